@@ -1,0 +1,38 @@
+package app.adapters.cards
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.obj
+import app.json.JsonWriter2
+import app.operation.CardsToActivateQuery.Account
+import app.operation.CardsToActivateQuery.CardsToActivateQueryData
+
+object AccountAdapter : Adapter<CardsToActivateQueryData> {
+    private val RESPONSE_NAMES = listOf("account")
+
+    override fun toJson(
+        writer: JsonWriter2,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CardsToActivateQueryData
+    ) {
+        writer.name("account")
+        // There is no nullable() wrapper, so account is always written as an object.
+        LogoAndCardsAdapter.obj()
+            .toJson(writer, customScalarAdapters, value.account)
+    }
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CardsToActivateQueryData {
+        var account: Account? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> account = LogoAndCardsAdapter.obj()
+                    .fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // account is required: if the key never appears, !! throws NullPointerException instead of
+        // returning data.
+        return CardsToActivateQueryData(account!!)
+    }
+}

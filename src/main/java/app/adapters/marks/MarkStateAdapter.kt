@@ -1,0 +1,19 @@
+package app.adapters.marks
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import app.json.JsonWriter2
+import uk.co.alviro.creditcard.graphql.core.type.MarkState
+
+object MarkStateAdapter : Adapter<MarkState> {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: MarkState) {
+        // Serialised as its raw value string, the form fromJson reads back.
+        writer.writeString(value.rawValue)
+    }
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkState {
+        // A JSON null fails the !! here with a NullPointerException.
+        return MarkState.safeValueOf(reader.nextString()!!)
+    }
+}

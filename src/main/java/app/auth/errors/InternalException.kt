@@ -1,0 +1,12 @@
+package app.auth.errors
+
+import com.garvatro.threeds.domain.model.AuthenticationErrorType
+
+/**
+ * Specialization of [AuthenticationException] used when internal error occured
+ */
+internal open class InternalException(
+    message: String,
+    detail: String? = null,
+    cause: Throwable? = null
+) : AuthenticationException(AuthenticationErrorType.InternalError, message, detail, cause)

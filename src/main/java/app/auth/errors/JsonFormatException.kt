@@ -1,0 +1,5 @@
+package app.auth.errors
+
+import com.google.gson.JsonParseException
+
+class JsonFormatException(message: String) : JsonParseException(message)

@@ -1,0 +1,12 @@
+package app.auth.errors
+
+import com.garvatro.threeds.domain.model.AuthenticationErrorType
+
+/**
+ * Specialization of [AuthenticationException] used when a process cannot be completed due to 3DS 2 protocol errors.
+ */
+open class ThreeDS2ProtocolException(
+    message: String,
+    detail: String? = null,
+    cause: Throwable? = null
+) : AuthenticationException(AuthenticationErrorType.ThreeDS2ProtocolError, message, detail, cause)

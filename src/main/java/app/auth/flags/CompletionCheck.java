@@ -1,0 +1,5 @@
+package app.auth.flags;
+
+public interface CompletionCheck {
+    boolean isComplete();
+}

@@ -1,0 +1,5 @@
+package app.auth.flags;
+
+public interface ReadyCheck {
+    boolean isReady();
+}

@@ -1,0 +1,9 @@
+package app.auth.model
+
+import java.security.interfaces.ECPublicKey
+
+internal data class EphemeralKeyInfo(
+    val keyId: String,
+    val keyName: String?,
+    val publicKey: ECPublicKey?
+)

@@ -1,0 +1,14 @@
+package app.auth.model
+
+import java.util.UUID
+
+internal data class MessageData(
+    val transactionId: UUID,
+    val index: Int,
+    val messageType: String,
+    val deviceInfo: String,
+    val deviceId: String,
+    val threeDsServerId: UUID,
+    val statusCode: ChannelOptions,
+    val extensions: List<ChallengeType>
+)

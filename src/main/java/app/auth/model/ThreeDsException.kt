@@ -1,0 +1,7 @@
+package app.auth.model
+
+internal open class ThreeDsException(
+    internal val errorCode: String,
+    message: String? = null,
+    cause: Throwable? = null
+) : Exception(message, cause)

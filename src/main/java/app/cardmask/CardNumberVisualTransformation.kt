@@ -1,0 +1,47 @@
+package app.cardmask
+
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
+import kotlin.text.l_2
+
+internal class CardNumberVisualTransformation(private val spanStyle: SpanStyle) : VisualTransformation {
+    override fun filter(text: AnnotatedString): TransformedText {
+        // Input of 11 or more characters goes through l_2.L0 with range 0..10, and shorter input
+        // is used unchanged.
+        val trimmedLastDigits = when {
+            text.text.length >= 11 -> l_2.L0(text.text, IntRange(0, 10))
+            else -> text.text
+        }
+
+        // Entered digits with a space after the fifth, then the styled mask fills up to 12 characters
+        val annotatedString = buildAnnotatedString {
+            for (i in trimmedLastDigits.indices) {
+                append(trimmedLastDigits[i])
+
+                if (i == 4) {
+                    append(" ")
+                }
+            }
+
+            // Only the mask takes spanStyle, not the entered digits.
+            pushStyle(spanStyle)
+            // Length counts the digits plus the space, so 5 entered digits leave 12 - 6 = 6.
+            append(l_2.g1("xxxxx xxxxxx", 12 - length))
+        }
+
+        return TransformedText(annotatedString, object : OffsetMapping {
+            // Every original offset maps to the input length.
+            override fun originalToTransformed(offset: Int): Int {
+                return text.length
+            }
+
+            override fun transformedToOriginal(offset: Int): Int {
+                return ProgressStepper.stepProgress(offset)
+            }
+        })
+    }
+}

@@ -1,0 +1,10 @@
+package app.challenge.acs
+
+import com.garvatro.threeds.data.acs.AcsChallengeSelectInfoJsonAdapter
+import com.google.gson.annotations.JsonAdapter
+
+@JsonAdapter(AcsChallengeSelectInfoJsonAdapter::class)
+internal data class AcsChallengeSelectInfo(
+            val key: String,
+            val value: String
+)

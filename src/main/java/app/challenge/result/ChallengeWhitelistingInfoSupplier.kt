@@ -1,0 +1,8 @@
+package app.challenge.result
+
+import app.challenge.acs.AcsChallengeResponse
+
+internal class ChallengeWhitelistingInfoSupplier(val challengeState: AcsChallengeResponse) : () -> String? {
+    override fun invoke(): String? =
+        challengeState.whitelistingInfoText
+}

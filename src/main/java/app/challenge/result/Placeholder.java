@@ -1,0 +1,5 @@
+package app.challenge.result;
+
+public final class Placeholder {
+
+}

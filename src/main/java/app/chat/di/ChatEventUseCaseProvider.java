@@ -1,0 +1,13 @@
+package app.chat.di;
+
+import dagger.internal.Preconditions;
+import ph.ViewModelKeyProvider;
+import uk.co.alviro.creditcard.chat.usecase.InitializeChatUseCase;
+
+public abstract class ChatEventUseCaseProvider implements ViewModelKeyProvider {
+    public static InitializeChatUseCase provideChatEventUseCase(final ChatModule module) {
+        // Supplies the authenticated initialise chat use case that the start controller provider
+        // consumes.
+        return Preconditions.e(module.provideInitialiseAuthChatUseCase());
+    }
+}

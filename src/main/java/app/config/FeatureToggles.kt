@@ -1,0 +1,82 @@
+package app.config
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.features.FeatureToggles
+import uk.co.alviro.creditcard.core.utils.putBoolean
+
+/**
+ * App-side [FeatureToggles] implementation backed by a [SharedPreferences] file named
+ * `{packageName}.featureToggles`.
+ *
+ * The canonical biometric on/off state is stored under the key `"BIOMETRICS"` in that preferences file.
+ *
+ * Older installs used a separate `fingerprint` preferences file with a boolean `fingerprintConfirmation` key.
+ * On **first read** of the biometric preference (i.e. [isBiometrics] when `"BIOMETRICS"` is not yet present),
+ * [SharedPreferencesFeatureToggles] maps that legacy `fingerprintConfirmation` value into `"BIOMETRICS"`, then
+ * **clears** the legacy `fingerprint` file so the migration does not run again.
+ */
+class SharedPreferencesFeatureToggles(context: Context) : FeatureToggles {
+
+    /**
+     * This is null when getSharedPreferences throws. Every method then falls back to false, null
+     * or doing nothing.
+     */
+    private val prefs: SharedPreferences?
+    private val fingerprintPrefs: SharedPreferences?
+
+    init {
+        val prefName = "${context.packageName}.featureToggles"
+        prefs = try {
+            context.getSharedPreferences(prefName, Context.MODE_PRIVATE)
+        } catch (e: Exception) {
+            null
+        }
+
+        fingerprintPrefs = try {
+            context.getSharedPreferences("fingerprint", Context.MODE_PRIVATE)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    override fun setBiometrics(enabled: Boolean) {
+        prefs?.putBoolean("BIOMETRICS", enabled)
+    }
+
+    override fun isBiometrics(): Boolean {
+        val biometricsKeyExists = prefs?.contains("BIOMETRICS") ?: false
+        val legacyFingerprintConfirmation = fingerprintPrefs?.getBoolean("fingerprintConfirmation", false) ?: false
+
+        // This runs only while "BIOMETRICS" is absent. If prefs is null, nothing is written but
+        // the legacy file is still cleared, and the result is false.
+        if (!biometricsKeyExists) {
+            prefs?.putBoolean("BIOMETRICS", legacyFingerprintConfirmation)
+            fingerprintPrefs?.edit()?.clear()?.apply()
+        }
+        return prefs?.getBoolean("BIOMETRICS", false) ?: false
+    }
+
+    fun getToggle(key: String): Boolean? {
+        // Returns null for an unset key, so callers can tell unset apart from false.
+        return if (prefs?.contains(key) == true) prefs.getBoolean(key, false) else null
+    }
+
+    fun clear() {
+        // This also removes "BIOMETRICS", so the next isBiometrics call migrates again from the
+        // already-cleared legacy file.
+        prefs?.edit()?.clear()?.apply()
+    }
+
+    /**
+     * Sets a generic feature toggle.
+     *
+     * @param key The toggle key.
+     * @param value The new state.
+     */
+    fun setToggle(key: String, value: Boolean) {
+        prefs?.putBoolean(key, value)
+    }
+
+    companion object
+}

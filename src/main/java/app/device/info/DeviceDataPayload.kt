@@ -1,0 +1,26 @@
+package app.device.info
+
+import com.garvatro.threeds.Application
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Payload class for device data reporting, serialized with Gson.
+ */
+internal data class DeviceDataPayload(
+    @SerializedName(value = "DD")
+    val data: Map<String, Any>?,
+    @SerializedName(value = "DPNA")
+    val properties: Map<String, String>?,
+    @SerializedName(value = "SW")
+    val software: List<String>?,
+    @SerializedName(value = "DV")
+    val version: String,
+) {
+    /**
+     * Returns a string representation of the DeviceDataPayload containing all field values.
+     *
+     * @return String representation with all payload data
+     */
+    override fun toString(): String =
+        "${Application.decryptString(value = "")}$data${Application.decryptString(value = "")}$properties${Application.decryptString(value = "")}$software${Application.decryptString(value = "")}$version"
+}

@@ -1,0 +1,14 @@
+package app.di;
+
+import app.appsflyer.AppsFlyerClientImpl;
+import app.attribution.AppsFlyerClient;
+
+public final class NetworkModule {
+
+  /**
+   * Builds a new client on every call.
+   */
+  public final AppsFlyerClient provideClient() {
+    return new AppsFlyerClientImpl();
+  }
+}

@@ -1,0 +1,15 @@
+package app.di2;
+
+import dagger.internal.Preconditions;
+import inject.ViewModelKeyProvider;
+import uk.co.alviro.creditcard.app.AppLifecycleObserver;
+import uk.co.alviro.creditcard.model.AppState;
+
+public abstract class AppLifecycleObserverProvider implements ViewModelKeyProvider {
+    /**
+     * The observer takes AppState, so everything AppStateProvider needs is constructed before it.
+     */
+    public static AppLifecycleObserver provideAppLifecycleObserver(AppModule instance, AppState appState) {
+        return (AppLifecycleObserver) Preconditions.e(instance.provideAppLifecycleObserver(appState));
+    }
+}

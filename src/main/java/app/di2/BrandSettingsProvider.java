@@ -1,0 +1,15 @@
+package app.di2;
+
+import android.content.Context;
+import app.config.BrandSettings;
+import dagger.internal.Preconditions;
+import inject.ViewModelKeyProvider;
+
+public abstract class BrandSettingsProvider implements ViewModelKeyProvider {
+    /**
+     * BrandSettings is produced by the module's provideRemoteConfig from a Context named delegate.
+     */
+    public static BrandSettings provideBrandSettings(AppModule instance, Context delegate) {
+        return (BrandSettings) Preconditions.e(instance.provideRemoteConfig(delegate));
+    }
+}

@@ -1,0 +1,16 @@
+package app.di2;
+
+import android.content.Context;
+import app.config.FeatureToggles;
+import dagger.internal.Preconditions;
+import inject.ViewModelKeyProvider;
+
+public abstract class ContextHelperProvider implements ViewModelKeyProvider {
+    /**
+     * Yields FeatureToggles from the module's provideFeatureToggles; the Context is its only
+     * input.
+     */
+    public static FeatureToggles provideContextHelper(AppModule instance, Context context) {
+        return (FeatureToggles) Preconditions.e(instance.provideFeatureToggles(context));
+    }
+}

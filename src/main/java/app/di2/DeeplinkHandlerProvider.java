@@ -1,0 +1,15 @@
+package app.di2;
+
+import dagger.internal.Preconditions;
+import inject.ViewModelKeyProvider;
+import uk.co.alviro.creditcard.deeplink.SectionDeeplinkMapper;
+
+public abstract class DeeplinkHandlerProvider implements ViewModelKeyProvider {
+    /**
+     * Takes no inputs; SectionDeeplinkMapper comes straight from the module's
+     * provideDeepLinkHandler.
+     */
+    public static SectionDeeplinkMapper provideDeeplinkHandler(AppModule instance) {
+        return (SectionDeeplinkMapper) Preconditions.e(instance.provideDeepLinkHandler());
+    }
+}

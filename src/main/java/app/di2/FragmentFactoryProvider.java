@@ -1,0 +1,16 @@
+package app.di2;
+
+import dagger.internal.Preconditions;
+import translation.FragmentFactory;
+import inject.ViewModelKeyProvider;
+import uk.co.alviro.creditcard.app.EnvironmentConfiguration;
+
+public abstract class FragmentFactoryProvider implements ViewModelKeyProvider {
+    /**
+     * FragmentFactory depends only on EnvironmentConfiguration, which is handed to the module's
+     * provideFragmentFactory.
+     */
+    public static FragmentFactory provideFragmentFactory(AppModule instance, EnvironmentConfiguration environmentConfiguration) {
+        return (FragmentFactory) Preconditions.e(instance.provideFragmentFactory(environmentConfiguration));
+    }
+}

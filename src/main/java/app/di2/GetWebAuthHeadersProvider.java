@@ -1,0 +1,16 @@
+package app.di2;
+
+import dagger.internal.Preconditions;
+import inject.ViewModelKeyProvider;
+import uk.co.alviro.creditcard.core.repo.OtpRepository;
+import uk.co.alviro.creditcard.shared_usecases.GetWebAuthHeadersUseCase;
+
+public abstract class GetWebAuthHeadersProvider implements ViewModelKeyProvider {
+    /**
+     * Built from OtpRepository; GetWebFirstStepAuthHeadersProvider uses the same repository type
+     * for its own headers use case.
+     */
+    public static GetWebAuthHeadersUseCase provideGetWebAuthHeadersUseCase(UseCaseModule useCaseModule, OtpRepository otpRepository) {
+        return (GetWebAuthHeadersUseCase) Preconditions.e(useCaseModule.provideWebAuthHeadersUseCase(otpRepository));
+    }
+}

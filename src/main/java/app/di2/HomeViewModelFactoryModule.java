@@ -1,0 +1,23 @@
+package app.di2;
+
+import app.config.BrandSettings;
+import dagger.internal.Preconditions;
+import inject.BindingFactory;
+import uk.co.alviro.creditcard.app.EnvironmentConfiguration;
+
+/**
+ * Abstract holder whose provider yields an EnvironmentConfiguration, not a view-model factory.
+ */
+public abstract class HomeViewModelFactoryModule implements BindingFactory {
+    /**
+     * Provides an EnvironmentConfiguration instance based on the given brand settings.
+     * @param appModule The AppModule instance to use for creating the configuration.
+     * @param environmentConfigurationProvider The BrandSettings instance to use for creating the configuration.
+     * @return the provided EnvironmentConfiguration instance.
+     */
+    public static EnvironmentConfiguration provideHomeViewModelFactory(AppModule appModule, BrandSettings environmentConfigurationProvider) {
+        // provideEnvironmentConfiguration is given the BrandSettings, which arrives under the name
+        // environmentConfigurationProvider.
+        return Preconditions.e(appModule.provideEnvironmentConfiguration(environmentConfigurationProvider));
+    }
+}

@@ -1,0 +1,16 @@
+package app.di2;
+
+import android.content.Context;
+import app.permissions.PermissionsHelper;
+import dagger.internal.Preconditions;
+import inject.ViewModelKeyProvider;
+
+public abstract class PermissionsHelperProvider implements ViewModelKeyProvider {
+    /**
+     * The Context, here named brandManager, is the sole input to provideFeatureTogglesProvider,
+     * which yields PermissionsHelper.
+     */
+    public static PermissionsHelper providePermissionsHelper(AppModule instance, Context brandManager) {
+        return (PermissionsHelper) Preconditions.e(instance.provideFeatureTogglesProvider(brandManager));
+    }
+}

@@ -1,0 +1,23 @@
+package app.di2;
+
+import dagger.internal.Preconditions;
+import inject.BindingFactory;
+import app.preferences.PreferenceUpdater;
+import uk.co.alviro.creditcard.core.repo.StatementsDeliveryRepository;
+
+/**
+ * Abstract holder for the PreferenceUpdater provider.
+ */
+public abstract class RewardsCatalogModule implements BindingFactory {
+    /**
+     * Provides a PreferenceUpdater instance.
+     *
+     * @param useCaseModule The UseCaseModule instance.
+     * @param repository The StatementsDeliveryRepository instance.
+     * @return The provided PreferenceUpdater instance.
+     */
+    public static PreferenceUpdater provideRewardsCatalog(UseCaseModule useCaseModule, StatementsDeliveryRepository repository) {
+        // providePreferenceUpdater receives the StatementsDeliveryRepository as its only input.
+        return Preconditions.e(useCaseModule.providePreferenceUpdater(repository));
+    }
+}

@@ -1,0 +1,24 @@
+package app.di2;
+
+import dagger.internal.Preconditions;
+import inject.BindingFactory;
+import app.preferences.PreferenceLoader;
+import uk.co.alviro.creditcard.core.repo.StatementsDeliveryRepository;
+
+/**
+ * Abstract holder whose provider yields a PreferenceLoader from UseCaseModule.
+ */
+public abstract class RewardsProviderModule implements BindingFactory {
+    /**
+     * Provides a PreferenceLoader instance.
+     *
+     * @param useCaseModule The UseCaseModule instance that creates the PreferenceLoader.
+     * @param repository The StatementsDeliveryRepository instance used by the PreferenceLoader.
+     * @return the provided PreferenceLoader instance.
+     */
+    public static PreferenceLoader provideRewardsProvider(UseCaseModule useCaseModule, StatementsDeliveryRepository repository) {
+        // The PreferenceLoader is built by providePaymentScheduleUseCase, which is given only the
+        // StatementsDeliveryRepository.
+        return Preconditions.e(useCaseModule.providePaymentScheduleUseCase(repository));
+    }
+}

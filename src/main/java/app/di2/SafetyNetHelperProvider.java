@@ -1,0 +1,19 @@
+package app.di2;
+
+import android.content.Context;
+import analytics.Analytics;
+import dagger.internal.Preconditions;
+import time.TimestampProvider;
+import play.integrity.SafetyNetHelper;
+import inject.ViewModelKeyProvider;
+import uk.co.alviro.creditcard.core.repo.data.local.AppPreferences;
+
+public abstract class SafetyNetHelperProvider implements ViewModelKeyProvider {
+    /**
+     * The TimestampProvider is named preferences and the AppPreferences timeProvider. Position,
+     * not name, decides where each goes in provideSafetyNetHelper.
+     */
+    public static SafetyNetHelper provideSafetyNetHelper(AppModule instance, Context context, TimestampProvider preferences, AppPreferences timeProvider, Analytics analytics) {
+        return (SafetyNetHelper) Preconditions.e(instance.provideSafetyNetHelper(context, preferences, timeProvider, analytics));
+    }
+}

@@ -1,0 +1,20 @@
+package app.evdedex.bridge
+
+import app.model.AccountDetailsSummary
+import app.ui.views.BuildConfigInfoProvider
+import chatprofile.SdkConfig
+
+class SdkConfigFactory {
+
+    /**
+     * Full name and email come from the account, and the app name comes from the build config.
+     */
+    fun createSdkConfig(
+        buildConfigInfoProvider: BuildConfigInfoProvider,
+        accountDetails: AccountDetailsSummary
+    ): SdkConfig = SdkConfig.SdkConfigBuilder()
+        .setFullName(accountDetails.customerFullName)
+        .setAppName(buildConfigInfoProvider.appName())
+        .setEmail(accountDetails.customerEmail)
+        .build();
+}

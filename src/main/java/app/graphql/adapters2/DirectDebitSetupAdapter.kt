@@ -1,0 +1,39 @@
+package app.graphql.adapters2
+
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.b_2
+import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonReader
+import app.json.JsonWriter2
+import operations.DirectDebitData.DirectDebitStatusData
+import operations.DirectDebitData.SetupDirectDebitData
+
+object DirectDebitSetupAdapter : b_2<SetupDirectDebitData> {
+    private val RESPONSE_NAMES = listOf("setupDirectDebit")
+
+    /**
+     * A missing setupDirectDebit leaves the field null. The nested status is then never read, so
+     * its required check never runs.
+     */
+    override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SetupDirectDebitData {
+        var setupDirectDebit: DirectDebitStatusData? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> setupDirectDebit = d_2.b(d_2.d(DirectDebitStatusFieldAdapter)).b(reader, customScalarAdapters)
+                else -> return SetupDirectDebitData(setupDirectDebit = setupDirectDebit)
+            }
+        }
+    }
+
+    override fun a(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SetupDirectDebitData) {
+        writeData(writer, customScalarAdapters, value)
+    }
+
+    /**
+     * This uses the same adapter chain as reading, so the written shape matches what b parses.
+     */
+    fun writeData(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SetupDirectDebitData) {
+        writer.name("setupDirectDebit")
+        d_2.b(d_2.d(DirectDebitStatusFieldAdapter)).a(writer, customScalarAdapters, value.setupDirectDebit)
+    }
+}

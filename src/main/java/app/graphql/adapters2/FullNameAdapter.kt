@@ -1,0 +1,45 @@
+package app.graphql.adapters2
+
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.b_2
+import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonReader
+import app.json.JsonWriter2
+import operations.ProductData.FullNameData
+
+object FullNameAdapter : b_2<FullNameData> {
+    private val RESPONSE_NAMES = listOf("fullName", "firstName")
+
+    /**
+     * Loops until selectName gives an index outside the list. A missing fullName or firstName is
+     * left null rather than rejected.
+     */
+    override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullNameData {
+        var fullName: String? = null
+        var firstName: String? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // Both names are read through the same call, so either may come back null
+                // independently.
+                0 -> fullName = d_2.i.b(reader, customScalarAdapters)
+                1 -> firstName = d_2.i.b(reader, customScalarAdapters)
+                else -> return FullNameData(fullName = fullName, firstName = firstName)
+            }
+        }
+    }
+
+    override fun a(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullNameData) {
+        writeData(writer, customScalarAdapters, value)
+    }
+
+    /**
+     * Both keys are always written, with fullName first.
+     */
+    fun writeData(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullNameData) {
+        writer.name("fullName")
+        d_2.i.a(writer, customScalarAdapters, value.fullName)
+        writer.name("firstName")
+        d_2.i.a(writer, customScalarAdapters, value.firstName)
+    }
+}

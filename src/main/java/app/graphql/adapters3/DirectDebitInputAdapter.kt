@@ -1,0 +1,33 @@
+package app.graphql.adapters3
+
+import graphql.schema.SetupDirectDebitInput
+import app.json.JsonWriter2
+import app.money2.MoneyAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+
+/**
+ * Serializes SetupDirectDebitInput as bankDetails, then option, then amount only when it is
+ * present.
+ */
+internal object DirectDebitInputAdapter : Adapter<SetupDirectDebitInput> {
+    /**
+     * Input types are only written, so any read attempt throws.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SetupDirectDebitInput =
+        throw IllegalStateException("Input type used in output position")
+
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SetupDirectDebitInput) {
+        writer.name("bankDetails")
+        com.apollographql.apollo3.api.d_2.a(com.apollographql.apollo3.api.d_2.d(AuthEvent, false, 1, null)).d(writer, customScalarAdapters, value.bankDetails)
+        writer.name("option")
+        DirectDebitOptionAdapter.toJson(writer, customScalarAdapters, value.option)
+        // An absent amount leaves out the amount key entirely rather than writing null.
+        if (value.amount is Optional.Present) {
+            writer.name("amount")
+            com.apollographql.apollo3.api.d_2.e(com.apollographql.apollo3.api.d_2.b(MoneyAdapter)).d(writer, customScalarAdapters, value.amount)
+        }
+    }
+}

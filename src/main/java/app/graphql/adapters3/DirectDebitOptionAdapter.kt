@@ -1,0 +1,23 @@
+package app.graphql.adapters3
+
+import app.json.JsonWriter2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import uk.co.alviro.creditcard.graphql.directdebit.type.DirectDebitOption
+
+internal object DirectDebitOptionAdapter : Adapter<DirectDebitOption> {
+    /**
+     * A JSON null fails the non-null assertion.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DirectDebitOption {
+        return DirectDebitOption.fromRawValue(reader.nextString()!!)
+    }
+
+    /**
+     * Writes the raw value, the same form fromJson reads back.
+     */
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: DirectDebitOption) {
+        writer.writeString(value.rawValue)
+    }
+}

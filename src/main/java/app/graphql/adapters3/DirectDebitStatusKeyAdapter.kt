@@ -1,0 +1,23 @@
+package app.graphql.adapters3
+
+import app.json.JsonWriter2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import uk.co.alviro.creditcard.graphql.directdebit.type.DirectDebitStatusKey
+
+internal object DirectDebitStatusKeyAdapter : Adapter<DirectDebitStatusKey> {
+    /**
+     * A JSON null fails the non-null assertion.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DirectDebitStatusKey {
+        return DirectDebitStatusKey.fromRawValue(reader.nextString()!!)
+    }
+
+    /**
+     * Writes the raw value, so it matches what fromJson reads.
+     */
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: DirectDebitStatusKey) {
+        writer.writeString(value.rawValue)
+    }
+}

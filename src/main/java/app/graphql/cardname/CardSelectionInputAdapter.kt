@@ -1,0 +1,35 @@
+package app.graphql.cardname
+
+import app.json.JsonWriter2
+import cardnameinput.CardSelectionInput
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+
+object CardSelectionInputAdapter : Adapter<CardSelectionInput> {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CardSelectionInput) =
+        writeValue(writer, customScalarAdapters, value)
+
+    /**
+     * Input types are only ever sent, so reading one always throws.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CardSelectionInput = throw IllegalStateException(
+        "Input type used in output position"
+    )
+
+    /**
+     * Writes bare members in a fixed order, so the caller must already have opened the enclosing
+     * object and must close it.
+     */
+    fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CardSelectionInput) {
+        writer.name("cardNumber")
+        Adapters.a.toJson(writer, customScalarAdapters, value.cardNumber)
+
+        writer.name("option")
+        Adapters.obj(OptionInputAdapter).toJson(writer, customScalarAdapters, value.option)
+
+        writer.name("showTitle")
+        Adapters.f.toJson(writer, customScalarAdapters, value.showTitle)
+    }
+}

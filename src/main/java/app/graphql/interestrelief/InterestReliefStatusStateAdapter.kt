@@ -1,0 +1,25 @@
+package app.graphql.interestrelief
+
+import app.json.JsonWriter2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import uk.co.alviro.creditcard.graphql.interest_relief.type.InterestReliefStatusState
+
+/**
+ * Round-trips the enum through its raw string; reading and writing must use the same value.
+ */
+object InterestReliefStatusStateAdapter : Adapter<InterestReliefStatusState> {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: InterestReliefStatusState) =
+        writeValue(writer, customScalarAdapters, value)
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InterestReliefStatusState {
+        // A JSON null fails at this assertion.
+        val value = reader.nextString()!!
+        return InterestReliefStatusState.fromRawValue(value)
+    }
+
+    fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: InterestReliefStatusState) {
+        writer.writeString(value.rawValue)
+    }
+}

@@ -1,0 +1,10 @@
+package app.image;
+
+import java.io.File;
+
+public interface FileEncoder {
+  /**
+   * Encodes the data into the given file, configured by the option map.
+   */
+  boolean encode(Object data, File file, OptionMap options);
+}

@@ -1,0 +1,12 @@
+package app.inbox.model
+
+import uk.co.alviro.creditcard.feature_inbox.model.ScreenState
+
+/**
+ * Starts loading with no messages and treats the PDF provider as healthy.
+ */
+data class InboxScreenState(
+    val screenState: ScreenState = ScreenState.LOADING,
+    val inboxMessages: List<InboxMessage> = listOf(),
+    val isPDFProviderHealthy: Boolean = true
+)

@@ -1,0 +1,41 @@
+package app.instalment
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.obj
+import app.json.JsonWriter2
+import app.graphql.instalments.GetObsaVexQuery
+
+/**
+ * Top-level data of the plans query, holding only the account object.
+ */
+public object AccountAdapter : Adapter<GetObsaVexQuery.GetObsaVexData> {
+    private val FIELD_NAMES: List<String> = listOf(
+        "account"
+    )
+
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetObsaVexQuery.GetObsaVexData {
+        var account: GetObsaVexQuery.Account? = null
+
+        while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                // There is no nullable() here, so a JSON null account is not accepted as a null
+                // value.
+                0 -> account = ObsaVexAdapter.obj().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // A missing account field throws NullPointerException here instead of producing empty
+        // data.
+        return GetObsaVexQuery.GetObsaVexData(
+            account = account!!
+        )
+    }
+
+    public override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetObsaVexQuery.GetObsaVexData) {
+        writer.name("account")
+        ObsaVexAdapter.obj().toJson(writer, customScalarAdapters, value.account)
+    }
+}

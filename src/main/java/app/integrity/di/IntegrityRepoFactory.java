@@ -1,0 +1,21 @@
+package app.integrity.di;
+
+import android.content.Context;
+
+import inject.ViewModelKeyProvider;
+
+import uk.co.alviro.creditcard.play_integrity.repo.PlayIntegrityTokenRequester;
+
+public abstract class IntegrityRepoFactory implements ViewModelKeyProvider {
+
+    /**
+     * This is static, so the caller passes the module instance. The result is cast to
+     * PlayIntegrityTokenRequester.
+     */
+    public static PlayIntegrityTokenRequester provideIntegrityRepo(
+            IntegrityModule instance,
+            Context context
+    ) {
+        return (PlayIntegrityTokenRequester) dagger.internal.c_2.e(instance.provideIntegrityTokenManager(context));
+    }
+}

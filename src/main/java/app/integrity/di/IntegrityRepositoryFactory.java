@@ -1,0 +1,48 @@
+package app.integrity.di;
+
+import android.content.Context;
+
+import analytics.Analytics;
+import app.core2.ApiErrorMapper;
+import app.labels.Labeled;
+import app.webview2.WebViewEventListener;
+import coroutines.Dispatchers;
+import inject.ViewModelKeyProvider;
+import logging.EventLogger;
+
+import uk.co.alviro.bff_rest.BffRestApi;
+import uk.co.alviro.creditcard.play_integrity.repo.PlayIntegrityRepository;
+import uk.co.alviro.creditcard.play_integrity.repo.PlayIntegrityTokenRequester;
+
+public abstract class IntegrityRepositoryFactory implements ViewModelKeyProvider {
+
+    /**
+     * This forwards all nine dependencies unchanged to the module, in the same order as the module
+     * method's parameters. Swapping parameters of the same type would not be caught by the
+     * compiler.
+     */
+    public static PlayIntegrityRepository provideIntegrityRepository(
+            IntegrityModule instance,
+            Context applicationContext,
+            BffRestApi restClient,
+            ApiErrorMapper httpErrorMapper,
+            Analytics analytics,
+            EventLogger eventLogger,
+            WebViewEventListener webViewEventListener,
+            Dispatchers dispatchers,
+            Labeled integrityVerifier,
+            PlayIntegrityTokenRequester integrityTokenManager
+    ) {
+        // The cast to PlayIntegrityRepository throws ClassCastException if the module returns a
+        // different type.
+        return (PlayIntegrityRepository) dagger.internal.c_2.e(instance.provideIntegrityRepository(applicationContext,
+                restClient,
+                httpErrorMapper,
+                analytics,
+                eventLogger,
+                webViewEventListener,
+                dispatchers,
+                integrityVerifier,
+                integrityTokenManager));
+    }
+}

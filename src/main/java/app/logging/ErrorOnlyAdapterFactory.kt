@@ -1,0 +1,24 @@
+package app.logging
+
+import app.logging.ErrorResponse2
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Converter
+import java.lang.reflect.Type
+
+/**
+ * This is the CallAdapter used for NetworkResult<Unit> methods. It needs only an error converter.
+ */
+internal class ErrorOnlyAdapterFactory(
+    private val errorBodyConverter: Converter<ResponseBody, ErrorResponse2>
+) : CallAdapter<ResponseBody, Call<NetworkResult<Unit>>> {
+    override fun adapt(call: Call<ResponseBody>): Call<NetworkResult<Unit>> =
+        UnitResultCall(call, errorBodyConverter)
+
+    /**
+     * Retrofit hands over the raw body so that conversion happens inside UnitResultCall.
+     */
+    override fun responseType(): Type =
+        ResponseBody::class.java
+}

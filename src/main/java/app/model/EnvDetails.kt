@@ -1,0 +1,26 @@
+package app.model
+
+import uk.co.alviro.creditcard.core.model.data.Env
+
+data class EnvDetails(
+    val env: Env,
+    var mobileAPIBaseURL: String,
+    var mobileAPIVersion: String,
+    var webBaseURL: String,
+    var acquisitionAPIBaseURL: String,
+    var acquisitionAPIVersion: String,
+    var bffRestAPIBaseURL: String,
+    var chatAppId: String,
+    var chatBrandId: String,
+    var bffURL: String,
+    val onBoardingDocsUrl: String,
+    val checkoutEnv: String,
+) {
+    /**
+     * Computed once at construction, so later changes to the var base URL or version do not update
+     * it.
+     */
+    val mobileAPIUrl: String = mobileAPIBaseURL + mobileAPIVersion
+
+    val acquisitionAPIUrl: String = acquisitionAPIBaseURL + acquisitionAPIVersion
+}

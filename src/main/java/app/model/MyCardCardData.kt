@@ -1,0 +1,15 @@
+package app.model
+
+import cj.Date2
+
+/**
+ * expiryDate is nullable, so callers must handle cards with no expiry.
+ */
+data class MyCardCardData(
+    val cardNumber: String,
+    val isActive: Boolean,
+    val isPrimary: Boolean,
+    val isFrozen: Boolean,
+    val canShowCardDetails: Boolean,
+    val expiryDate: Date2?
+)

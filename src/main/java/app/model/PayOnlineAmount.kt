@@ -1,0 +1,8 @@
+package app.model
+
+import uk.co.alviro.creditcard.core.model.data.PayOnlineType
+
+/**
+ * Data class, so two instances are equal only when amount and type both match.
+ */
+data class PayOnlineAmount(val amount: Double, val type: PayOnlineType)

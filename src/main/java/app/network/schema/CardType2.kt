@@ -1,0 +1,14 @@
+package app.network.schema
+
+import com.apollographql.apollo3.api.i0_2
+
+abstract class CardType2 {
+    companion object {
+        /**
+         * Created once with the companion; every getType call returns this instance.
+         */
+        private val type = i0_2.a_2("Card").a()
+
+        fun getType(): i0_2 = type
+    }
+}

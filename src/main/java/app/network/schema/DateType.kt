@@ -1,0 +1,14 @@
+package app.network.schema
+
+import com.apollographql.apollo3.api.t_2
+
+abstract class DateType {
+    companion object {
+        /**
+         * Created once with the companion; getType always returns this same instance.
+         */
+        private val type = t_2("Date", "kotlinx.datetime.LocalDate")
+
+        fun getType(): t_2 = type
+    }
+}

@@ -1,0 +1,67 @@
+package app.rating
+
+import android.app.Activity
+import aq.Analytics
+import f8.ReviewInfo
+import f8.ReviewManager
+import f8.ReviewManagerFactory
+import k7.Task
+import uk.co.alviro.creditcard.core.utils.analytics.AnalyticConstants.LogType
+
+class InAppRater(
+  private val analytics: Analytics,
+) {
+  fun requestReview(activity: Activity) {
+    // A new ReviewManager is created from the given activity on every call.
+    val reviewManager: ReviewManager = ReviewManagerFactory.create(activity)
+    val flow: Task<ReviewInfo> = reviewManager.requestReviewFlow()
+    // Passing this lets the later callbacks report through the same instance.
+    flow.c { launchReviewFlow(reviewManager, activity, this, it) }
+  }
+
+  private fun launchReviewFlow(
+    reviewManager: ReviewManager,
+    activity: Activity,
+    inAppRater: InAppRater,
+    request: Task<ReviewInfo?>
+  ) {
+    if (request.p()) {
+      val reviewInfo = request.l()
+      // We can get the ReviewInfo object
+      val flow = reviewManager.launchReviewFlow(activity, reviewInfo)
+      // onFlowError and onFlowComplete are both attached to this flow, and both report through
+      // inAppRater.
+      flow.e { onFlowError(inAppRater, it) }
+      flow.c { onFlowComplete(inAppRater, it) }
+    } else {
+      // The request failed; log and report the exception.
+      analytics.log(
+        LogType.ERROR,
+        "In-app rater Task exception ${request.k()}"
+      )
+      reportError(request.k())
+    }
+  }
+
+  private fun onFlowError(inAppRater: InAppRater, exception: Exception) {
+    analytics.log(LogType.ERROR, "In-app rater Flow exception " + exception.message)
+    inAppRater.reportError(exception)
+  }
+
+  private fun onFlowComplete(inAppRater: InAppRater, task: Task<Void?>) {
+    // The flow has finished.
+    analytics.log(LogType.DEBUG, "In-app rater Flow completed")
+    inAppRater.notifyCompleted()
+  }
+
+  /**
+   * A null exception is tracked with a null message instead of throwing.
+   */
+  fun reportError(exception: Exception?) {
+    analytics.trackInAppRaterError(exception?.message)
+  }
+
+  fun notifyCompleted() {
+    analytics.trackInAppRaterCompleted()
+  }
+}

@@ -1,0 +1,12 @@
+package app.tasks2;
+
+import k7.Task;
+
+/**
+ * Both methods return a Task; forceCreate is passed through to the implementation unchanged.
+ */
+public interface TaskProvider {
+    Task createTask(boolean forceCreate);
+
+    Task getId();
+}

@@ -1,0 +1,7 @@
+package app.threat.detection
+
+internal class DebuggerStateUpdater(private val owner: ThreatCheckRunner) {
+    suspend operator fun invoke() {
+        owner.debuggerDetected = owner.threatChecks.isLoading()
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui
+
+import app.auth2.ResultEvent
+import com.garvatro.threeds.ui.Checkout3DSActivity
+
+/** Passes the result of a completed event to the activity. */
+internal class ActivityResultAction(
+    private val activity: Checkout3DSActivity,
+    private val result: ResultEvent,
+) : () -> Unit {
+
+    override fun invoke() {
+        activity.finishWithResult((result as ResultEvent.Completed).authenticationResult)
+    }
+}

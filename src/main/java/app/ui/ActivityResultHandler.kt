@@ -1,0 +1,12 @@
+package app.ui
+
+import app.auth2.ResultEvent
+import com.garvatro.threeds.ui.Checkout3DSActivity
+
+internal class ActivityResultHandler(private val activity: Checkout3DSActivity) :
+    (ResultEvent) -> Unit {
+
+    override fun invoke(result: ResultEvent) {
+        activity.handleViewState(result)
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.carousel
+
+import androidx.recyclerview.widget.RecyclerView
+import binding.ViewBinding
+
+/**
+ * Holds a view binding and uses its root as the holder's item view.
+ */
+class BindingViewHolder<B : ViewBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root)

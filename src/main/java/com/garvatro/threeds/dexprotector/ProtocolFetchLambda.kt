@@ -1,0 +1,7 @@
+package com.garvatro.threeds.dexprotector
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class ProtocolFetchLambda(private val `$protocol`: DexProtectorProtocol.Holder) {
+    suspend fun CoroutineScope.`$fetch`() = `$protocol`.source.c()
+}

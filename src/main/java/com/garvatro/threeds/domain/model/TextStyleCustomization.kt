@@ -1,0 +1,16 @@
+package com.garvatro.threeds.domain.model
+
+import com.garvatro.threeds.Application
+
+data class TextStyleCustomization(
+    override var textColor: Int? = null,
+
+    override var textFont: Int? = null
+) : LabelCustomization() {
+    override fun toString(): String {
+        return Application.decodeString("") +
+                textColor +
+                Application.decodeString("") +
+                textFont + ""
+    }
+}

@@ -1,0 +1,11 @@
+package credit.builder
+
+import datetime.DateTime
+
+/**
+ * Both fields are nullable, so a level may lack either value.
+ */
+data class Level (
+    val level: Int?,
+    val createdAt: DateTime?
+)

@@ -1,0 +1,10 @@
+package graphql.schema
+
+import com.apollographql.apollo3.api.Optional
+import uk.co.alviro.creditcard.graphql.directdebit.type.DirectDebitOption
+
+public data class SetupDirectDebitInput(
+  public val bankDetails: List<DirectDebitBankDetails>,
+  public val option: DirectDebitOption,
+  public val amount: Optional<String>,
+)

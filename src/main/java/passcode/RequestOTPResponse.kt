@@ -1,0 +1,9 @@
+package passcode
+
+/**
+ * sessionData may be null. canResend tells whether another OTP may be requested.
+ */
+data class RequestOTPResponse(
+    val canResend: Boolean,
+    val sessionData: String?
+)

@@ -1,0 +1,8 @@
+package uk.co.alviro.android.dataclasses
+
+interface IKeyNames {
+    /**
+     * Each implementer must supply this single string.
+     */
+    val keyName: String
+}

@@ -1,0 +1,32 @@
+package uk.co.alviro.auth
+
+abstract class SingletonHolder(creator: (Any?) -> Any?) {
+
+    @Volatile
+    @Suppress("PropertyName")
+    private var _instance: Any? = null
+
+    private var creator: ((Any?) -> Any?)? = creator
+
+    /**
+     * Double-checked locking: the volatile read avoids locking once created. arg is only used by
+     * the first successful call, and creator is then dropped.
+     */
+    fun getOrCreate(arg: Any?): Any? {
+        val existing = _instance
+        if (existing != null) {
+            return existing
+        }
+        return synchronized(this) {
+            val locked = _instance
+            if (locked != null) {
+                locked
+            } else {
+                val created = creator!!(arg)
+                _instance = created
+                creator = null
+                created
+            }
+        }
+    }
+}

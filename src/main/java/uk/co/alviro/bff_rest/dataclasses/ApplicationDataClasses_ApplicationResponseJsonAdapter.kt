@@ -1,0 +1,108 @@
+package uk.co.alviro.bff_rest.dataclasses
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+import jsonutil.AdapterUtils
+
+/**
+ * Reads and writes ApplicationResponse. id is required and non-null, while customerRef and
+ * modifiedDate may be absent or null and then end up null.
+ */
+class ApplicationDataClasses_ApplicationResponseJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<ApplicationDataClasses.ApplicationResponse>() {
+    /**
+     * Positions here are the when branch numbers in fromJson (id 0, customerRef 1, modifiedDate
+     * 2), so reorder both together.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "customerRef", "modifiedDate")
+
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter<String>(
+            String::class.java,
+            emptySet(),
+            "id",
+        )
+
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter<String?>(
+            String::class.java,
+            emptySet(),
+            "customerRef",
+        )
+
+    override fun toString(): String =
+        buildString(64) {
+            append("GeneratedJsonAdapter(")
+            append("ApplicationDataClasses.ApplicationResponse")
+            append(')')
+        }
+
+    override fun fromJson(reader: JsonReader): ApplicationDataClasses.ApplicationResponse {
+        var id: String? = null
+        var customerRef: String? = null
+        var modifiedDate: String? = null
+        reader.b()
+        while (reader.hasNext()) {
+            when (reader.l(options)) {
+                -1 -> {
+                    reader.p()
+                    reader.skipValue()
+                }
+
+                // An explicit null for id fails here, while an absent id only fails later as a
+                // missing property.
+                0 ->
+                    id =
+                        stringAdapter.fromJson(reader)
+                            ?: throw AdapterUtils.unexpectedNull(
+                                "id",
+                                "id",
+                                reader,
+                            )
+
+                1 ->
+                    customerRef =
+                        nullableStringAdapter.fromJson(reader)
+
+                2 ->
+                    modifiedDate =
+                        nullableStringAdapter.fromJson(reader)
+            }
+        }
+        reader.d()
+        return ApplicationDataClasses.ApplicationResponse(
+            id =
+                id
+                    ?: throw AdapterUtils.missingProperty(
+                        "id",
+                        "id",
+                        reader,
+                    ),
+            customerRef = customerRef,
+            modifiedDate = modifiedDate,
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        value_: ApplicationDataClasses.ApplicationResponse?,
+    ) {
+        if (value_ == null) {
+            throw NullPointerException(
+                "value_ was null! Wrap in .nullSafe() to write nullable values.",
+            )
+        }
+        writer.b()
+        writer.i("id")
+        stringAdapter.toJson(writer, value_.id)
+        writer.i("customerRef")
+        nullableStringAdapter.toJson(writer, value_.customerRef)
+        writer.i("modifiedDate")
+        nullableStringAdapter.toJson(writer, value_.modifiedDate)
+        writer.e()
+    }
+}

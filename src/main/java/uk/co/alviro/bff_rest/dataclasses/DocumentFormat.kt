@@ -1,0 +1,7 @@
+package uk.co.alviro.bff_rest.dataclasses
+
+enum class DocumentFormat {
+    PDF,
+    HTML,
+    UNKNOWN
+}

@@ -1,0 +1,5 @@
+package uk.co.alviro.creditcard.accountsummary;
+
+public interface AccountSummaryComposeFragmentInjector {
+    void injectComposeFragment(AccountSummaryComposeFragment fragment);
+}

@@ -1,0 +1,16 @@
+package uk.co.alviro.creditcard.accountsummary;
+
+/**
+ * DataBinderMapperImpl's static block reads balanceBreakdownFragment, dialogFragmentCashback,
+ * dialogFragmentPayBreakdown, fragmentAccountSummary and layoutFailureErrorBanners.
+ */
+public abstract class AccountSummaryLayoutIds {
+    public static int balanceBreakdownFragment = 2131623989;
+    public static int layoutIdB = 2131623998;
+    public static int dialogFragmentCashback = 2131624044;
+    public static int dialogFragmentPayBreakdown = 2131624046;
+    public static int fragmentAccountSummary = 2131624062;
+    public static int layoutIdF = 2131624069;
+    public static int layoutIdG = 2131624086;
+    public static int layoutFailureErrorBanners = 2131624129;
+}

@@ -1,0 +1,20 @@
+package uk.co.alviro.creditcard.accountsummary;
+
+/**
+ * Colour resource ids as plain, non-final static ints.
+ */
+public abstract class ColorResources {
+    public static int colorId1 = 2131099787;
+
+    public static int colorId2 = 2131099897;
+
+    public static int colorId3 = 2131099908;
+
+    public static int colorId4 = 2131100666;
+
+    public static int colorId5 = 2131100766;
+
+    public static int colorId6 = 2131100767;
+
+    public static int colorId7 = 2131100784;
+}

@@ -1,0 +1,39 @@
+package uk.co.alviro.creditcard.accountsummary.cashback
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.webview2.WebViewEventListener
+import app.model.Account
+import accountsummary.AccountSummaryState
+import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
+import uk.co.alviro.creditcard.core.utils.formatCurrency
+import uk.co.alviro.creditcard.shared_usecases.AccountRefreshUseCase
+
+class CashbackInterstitialViewModel(
+    private val getAccountDetailsUseCase: AccountRefreshUseCase,
+    private val logger: WebViewEventListener
+) : BaseViewModel() {
+
+    /**
+     * Fields keep their initial values until a load succeeds.
+     */
+    val cashbackUiModel = AccountSummaryState()
+
+    fun getCashbackData() {
+        viewModelScope.launch {
+            try {
+                val account: Account = getAccountDetailsUseCase(true)
+                val earnedSinceLastStatement =
+                    formatCurrency(account.earnedSinceLastStatement)
+                cashbackUiModel.earnedSinceLastStatement = earnedSinceLastStatement
+                cashbackUiModel.carriedOver = formatCurrency(account.carriedOver)
+                cashbackUiModel.totalCashback = formatCurrency(account.totalCashback)
+
+            } catch (e: Exception) {
+                // Failures are only logged. The model keeps its earlier values and no error state
+                // is shown.
+                logger.logError(e)
+            }
+        }
+    }
+}

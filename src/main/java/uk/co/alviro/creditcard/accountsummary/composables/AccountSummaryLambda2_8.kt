@@ -1,0 +1,13 @@
+package uk.co.alviro.creditcard.accountsummary.composables
+
+/**
+ * Shared no-op pull-to-refresh callback; one instance across all recompositions.
+ */
+internal object AccountSummaryLambda2_8 : Function0<Unit> {
+    /**
+     * Intentionally empty; calling it has no side effects at all.
+     */
+    override fun invoke() {
+        // Do nothing
+    }
+}

@@ -1,0 +1,13 @@
+package uk.co.alviro.creditcard.accountsummary.composables
+
+/**
+ * No-op zero-argument callback; one shared instance across all recompositions.
+ */
+internal object AccountSummaryLambda4_10 : Function0<Unit> {
+    /**
+     * Intentionally empty; calling it has no side effects at all.
+     */
+    override fun invoke() {
+        // Do nothing
+    }
+}

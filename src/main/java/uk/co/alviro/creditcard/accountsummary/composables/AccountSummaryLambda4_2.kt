@@ -1,0 +1,13 @@
+package uk.co.alviro.creditcard.accountsummary.composables
+
+/**
+ * No-op callback taking an Int, which is accepted and ignored.
+ */
+internal object AccountSummaryLambda4_2 : Function1<Int, Unit> {
+    /**
+     * Ignores its argument; no side effects, safe to call repeatedly.
+     */
+    override fun invoke(p1: Int) {
+        // Do nothing
+    }
+}

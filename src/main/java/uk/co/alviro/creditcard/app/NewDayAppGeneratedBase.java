@@ -1,0 +1,45 @@
+package uk.co.alviro.creditcard.app;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+
+import appcontext.ApplicationContextModule;
+import hiltinternal.GeneratedComponent;
+import hiltinternal.UnsafeCastHelper;
+
+public abstract class NewDayAppGeneratedBase extends BaseNewDayApplication implements GeneratedComponent {
+	@Override
+	public final Object generatedComponent() {
+		return getComponentManager().generatedComponent();
+	}
+
+	@Override public void onCreate() {
+		// Injection runs before super.onCreate so the base class's onCreate already sees its
+		// fields set.
+		injectApplication();
+		super.onCreate();
+	}
+
+	private final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+			new ComponentSupplier() {
+				@Override
+				public Object get() {
+					return NewDayAppComponents.builder()
+							.applicationContextModule(new ApplicationContextModule(NewDayAppGeneratedBase.this)).build();
+				}
+			});
+
+	public final ApplicationComponentManager getComponentManager() {
+		return componentManager;
+	}
+
+	protected void injectApplication() {
+		// The flag makes a second call a no-op. It is not synchronized.
+		if (!injected) {
+			injected = true;
+			((NewDayAppInjector) generatedComponent()).injectApp(UnsafeCastHelper.cast(this));
+		}
+	}
+
+	private boolean injected = false;
+}

@@ -1,0 +1,82 @@
+package uk.co.alviro.creditcard.core.repo
+
+import analytics.Analytics
+import dispatch.Dispatchers
+import app.core2.ApiErrorMapper
+import eventlogging.EventLogger
+import app.graphql2.GraphQlSession
+import app.schema.MarkMessageReadVariables
+import app.webview2.WebViewEventListener
+import app.response.StatementMapper
+import app.graphql.AccountInboxListQuery
+import app.graphql.UpdateMessageMutation
+import uk.co.alviro.android.ApiService
+import uk.co.alviro.android.dataclasses.InboxAttachmentRequest
+import uk.co.alviro.auth.APIResponse
+import uk.co.alviro.bff_rest.BffRestApi
+import uk.co.alviro.creditcard.core.GraphQLException
+import uk.co.alviro.creditcard.core.base.Repository
+import uk.co.alviro.creditcard.graphql.core.type.MarkState
+import uk.co.alviro.graphql.GraphQLClient
+
+class InboxRepositoryImpl(
+    private val connectionClient: ApiService,
+    private val bffRestConnectionClient: BffRestApi,
+    private val graphQLClientProvider: GraphQlSession,
+    private val modelMapper: StatementMapper,
+    exceptionManager: ApiErrorMapper,
+    analytics: Analytics,
+    eventLogger: EventLogger,
+    logger: WebViewEventListener,
+    private val dispatchers: Dispatchers
+) :
+    Repository(exceptionManager, analytics, eventLogger, logger, dispatchers),
+    InboxRepository {
+
+    /**
+     * Never returns false; a failed update surfaces only as an exception.
+     */
+    override suspend fun markMessageAsRead(
+        messageId: String
+    ): Boolean {
+        graphQLClientProvider.client.apply {
+            mutate(UpdateMessageMutation(markMessageReadVariables = MarkMessageReadVariables(
+                    messageId = messageId,
+                    newState = MarkState.READ
+                )
+            )
+            ).also {
+                // Any non-empty mutation result is thrown as a GraphQLException carrying its
+                // throwable, so the true below is reached only when the result is empty.
+                if (it.isEmpty.not()) throw GraphQLException(it.throwable)
+            }
+        }
+        return true
+    }
+
+    /**
+     * The fetchNonce response goes to decodeAttachment through the base class's runAsync.
+     */
+    override suspend fun getInboxAttachment(inboxAttachmentRequest: InboxAttachmentRequest): ByteArray =
+        runAsync(block = {
+            bffRestConnectionClient.fetchNonce(inboxAttachmentRequest.documentId)
+        }, mapper = modelMapper::decodeAttachment)
+
+    /**
+     * The list is empty when data or account is missing. Only an error whose message matches
+     * exactly and whose classification matches case-insensitively makes the flag false; no errors,
+     * or any other error, leaves it true.
+     */
+    override suspend fun getMessages(): Pair<List<InboxMessage>, Boolean> =
+        graphQLClientProvider.client.fetch(AccountInboxListQuery()).run {
+            // second value is false when the errors report the backend as unavailable
+            (data?.account?.toInboxMessages() ?: emptyList()) to !errors.any { graphQLClientError ->
+                graphQLClientError.message == "Paragon is down" && graphQLClientError.classification.equals(
+                    "Unavailable",
+                    ignoreCase = true
+                )
+            }
+        }
+
+    companion object
+}

@@ -1,0 +1,10 @@
+package uk.co.alviro.creditcard.core.repo;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Suspending call that may return the COROUTINE_SUSPENDED marker.
+ */
+public interface NotificationRepository {
+    Object fetchNotifications(Continuation continuation);
+}

@@ -1,0 +1,17 @@
+package uk.co.alviro.creditcard.core.repo
+
+import app.passcode3.PasscodePayload
+import uk.co.alviro.android.dataclasses.PasscodeInput
+import uk.co.alviro.auth.APIResponse
+
+suspend fun signInPasscode(payload: PasscodePayload,repo : AuthRepositoryImp): APIResponse {
+    val input = PasscodeInput(
+        payload.toPasscodeDigits(),
+        payload.indexKey,
+        repo.getConnectionClient().getDeviceDetails().getDeviceId(),
+        repo.getConnectionClient().getDeviceDetails().getUniqueId()
+    )
+    // Scoped to the repo's current session id, unlike the step-up request, which sends only the
+    // input.
+    return repo.getConnectionClient().verifyPasscodeForAccount(repo.getSessionId(),input)
+}

@@ -1,0 +1,53 @@
+package uk.co.alviro.creditcard.core.repo
+
+import analytics.Analytics
+import app.core2.ApiErrorMapper
+import eventlog.EventLogger
+import app.webview2.WebViewEventListener
+import app.response.StatementMapper
+import threading.Dispatchers
+import uk.co.alviro.android.ApiService
+import uk.co.alviro.android.dataclasses.SingleWidget
+import uk.co.alviro.creditcard.core.base.Repository
+
+internal class WelcomePortalRepositoryImpl(
+    private val connectionClient: ApiService,
+    private val modelMapper: StatementMapper,
+    exceptionManager: ApiErrorMapper,
+    analytics: Analytics,
+    eventLogger: EventLogger,
+    logger: WebViewEventListener,
+    dispatchers: Dispatchers
+) : Repository(exceptionManager, analytics, eventLogger, logger, dispatchers),
+    WidgetRepository {
+
+    override suspend fun updateWelcomeStatus(status: Boolean) {
+        // The empty mapper discards the response body; only the request's outcome matters here.
+        apiCall(
+            request = { connectionClient.setSpendCapEnabled(status) },
+            mapper = {}
+        )
+    }
+
+    /**
+     * The mapper casts response data with `as Boolean`, so a null or non-Boolean payload throws
+     * instead of mapping.
+     */
+    override suspend fun getWelcomeStatus() = apiCall(
+        request = { connectionClient.getGpayStatus() },
+        mapper = { response -> response.data as Boolean }
+    )
+
+    override suspend fun updateWidgetProgress(singleWidget: SingleWidget) = apiCall(
+        request = { connectionClient.updateWidget(singleWidget) },
+        mapper = { response -> response.data as Boolean }
+    )
+
+    /**
+     * Turning the response into progress is left entirely to modelMapper.mapWelcomeProgress.
+     */
+    override suspend fun getWidgetsProgress() = apiCall(
+        request = { connectionClient.getCreditScore() },
+        mapper = { response -> modelMapper.mapWelcomeProgress(response) }
+    )
+}

@@ -1,0 +1,34 @@
+package uk.co.alviro.creditcard.core.utils
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import texts.DialogTexts
+
+fun Context.openExternalBrowser(url: String, flags: Int? = null, init: Intent.() -> Unit = {}) {
+    val intent = Intent(Intent.ACTION_VIEW).apply {
+        if (flags != null) addFlags(flags)
+        // init runs before data is assigned, so any data it sets is replaced by url.
+        init()
+        data = Uri.parse(url)
+    }
+
+    try {
+        startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        show(
+            DialogTexts.title, null, DialogTexts.message, null
+        )
+    }
+}
+
+fun Context.openMarketLink(url: String, flags: Int? = null, init: Intent.() -> Unit = {}) {
+    val intent = Intent(Intent.ACTION_VIEW).apply {
+        if (flags != null) addFlags(flags)
+        init()
+        data = Uri.parse(url)
+    }
+    // Unlike openExternalBrowser, ActivityNotFoundException reaches the caller here.
+    startActivity(intent)
+}

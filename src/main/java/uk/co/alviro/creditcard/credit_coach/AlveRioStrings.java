@@ -1,0 +1,166 @@
+package uk.co.alviro.creditcard.credit_coach;
+
+/**
+ * Public, non-final static ints. They are not compile-time constants, so callers read the current
+ * value at run time and a reassignment anywhere is seen everywhere. Field names are referenced as
+ * they stand. Declaration order has no effect on the values, which are set only by their
+ * initialisers when the class loads.
+ */
+public abstract class AlveRioStrings {
+    public static int string_7f1501d1 = 2132083153;
+    public static int string_7f150207 = 2132083207;
+    public static int string_7f150301 = 2132083457;
+    public static int string_7f1501d2 = 2132083154;
+    public static int string_7f150208 = 2132083208;
+    public static int string_7f150310 = 2132083472;
+    public static int string_7f1501d3 = 2132083155;
+    public static int string_7f150209 = 2132083209;
+    public static int string_7f150311 = 2132083473;
+    public static int string_7f1501d4 = 2132083156;
+    public static int string_7f15020c = 2132083212;
+    public static int string_7f150322 = 2132083490;
+    public static int string_7f1501d5 = 2132083157;
+    public static int string_7f15020d = 2132083213;
+    public static int string_7f1503e9 = 2132083689;
+    public static int string_7f1501d6 = 2132083158;
+    public static int string_7f15020e = 2132083214;
+    public static int string_7f1503f7 = 2132083703;
+    public static int string_7f1501d7 = 2132083159;
+    public static int string_7f15020f = 2132083215;
+    public static int string_7f1503ff = 2132083711;
+    public static int string_7f1501d8 = 2132083160;
+    public static int string_7f150210 = 2132083216;
+    public static int string_7f150401 = 2132083713;
+    public static int string_7f1501d9 = 2132083161;
+    public static int string_7f150211 = 2132083217;
+    public static int string_7f150423 = 2132083747;
+    public static int string_7f1501db = 2132083163;
+    public static int string_7f150212 = 2132083218;
+    public static int string_7f15046f = 2132083823;
+    public static int string_7f1501dc = 2132083164;
+    public static int string_7f150213 = 2132083219;
+    public static int string_7f150496 = 2132083862;
+    public static int string_7f1501dd = 2132083165;
+    public static int string_7f150214 = 2132083220;
+    public static int string_7f15065b = 2132084315;
+    public static int string_7f1501de = 2132083166;
+    public static int string_7f150215 = 2132083221;
+    public static int string_7f150674 = 2132084340;
+    public static int string_7f1501df = 2132083167;
+    public static int string_7f150216 = 2132083222;
+    public static int string_7f15073c = 2132084540;
+    public static int string_7f1501e0 = 2132083168;
+    public static int string_7f150217 = 2132083223;
+    public static int string_7f150740 = 2132084544;
+    public static int string_7f1501e1 = 2132083169;
+    public static int string_7f150218 = 2132083224;
+    public static int string_7f150762 = 2132084578;
+    public static int string_7f1501e2 = 2132083170;
+    public static int string_7f150219 = 2132083225;
+    public static int string_7f150799 = 2132084633;
+    public static int string_7f1501e3 = 2132083171;
+    public static int string_7f15021a = 2132083226;
+    public static int string_7f15081f = 2132084767;
+    public static int string_7f1501e4 = 2132083172;
+    public static int string_7f15021b = 2132083227;
+    public static int string_7f150859 = 2132084825;
+    public static int string_7f1501e5 = 2132083173;
+    public static int string_7f15021c = 2132083228;
+    public static int string_7f1508b8 = 2132084920;
+    public static int string_7f1501e6 = 2132083174;
+    public static int string_7f15021d = 2132083229;
+    public static int string_7f1501e7 = 2132083175;
+    public static int string_7f15021e = 2132083230;
+    public static int string_7f1501e8 = 2132083176;
+    public static int string_7f15021f = 2132083231;
+    public static int string_7f1501e9 = 2132083177;
+    public static int string_7f150220 = 2132083232;
+    public static int string_7f1501ea = 2132083178;
+    public static int string_7f150221 = 2132083233;
+    public static int string_7f1501eb = 2132083179;
+    public static int string_7f150222 = 2132083234;
+
+    /**
+     * This second group follows the same rules as the first. Fields here are neither sorted nor
+     * tied to their neighbours, so one can be added or removed without touching the others.
+     */
+    public static int string_7f1500b3 = 2132082867;
+    public static int string_7f1501ec = 2132083180;
+    public static int string_7f150223 = 2132083235;
+    public static int string_7f1500d1 = 2132082897;
+    public static int string_7f1501ed = 2132083181;
+    public static int string_7f150224 = 2132083236;
+    public static int string_7f15011b = 2132082971;
+    public static int string_7f1501ee = 2132083182;
+    public static int string_7f150225 = 2132083237;
+    public static int string_7f15011c = 2132082972;
+    public static int string_7f1501ef = 2132083183;
+    public static int string_7f150226 = 2132083238;
+    public static int string_7f15011d = 2132082973;
+    public static int string_7f1501f0 = 2132083184;
+    public static int string_7f150227 = 2132083239;
+    public static int string_7f15011e = 2132082974;
+    public static int string_7f1501f1 = 2132083185;
+    public static int string_7f150228 = 2132083240;
+    public static int string_7f15011f = 2132082975;
+    public static int string_7f1501f2 = 2132083186;
+    public static int string_7f150229 = 2132083241;
+    public static int string_7f150120 = 2132082976;
+    public static int string_7f1501f4 = 2132083188;
+    public static int string_7f15022a = 2132083242;
+    public static int string_7f150121 = 2132082977;
+    public static int string_7f1501f5 = 2132083189;
+    public static int string_7f15022b = 2132083243;
+    public static int string_7f150122 = 2132082978;
+    public static int string_7f1501f6 = 2132083190;
+    public static int string_7f15022c = 2132083244;
+    public static int string_7f150123 = 2132082979;
+    public static int string_7f1501f7 = 2132083191;
+    public static int string_7f15022d = 2132083245;
+    public static int string_7f1501ad = 2132083117;
+    public static int string_7f1501f8 = 2132083192;
+    public static int string_7f15022e = 2132083246;
+    public static int string_7f1501c0 = 2132083136;
+    public static int string_7f1501f9 = 2132083193;
+    public static int string_7f15022f = 2132083247;
+    public static int string_7f1501c1 = 2132083137;
+    public static int string_7f1501fa = 2132083194;
+    public static int string_7f150230 = 2132083248;
+    public static int string_7f1501c2 = 2132083138;
+    public static int string_7f1501fb = 2132083195;
+    public static int string_7f150231 = 2132083249;
+    public static int string_7f1501c4 = 2132083140;
+    public static int string_7f1501fc = 2132083196;
+    public static int string_7f150232 = 2132083250;
+    public static int string_7f1501c5 = 2132083141;
+    public static int string_7f1501fd = 2132083197;
+    public static int string_7f150237 = 2132083255;
+    public static int string_7f1501c6 = 2132083142;
+    public static int string_7f1501fe = 2132083198;
+    public static int string_7f150238 = 2132083256;
+    public static int string_7f1501c7 = 2132083143;
+    public static int string_7f1501ff = 2132083199;
+    public static int string_7f15023a = 2132083258;
+    public static int string_7f1501c8 = 2132083144;
+    public static int string_7f150200 = 2132083200;
+    public static int string_7f15023e = 2132083262;
+    public static int string_7f1501c9 = 2132083145;
+    public static int string_7f150201 = 2132083201;
+    public static int string_7f15023f = 2132083263;
+    public static int string_7f1501ca = 2132083146;
+    public static int string_7f150202 = 2132083202;
+    public static int string_7f150241 = 2132083265;
+    public static int string_7f1501cb = 2132083147;
+    public static int string_7f150203 = 2132083203;
+    public static int string_7f150243 = 2132083267;
+    public static int string_7f1501ce = 2132083150;
+    public static int string_7f150204 = 2132083204;
+    public static int string_7f150244 = 2132083268;
+    public static int string_7f1501cf = 2132083151;
+    public static int string_7f150205 = 2132083205;
+    public static int string_7f1502fc = 2132083452;
+    public static int string_7f1501d0 = 2132083152;
+    public static int string_7f150206 = 2132083206;
+    public static int string_7f150300 = 2132083456;
+
+}

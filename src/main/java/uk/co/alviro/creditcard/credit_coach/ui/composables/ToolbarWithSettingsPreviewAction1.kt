@@ -1,0 +1,8 @@
+package uk.co.alviro.creditcard.credit_coach.ui.composables
+
+/**
+ * Calling this has no effect, and every reference shares one instance.
+ */
+private object ToolbarWithSettingsPreviewAction1 : () -> Unit {
+    override fun invoke() {}
+}

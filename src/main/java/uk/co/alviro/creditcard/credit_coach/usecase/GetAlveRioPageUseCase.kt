@@ -1,0 +1,13 @@
+package uk.co.alviro.creditcard.credit_coach.usecase
+
+import uk.co.alviro.creditcard.core.GraphQLException
+import uk.co.alviro.creditcard.credit_coach.repo.AlveRioRepository
+
+public class GetAlveRioPageUseCase(private val alveRioRepository: AlveRioRepository) {
+    /**
+     * The key is forwarded unchanged, so an empty or unknown key is handled by the repository.
+     */
+    @Throws(GraphQLException::class)
+    public suspend operator fun invoke(key: String): Any? =
+            alveRioRepository.fetchPageByKey(key)
+}

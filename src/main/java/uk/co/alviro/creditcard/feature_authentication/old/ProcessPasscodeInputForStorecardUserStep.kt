@@ -1,0 +1,23 @@
+package uk.co.alviro.creditcard.feature_authentication.old
+
+import app.passcode3.PasscodePayload
+import uk.co.alviro.creditcard.core.NewDayException
+import uk.co.alviro.creditcard.core.Unknown
+import uk.co.alviro.creditcard.feature_authentication.old.LoginPSD2ViewModel.LoginResult
+
+internal suspend fun LoginPSD2ViewModel.processPasscodeInputForStorecardUserStep(passcodePayload: PasscodePayload) {
+
+    try {
+        signInPasscodeUseCase().execute(passcodePayload)
+        loadAfterSignIn()
+    } catch (ex: Exception) {
+        // Loading is cleared only on failure here. An exception that is neither Unknown nor
+        // NewDayException emits no error state.
+        loginResult.q(LoginResult.LoginLoading(false))
+        if (ex is Unknown) {
+            somethingWentWrongOccurred.o(true)
+        } else if (ex is NewDayException) {
+            loginResult.q(LoginResult.LoginError(ex))
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package uk.co.alviro.creditcard.feature_authentication.old
+
+internal class RejectBiometricsAction(private val activity: LoginPSD2Activity) : () -> Unit {
+    /**
+     * Forwards to LoginPSD2Activity, passing the activity captured at construction.
+     */
+    override fun invoke() {
+        LoginPSD2Activity.rejectBiometricsFor(activity)
+    }
+}

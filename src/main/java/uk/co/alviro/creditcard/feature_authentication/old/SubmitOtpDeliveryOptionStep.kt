@@ -1,0 +1,40 @@
+package uk.co.alviro.creditcard.feature_authentication.old
+
+import uk.co.alviro.android.dataclasses.PhoneType
+import uk.co.alviro.creditcard.core.NewDayException
+import uk.co.alviro.creditcard.core.Unknown
+
+internal suspend fun LoginPSD2ViewModel.submitOtpDeliveryOptionStep() {
+    try {
+        processing.q(LoginPSD2ViewModel.SubmitState.SubmitLoading(true))
+        warningType.o(LoginPSD2ViewModel.WarningType.NoWarning())
+        // Store card users always receive the code by mobile, replacing any phone type chosen
+        // earlier.
+        if (isStoreCardUser) {
+            updatePhoneType(PhoneType.mobile)
+        }
+
+        phoneType?.let { phoneType ->
+            val otpData = sendOtpUseCase().sendOtp(
+                phoneType
+            )
+
+            processing.o(LoginPSD2ViewModel.SubmitState.SubmitLoading(false))
+            updateCanResend(otpData.canResend)
+            // The session id from this send is the one a later resend passes back.
+            setPasscodeSessionId(otpData.sessionData)
+            processing.q(LoginPSD2ViewModel.SubmitState.SubmitIdle())
+        }
+
+    } catch (ex: Exception) {
+        processing.q(LoginPSD2ViewModel.SubmitState.SubmitLoading(false))
+        if (ex is Unknown) {
+            somethingWentWrongOccurred.o(true)
+        } else if (ex is NewDayException) {
+            processing.q(LoginPSD2ViewModel.SubmitState.SubmitError(ex))
+        }
+    } finally {
+        // Always clears the biometric prompt flag, whether sending succeeded or failed.
+        setShowBioPrompt(false)
+    }
+}

@@ -1,0 +1,16 @@
+package uk.co.alviro.creditcard.feature_authentication_compose.unbound_authentication.warning.ui;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Provides the map key of the {@link WarningScreenViewModel}, checked to be non-null.
+ */
+public abstract class WarningScreenViewModelBinding implements ph.a_2 {
+    /**
+     * Reads from WarningScreenViewModelKey, so the binding and the key always return the same
+     * string.
+     */
+    public static String getKeyName() {
+        return Preconditions.e(WarningScreenViewModelKey.getKeyName());
+    }
+}

@@ -1,0 +1,11 @@
+package uk.co.alviro.creditcard.feature_authentication_compose.usecase
+
+import uk.co.alviro.creditcard.core.repo.OtpRepository
+
+class ForwardAuthUseCase(private val authRepository: OtpRepository) {
+
+    /**
+     * The phone number is passed through unchanged with no validation here.
+     */
+    suspend fun forward(phoneNumber: String) = authRepository.requestOtpFor(phoneNumber)
+}

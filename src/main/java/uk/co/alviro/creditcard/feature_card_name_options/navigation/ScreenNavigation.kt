@@ -1,0 +1,52 @@
+package uk.co.alviro.creditcard.feature_card_name_options.navigation
+
+import android.app.Activity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import uk.co.alviro.creditcard.feature_card_name_options.CardNameOptionsModel
+import uk.co.alviro.creditcard.feature_card_name_options.ui.composables.exitDialog
+
+@Composable
+fun ScreenNavigation(
+    activity: Activity?,
+    actions: ScreenActions,
+    viewModel: CardNameOptionsModel
+) {
+        val screen by viewModel.screen.observeAsState()
+        val result by viewModel.result.observeAsState()
+
+        // A ConfirmScreen with a null option, or a StatusScreen with a null isSuccess, leads
+        // nowhere. A null screen falls to else.
+        when (screen) {
+                is CardNameOptionsModel.ScreenState.ConfirmScreen -> {
+                        (screen as CardNameOptionsModel.ScreenState.ConfirmScreen).option?.let { option ->
+                                actions.navigateToConfirm(option)
+                        }
+                }
+                // EditScreen is a single object, so it is matched by equality rather than by type.
+                CardNameOptionsModel.ScreenState.EditScreen -> {
+                        actions.navigateToDismissed()
+                }
+                is CardNameOptionsModel.ScreenState.StatusScreen -> {
+                        (screen as CardNameOptionsModel.ScreenState.StatusScreen).isSuccess?.let {
+                                actions.navigateToStatus(it)
+                        }
+                }
+                else -> Unit
+        }
+
+        // The exit dialog is shown only while the result is true
+        result.takeIf { it == true }?.let {
+                // Affirming finishes the activity, and does nothing when activity is null.
+                // Dismissing sets result to false, which removes the dialog.
+                exitDialog(
+                        onAffirm = {
+                                activity?.finish()
+                        },
+                        onDismiss = {
+                                viewModel.setResult(false)
+                        }
+                )
+        }
+}

@@ -1,0 +1,126 @@
+package uk.co.alviro.creditcard.feature_instalment_plans
+
+import android.app.Activity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import logging.Logger
+import mapper.groupPlansByStatus
+import remoteconfig.RemoteConfig
+import tracking.Analytics
+import uimodel.InstalmentPlanUiModel
+import uistate.InstalmentPlansState
+import app.navigation3.Screen
+import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
+import uk.co.alviro.creditcard.feature_instalment_plans.data.model.PlanStatus
+import uk.co.alviro.creditcard.navigation.AppNavigator
+import usecase.CancelInstalmentPlansUseCase
+import usecase.GetInstalmentPlansUseCase
+
+class InstalmentPlanViewModel(
+  private val getObsaVexUseCase: GetInstalmentPlansUseCase,
+  private val canceledObsaVexUseCase: CancelInstalmentPlansUseCase,
+  private val logger: Logger,
+  private val appNavigator: AppNavigator,
+  private val remoteConfig: RemoteConfig,
+  private val analytics: Analytics
+) : BaseViewModel() {
+    /**
+     * Handles failures only in the coroutines launched with it, cancelInstalmentPlan and
+     * getObsaVex; the other launches run without it.
+     */
+    private val exceptionHandler = ExceptionHandler(CoroutineExceptionHandler, this)
+
+  /**
+   * Set only by openDetailedInstalmentPlanScreenClick; reading it earlier throws
+   * UninitializedPropertyAccessException.
+   */
+  lateinit var currentSelectedPlan: InstalmentPlanUiModel
+
+  private val _obsaVex: MutableLiveData<InstalmentPlansState> = MutableLiveData()
+  val obsaVex: LiveData<InstalmentPlansState> get() = _obsaVex
+
+  private val _uiState = MutableLiveData<Screen>()
+  val uiState: LiveData<Screen> get() = _uiState
+
+  // Logs any failure of the launched coroutines and switches to the error screen
+  class ExceptionHandler(key: CoroutineExceptionHandler.Key, private val model:InstalmentPlanViewModel):
+      AbstractCoroutineContextElement(key),
+      CoroutineExceptionHandler{
+      override fun handleException(context: CoroutineContext, exception: Throwable) {
+       model.logger.logError(exception)
+        model.onError()
+      }
+  }
+
+
+
+  private fun onError() {
+    viewModelScope.launch {
+      _uiState.o(Screen.ErrorScreen)
+    }
+  }
+
+  fun cancelInstalmentPlan(planId: String) {
+    viewModelScope.launch(exceptionHandler){
+        val plan = canceledObsaVexUseCase.fetchPlan(planId)
+        // A null plan, another status or a different id all lead to the failed status screen.
+        if (plan?.status == PlanStatus.CANCELLED && plan.id == planId) {
+            _uiState.o(Screen.StatusScreen(true))
+        } else {
+            _uiState.o(Screen.StatusScreen(false))
+        }
+    }
+  }
+
+  fun getObsaVex() {
+    viewModelScope.launch(exceptionHandler) {
+      // The list screen is selected before Loading, so it is already showing when loading starts.
+      _uiState.o(Screen.ListScreen)
+      _obsaVex.o(InstalmentPlansState.Loading)
+      val plans = getObsaVexUseCase.loadPlans(Unit)
+      val groupedPlans = groupPlansByStatus(plans)
+
+      // With no groups the empty screen is shown, and obsaVex is left at Loading.
+      if (groupedPlans.isNotEmpty()){
+          _obsaVex.o(InstalmentPlansState.Success(groupedPlans))
+      } else  _uiState.o(Screen.EmptyScreen)
+    }
+  }
+
+  fun loadDetailScreen(){
+    viewModelScope.launch{
+      _uiState.o(Screen.DetailScreen)
+      analytics.logEvent("instalment_plan_detail")
+    }
+  }
+
+  fun onCancelPlanBtnClick(plan: InstalmentPlanUiModel) {
+    viewModelScope.launch {
+      _uiState.o(Screen.ConfirmScreen(plan.planId))
+    }
+  }
+
+  fun openDetailedInstalmentPlanScreenClick(instalmentPlanUiModel: InstalmentPlanUiModel) {
+    viewModelScope.launch {
+      // Assigned before the detail screen is requested, so the detail screen can read it.
+      currentSelectedPlan = instalmentPlanUiModel
+      loadDetailScreen()
+    }
+  }
+
+  fun openRemoteConfigLink(context: Activity) {
+    appNavigator.openLink(context, remoteConfig.getObsaVexLink())
+  }
+
+  fun closeAndGoHome(context: Activity) {
+    // finish() only schedules destruction, so the activity can still start the home screen
+    // afterwards.
+    context.finish()
+    appNavigator.navigateTo(context, AppNavigator.Destination.HOME_ACTIVITY)
+  }
+}

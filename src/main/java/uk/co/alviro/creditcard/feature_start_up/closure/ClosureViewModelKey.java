@@ -1,0 +1,11 @@
+package uk.co.alviro.creditcard.feature_start_up.closure;
+
+import dagger.internal.Preconditions;
+import di.ViewModelKeyProvider;
+
+public abstract class ClosureViewModelKey implements ViewModelKeyProvider {
+    public static String viewModelKey() {
+        // The key is the view model class name, null-checked as a provided value.
+        return Preconditions.checkNotNullFromProvides(ClosureViewModelName.viewModelClassName());
+    }
+}

@@ -1,0 +1,12 @@
+package uk.co.alviro.creditcard.feature_statements;
+
+import dagger.internal.Preconditions;
+import viewmodelkeys.ViewModelKeyProvider;
+
+public abstract class StatementDetailsViewModelKeyProvider implements ViewModelKeyProvider {
+    public static String getViewModelKey() {
+        // The checkNotNullFromProvides call throws if the name is null; the literal it wraps never
+        // is.
+        return Preconditions.checkNotNullFromProvides(StatementDetailsViewModelKeys.getViewModelName());
+    }
+}

@@ -1,0 +1,8 @@
+package uk.co.alviro.creditcard.feature_statements;
+
+/**
+ * A single non-final theme value, read at run time.
+ */
+public abstract class StatementsThemes {
+    public static int theme1 = 2132148581;
+}

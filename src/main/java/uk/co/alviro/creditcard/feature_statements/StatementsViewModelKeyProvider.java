@@ -1,0 +1,11 @@
+package uk.co.alviro.creditcard.feature_statements;
+
+import dagger.internal.Preconditions;
+import viewmodelkeys.ViewModelKeyProvider;
+
+public abstract class StatementsViewModelKeyProvider implements ViewModelKeyProvider {
+    public static String getViewModelKey() {
+        // The null check can only fail if the literal name becomes null.
+        return Preconditions.checkNotNullFromProvides(StatementsViewModelKeys.getViewModelName());
+    }
+}

@@ -1,0 +1,12 @@
+package uk.co.alviro.creditcard.feature_transactions;
+
+/**
+ * The fields are non-final ints, read at run time; they are not compile-time constants usable in
+ * switch labels.
+ */
+public abstract class TransactionsIds {
+    public static int id1 = 2131165294;
+    public static int id2 = 2131165486;
+    public static int id3 = 2131166240;
+    public static int id4 = 2131166243;
+}

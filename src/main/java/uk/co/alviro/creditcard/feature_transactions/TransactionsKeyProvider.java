@@ -1,0 +1,12 @@
+package uk.co.alviro.creditcard.feature_transactions;
+
+import dagger.internal.Preconditions;
+import viewmodelkeys.ViewModelKeyProvider;
+
+public abstract class TransactionsKeyProvider implements ViewModelKeyProvider {
+    public static String getViewModelKey() {
+        // The name comes from TransactionsStatementsContainerViewModelName; the null check throws
+        // if that ever returns null.
+        return Preconditions.checkNotNullFromProvides(TransactionsStatementsContainerViewModelName.viewModelClassName());
+    }
+}

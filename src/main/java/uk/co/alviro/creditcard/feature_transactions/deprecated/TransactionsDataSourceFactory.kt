@@ -1,0 +1,56 @@
+package uk.co.alviro.creditcard.feature_transactions.deprecated
+
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
+import helpers.ResourcesHelper
+import kotlinx.coroutines.CoroutineScope
+import transactions.ListItemTransactions
+import transactionusecases.GetTransactionsForOccurrenceUseCase
+import transactionusecases.GetUnStatementedTransactionsUseCase
+import uk.co.alviro.creditcard.feature_statements.usecases.GetStatementByIdUseCase
+import uk.co.alviro.creditcard.feature_statements.usecases.GetStatementDatesUseCase
+
+internal class TransactionsDataSourceFactory(
+    private val viewContract: MutableLiveData<TransactionsState>,
+    private val scope: CoroutineScope,
+    private val isStatementView: Boolean,
+    private val resourcesHelper: ResourcesHelper,
+    private val getUnstatementedTransactionsUseCase: GetUnStatementedTransactionsUseCase,
+    private val getStatementDatesUseCase: GetStatementDatesUseCase,
+    private val getTransactionsForOccurrenceUseCase: GetTransactionsForOccurrenceUseCase,
+    private val getStatementDetailsUseCase: GetStatementByIdUseCase
+) : DataSource.Factory<Int, ListItemTransactions>() {
+
+    private val liveData = MutableLiveData<TransactionsListDataSource>()
+
+    private var transactionsDataSource: TransactionsListDataSource? = null
+    private var statementId: Int? = null
+
+    /**
+     * A new source is built on every call because an invalidated DataSource cannot be reused.
+     * Invalidating prompts the paging list to call create again.
+     */
+    override fun create(): DataSource<Int, ListItemTransactions> {
+        transactionsDataSource = TransactionsListDataSource(
+            viewContract = viewContract,
+            scope = scope,
+            isStatementView = isStatementView,
+            statementId = statementId,
+            resourcesHelper = resourcesHelper,
+            getUnstatementedTransactionsUseCase = getUnstatementedTransactionsUseCase,
+            getStatementDatesUseCase = getStatementDatesUseCase,
+            getTransactionsForOccurrenceUseCase = getTransactionsForOccurrenceUseCase,
+            getStatementDetailsUseCase = getStatementDetailsUseCase
+        )
+        // Records the newest source so invalidateSource reaches the one currently in use.
+        liveData.value = transactionsDataSource
+        return transactionsDataSource as TransactionsListDataSource
+    }
+
+    /**
+     * Does nothing before the first create, since liveData is still empty.
+     */
+    fun invalidateSource() {
+        liveData.value?.invalidate()
+    }
+}

@@ -1,0 +1,13 @@
+package uk.co.alviro.creditcard.feature_welcome_portal.data.repository
+
+import uk.co.alviro.android.dataclasses.SingleWidget
+import uk.co.alviro.auth.APIResponse
+
+/**
+ * The widget is fixed at construction; invoking again repeats the same update.
+ */
+internal class UpdateWidgetProgressCall(
+    private val repository: WelcomePortalRepositoryImpl, private val singleWidget: SingleWidget
+) {
+    suspend operator fun invoke(): APIResponse = repository.tracker.updateWidget(singleWidget)
+}

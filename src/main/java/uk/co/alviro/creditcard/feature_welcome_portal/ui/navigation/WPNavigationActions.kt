@@ -1,0 +1,37 @@
+package uk.co.alviro.creditcard.feature_welcome_portal.ui.navigation
+
+import androidx.navigation.NavHostController
+import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalViewModel
+
+/**
+ * Each destination route is a WelcomeState stage's stageName, so the nav graph must register its
+ * screens under those same names.
+ */
+class WPNavigationActions(
+    private val navController: NavHostController,
+) {
+
+    fun navigateToWelcome() {
+        navController.navigate(WelcomePortalViewModel.WelcomeState.LoadingState.stageName)
+    }
+
+    fun navigateToSelectSetUpAccount() {
+        // The same options block is used for the set-up, success and welcome-user stages, but not
+        // for navigateToWelcome.
+        navController.navigate(WelcomePortalViewModel.WelcomeState.StageTwoSetUpAccountState.stageName) {
+            d(true)
+        }
+    }
+
+    fun navigateToSetUpAccountSuccess() {
+        navController.navigate(WelcomePortalViewModel.WelcomeState.StageTwoSetUpAccountSuccessState.stageName) {
+            d(true)
+        }
+    }
+
+    fun navigateToWelcomeUserScreen() {
+        navController.navigate(WelcomePortalViewModel.WelcomeState.StageOneState.stageName) {
+            d(true)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package uk.co.alviro.creditcard.interest_relief.composables
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import viewstate.CheckInterestReliefStatusState
+
+import uk.co.alviro.creditcard.interest_relief.model.InterestReliefStatus
+import uk.co.alviro.library_compose_widgets.composables.loading.FullScreenLoadingSpinner
+
+/**
+ * Actions are called during composition, so they fire again on each recomposition with unchanged
+ * state; unlisted statuses show an empty box.
+ */
+@Composable
+fun CheckInterestReliefStatusScreen(
+        state: CheckInterestReliefStatusState,
+        loadStatusAction: () -> Unit,
+        viewOfferAction: () -> Unit,
+        showInvalidAction: () -> Unit,
+        showInitiatedAction: () -> Unit,
+        showAcceptedAction: () -> Unit,
+        showErrorAction: () -> Unit) {
+    Box(modifier = Modifier.fillMaxSize()) {
+        // Swallow back presses while this screen is shown
+        BackHandler { }
+        when {
+            state.isLoading -> FullScreenLoadingSpinner(0f)
+            // Checked before error, so INITIALISED starts loading even when an error is set.
+            state.status == InterestReliefStatus.INITIALISED  -> loadStatusAction()
+            // An error outranks AVAILABLE and the other later statuses.
+            state.error != null -> showErrorAction()
+            state.status == InterestReliefStatus.AVAILABLE -> viewOfferAction()
+            state.status == InterestReliefStatus.INVALID -> showInvalidAction()
+            state.status == InterestReliefStatus.INITIATED -> showInitiatedAction()
+            state.status == InterestReliefStatus.ACCEPTED -> showAcceptedAction()
+        }
+    }
+}

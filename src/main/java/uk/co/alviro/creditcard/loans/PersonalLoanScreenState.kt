@@ -1,0 +1,13 @@
+package uk.co.alviro.creditcard.loans
+
+import app.model.PersonalLoanData
+
+/**
+ * Defaults give the first state: INITIALISATION, null personalLoanData, preselected true.
+ */
+data class PersonalLoanScreenState(
+    val screenState: ScreenState = ScreenState.INITIALISATION,
+    val personalLoanData: PersonalLoanData? = null,
+    val preselected: Boolean = true,
+    val isAqua: Boolean = false
+)

@@ -1,0 +1,12 @@
+package uk.co.alviro.creditcard.mycard.usecases
+
+import schema.AuthEvent
+import uk.co.alviro.creditcard.mycard.repository.CardRepository
+
+class ActivateCardsUseCase(private val cardsRepository: CardRepository) {
+    suspend fun activateCards(code: String): Boolean {
+        val event = AuthEvent(code)
+        // A null result from the repository is reported as not activated.
+        return cardsRepository.activateCard(event) ?: false
+    }
+}

@@ -1,0 +1,13 @@
+package uk.co.alviro.creditcard.mycard.usecases
+
+import uk.co.alviro.creditcard.core.GraphQLException
+import uk.co.alviro.creditcard.mycard.repository.CardRepository
+
+class SetCardsBlockedUseCase(private val repository: CardRepository){
+
+    @Throws(GraphQLException::class)
+    suspend fun setCardsBlocked(isActivated: Boolean): Any? {
+        // Passes isActivated unchanged to the repository's setCardActivated.
+        return repository.setCardActivated(isActivated)
+    }
+}

@@ -1,0 +1,14 @@
+package uk.co.alviro.creditcard.payments.ui.screens
+
+/**
+ * Action when "new card not saved yet" dialog is dismissed - forwards to the dialog's dismiss callback.
+ */
+internal class NewCardNotSavedYetDismissAction(
+    private val onDismiss: () -> Unit
+) : () -> Unit {
+
+    override fun invoke() {
+        // Runs the captured callback, without arguments, on every invocation.
+        onDismiss()
+    }
+}

@@ -1,0 +1,8 @@
+package uk.co.alviro.creditcard.ui.main.pay2021
+
+/**
+ * No-op Action handler that ignores every action it receives.
+ */
+private object MireTroKtPreviewManageDD1 : Function1<Action, Unit> {
+    override fun invoke(it: Action) {}
+}

@@ -1,0 +1,90 @@
+package uk.co.alviro.creditcard.ui.main.pay2021
+
+import app.resources2.MiscIds
+import app.resources2.ResourceIds
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import functions.ComposableContent
+
+/**
+ * Draws up to three rows in a fixed order: direct debit, pay online, then pay by card. A divider
+ * is drawn only between two rows that are both shown, so no divider ever leads or trails the list.
+ */
+internal class PayStateSection(
+    val state: PayState,
+    val onAction: (Action) -> Unit,
+    val dirty: Int
+) : ComposableContent {
+    @Composable
+    override fun ColumnScope.invoke() {
+
+        // promo item
+        if (state.isPaymentOnlinePromoBannerVisible()) {
+            // Direct debit rows appear only while the promo banner flag is set. If both setup and
+            // manage are visible, only setup is drawn.
+            if (state.setupDDVisible) {
+                payScreenItem(
+                    id = MiscIds.setupDirectDebit,
+                    title = stringResource(id = ResourceIds.setupDirectDebit),
+                    isHyperlink = false,
+                    onClick = remember(onAction) {
+                        StateSetupDDClick(onAction)
+                    }
+                )
+            } else if (state.manageDDVisible) {
+                showManageDDItem(
+                    onClick = remember(onAction) {
+                        StateManageDDClick(onAction)
+                    }
+                )
+            }
+        }
+
+        // promo divider
+        if ((state.setupDDVisible || state.manageDDVisible) &&
+            state.isPaymentOnlinePromoBannerVisible() &&
+            state.payOnlineVisible
+        ) {
+            // These are the same conditions that drew a direct debit row above, plus a pay online
+            // row below.
+            payScreenDivider()
+        }
+
+        // normal payment options
+        if (state.payOnlineVisible) {
+            payScreenItem(
+                id = MiscIds.payOnline,
+                title = stringResource(id = ResourceIds.payOnline),
+                isHyperlink = true,
+                onLinkClick = remember(onAction) {
+                    // Tapping the link reports INFO, while tapping the row reports PAY_ONLINE.
+                    InfoClick(onAction)
+                },
+                onClick = remember(onAction) {
+                    PayOnlineClick(onAction)
+                }
+            )
+        }
+
+        // card payment divider
+        if (state.payOnlineVisible &&
+            state.payByCardVisible
+        ) {
+            payScreenDivider()
+        }
+
+        // card payment
+        if (state.payByCardVisible) {
+            payScreenItem(
+                id = MiscIds.payByCard,
+                title = stringResource(id = ResourceIds.payByCard),
+                isHyperlink = false,
+                onClick = remember(onAction) {
+                    PayByCardClick(onAction)
+                }
+            )
+        }
+    }
+}

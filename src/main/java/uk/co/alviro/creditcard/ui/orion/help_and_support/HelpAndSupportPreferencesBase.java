@@ -1,0 +1,8 @@
+package uk.co.alviro.creditcard.ui.orion.help_and_support;
+
+import uk.co.alviro.creditcard.ui.orion.preferences.PreferenceItem;
+
+/**
+ * Declares no members and only marks the type as a PreferenceItem.
+ */
+public abstract class HelpAndSupportPreferencesBase implements PreferenceItem {}

@@ -1,0 +1,12 @@
+package uk.co.alviro.creditcard.ui.orion.spend_cap.summary;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Throws NullPointerException if the name is null. The name is a constant.
+ */
+public abstract class SpendingCapSummaryViewModelNameProvider implements ph.a_2 {
+  public static String getViewModelName() {
+    return Preconditions.checkNotNullFromProvides(SpendingCapSummaryViewModelName.getViewModelName());
+  }
+}

@@ -1,0 +1,16 @@
+package uk.co.alviro.feature_faster_payments;
+
+/**
+ * Mutable static ints. A write here is seen by every later reader.
+ */
+public abstract class FasterPaymentsDrawable {
+  public static int drawableA = 2131230978;
+
+  public static int drawableB = 2131231088;
+
+  public static int drawableC = 2131231138;
+
+  public static int drawableD = 2131231139;
+
+  public static int drawableE = 2131231180;
+}

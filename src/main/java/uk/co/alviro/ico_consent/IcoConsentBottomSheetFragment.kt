@@ -1,0 +1,125 @@
+package uk.co.alviro.ico_consent
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.ui.consent.ConsentDialogBinding
+import injection.InjectorConsentModule
+import javax.inject.Inject
+import resources.ResourceIds
+import uk.co.alviro.creditcard.core.utils.setGone
+import uk.co.alviro.creditcard.core.utils.setVisible
+import viewmodel.ConsentViewModelFactory
+
+/**
+ * Bottom-sheet consent dialog. Every dismissal, however it happens, posts the "done" fragment
+ * result.
+ */
+internal class IcoConsentBottomSheetFragment : BottomSheetDialogFragment() {
+
+    @Inject
+    lateinit var viewModelFactory: ConsentViewModelFactory
+
+    /**
+     * Created lazily on first use, so the factory must be injected in onAttach before
+     * onViewCreated reads this.
+     */
+    private val viewModel by viewModels<IcoConsentViewModel> { viewModelFactory }
+
+    private var _binding: ConsentDialogBinding? = null
+    /**
+     * Throws if used before onCreateView or after onDestroyView.
+     */
+    private val binding: ConsentDialogBinding
+        get() = checkNotNull(_binding)
+
+    override fun getTheme(): Int = IcoConsentIntegerIds.consentMaxLines
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        InjectorConsentModule.inject(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = ConsentDialogBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // Dropped so the fragment holds no views after its view is destroyed.
+        _binding = null
+        super.onDestroyView()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // Sent with an empty bundle on back press, swipe and programmatic dismissal alike.
+        setFragmentResult("IcoConsentBottomSheetFragment::done", Bundle.EMPTY)
+        super.onDismiss(dialog)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Starts false, so nothing fires until a save. Tied to the view's lifecycle so the
+        // observer goes when the view does.
+        viewModel.shouldDismissLiveData.observe(viewLifecycleOwner) { shouldDismiss ->
+            if (shouldDismiss) {
+                e0()
+            }
+        }
+        binding.run {
+            titleText.setOnClickListener {
+                viewModel.saveConsent(darkMode = true)
+            }
+            manageSettingsButton.setOnClickListener {
+                setupBottomSheet()
+            }
+            cookieTimeExpandedBodyView.darkModeText.setOnClickListener {
+                viewModel.saveConsent(darkMode = true)
+            }
+            savePreferencesButton.setOnClickListener {
+                // Only this button uses the checkbox state. The other two save handlers always
+                // pass true.
+                viewModel.saveConsent(darkMode = cookieTimeExpandedBodyView.darkModeCheckbox.isChecked)
+            }
+        }
+    }
+
+    private fun setupBottomSheet() {
+        val bottomSheet = dialog?.findViewById<View>(ResourceIds.bottomSheet)
+            // Returns silently if the dialog or its sheet view is absent.
+            as? FrameLayout ?: return
+
+        val sheetBehavior = BottomSheetBehavior.from(bottomSheet)
+
+        sheetBehavior.P0(BottomSheetBehavior.STATE_EXPANDED)
+        sheetBehavior.C0(false)
+
+        bottomSheet.layoutParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT
+
+        binding.scrollView.updateLayoutParams { height = 0 }
+        // The height is assigned in place, which does not trigger a layout pass by itself.
+        bottomSheet.requestLayout()
+
+        binding.cookieTimeExpandedBodyView.root.setVisible()
+
+        // Hidden so the expansion runs only once per view.
+        binding.manageSettingsButton.setGone()
+        binding.savePreferencesButton.setVisible()
+    }
+
+    companion object
+}

@@ -1,0 +1,32 @@
+package uk.co.alviro.library_compose_widgets.composables.other
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * A stateless singleton whose only work is to call HelpFooterPreview.
+ */
+internal object HelpFooterPreviewLambda : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
+    override fun invoke(p0: Composer?, p1: Int) {
+        // Skip when the inputs are unchanged and the composer allows skipping
+        if ((p1 and 0xb) == 2 && p0!!.skipping) {
+            // Skipping keeps the group's earlier output and does not call HelpFooterPreview.
+            p0.skipToGroupEnd()
+        } else {
+            if (isTraceInProgress()) {
+                // The integer key and the label identify this section in traces. This key differs
+                // from the other lambdas here.
+                traceEventStart(-2098701024, p1, -1,
+                        "uk.co.alviro.library_compose_widgets.composables.other.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesotherOtherHelpFooterKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesotherOtherHelpFooter.kt:14)")
+            }
+            HelpFooterPreview(p0, 0)
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        }
+    }
+}

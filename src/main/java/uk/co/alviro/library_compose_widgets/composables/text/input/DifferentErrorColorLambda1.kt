@@ -1,0 +1,31 @@
+package uk.co.alviro.library_compose_widgets.composables.text.input
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import kotlin.jvm.functions.Function2
+
+/**
+ * This holds one shared instance that draws TextInputLayoutWithLeadingIconPreview.
+ */
+internal object DifferentErrorColorLambda1 : Function2<Composer, Int, Unit> {
+  override operator fun invoke(composer: Composer, changed: Int) {
+    if (changed and 0b1011 != 0b0010 || !composer.skipping) {
+      if (isTraceInProgress()) {
+        traceEventStart(-532591385,
+            changed,
+            -1,
+            "uk.co.alviro.library_compose_widgets.composables.text.input.ComposableSingletons${'$'}UkconewdaylibrarycomposewidgetscomposablestextinputDefaultGroupdifferenterrorcolorKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablestextinputDefaultGroupdifferenterrorcolor.kt:14)")
+      }
+      // Passing 0 forwards no change flags to the preview.
+      TextInputLayoutWithLeadingIconPreview(composer, 0)
+      if (isTraceInProgress()) {
+        traceEventEnd()
+      }
+    } else {
+      // Skipping still has to close this group.
+      composer.skipToGroupEnd()
+    }
+  }
+}
