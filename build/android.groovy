@@ -21,7 +21,7 @@ def words = { String k -> (session.userProperties[k] ?: props[k] ?: '').split(/[
 // they are linked into target/app-src, the compile source root. stubs/sdk (stand-ins for outside SDKs) compiles with them,
 // stubs/server (the loopback stand-in server) with the tests.
 def srcRoot = new File(base, 'src/main/java'), inDir = new File(target, 'app-src')
-inDir.deleteDir(); inDir.mkdirs()
+inDir.deleteDir(); inDir.mkdirs(); new File(target, 'classes').deleteDir()   // no stale classes of files now out
 def srcWords = words('app.sources').collectMany { it.startsWith('@') ? new File(it.substring(1)).text.split(/\s+/).findAll() : [it] }, outs = srcWords.findAll { it.startsWith('!') }*.substring(1)
 srcWords.findAll { !it.startsWith('!') }.each { p ->
     def f = new File(srcRoot, p)
