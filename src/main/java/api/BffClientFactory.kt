@@ -14,7 +14,7 @@ object BffClientFactory {
      */
     fun createClient(config: Map<*, *>?, baseUrl: String): BFFRestAPIClient {
         val restAPIClient =
-            BFFRestClientFactory.createApiClient(baseUrl, listOf(HttpClientFactory.createLoggingInterceptor()))
+            BFFRestClientFactory.createApiClient(baseUrl, mutableListOf(HttpClientFactory.createLoggingInterceptor()))
         return BFFRestAPIClient(restAPIClient)
     }
 }

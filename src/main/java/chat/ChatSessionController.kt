@@ -3,22 +3,21 @@ package chat
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0_2
-import com.google.firebase.messaging.m0_2
+import com.google.firebase.messaging.RemoteMessage
 
 interface ChatSessionController {
 
     fun getStateLiveData(): LiveData<ChatSessionState>
-    fun getErrorEvents(): c0_2<*>
-    fun getChatEvents(): c0_2<*>
+    fun getErrorEvents(): LiveData<ChatUiState>
+    fun getChatEvents(): LiveData<ChatUiState>
     fun getActiveState(): ChatSessionState.ChatSessionActive
-    fun toActiveState(state: ChatSessionState): ChatSessionState.ChatSessionActive
+    fun reduceState(state: ChatSessionState): ChatSessionState.ChatSessionActive?
     fun isValidSessionId(sessionId: String): Boolean
     fun isStateAllowed(state: ChatSessionState): Boolean
     fun isChatActive(): Boolean
 
     fun resetChat()
-    fun handleRemoteMessage(context: Context, remoteMessage: m0_2)
+    fun handleRemoteMessage(context: Context, remoteMessage: RemoteMessage)
     /**
      * Suspending operations, so they must be called from a coroutine.
      */
@@ -31,6 +30,7 @@ interface ChatSessionController {
      * Lifecycle states of a chat session. Only Active carries data, the unread-message flag.
      */
     sealed class ChatSessionState {
+        object Initial : ChatSessionState()
         object ChatSessionIdle : ChatSessionState()
         object ChatSessionPending : ChatSessionState()
         data class ChatSessionActive(val hasUnreadMessages: Boolean) : ChatSessionState()
@@ -39,11 +39,11 @@ interface ChatSessionController {
     }
 
     /**
-     * UI states for the chat screen. Success carries a one-argument callback that shows the chat.
+     * UI states for the chat screen. Success carries a callback that shows the chat.
      */
     sealed class ChatUiState {
-        data class Loading(val loading: Boolean) : ChatUiState()
-        data class Error(val error: Exception) : ChatUiState()
-        data class Success(val showChat: Function1<Any, Unit>) : ChatUiState()
+        data class LoadingState(val loading: Boolean) : ChatUiState()
+        data class ErrorState(val error: Exception) : ChatUiState()
+        data class SuccessState(val showChat: suspend () -> Unit) : ChatUiState()
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import app.auth.AuthParams
-import app.cache.ParamsCache
+import auth.AuthParams
+import cache.ParamsCache
 import app.callbacks.EngagementCallback
 import app.callbacks.ListCallback
 import app.config.Configuration2
 import app.config.MonitoringInitParams
 import app.engagement.EngagementSpec
-import app.log.Logger2
+import logging.Logger2
 import app.request2.RequestSender
 import cache.params.CacheParams
 import com.evdedex.infra.j_2
@@ -128,8 +128,8 @@ internal open class MonitoringController {
 
         //Forwarding request to the engagement service
         engagementService?.sendListRequest(
-                specList = engagementSpecList,
-                configuration = configuration,
+                accessories = engagementSpecList,
+                queryParams = configuration,
                 callback = callback)
     }
 
@@ -158,8 +158,8 @@ internal open class MonitoringController {
 
         engagementService?.sendRequest(
                 authParams = authParams,
-                specList = engagementSpecList,
-                configuration = configuration,
+                deviceParams = engagementSpecList,
+                queryParams = configuration,
                 callback = callback)
     }
 

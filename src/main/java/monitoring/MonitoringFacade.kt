@@ -1,7 +1,7 @@
 package monitoring
 
 import android.content.Context
-import app.auth.AuthParams
+import auth.AuthParams
 import app.callbacks.EngagementCallback
 import app.callbacks.ListCallback
 import app.config.Configuration2

@@ -44,3 +44,12 @@ interface SessionRepository : Logger2 {
     fun clearSession()
 
 }
+
+/**
+ * Property-style reads of getSession and getUniqueId.
+ */
+val SessionRepository.session: Session?
+    get() = getSession()
+
+val SessionRepository.uniqueId: String?
+    get() = getUniqueId()

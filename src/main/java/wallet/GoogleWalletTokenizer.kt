@@ -9,7 +9,7 @@ import app.ui.views.BuildConfigInfoProvider
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tapandpay.issuer.UserAddress
 import k7.Task
-import logging.EventLogger
+import events.EventLogger
 import payclient.PayClient
 import payclient.PayClients
 import app.permissions.PermissionsProvider

@@ -1,5 +1,7 @@
 package xc;
 
+import app.request2.Task2;
+
 /**
  * Contract only; whether enqueue accepts the same Task2 twice is left to implementations.
  */

@@ -1,5 +1,7 @@
 package xc;
 
+import app.request2.Task2;
+
 public interface TaskExecutor {
   boolean isInitialized();
 

@@ -4,7 +4,7 @@ import app.credit.adapters.AccountDataAdapter
 import app.credit.adapters.CreditViewUrlQueryVariablesAdapter
 import app.credit.coach.CreditViewUrlSelections
 import app.credit.types.QueryType
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -26,7 +26,7 @@ data class AlveRioCreditViewUrlQuery(val page: String) : Query<AlveRioCreditView
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(CreditViewUrlSelections.root).build()
 
-  override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     CreditViewUrlQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 

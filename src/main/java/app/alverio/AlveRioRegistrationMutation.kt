@@ -5,7 +5,7 @@ import app.credit.adapters.InputWrapperAdapter
 import app.credit.coach.AlveRioRegistrationMutationSelections
 import app.credit.types.AlveRioRegistrationInput
 import app.credit.types.MutationType
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -29,7 +29,7 @@ data class AlveRioRegistrationMutation(
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(AlveRioRegistrationMutationSelections.root).build()
 
-  override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The variables are written from this instance, so input must be present; the document
     // declares it non-null.
     InputWrapperAdapter.toJson(writer, customScalarAdapters, this)

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import datetime.DateTime
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.credit.coach.AlveRioActionSelections
 import app.credit.types.QueryType
 
@@ -39,7 +39,7 @@ class AlveRioStepsQuery() : Query<AlveRioStepsQuery.Data> {
 
   override fun name(): String = OPERATION_NAME
 
-  override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
   override fun adapter(): Adapter<Data> = AccountHolderAdapter.obj()

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import datetime.Date2
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.credit.coach.AlveRioRegistrationStatusSelections
 import app.credit.types.QueryType
 
@@ -39,7 +39,7 @@ class AlveRioUserRegistrationQuery() : Query<AlveRioUserRegistrationQuery.Data> 
   /**
    * Left empty because the document declares no variables.
    */
-  override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
   override fun adapter(): Adapter<Data> = AccountDataAdapter2.obj()

@@ -3,7 +3,7 @@ package app.alverio
 import app.credit.adapters.AccountWrapperAdapter
 import app.credit.coach.AlveRioAccountSelections
 import app.credit.types.QueryType
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -26,7 +26,7 @@ class CreditSummaryQuery : Query<CreditSummaryQuery.Data> {
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(AlveRioAccountSelections.root).build()
 
   // This query takes no variables
-  override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {  }
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {  }
 
   /**
    * With no variables, every instance requests the same data, so equality depends only on the

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.obj
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.credit.coach.UserInteractionSelections
 import app.credit.types.AnalyticsEventName
 import app.credit.types.MutationType
@@ -37,7 +37,7 @@ data class UserInteractionMutation(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Hands writing of the $input variable to InputTypeAdapter. The document declares that
     // variable non-null.
     InputTypeAdapter.writeTo(writer, customScalarAdapters, this)

@@ -2,9 +2,9 @@ package app.analytics
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import tracking.Analytics
-import tracking.ButtonName
-import tracking.ScreenName
+import analytics.Analytics
+import analytics.ButtonName
+import analytics.ScreenName
 import com.google.firebase.analytics.FirebaseAnalytics
 import uk.co.alviro.creditcard.core.InternalServerError
 import uk.co.alviro.creditcard.core.NewDayException
@@ -43,16 +43,16 @@ class FirebaseAnalyticsTracker(private val analytics: FirebaseAnalytics?) : Anal
         )
     }
 
-    override fun trackButtonClickByName(screenName: String, buttonName: String) {
+    override fun trackEvent(screenName: String, action: String) {
         logEvent(
             "Button_Clicked",
             bundleOf(
-                "Button_Name" to "${screenName}_$buttonName"
+                "Button_Name" to "${screenName}_$action"
             )
         )
     }
 
-    override fun trackScreenView(screenName: ScreenName) {
+    override fun trackScreen(screenName: ScreenName) {
         logEvent(
             "screen_view",
             bundleOf(
@@ -61,7 +61,7 @@ class FirebaseAnalyticsTracker(private val analytics: FirebaseAnalytics?) : Anal
         )
     }
 
-    override fun trackScreenViewByName(screenName: String) {
+    override fun trackScreen(screenName: String) {
         logEvent(
             "screen_view",
             bundleOf(
@@ -70,14 +70,14 @@ class FirebaseAnalyticsTracker(private val analytics: FirebaseAnalytics?) : Anal
         )
     }
 
-    override fun trackScreenViewWithClass(screenName: String, screenClass: String) {
+    override fun trackScreen(screenName: String, screenClass: String) {
         logEvent(
             "screen_view",
             bundleOf("screen_name" to screenName, "screen_class" to screenClass)
         )
     }
 
-    override fun trackScreenViewWithParams(
+    override fun trackScreen(
         screenName: ScreenName,
         vararg params: Pair<String, String>
     ) {
@@ -91,7 +91,7 @@ class FirebaseAnalyticsTracker(private val analytics: FirebaseAnalytics?) : Anal
         )
     }
 
-    override fun trackAppRatingRequest() {
+    override fun trackInAppRaterCompleted() {
         logEvent("select_content",
             bundleOf(
                 FirebaseAnalytics.Param.ITEM_ID to "DID_ASK_FOR_APP_RATING",
@@ -101,7 +101,7 @@ class FirebaseAnalyticsTracker(private val analytics: FirebaseAnalytics?) : Anal
         )
     }
 
-    override fun trackInAppRatingFailure(errorMessage: String?) {
+    override fun trackInAppRaterError(errorMessage: String?) {
         // A null message is stored as a null string value.
         logEvent("InAppRatingFailure", bundleOf("value" to errorMessage))
     }
@@ -110,7 +110,7 @@ class FirebaseAnalyticsTracker(private val analytics: FirebaseAnalytics?) : Anal
         LogRouter.logException(e, msg)
     }
 
-    override fun trackServerResponseFail(url: String, exception: Exception) {
+    override fun trackApiFailure(url: String, exception: Exception) {
         val params = Bundle().apply {
             // For example, url "/cards" with an Unknown exception gives "/cards_Unknown".
             putString("Response", "${url}_${exception.javaClass.simpleName}")
@@ -128,7 +128,7 @@ class FirebaseAnalyticsTracker(private val analytics: FirebaseAnalytics?) : Anal
         logEvent("Server_Response_Fail", params)
     }
 
-    override fun trackServerResponseSuccess(url: String) {
+    override fun trackApiSuccess(url: String) {
         logEvent("Server_Response_Success", bundleOf("Url" to url))
     }
 
@@ -136,7 +136,7 @@ class FirebaseAnalyticsTracker(private val analytics: FirebaseAnalytics?) : Anal
         // Do nothing
     }
 
-    override fun serverDownName(): String = "server_down"
+    override fun serverErrorEvent(): String = "server_down"
 
     override fun trackEvent(
         eventName: String,
@@ -166,7 +166,7 @@ class FirebaseAnalyticsTracker(private val analytics: FirebaseAnalytics?) : Anal
         )
     }
 
-    override fun trackButtonClickWithParams(
+    override fun trackButton(
         screenName: ScreenName,
         buttonName: ButtonName,
         vararg params: Pair<String, String>

@@ -80,15 +80,15 @@ class BrandSettings(context: Context, private val brandName: String) : RemoteCon
         "account_summary_new"
     }
 
-    override fun getAccountSettingsUrl(): String = buildUrl("account_settings")
+    override fun getAccountSettingsUrl(): String = getUrl("account_settings")
 
-    override fun getFaqsUrl(): String = buildUrl("faqs")
+    override fun getFaqsUrl(): String = getUrl("faqs")
 
-    override fun getCreditScoreFaqUrl(): String = buildUrl("credit_score_faq")
+    override fun getCreditScoreFaqUrl(): String = getUrl("credit_score_faq")
 
     override fun getExtraParams(): Map<String, String> = NullDiagnostics.getExtras()
 
-    override fun getEnvironmentName(): String = NullDiagnostics.getEnvironment().checkoutEnv
+    override fun environmentName(): String = NullDiagnostics.getEnvironment().checkoutEnv
 
     override fun getEnvironment(): EnvDetails = NullDiagnostics.getEnvironment()
 
@@ -127,11 +127,11 @@ class BrandSettings(context: Context, private val brandName: String) : RemoteCon
             isBrandMatch("opus") -> "https://www.card-gamma.example/privacy"
             isBrandMatch("fluid") -> "https://card-delta.example/privacy-policy"
             isBrandMatch("bip") -> "https://www.card-epsilon.example/privacy"
-            else -> buildUrl("privacy_policy")
+            else -> getUrl("privacy_policy")
         }
     }
 
-    override fun buildUrl(key: String): String {
+    override fun getUrl(key: String): String {
         val stringBuilder = StringBuilder()
         // No separator is added between host, brand key and path; each path supplies its own
         // leading slash. A key missing from urlPaths appends the text "null".
@@ -325,7 +325,7 @@ class BrandSettings(context: Context, private val brandName: String) : RemoteCon
          * This compares against the global BrandName.getName(), ignoring case, not against this
          * instance's brandName.
          */
-        private fun isBrandMatch(brandName: String): Boolean = BrandName.getName().equals(brandName, ignoreCase = true)
+        private fun isBrandMatch(brandName: String): Boolean = BrandName.INSTANCE.name.equals(brandName, ignoreCase = true)
 
         val isNewPayBrand: Boolean get() = listOf("NewPay").any { isBrandMatch(it) }
 
@@ -500,7 +500,7 @@ class BrandSettings(context: Context, private val brandName: String) : RemoteCon
         get() {
             // The getter runs on every access, so URLs follow whatever environment NullDiagnostics
             // reports at that moment.
-            return NullDiagnostics.getEnvironment().getWebBaseURL()
+            return NullDiagnostics.getEnvironment().webBaseURL
         }
 
     override val queryParams: String?

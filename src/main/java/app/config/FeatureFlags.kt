@@ -22,11 +22,11 @@ class FeatureFlags(
         featureToggles.getToggle("prod_card_details_in_app")
             ?: remoteConfig.isCardDetailsInAppEnabled()
 
-    override fun isNativeCardActivationEnabled() =
+    override fun canUseCardActivationActivity() =
         featureToggles.getToggle("prod_native_card_activation")
             ?: remoteConfig.isNativeCardActivationEnabled()
 
-    override fun isTransactionsDomainApiEnabled() =
+    override fun isDomainMigrationEnabled() =
         featureToggles.getToggle("prod_transactions_domain_api")
             ?: remoteConfig.isTransactionsDomainApiEnabled()
 
@@ -34,14 +34,14 @@ class FeatureFlags(
      * No toggle applies here. Both the remote flag and the user entitlement must be true, as in
      * the other methods that read userEntitlements.
      */
-    override fun isSecureAccessGranted() = remoteConfig.isAdditionalCardholdersEnabled() &&
+    override fun isAdditionalCardHoldersEnabled() = remoteConfig.isAdditionalCardholdersEnabled() &&
         userEntitlements.hasAdditionalCardHolders
 
     override fun isInterestReliefEnabled() =
         featureToggles.getToggle("dev_interest_relief")
             ?: remoteConfig.isInterestReliefEnabled()
 
-    override fun isAlveRioGraphEnabled() =
+    override fun isRestricted() =
         featureToggles.getToggle("prod_credit_coach_graph")
             ?: remoteConfig.isAlveRioGraphEnabled()
 
@@ -53,7 +53,7 @@ class FeatureFlags(
         featureToggles.getToggle("dev_key_brand_closed")
             ?: remoteConfig.isBrandClosed()
 
-    override fun isNewAccountSummaryUrlEnabled() =
+    override fun isRemoteSummaryPageEnabled() =
         featureToggles.getToggle("dev_use_new_url_account_summary")
             ?: remoteConfig.isNewUrlAccountSummaryEnabled()
 
@@ -73,9 +73,9 @@ class FeatureFlags(
      * This reads remote config only, so no toggle key can override it or the other single-call
      * methods.
      */
-    override fun isLegacyAccessEnabled() = remoteConfig.isChatEnabled()
+    override fun isChatEnabled() = remoteConfig.isChatEnabled()
 
-    override fun isLegacyRoutingEnabled() = remoteConfig.isLostOrStolenEnabled()
+    override fun isLostOrStolenEnabled() = remoteConfig.isLostOrStolenEnabled()
 
     override fun isAlveRioRepaymentCalculatorEnabled() =
         featureToggles.getToggle("prod_credit_coach_repayment_calculator")
@@ -91,15 +91,15 @@ class FeatureFlags(
                 ?: remoteConfig.isTransactionsGraphEnabled()
             )
 
-    override fun isLoggingCheckoutEnabled() =
+    override fun isAnalyticsAllowed() =
         featureToggles.getToggle("prod_logging_checkout")
             ?: remoteConfig.isLoggingCheckoutEnabled()
 
-    override fun isLoggingWebviewUrlHistoryEnabled() =
+    override fun isNetworkLoggingAllowed() =
         featureToggles.getToggle("prod_logging_webview_url_history")
             ?: remoteConfig.isLoggingWebviewUrlHistoryEnabled()
 
-    override fun isPsd2AuthSpendEnabled() =
+    override fun isTransactionAuthorisationEnabled() =
         featureToggles.getToggle("dev_key_psd2_auth_spend")
             ?: remoteConfig.isPsd2AuthSpendEnabled()
 
@@ -119,7 +119,7 @@ class FeatureFlags(
         featureToggles.getToggle("dev_account_summary_in_compose")
             ?: remoteConfig.isAccountSummaryInComposeEnabled()
 
-    override fun isCardDetailsInAppPromoEnabled() =
+    override fun isCardDetailsPromoEnabled() =
         featureToggles.getToggle("dev_card_details_in_app_promo")
             ?: remoteConfig.isCardDetailsInAppPromoEnabled()
 
@@ -150,9 +150,9 @@ class FeatureFlags(
     override fun isCardActivationEnabled() = remoteConfig.isCardActivationEnabled() &&
         userEntitlements.hasCardActivation
 
-    override fun isOnlineAccessEnabled() = remoteConfig.isViewMyPinEnabled()
+    override fun isViewPinEnabled() = remoteConfig.isViewMyPinEnabled()
 
-    override fun isDwlInstantSpendEnabled() =
+    override fun isInstantSpendAllowed() =
         featureToggles.getToggle("dev_key_dwl_instant_spend")
             ?: remoteConfig.isDwlInstantSpendEnabled()
 
@@ -165,7 +165,7 @@ class FeatureFlags(
     fun hasCardServicesAccess() = remoteConfig.isAccountSettingsEnabled() &&
         userEntitlements.hasAccountSummary
 
-    override fun isPaymentsEnabled() = remoteConfig.isGooglePayEnabled()
+    override fun isGooglePayEnabled() = remoteConfig.isGooglePayEnabled()
 
     /**
      * BrandSettings.isTransferRestricted is called on the type, not on the injected remoteConfig
@@ -183,13 +183,13 @@ class FeatureFlags(
         featureToggles.getToggle("prod_city_chic_rewards")
             ?: remoteConfig.isCityChicRewardsEnabled()
 
-    override fun isUnboundLoginInComposeEnabled() =
+    override fun isUnboundAuthEnabled() =
         featureToggles.getToggle("prod_unbound_login_in_compose")
             ?: remoteConfig.isUnboundLoginInComposeEnabled()
 
     fun isAccountLoggingAllowed() = remoteConfig.isComplaintsEnabled()
 
-    override fun isBoundLoginInComposeEnabled() =
+    override fun isBoundAuthEnabled() =
         featureToggles.getToggle("dev_bound_login_in_compose")
             ?: remoteConfig.isBoundLoginInComposeEnabled()
 
@@ -212,7 +212,7 @@ class FeatureFlags(
      * This uses hasRedeemVouchers, the same entitlement as isSpendAccessGranted, so changing it
      * affects both.
      */
-    override fun isCardAccessGranted() = remoteConfig.isMyRewardsEnabled() &&
+    override fun isRewardsEnabled() = remoteConfig.isMyRewardsEnabled() &&
         userEntitlements.hasRedeemVouchers
 
     fun isProfileAccessGranted() = remoteConfig.isMakePaymentEnabled() &&
@@ -241,7 +241,7 @@ class FeatureFlags(
         featureToggles.getToggle("dev_native_account_summary")
             ?: remoteConfig.isNativeAccountSummaryEnabled()
 
-    override fun isCardNameOptionsEnabled() =
+    override fun isCardNameOptionsAllowed() =
         featureToggles.getToggle("prod_card_name_options")
             ?: remoteConfig.isCardNameOptionsEnabled()
 
@@ -261,7 +261,7 @@ class FeatureFlags(
         featureToggles.getToggle("dev_KeyOptionalLogging")
             ?: remoteConfig.isOptionalLoggingEnabled()
 
-    override fun isPlayIntegrityEnabled() =
+    override fun isIntegrityApiEnabled() =
         featureToggles.getToggle("prod_play_integrity")
             ?: remoteConfig.isPlayIntegrityEnabled()
 
@@ -312,7 +312,7 @@ class FeatureFlags(
      * GraphQL gates this the same way as isTransactionsGraphEnabled: the toggle or remote value
      * counts only while GraphQL is on.
      */
-    override fun isStatementsArchiveEnabled() = isGraphqlEnabled() && (
+    override fun isArchivedStatementsEnabled() = isGraphqlEnabled() && (
         featureToggles.getToggle("prod_statements_archive")
             ?: remoteConfig.isStatementsArchiveEnabled()
         )

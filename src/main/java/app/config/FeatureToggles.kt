@@ -2,7 +2,6 @@ package app.config
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.features.FeatureToggles
 import uk.co.alviro.creditcard.core.utils.putBoolean
 
 /**
@@ -12,7 +11,7 @@ import uk.co.alviro.creditcard.core.utils.putBoolean
  * The canonical biometric on/off state is stored under the key `"BIOMETRICS"` in that preferences file.
  *
  * Older installs used a separate `fingerprint` preferences file with a boolean `fingerprintConfirmation` key.
- * On **first read** of the biometric preference (i.e. [isBiometrics] when `"BIOMETRICS"` is not yet present),
+ * On **first read** of the biometric preference (i.e. [isBiometricEnabled] when `"BIOMETRICS"` is not yet present),
  * [SharedPreferencesFeatureToggles] maps that legacy `fingerprintConfirmation` value into `"BIOMETRICS"`, then
  * **clears** the legacy `fingerprint` file so the migration does not run again.
  */
@@ -40,11 +39,11 @@ class SharedPreferencesFeatureToggles(context: Context) : FeatureToggles {
         }
     }
 
-    override fun setBiometrics(enabled: Boolean) {
+    override fun setBiometricEnabled(enabled: Boolean) {
         prefs?.putBoolean("BIOMETRICS", enabled)
     }
 
-    override fun isBiometrics(): Boolean {
+    override fun isBiometricEnabled(): Boolean {
         val biometricsKeyExists = prefs?.contains("BIOMETRICS") ?: false
         val legacyFingerprintConfirmation = fingerprintPrefs?.getBoolean("fingerprintConfirmation", false) ?: false
 
@@ -57,13 +56,13 @@ class SharedPreferencesFeatureToggles(context: Context) : FeatureToggles {
         return prefs?.getBoolean("BIOMETRICS", false) ?: false
     }
 
-    fun getToggle(key: String): Boolean? {
+    override fun getToggle(key: String): Boolean? {
         // Returns null for an unset key, so callers can tell unset apart from false.
         return if (prefs?.contains(key) == true) prefs.getBoolean(key, false) else null
     }
 
-    fun clear() {
-        // This also removes "BIOMETRICS", so the next isBiometrics call migrates again from the
+    override fun clear() {
+        // This also removes "BIOMETRICS", so the next isBiometricEnabled call migrates again from the
         // already-cleared legacy file.
         prefs?.edit()?.clear()?.apply()
     }
@@ -74,9 +73,25 @@ class SharedPreferencesFeatureToggles(context: Context) : FeatureToggles {
      * @param key The toggle key.
      * @param value The new state.
      */
-    fun setToggle(key: String, value: Boolean) {
+    override fun setToggle(key: String, value: Boolean) {
         prefs?.putBoolean(key, value)
     }
 
     companion object
+}
+
+/**
+ * Local toggles that override remote feature flags, and the user's biometric login choice.
+ */
+interface FeatureToggles {
+    fun setBiometricEnabled(enabled: Boolean)
+
+    fun isBiometricEnabled(): Boolean
+
+    /** The local value for [key], or null when none is set. */
+    fun getToggle(key: String): Boolean?
+
+    fun setToggle(key: String, value: Boolean)
+
+    fun clear()
 }

@@ -5,7 +5,7 @@ import java.io.File
 
 /**
  * No-op diagnostics.
- * [getEnvironmentDetails] delegates to [DefaultConfigs]; all reads return null and all write operations do nothing.
+ * [getEnvironment] delegates to [DefaultConfigs]; all other reads return nothing and all write operations do nothing.
  */
 object NullDiagnostics {
 
@@ -13,17 +13,17 @@ object NullDiagnostics {
      * This is the only member returning real data, so callers still get the default environment
      * details here.
      */
-    fun getEnvironmentDetails(): EnvDetails = DefaultConfigs.envDetails()
-    fun readMetadata(): Map<*, *>? = null
-    fun readNote(): Nothing? = null
-    fun readLogsArtifact(): Map<*, *>? = null
+    fun getEnvironment(): EnvDetails = DefaultConfigs.envDetails()
+    fun getMetadata(): Map<*, *>? = null
+    fun getNothing(): Nothing? = null
+    fun getExtras(): Map<String, String> = emptyMap()
     /**
      * The directory argument is ignored and nothing on disk is created or removed.
      */
-    fun prepareDiagnosticsDir(dir: File) = Unit
-    fun clearDiagnosticsDir(dir: File) = Unit
-    fun writeEnvironmentDetails(dir: File, envDetails: EnvDetails) = Unit
+    fun prepareDir(dir: File) = Unit
+    fun clearDir(dir: File) = Unit
+    fun writeEnvironment(dir: File, envDetails: EnvDetails) = Unit
     fun writeMetadata(dir: File, metadata: Map<*, *>?) = Unit
     fun writeNote(dir: File, note: String?) = Unit
-    fun writeLogsArtifact(dir: File, logs: Map<*, *>?) = Unit
+    fun writeExtras(dir: File, logs: Map<*, *>?) = Unit
 }

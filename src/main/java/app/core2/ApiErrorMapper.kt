@@ -37,7 +37,7 @@ class ApiErrorMapper(private val eventBus: EventBus) : ErrorMapper {
   /**
    * Unlisted or missing error types fall through to the passcode message checks, then Unknown.
    */
-  override fun map(apiResponse: APIResponse): Exception {
+  override fun mapException(apiResponse: APIResponse): Exception {
     val result = when (extractErrorType(apiResponse)) {
       "AccountLockedException" -> AccountLocked()
       "UnknownHostException" -> Connection()

@@ -5,7 +5,7 @@ import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyPermanentlyInvalidatedException
 import android.security.keystore.KeyProperties
 import androidx.biometric.BiometricManager
-import app.analytics.Analytics
+import analytics.Analytics
 import app.webview2.WebViewEventListener
 import java.security.KeyStore
 import java.security.KeyStoreException

@@ -1,13 +1,13 @@
 package app.di;
 
 import app.analytics.FirebaseAnalyticsTracker;
-import app.inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import dagger.internal.Preconditions;
 
-public abstract class AnalyticsTrackerBinding implements ViewModelKeyProvider {
+public abstract class AnalyticsTrackerBinding implements Factory {
   /**
    * Wraps FirebaseAnalytics through the module and throws NullPointerException rather than inject
    * a null tracker.

@@ -1,11 +1,11 @@
 package app.di;
 
 import app.attribution.AppsFlyerClient;
-import app.inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-public abstract class ClientBinding implements ViewModelKeyProvider {
+public abstract class ClientBinding implements Factory {
   /**
    * Throws NullPointerException if the module returns null.
    */

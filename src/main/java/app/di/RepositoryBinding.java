@@ -1,12 +1,12 @@
 package app.di;
 
 import app.analytics.FirebaseAnalyticsTracker;
-import app.inject.ViewModelKeyProvider;
-import app.tracking.Analytics;
+import dagger.internal.Factory;
+import analytics.Analytics;
 
 import dagger.internal.Preconditions;
 
-public abstract class RepositoryBinding implements ViewModelKeyProvider {
+public abstract class RepositoryBinding implements Factory {
   /**
    * Builds analytics from the tracker and throws rather than inject a null.
    */

@@ -1,11 +1,11 @@
 package app.di;
 
-import app.inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 import app.webview2.WebViewEventListener;
 
 import dagger.internal.Preconditions;
 
-public abstract class WebViewLoggerBinding implements ViewModelKeyProvider {
+public abstract class WebViewLoggerBinding implements Factory {
   /**
    * Throws NullPointerException if the module returns no logger.
    */

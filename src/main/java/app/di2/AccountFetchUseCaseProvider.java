@@ -1,16 +1,16 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.AccountRepository;
 import uk.co.alviro.creditcard.shared_usecases.AccountFetchUseCase;
 
-public abstract class AccountFetchUseCaseProvider implements ViewModelKeyProvider {
+public abstract class AccountFetchUseCaseProvider implements Factory {
     /**
      * AccountFetchUseCase is built by provideAccountFullDetailsUseCase from the AccountRepository
      * alone.
      */
     public static AccountFetchUseCase provideAccountFetchUseCase(UseCaseModule instance, AccountRepository repository) {
-        return (AccountFetchUseCase) Preconditions.e(instance.provideAccountFullDetailsUseCase(repository));
+        return (AccountFetchUseCase) Preconditions.checkNotNullFromProvides(instance.provideAccountFullDetailsUseCase(repository));
     }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.AccountRepository;
 import uk.co.alviro.creditcard.usecase.AccountFlagFourUseCase;
 
 /**
  * Abstract holder for a static provider backed by UseCaseModule.
  */
-public abstract class AccountSummaryUseCaseModule implements BindingFactory {
+public abstract class AccountSummaryUseCaseModule implements Factory {
     /**
      * Provides an AccountFlagFourUseCase.
      *
@@ -19,6 +19,6 @@ public abstract class AccountSummaryUseCaseModule implements BindingFactory {
     public static AccountFlagFourUseCase provideAccountSummaryUseCase(UseCaseModule useCaseModule, AccountRepository repository) {
         // Forwards the AccountRepository to the same-named provideAccountSummaryUseCase and
         // returns its AccountFlagFourUseCase.
-        return Preconditions.e(useCaseModule.provideAccountSummaryUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(useCaseModule.provideAccountSummaryUseCase(repository));
     }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.AccountRepository;
 import uk.co.alviro.creditcard.usecase.AccountFlagThreeUseCase;
 
 /**
  * Abstract holder for a static provider backed by UseCaseModule.
  */
-public abstract class AccountUseCaseModule implements BindingFactory {
+public abstract class AccountUseCaseModule implements Factory {
     /**
      * Provides an AccountFlagThreeUseCase.
      *
@@ -19,6 +19,6 @@ public abstract class AccountUseCaseModule implements BindingFactory {
     public static AccountFlagThreeUseCase provideAccountUseCase(UseCaseModule useCaseModule, AccountRepository repository) {
         // The AccountFlagThreeUseCase is obtained from provideAccountBalanceUseCase, with the
         // AccountRepository as its sole input.
-        return Preconditions.e(useCaseModule.provideAccountBalanceUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(useCaseModule.provideAccountBalanceUseCase(repository));
     }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.CardRepositoryImpl;
 import uk.co.alviro.creditcard.shared_usecases.AppSessionUseCase;
 
 /**
  * Abstract holder for the AppSessionUseCase provider.
  */
-public abstract class AddressUseCaseModule implements BindingFactory {
+public abstract class AddressUseCaseModule implements Factory {
     /**
      * Provides an AppSessionUseCase instance.
      *
@@ -18,6 +18,6 @@ public abstract class AddressUseCaseModule implements BindingFactory {
      */
     public static AppSessionUseCase provideAddressUseCase(UseCaseModule useCaseModule, CardRepositoryImpl repository) {
         // provideOfferUseCase builds it from the concrete CardRepositoryImpl, its only input.
-        return Preconditions.e(useCaseModule.provideOfferUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(useCaseModule.provideOfferUseCase(repository));
     }
 }

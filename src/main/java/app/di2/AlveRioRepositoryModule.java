@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dispatch.Dispatchers;
 import events.EventLogger;
 import app.graphql2.GraphQlSession;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import app.permissions.PermissionsProvider;
 import app.response.StatementMapper;
 import uk.co.alviro.android.ApiService;
@@ -18,7 +18,7 @@ import app.webview2.WebViewEventListener;
  * Abstract holder. The AlveRioRepository is built by a RepositoryModule, which arrives under
  * the name appModule.
  */
-public abstract class AlveRioRepositoryModule implements BindingFactory {
+public abstract class AlveRioRepositoryModule implements Factory {
     /**
      * Provides a AlveRioRepository instance based on the provided services and repository.
      *
@@ -39,6 +39,6 @@ public abstract class AlveRioRepositoryModule implements BindingFactory {
         // createAlveRioRepository takes ten arguments by position, ending with GraphQlSession
         // and then PermissionsProvider. OfferRepositoryModule passes those two the other way
         // round, so keep each list matched to its own target.
-        return Preconditions.e(appModule.createAlveRioRepository(cardService, statementMapper, accountDataStore, apiErrorHandler, analytics, resultMapper, logoutEventListener, scheduler, sessionManager, permissionsProvider));
+        return Preconditions.checkNotNullFromProvides(appModule.createAlveRioRepository(cardService, statementMapper, accountDataStore, apiErrorHandler, analytics, resultMapper, logoutEventListener, scheduler, sessionManager, permissionsProvider));
     }
 }

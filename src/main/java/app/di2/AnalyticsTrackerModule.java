@@ -1,13 +1,13 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import app.activity.ActivityNavigator;
 
 /**
  * Abstract holder whose provider needs a TrackingModule instance.
  */
-public abstract class AnalyticsTrackerModule implements BindingFactory {
+public abstract class AnalyticsTrackerModule implements Factory {
     /**
      * Provides the ActivityNavigator created by the TrackingModule.
      *
@@ -17,6 +17,6 @@ public abstract class AnalyticsTrackerModule implements BindingFactory {
     public static ActivityNavigator provideAnalyticsTracker(TrackingModule trackingModule) {
         // Returns the ActivityNavigator from createAnalyticsTracker, which builds a fresh one on
         // each call.
-        return Preconditions.e(trackingModule.createAnalyticsTracker());
+        return Preconditions.checkNotNullFromProvides(trackingModule.createAnalyticsTracker());
     }
 }

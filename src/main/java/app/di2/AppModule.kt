@@ -4,7 +4,7 @@ import android.content.Context
 import app.account.GetAccountCardTypeUseCase
 import app.acquisition.AcquisitionStateProvider
 import app.activity.ActivityNavigator
-import app.analytics.Analytics
+import analytics.Analytics
 import app.brand.BrandParcel
 import app.bus.EventBus
 import app.cache.CacheClearer
@@ -17,7 +17,7 @@ import app.core2.BipHandler
 import app.core2.DeviceBinding
 import app.core2.FeatureFlagChecker
 import app.core2.FingerprintKeyManager
-import app.events.EventLogger
+import events.EventLogger
 import app.interest.InterestCalculator
 import app.interstitials.GetInterstitialNotificationUseCase
 import app.navigation.BipSessionProvider
@@ -38,8 +38,8 @@ import app.rating.ReviewPrompter
 import play.integrity.SafetyNetHelper
 import app.servicing.webview.OrionWebViewLauncher
 import app.state.AppStateHolder
-import app.system.Dispatchers
-import app.system.ResourcesHelper
+import dispatch.Dispatchers
+import resources.ResourcesHelper
 import app.system.TimeProviderImpl
 import app.time.TimestampProvider
 import app.time.TimestampProviderImpl

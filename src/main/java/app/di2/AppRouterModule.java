@@ -2,13 +2,13 @@ package app.di2;
 
 import app.config.FeatureFlags;
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.app.MoreSectionsFactory;
 
 /**
  * Abstract holder for one static provider. Callers use the static method and need no instance.
  */
-public abstract class AppRouterModule implements BindingFactory {
+public abstract class AppRouterModule implements Factory {
     /**
      * Provides a MoreSectionsFactory instance.
      * @param appModule The AppModule instance.
@@ -18,6 +18,6 @@ public abstract class AppRouterModule implements BindingFactory {
     public static MoreSectionsFactory provideAppRouter(AppModule appModule, FeatureFlags featureFlags) {
         // The MoreSectionsFactory comes from provideBrandConfiguration, which is given only the
         // FeatureFlags.
-        return Preconditions.e(appModule.provideBrandConfiguration(featureFlags));
+        return Preconditions.checkNotNullFromProvides(appModule.provideBrandConfiguration(featureFlags));
     }
 }

@@ -4,7 +4,7 @@ import app.config.FeatureFlags;
 import chat.ChatSessionController;
 import dagger.internal.Preconditions;
 import acquisition.AcquisitionStateProvider;
-import inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.AccountRepository;
 import uk.co.alviro.creditcard.core.repo.CardRepositoryImpl;
 import uk.co.alviro.creditcard.core.repo.OtpRepository;
@@ -17,7 +17,7 @@ import account.GetAccountCardTypeUseCase;
 import app.webview2.WebViewEventListener;
 import analytics.Analytics;
 
-public abstract class AppStateProvider implements ViewModelKeyProvider {
+public abstract class AppStateProvider implements Factory {
     /**
      * The widest factory here takes thirteen dependencies, including CardRepositoryImpl,
      * AppFlagSetterUseCase and GetAccountCardTypeUseCase, which their own providers build first.
@@ -25,6 +25,6 @@ public abstract class AppStateProvider implements ViewModelKeyProvider {
     public static AppState provideAppState(AppModule instance, FeatureFlags featureFlags, OtpRepository otpRepository, CardRepositoryImpl cardRepository, AccountRepository accountRepository, ChatSessionController chatSessionController, Analytics analytics, WebViewEventListener eventListener, AcquisitionStateProvider acquisitionStateProvider, AppSessionUseCase appSessionUseCase, AppFlagSetterUseCase appFlagSetterUseCase, UpdateServerTogglesUseCase updateServerToggles, FetchCardUseCase fetchCardUseCase, GetAccountCardTypeUseCase getAccountCardType) {
         // Arguments go to provideAppState in received order. AppLifecycleObserver, AppStateHolder
         // and AppNavigator all take AppState, so each can only be created after it.
-        return (AppState) Preconditions.e(instance.provideAppState(featureFlags, otpRepository, cardRepository, accountRepository, chatSessionController, analytics, eventListener, acquisitionStateProvider, appSessionUseCase, appFlagSetterUseCase, updateServerToggles, fetchCardUseCase, getAccountCardType));
+        return (AppState) Preconditions.checkNotNullFromProvides(instance.provideAppState(featureFlags, otpRepository, cardRepository, accountRepository, chatSessionController, analytics, eventListener, acquisitionStateProvider, appSessionUseCase, appFlagSetterUseCase, updateServerToggles, fetchCardUseCase, getAccountCardType));
     }
 }

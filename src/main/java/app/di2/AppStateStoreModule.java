@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.core2.FeatureFlagChecker;
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.model.AppState;
 
 /**
  * Abstract holder for a FeatureFlagChecker provider.
  */
-public abstract class AppStateStoreModule implements BindingFactory {
+public abstract class AppStateStoreModule implements Factory {
     /**
      * Provides a FeatureFlagChecker instance for the application state.
      *
@@ -22,6 +22,6 @@ public abstract class AppStateStoreModule implements BindingFactory {
     public static FeatureFlagChecker provideAppStateStore(AppModule appModule, Context context, AppState appState) {
         // provideFeatureFlagChecker takes the Context first and the AppState second, mirroring
         // this method's parameters.
-        return Preconditions.e(appModule.provideFeatureFlagChecker(context, appState));
+        return Preconditions.checkNotNullFromProvides(appModule.provideFeatureFlagChecker(context, appState));
     }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.android.ConnectionClient;
 import uk.co.alviro.auth.TokenRefresher;
 
 /**
  * Abstract holder for the static TokenRefresher provider.
  */
-public abstract class AuthServiceModule implements BindingFactory {
+public abstract class AuthServiceModule implements Factory {
     /**
      * Provides a TokenRefresher instance.
      * @param appModule The AppModule instance.
@@ -18,6 +18,6 @@ public abstract class AuthServiceModule implements BindingFactory {
     public static TokenRefresher provideAuthService(AppModule appModule, ConnectionClient connectionClientInterface) {
         // The TokenRefresher comes from provideTokenSource. Its one input is the ConnectionClient,
         // passed unchanged.
-        return Preconditions.e(appModule.provideTokenSource(connectionClientInterface));
+        return Preconditions.checkNotNullFromProvides(appModule.provideTokenSource(connectionClientInterface));
     }
 }

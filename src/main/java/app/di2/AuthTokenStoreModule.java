@@ -3,14 +3,14 @@ package app.di2;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import permissions.PermissionToggles;
 import uk.co.alviro.auth.SessionManager;
 
 /**
  * Abstract holder for the static SessionManager provider.
  */
-public abstract class AuthTokenStoreModule implements BindingFactory {
+public abstract class AuthTokenStoreModule implements Factory {
     /**
      * Provides a SessionManager instance.
      * @param appModule The AppModule instance.
@@ -21,6 +21,6 @@ public abstract class AuthTokenStoreModule implements BindingFactory {
     public static SessionManager provideAuthTokenStore(AppModule appModule, Context context, PermissionToggles featureToggles) {
         // provideTokenRepository receives the Context first and the PermissionToggles second,
         // matching this method's parameter order.
-        return Preconditions.e(appModule.provideTokenRepository(context, featureToggles));
+        return Preconditions.checkNotNullFromProvides(appModule.provideTokenRepository(context, featureToggles));
     }
 }

@@ -2,13 +2,13 @@ package app.di2;
 
 import app.config.BrandSettings;
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import app.ui.views.EnvironmentConfig;
 
 /**
  * Abstract holder for the EnvironmentConfig provider.
  */
-public abstract class BadgeManagerModule implements BindingFactory {
+public abstract class BadgeManagerModule implements Factory {
     /**
      * Provides an EnvironmentConfig instance.
      *
@@ -19,6 +19,6 @@ public abstract class BadgeManagerModule implements BindingFactory {
     public static EnvironmentConfig provideBadgeManager(AppModule appModule, BrandSettings featureFlags) {
         // provideEnvironmentConfigurationProvider builds it from the BrandSettings alone, here
         // named featureFlags.
-        return Preconditions.e(appModule.provideEnvironmentConfigurationProvider(featureFlags));
+        return Preconditions.checkNotNullFromProvides(appModule.provideEnvironmentConfigurationProvider(featureFlags));
     }
 }

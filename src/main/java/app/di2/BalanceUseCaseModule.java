@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.core2.FingerprintKeyManager;
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.CardRepository;
 import uk.co.alviro.creditcard.shared_usecases.BiometricLoginUseCase;
 
 /**
  * Abstract holder for the BiometricLoginUseCase provider.
  */
-public abstract class BalanceUseCaseModule implements BindingFactory {
+public abstract class BalanceUseCaseModule implements Factory {
     /**
      * Provides a BiometricLoginUseCase instance.
      *
@@ -25,6 +25,6 @@ public abstract class BalanceUseCaseModule implements BindingFactory {
         // The BiometricLoginUseCase comes from provideBiometricLoginUseCase, given the
         // CardRepository, Context and FingerprintKeyManager in that order. The result passes
         // through Preconditions.e.
-        return Preconditions.e(useCaseModule.provideBiometricLoginUseCase(repository, context, fingerprintKeyManager));
+        return Preconditions.checkNotNullFromProvides(useCaseModule.provideBiometricLoginUseCase(repository, context, fingerprintKeyManager));
     }
 }

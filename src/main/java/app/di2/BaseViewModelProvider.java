@@ -1,14 +1,14 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.ui.base.DialogNavigator;
 
-public abstract class BaseViewModelProvider implements ViewModelKeyProvider {
+public abstract class BaseViewModelProvider implements Factory {
     /**
      * No inputs; DialogNavigator comes from the module's provideWebViewComponent.
      */
     public static DialogNavigator provideBaseViewModel(AppModule instance) {
-        return (DialogNavigator) Preconditions.e(instance.provideWebViewComponent());
+        return (DialogNavigator) Preconditions.checkNotNullFromProvides(instance.provideWebViewComponent());
     }
 }

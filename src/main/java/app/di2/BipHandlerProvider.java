@@ -2,13 +2,13 @@ package app.di2;
 
 import app.core2.BipHandler;
 import dagger.internal.Preconditions;
-import inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class BipHandlerProvider implements ViewModelKeyProvider {
+public abstract class BipHandlerProvider implements Factory {
     /**
      * No inputs; BipHandler comes directly from the module's provideBipHandler.
      */
     public static BipHandler provideBipHandler(AppModule instance) {
-        return (BipHandler) Preconditions.e(instance.provideBipHandler());
+        return (BipHandler) Preconditions.checkNotNullFromProvides(instance.provideBipHandler());
     }
 }

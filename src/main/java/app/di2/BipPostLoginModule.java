@@ -2,7 +2,7 @@ package app.di2;
 
 import app.brand.BrandParcel;
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import app.permissions.PermissionsProvider;
 import uk.co.alviro.creditcard.credit_coach.usecase.AlveRioEligibilityUseCase;
 import uk.co.alviro.creditcard.shared_usecases.AccountLookupUseCase;
@@ -15,7 +15,7 @@ import app.webview2.WebViewEventListener;
  * Abstract holder for the static BipPostLoginManager provider, the widest AppModule call in this
  * package.
  */
-public abstract class BipPostLoginModule implements BindingFactory {
+public abstract class BipPostLoginModule implements Factory {
     /**
      * Provides a BipPostLoginManager instance.
      *
@@ -33,6 +33,6 @@ public abstract class BipPostLoginModule implements BindingFactory {
         // All seven dependencies are forwarded in declared order. The parameter named
         // brandSettings is a BrandParcel. Each argument is passed by position, so any change to
         // either list must keep types and positions matched.
-        return Preconditions.e(appModule.provideBipPostLoginManager(permissionsProvider, brandSettings, fetchCardUseCase, accountLookupUseCase, walletRefresher, alveRioEligibilityUseCase, loginEventListener));
+        return Preconditions.checkNotNullFromProvides(appModule.provideBipPostLoginManager(permissionsProvider, brandSettings, fetchCardUseCase, accountLookupUseCase, walletRefresher, alveRioEligibilityUseCase, loginEventListener));
     }
 }

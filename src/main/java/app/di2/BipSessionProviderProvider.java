@@ -2,13 +2,13 @@ package app.di2;
 
 import dagger.internal.Preconditions;
 import translation.BipSessionProvider;
-import inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class BipSessionProviderProvider implements ViewModelKeyProvider {
+public abstract class BipSessionProviderProvider implements Factory {
     /**
      * No inputs; BipSessionProvider comes straight from the module's provideBipSessionProvider.
      */
     public static BipSessionProvider provideBipSessionProvider(AppModule instance) {
-        return (BipSessionProvider) Preconditions.e(instance.provideBipSessionProvider());
+        return (BipSessionProvider) Preconditions.checkNotNullFromProvides(instance.provideBipSessionProvider());
     }
 }

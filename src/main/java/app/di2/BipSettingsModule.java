@@ -1,13 +1,13 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.bip.AccountSummaryMapper;
 
 /**
  * Abstract holder for the AccountSummaryMapper provider.
  */
-public abstract class BipSettingsModule implements BindingFactory {
+public abstract class BipSettingsModule implements Factory {
     /**
      * Provides an AccountSummaryMapper instance.
      * @param appModule The AppModule instance.
@@ -15,6 +15,6 @@ public abstract class BipSettingsModule implements BindingFactory {
      */
     public static AccountSummaryMapper provideBipSettings(AppModule appModule) {
         // provideBipSettings takes no arguments beyond AppModule.
-        return Preconditions.e(appModule.provideBipSettings());
+        return Preconditions.checkNotNullFromProvides(appModule.provideBipSettings());
     }
 }

@@ -3,13 +3,13 @@ package app.di2;
 import android.content.Context;
 import app.config.BrandSettings;
 import dagger.internal.Preconditions;
-import inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class BrandSettingsProvider implements ViewModelKeyProvider {
+public abstract class BrandSettingsProvider implements Factory {
     /**
      * BrandSettings is produced by the module's provideRemoteConfig from a Context named delegate.
      */
     public static BrandSettings provideBrandSettings(AppModule instance, Context delegate) {
-        return (BrandSettings) Preconditions.e(instance.provideRemoteConfig(delegate));
+        return (BrandSettings) Preconditions.checkNotNullFromProvides(instance.provideRemoteConfig(delegate));
     }
 }

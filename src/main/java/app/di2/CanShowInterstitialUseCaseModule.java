@@ -2,7 +2,7 @@ package app.di2;
 
 import app.config.FeatureFlags;
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.AccountRepository;
 import uk.co.alviro.creditcard.core.repo.MarketingRepository;
 import uk.co.alviro.creditcard.core.repo.UiStateRepository;
@@ -13,7 +13,7 @@ import uk.co.alviro.creditcard.credit_coach.usecase.CanShowAlveRioInterstitialUs
  * Abstract holder for the CanShowAlveRioInterstitialUseCase provider, which draws on four
  * repositories.
  */
-public abstract class CanShowInterstitialUseCaseModule implements BindingFactory {
+public abstract class CanShowInterstitialUseCaseModule implements Factory {
 
     /**
      * Provides a CanShowAlveRioInterstitialUseCase instance.
@@ -29,6 +29,6 @@ public abstract class CanShowInterstitialUseCaseModule implements BindingFactory
     public static CanShowAlveRioInterstitialUseCase provideCanShowInterstitialUseCase(UseCaseModule useCaseModule, AccountRepository accountRepository, MarketingRepository marketingRepository, UiStateRepository uiStateRepository, AlveRioRepository alveRioRepository, FeatureFlags featureFlags) {
         // The account, marketing, UI-state and credit-coach repositories are passed in that order,
         // then FeatureFlags. All five are forwarded unchanged.
-        return Preconditions.e(useCaseModule.provideAlveRioInterstitialUseCase(accountRepository, marketingRepository, uiStateRepository, alveRioRepository, featureFlags));
+        return Preconditions.checkNotNullFromProvides(useCaseModule.provideAlveRioInterstitialUseCase(accountRepository, marketingRepository, uiStateRepository, alveRioRepository, featureFlags));
     }
 }

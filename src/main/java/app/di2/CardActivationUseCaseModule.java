@@ -1,14 +1,14 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.OtpRepository;
 import uk.co.alviro.creditcard.shared_usecases.AuthCheckUseCase;
 
 /**
  * Abstract holder for the AuthCheckUseCase provider.
  */
-public abstract class CardActivationUseCaseModule implements BindingFactory {
+public abstract class CardActivationUseCaseModule implements Factory {
     /**
      * Provides an AuthCheckUseCase instance.
      *
@@ -19,6 +19,6 @@ public abstract class CardActivationUseCaseModule implements BindingFactory {
     public static AuthCheckUseCase provideCardActivationUseCase(UseCaseModule useCaseModule, OtpRepository repository) {
         // The AuthCheckUseCase is obtained from provideMarketingOptInUseCase, whose sole input is
         // the OtpRepository.
-        return Preconditions.e(useCaseModule.provideMarketingOptInUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(useCaseModule.provideMarketingOptInUseCase(repository));
     }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.CardRepository;
 import uk.co.alviro.creditcard.shared_usecases.AppResetUseCase;
 
 /**
  * Abstract holder for a static provider backed by UseCaseModule.
  */
-public abstract class CardLimitUseCaseModule implements BindingFactory {
+public abstract class CardLimitUseCaseModule implements Factory {
     /**
      * Provides an AppResetUseCase instance.
      *
@@ -19,6 +19,6 @@ public abstract class CardLimitUseCaseModule implements BindingFactory {
     public static AppResetUseCase provideCardLimitUseCase(UseCaseModule useCaseModule, CardRepository repository) {
         // The AppResetUseCase comes from provideSettingsUseCase, which is given the CardRepository
         // unchanged.
-        return Preconditions.e(useCaseModule.provideSettingsUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(useCaseModule.provideSettingsUseCase(repository));
     }
 }

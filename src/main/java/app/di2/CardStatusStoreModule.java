@@ -3,13 +3,13 @@ package app.di2;
 import analytics.Analytics;
 import dagger.internal.Preconditions;
 import events.EventLogger;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.data.local.SecureStorage;
 
 /**
  * Abstract holder whose provider yields an EventLogger.
  */
-public abstract class CardStatusStoreModule implements BindingFactory {
+public abstract class CardStatusStoreModule implements Factory {
     /**
      * Provides an EventLogger instance.
      *
@@ -21,6 +21,6 @@ public abstract class CardStatusStoreModule implements BindingFactory {
     public static EventLogger provideCardStatusStore(AppModule appModule, SecureStorage secureStorage, Analytics analytics) {
         // provideSecureCache builds the EventLogger from SecureStorage and Analytics, in that
         // order.
-        return Preconditions.e(appModule.provideSecureCache(secureStorage, analytics));
+        return Preconditions.checkNotNullFromProvides(appModule.provideSecureCache(secureStorage, analytics));
     }
 }

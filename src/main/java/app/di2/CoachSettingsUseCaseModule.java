@@ -1,14 +1,14 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.credit_coach.repo.AlveRioRepository;
 import uk.co.alviro.creditcard.credit_coach.usecase.GetAlveRioDataUseCase;
 
 /**
  * Abstract holder for a static provider backed by UseCaseModule.
  */
-public abstract class CoachSettingsUseCaseModule implements BindingFactory {
+public abstract class CoachSettingsUseCaseModule implements Factory {
     /**
      * Provides a GetAlveRioDataUseCase instance.
      *
@@ -19,6 +19,6 @@ public abstract class CoachSettingsUseCaseModule implements BindingFactory {
     public static GetAlveRioDataUseCase provideCoachSettingsUseCase(UseCaseModule useCaseModule, AlveRioRepository repository) {
         // The GetAlveRioDataUseCase comes from provideAlveRioProgressUseCase, with the
         // AlveRioRepository as its sole input.
-        return Preconditions.e(useCaseModule.provideAlveRioProgressUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(useCaseModule.provideAlveRioProgressUseCase(repository));
     }
 }

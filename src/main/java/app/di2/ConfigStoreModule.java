@@ -1,13 +1,13 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import app.permissions.Entitlements;
 
 /**
  * Abstract holder for the Entitlements provider.
  */
-public abstract class ConfigStoreModule implements BindingFactory {
+public abstract class ConfigStoreModule implements Factory {
     /**
      * Provides an Entitlements instance.
      * @param appModule The AppModule instance.
@@ -15,6 +15,6 @@ public abstract class ConfigStoreModule implements BindingFactory {
      */
     public static Entitlements provideConfigStore(AppModule appModule) {
         // provideUserEntitlements needs no arguments beyond AppModule itself.
-        return Preconditions.e(appModule.provideUserEntitlements());
+        return Preconditions.checkNotNullFromProvides(appModule.provideUserEntitlements());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.config.BrandSettings;
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.android.ConnectionClient;
 import uk.co.alviro.auth.SessionManager;
 import uk.co.alviro.auth.TokenContainer;
@@ -12,7 +12,7 @@ import uk.co.alviro.auth.TokenContainer;
 /**
  * Abstract holder for the ConnectionClient provider.
  */
-public abstract class ConnectionClientModule implements BindingFactory {
+public abstract class ConnectionClientModule implements Factory {
     /**
      * Provides a ConnectionClient instance.
      *
@@ -26,6 +26,6 @@ public abstract class ConnectionClientModule implements BindingFactory {
     public static ConnectionClient provideConnectionClient(AppModule appModule, Context context, TokenContainer tokenSource, BrandSettings featureFlags, SessionManager connectionEventListener) {
         // Arguments reach AppModule in declared order. featureFlags is a BrandSettings and
         // connectionEventListener is a SessionManager, so these names do not describe their types.
-        return Preconditions.e(appModule.provideConnectionClient(context, tokenSource, featureFlags, connectionEventListener));
+        return Preconditions.checkNotNullFromProvides(appModule.provideConnectionClient(context, tokenSource, featureFlags, connectionEventListener));
     }
 }

@@ -3,14 +3,14 @@ package app.di2;
 import android.content.Context;
 import app.config.FeatureToggles;
 import dagger.internal.Preconditions;
-import inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class ContextHelperProvider implements ViewModelKeyProvider {
+public abstract class ContextHelperProvider implements Factory {
     /**
      * Yields FeatureToggles from the module's provideFeatureToggles; the Context is its only
      * input.
      */
     public static FeatureToggles provideContextHelper(AppModule instance, Context context) {
-        return (FeatureToggles) Preconditions.e(instance.provideFeatureToggles(context));
+        return (FeatureToggles) Preconditions.checkNotNullFromProvides(instance.provideFeatureToggles(context));
     }
 }

@@ -5,7 +5,7 @@ import app.core2.ApiErrorMapper;
 import dagger.internal.Preconditions;
 import dispatch.Dispatchers;
 import events.EventLogger;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import app.permissions.Entitlements;
 import app.response.StatementMapper;
 import uk.co.alviro.android.ApiService;
@@ -16,7 +16,7 @@ import app.webview2.WebViewEventListener;
 /**
  * Abstract holder. The AccountRepository is built by RepositoryModule, not AppModule.
  */
-public abstract class CoreRepositoryModule implements BindingFactory {
+public abstract class CoreRepositoryModule implements Factory {
     /**
      * Provides an AccountRepository instance.
      *
@@ -36,6 +36,6 @@ public abstract class CoreRepositoryModule implements BindingFactory {
         // All nine dependencies go to createAccountRepository in declared order. The EventLogger
         // is named resultMapper and the Dispatchers is named scheduler. Keep both lists aligned
         // when adding or moving a dependency.
-        return Preconditions.e(repositoryModule.createAccountRepository(apiService, statementMapper, accountDataStore, entitlements, errorMapper, analytics, resultMapper, logoutEventListener, scheduler));
+        return Preconditions.checkNotNullFromProvides(repositoryModule.createAccountRepository(apiService, statementMapper, accountDataStore, entitlements, errorMapper, analytics, resultMapper, logoutEventListener, scheduler));
     }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.credit_coach.repo.AlveRioRepository;
 import uk.co.alviro.creditcard.credit_coach.usecase.ClearAlveRioUseCase;
 
 /**
  * Abstract holder for the ClearAlveRioUseCase provider.
  */
-public abstract class CreditLimitUseCaseModule implements BindingFactory {
+public abstract class CreditLimitUseCaseModule implements Factory {
     /**
      * Provides a ClearAlveRioUseCase instance.
      *
@@ -19,6 +19,6 @@ public abstract class CreditLimitUseCaseModule implements BindingFactory {
     public static ClearAlveRioUseCase provideCreditLimitUseCase(UseCaseModule useCaseModule, AlveRioRepository repository) {
         // The ClearAlveRioUseCase comes from provideAlveRioTipsUseCase, with the
         // AlveRioRepository as its only input.
-        return Preconditions.e(useCaseModule.provideAlveRioTipsUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(useCaseModule.provideAlveRioTipsUseCase(repository));
     }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.credit_coach.repo.AlveRioRepository;
 import uk.co.alviro.creditcard.credit_coach.usecase.GetAlveRioPageUseCase;
 
 /**
  * Abstract holder for a static provider backed by UseCaseModule.
  */
-public abstract class CreditScoreUseCaseModule implements BindingFactory {
+public abstract class CreditScoreUseCaseModule implements Factory {
     /**
      * Provides a GetAlveRioPageUseCase instance.
      *
@@ -19,6 +19,6 @@ public abstract class CreditScoreUseCaseModule implements BindingFactory {
     public static GetAlveRioPageUseCase provideCreditScoreUseCase(UseCaseModule useCaseModule, AlveRioRepository repository) {
         // The GetAlveRioPageUseCase comes from provideAlveRioSummaryUseCase, which is
         // given only the AlveRioRepository.
-        return Preconditions.e(useCaseModule.provideAlveRioSummaryUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(useCaseModule.provideAlveRioSummaryUseCase(repository));
     }
 }

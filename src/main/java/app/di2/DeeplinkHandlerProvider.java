@@ -1,15 +1,15 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.deeplink.SectionDeeplinkMapper;
 
-public abstract class DeeplinkHandlerProvider implements ViewModelKeyProvider {
+public abstract class DeeplinkHandlerProvider implements Factory {
     /**
      * Takes no inputs; SectionDeeplinkMapper comes straight from the module's
      * provideDeepLinkHandler.
      */
     public static SectionDeeplinkMapper provideDeeplinkHandler(AppModule instance) {
-        return (SectionDeeplinkMapper) Preconditions.e(instance.provideDeepLinkHandler());
+        return (SectionDeeplinkMapper) Preconditions.checkNotNullFromProvides(instance.provideDeepLinkHandler());
     }
 }

@@ -2,13 +2,13 @@ package app.di2;
 
 import callsign.CallSignManager;
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import app.permissions.PermissionsProvider;
 
 /**
  * Abstract holder whose provider returns a CallSignManager.
  */
-public abstract class DirectDebitStoreModule implements BindingFactory {
+public abstract class DirectDebitStoreModule implements Factory {
     /**
      * Provides a CallSignManager instance.
      * @param appModule The AppModule instance.
@@ -18,6 +18,6 @@ public abstract class DirectDebitStoreModule implements BindingFactory {
     public static CallSignManager provideDirectDebitStore(AppModule appModule, PermissionsProvider permissionsProvider) {
         // The CallSignManager is built by providePermissionChecker from the PermissionsProvider
         // alone.
-        return Preconditions.e(appModule.providePermissionChecker(permissionsProvider));
+        return Preconditions.checkNotNullFromProvides(appModule.providePermissionChecker(permissionsProvider));
     }
 }

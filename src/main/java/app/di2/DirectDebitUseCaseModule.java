@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dispatch.Dispatchers;
 import events.EventLogger;
 import app.graphql2.GraphQlSession;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import app.permissions.PermissionsProvider;
 import uk.co.alviro.android.ApiService;
 import uk.co.alviro.creditcard.core.repo.AccountRepository;
@@ -17,7 +17,7 @@ import app.webview2.WebViewEventListener;
  * Abstract holder. Whatever the use-case name suggests, it provides a DirectDebitRepository built
  * by RepositoryModule.
  */
-public abstract class DirectDebitUseCaseModule implements BindingFactory {
+public abstract class DirectDebitUseCaseModule implements Factory {
     /**
      * Provides a DirectDebitRepository instance based on the provided services and dependencies.
      *
@@ -37,6 +37,6 @@ public abstract class DirectDebitUseCaseModule implements BindingFactory {
         // createDirectDebitRepository gets nine arguments by position. It takes no StatementMapper
         // or local store, and the AccountRepository comes last, so this repository depends on
         // another repository binding.
-        return Preconditions.e(appModule.createDirectDebitRepository(cardService, errorHandler,  analytics,  resultMapper, logoutEventListener, scheduler, sessionManager, permissionsProvider, accountRepository));
+        return Preconditions.checkNotNullFromProvides(appModule.createDirectDebitRepository(cardService, errorHandler,  analytics,  resultMapper, logoutEventListener, scheduler, sessionManager, permissionsProvider, accountRepository));
     }
 }

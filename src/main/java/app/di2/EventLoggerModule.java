@@ -2,12 +2,12 @@ package app.di2;
 
 import acquisition.AcquisitionStateProvider;
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 
 /**
  * Abstract holder whose provider needs a TrackingModule instance.
  */
-public abstract class EventLoggerModule implements BindingFactory {
+public abstract class EventLoggerModule implements Factory {
     /**
      * Provides the AcquisitionStateProvider created by the TrackingModule.
      *
@@ -16,6 +16,6 @@ public abstract class EventLoggerModule implements BindingFactory {
      */
     public static AcquisitionStateProvider provideEventLogger(TrackingModule trackingModule) {
         // createEventLogger builds a new AcquisitionStateProviderImpl on every call.
-        return Preconditions.e(trackingModule.createEventLogger());
+        return Preconditions.checkNotNullFromProvides(trackingModule.createEventLogger());
     }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import session.SessionRestorer;
 
 /**
  * Abstract holder whose provider yields a SessionRestorer.
  */
-public abstract class FeatureFlagsModule implements BindingFactory {
+public abstract class FeatureFlagsModule implements Factory {
     /**
      * Provides a SessionRestorer instance.
      * @param appModule The AppModule instance.
@@ -15,6 +15,6 @@ public abstract class FeatureFlagsModule implements BindingFactory {
      */
     public static SessionRestorer provideFeatureFlags(AppModule appModule) {
         // provideSessionRestorer needs nothing but AppModule.
-        return Preconditions.e(appModule.provideSessionRestorer());
+        return Preconditions.checkNotNullFromProvides(appModule.provideSessionRestorer());
     }
 }

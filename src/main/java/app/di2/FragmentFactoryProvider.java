@@ -2,15 +2,15 @@ package app.di2;
 
 import dagger.internal.Preconditions;
 import translation.FragmentFactory;
-import inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.app.EnvironmentConfiguration;
 
-public abstract class FragmentFactoryProvider implements ViewModelKeyProvider {
+public abstract class FragmentFactoryProvider implements Factory {
     /**
      * FragmentFactory depends only on EnvironmentConfiguration, which is handed to the module's
      * provideFragmentFactory.
      */
     public static FragmentFactory provideFragmentFactory(AppModule instance, EnvironmentConfiguration environmentConfiguration) {
-        return (FragmentFactory) Preconditions.e(instance.provideFragmentFactory(environmentConfiguration));
+        return (FragmentFactory) Preconditions.checkNotNullFromProvides(instance.provideFragmentFactory(environmentConfiguration));
     }
 }

@@ -2,15 +2,15 @@ package app.di2;
 
 import account.GetAccountCardTypeUseCase;
 import dagger.internal.Preconditions;
-import inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.CardRepository;
 
-public abstract class GetAccountCardTypeUseCaseProvider implements ViewModelKeyProvider {
+public abstract class GetAccountCardTypeUseCaseProvider implements Factory {
     /**
      * The CardRepository parameter is named useCase but is passed as the repository to
      * provideNotificationUseCase.
      */
     public static GetAccountCardTypeUseCase provideGetAccountCardTypeUseCase(UseCaseModule instance, CardRepository useCase) {
-        return (GetAccountCardTypeUseCase) Preconditions.e(instance.provideNotificationUseCase(useCase));
+        return (GetAccountCardTypeUseCase) Preconditions.checkNotNullFromProvides(instance.provideNotificationUseCase(useCase));
     }
 }

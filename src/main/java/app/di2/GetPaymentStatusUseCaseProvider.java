@@ -1,16 +1,16 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.StatementRepository;
 import payments.GetPaymentStatusUseCase;
 
-public abstract class GetPaymentStatusUseCaseProvider implements ViewModelKeyProvider {
+public abstract class GetPaymentStatusUseCaseProvider implements Factory {
     /**
      * GetPaymentStatusUseCase is built by provideTransactionExportUseCase from the
      * StatementRepository alone.
      */
     public static GetPaymentStatusUseCase provideGetPaymentStatusUseCase(UseCaseModule instance, StatementRepository repository) {
-        return (GetPaymentStatusUseCase) Preconditions.e(instance.provideTransactionExportUseCase(repository));
+        return (GetPaymentStatusUseCase) Preconditions.checkNotNullFromProvides(instance.provideTransactionExportUseCase(repository));
     }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 import uk.co.alviro.graphql.ErrorCallback;
 
-public abstract class GraphqlClientProvider implements ViewModelKeyProvider {
+public abstract class GraphqlClientProvider implements Factory {
     /**
      * Needs no inputs; the ErrorCallback comes from the module's createGraphQLErrorHandler.
      */
     public static ErrorCallback provideGraphqlClient(RepositoryModule instance) {
-        return (ErrorCallback) Preconditions.e(instance.createGraphQLErrorHandler());
+        return (ErrorCallback) Preconditions.checkNotNullFromProvides(instance.createGraphQLErrorHandler());
     }
 }

@@ -2,13 +2,13 @@ package app.di2;
 
 import app.config.BrandSettings;
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.app.EnvironmentConfiguration;
 
 /**
  * Abstract holder whose provider yields an EnvironmentConfiguration, not a view-model factory.
  */
-public abstract class HomeViewModelFactoryModule implements BindingFactory {
+public abstract class HomeViewModelFactoryModule implements Factory {
     /**
      * Provides an EnvironmentConfiguration instance based on the given brand settings.
      * @param appModule The AppModule instance to use for creating the configuration.
@@ -18,6 +18,6 @@ public abstract class HomeViewModelFactoryModule implements BindingFactory {
     public static EnvironmentConfiguration provideHomeViewModelFactory(AppModule appModule, BrandSettings environmentConfigurationProvider) {
         // provideEnvironmentConfiguration is given the BrandSettings, which arrives under the name
         // environmentConfigurationProvider.
-        return Preconditions.e(appModule.provideEnvironmentConfiguration(environmentConfigurationProvider));
+        return Preconditions.checkNotNullFromProvides(appModule.provideEnvironmentConfiguration(environmentConfigurationProvider));
     }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import app.response.StatementMapper;
 
 /**
  * Abstract holder whose provider yields a StatementMapper.
  */
-public abstract class HttpClientModule implements BindingFactory {
+public abstract class HttpClientModule implements Factory {
     /**
      * Provides a StatementMapper instance.
      * @param appModule The AppModule instance.
@@ -15,6 +15,6 @@ public abstract class HttpClientModule implements BindingFactory {
      */
     public static StatementMapper provideHttpClient(AppModule appModule) {
         // The StatementMapper comes from provideCacheClearer, which takes no arguments.
-        return Preconditions.e(appModule.provideCacheClearer());
+        return Preconditions.checkNotNullFromProvides(appModule.provideCacheClearer());
     }
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 /**
- * Body is empty; its members all come from dagger.android.b_2.
+ * Body is empty; its members all come from dagger.android.AndroidInjector.
  */
-public interface InjectorBuilderL2 extends dagger.android.b_2 {
+public interface InjectorBuilderL2 extends dagger.android.AndroidInjector {
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 /**
- * Only the dagger.android.b_2 supertype gives this interface any members.
+ * Only the dagger.android.AndroidInjector supertype gives this interface any members.
  */
-public interface InjectorBuilderN2 extends dagger.android.b_2 {
+public interface InjectorBuilderN2 extends dagger.android.AndroidInjector {
 }

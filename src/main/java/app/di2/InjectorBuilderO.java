@@ -1,7 +1,7 @@
 package app.di2;
 
 /**
- * Carries no members beyond what dagger.android.b_2 declares.
+ * Carries no members beyond what dagger.android.AndroidInjector declares.
  */
-public interface InjectorBuilderO extends dagger.android.b_2 {
+public interface InjectorBuilderO extends dagger.android.AndroidInjector {
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 /**
- * Nothing is declared here; all members come from dagger.android.b_2.
+ * Nothing is declared here; all members come from dagger.android.AndroidInjector.
  */
-public interface InjectorBuilderO2 extends dagger.android.b_2 {
+public interface InjectorBuilderO2 extends dagger.android.AndroidInjector {
 }

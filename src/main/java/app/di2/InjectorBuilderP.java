@@ -1,7 +1,7 @@
 package app.di2;
 
 /**
- * An empty extension of dagger.android.b_2 with no members added.
+ * An empty extension of dagger.android.AndroidInjector with no members added.
  */
-public interface InjectorBuilderP extends dagger.android.b_2 {
+public interface InjectorBuilderP extends dagger.android.AndroidInjector {
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 /**
- * No members of its own; the interface only extends dagger.android.b_2.
+ * No members of its own; the interface only extends dagger.android.AndroidInjector.
  */
-public interface InjectorBuilderP2 extends dagger.android.b_2 {
+public interface InjectorBuilderP2 extends dagger.android.AndroidInjector {
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 /**
- * Declares no methods of its own over dagger.android.b_2.
+ * Declares no methods of its own over dagger.android.AndroidInjector.
  */
-public interface InjectorBuilderQ extends dagger.android.b_2 {
+public interface InjectorBuilderQ extends dagger.android.AndroidInjector {
 }

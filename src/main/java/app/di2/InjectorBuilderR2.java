@@ -1,7 +1,7 @@
 package app.di2;
 
 /**
- * Defines nothing beyond the members of dagger.android.b_2.
+ * Defines nothing beyond the members of dagger.android.AndroidInjector.
  */
-public interface InjectorBuilderR2 extends dagger.android.b_2 {
+public interface InjectorBuilderR2 extends dagger.android.AndroidInjector {
 }

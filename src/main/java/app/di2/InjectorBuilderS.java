@@ -1,7 +1,7 @@
 package app.di2;
 
 /**
- * Only extends dagger.android.b_2; no members are added.
+ * Only extends dagger.android.AndroidInjector; no members are added.
  */
-public interface InjectorBuilderS extends dagger.android.b_2 {
+public interface InjectorBuilderS extends dagger.android.AndroidInjector {
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 /**
- * Has an empty body; it inherits everything from dagger.android.b_2.
+ * Has an empty body; it inherits everything from dagger.android.AndroidInjector.
  */
-public interface InjectorBuilderS2 extends dagger.android.b_2 {
+public interface InjectorBuilderS2 extends dagger.android.AndroidInjector {
 }

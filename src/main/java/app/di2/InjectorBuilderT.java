@@ -1,7 +1,7 @@
 package app.di2;
 
 /**
- * Adds nothing to dagger.android.b_2; the body is empty.
+ * Adds nothing to dagger.android.AndroidInjector; the body is empty.
  */
-public interface InjectorBuilderT extends dagger.android.b_2 {
+public interface InjectorBuilderT extends dagger.android.AndroidInjector {
 }

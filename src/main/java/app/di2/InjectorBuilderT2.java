@@ -1,7 +1,7 @@
 package app.di2;
 
 /**
- * Members come only from dagger.android.b_2; none are declared here.
+ * Members come only from dagger.android.AndroidInjector; none are declared here.
  */
-public interface InjectorBuilderT2 extends dagger.android.b_2 {
+public interface InjectorBuilderT2 extends dagger.android.AndroidInjector {
 }

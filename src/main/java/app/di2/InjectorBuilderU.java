@@ -1,7 +1,7 @@
 package app.di2;
 
 /**
- * No members of its own beyond dagger.android.b_2.
+ * No members of its own beyond dagger.android.AndroidInjector.
  */
-public interface InjectorBuilderU extends dagger.android.b_2 {
+public interface InjectorBuilderU extends dagger.android.AndroidInjector {
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 /**
- * Empty interface; its whole contract is dagger.android.b_2.
+ * Empty interface; its whole contract is dagger.android.AndroidInjector.
  */
-public interface InjectorBuilderU2 extends dagger.android.b_2 {
+public interface InjectorBuilderU2 extends dagger.android.AndroidInjector {
 }

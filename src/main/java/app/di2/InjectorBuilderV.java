@@ -1,7 +1,7 @@
 package app.di2;
 
 /**
- * The body is empty; members come from dagger.android.b_2 alone.
+ * The body is empty; members come from dagger.android.AndroidInjector alone.
  */
-public interface InjectorBuilderV extends dagger.android.b_2 {
+public interface InjectorBuilderV extends dagger.android.AndroidInjector {
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 /**
- * Adds no members to those of dagger.android.b_2.
+ * Adds no members to those of dagger.android.AndroidInjector.
  */
-public interface InjectorBuilderV2 extends dagger.android.b_2 {
+public interface InjectorBuilderV2 extends dagger.android.AndroidInjector {
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 /**
- * Declares nothing beyond what dagger.android.b_2 already provides.
+ * Declares nothing beyond what dagger.android.AndroidInjector already provides.
  */
-public interface InjectorBuilderX extends dagger.android.b_2 {
+public interface InjectorBuilderX extends dagger.android.AndroidInjector {
 }

@@ -2,11 +2,11 @@ package app.di2;
 
 import app.interest.InterestCalculator;
 import dagger.internal.Preconditions;
-import inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class InterestCalculatorProvider implements ViewModelKeyProvider {
+public abstract class InterestCalculatorProvider implements Factory {
     public static InterestCalculator provideInterestCalculator(AppModule instance) {
         // Takes no inputs; InterestCalculator comes from the module's provideErrorHandler.
-        return (InterestCalculator) Preconditions.e(instance.provideErrorHandler());
+        return (InterestCalculator) Preconditions.checkNotNullFromProvides(instance.provideErrorHandler());
     }
 }

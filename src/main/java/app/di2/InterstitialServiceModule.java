@@ -2,13 +2,13 @@ package app.di2;
 
 import app.brand.BrandParcel;
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import app.passcode3.InterestSource;
 
 /**
  * Abstract holder whose provider yields a BrandParcel, whatever the service-style name suggests.
  */
-public abstract class InterstitialServiceModule implements BindingFactory {
+public abstract class InterstitialServiceModule implements Factory {
 
     /**
      * Provides a BrandParcel instance.
@@ -19,6 +19,6 @@ public abstract class InterstitialServiceModule implements BindingFactory {
      */
     public static BrandParcel provideInterstitialService(AppModule appModule, InterestSource interestSource) {
         // The BrandParcel is built by provideBrandLogoMapper from the InterestSource alone.
-        return Preconditions.e(appModule.provideBrandLogoMapper(interestSource));
+        return Preconditions.checkNotNullFromProvides(appModule.provideBrandLogoMapper(interestSource));
     }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import transactions.TransactionListUseCase;
 import uk.co.alviro.creditcard.core.repo.StatementRepository;
 
 /**
  * Abstract holder whose provider yields a TransactionListUseCase.
  */
-public abstract class LegacyApiClientModule implements BindingFactory {
+public abstract class LegacyApiClientModule implements Factory {
     /**
      * Provides a TransactionListUseCase instance.
      *
@@ -19,6 +19,6 @@ public abstract class LegacyApiClientModule implements BindingFactory {
     public static TransactionListUseCase provideLegacyApiClient(UseCaseModule useCaseModule, StatementRepository repository) {
         // provideTransactionListUseCase receives the StatementRepository as its only input. Its
         // result passes through Preconditions.e.
-        return Preconditions.e(useCaseModule.provideTransactionListUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(useCaseModule.provideTransactionListUseCase(repository));
     }
 }

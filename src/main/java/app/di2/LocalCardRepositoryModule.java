@@ -1,7 +1,7 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.data.local.AppPreferences;
 import uk.co.alviro.creditcard.core.repo.data.local.DownloadFileWriter;
 import uk.co.alviro.creditcard.core.repo.data.local.LocalCardDataStore;
@@ -10,7 +10,7 @@ import uk.co.alviro.creditcard.core.repo.data.local.SecureStorage;
 /**
  * Abstract holder for the LocalCardDataStore provider.
  */
-public abstract class LocalCardRepositoryModule implements BindingFactory {
+public abstract class LocalCardRepositoryModule implements Factory {
 
     /**
      * Provides a LocalCardDataStore instance.
@@ -24,6 +24,6 @@ public abstract class LocalCardRepositoryModule implements BindingFactory {
     public static LocalCardDataStore provideLocalCardRepository(AppModule appModule, AppPreferences appPreferences, DownloadFileWriter downloadFileWriter, SecureStorage secureStorage) {
         // provideDatabase takes the preferences, the file writer and the secure storage in exactly
         // this order. Keep the three aligned by position when editing.
-        return Preconditions.e(appModule.provideDatabase(appPreferences, downloadFileWriter, secureStorage));
+        return Preconditions.checkNotNullFromProvides(appModule.provideDatabase(appPreferences, downloadFileWriter, secureStorage));
     }
 }

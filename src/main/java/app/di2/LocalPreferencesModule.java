@@ -3,13 +3,13 @@ package app.di2;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.data.local.DownloadFileWriter;
 
 /**
  * Abstract holder whose provider yields a DownloadFileWriter.
  */
-public abstract class LocalPreferencesModule implements BindingFactory {
+public abstract class LocalPreferencesModule implements Factory {
     /**
      * Provides a DownloadFileWriter instance.
      * @param appModule The AppModule instance.
@@ -18,6 +18,6 @@ public abstract class LocalPreferencesModule implements BindingFactory {
      */
     public static DownloadFileWriter provideLocalPreferences(AppModule appModule, Context context) {
         // provideExternalStorage builds it from the Context alone.
-        return Preconditions.e(appModule.provideExternalStorage(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideExternalStorage(context));
     }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.bip.usecase.SetMarketingPreferencesUseCase;
 import uk.co.alviro.creditcard.core.repo.AccountRepository;
 
 /**
  * Abstract holder for a static provider backed by UseCaseModule.
  */
-public abstract class MarketingPreferencesUseCaseModule implements BindingFactory {
+public abstract class MarketingPreferencesUseCaseModule implements Factory {
     /**
      * Provides a SetMarketingPreferencesUseCase instance.
      *
@@ -19,6 +19,6 @@ public abstract class MarketingPreferencesUseCaseModule implements BindingFactor
     public static SetMarketingPreferencesUseCase provideMarketingPreferencesUseCase(UseCaseModule useCaseModule, AccountRepository repository) {
         // The SetMarketingPreferencesUseCase is built from the AccountRepository alone, by the
         // same-named UseCaseModule method.
-        return Preconditions.e(useCaseModule.provideSetMarketingPreferencesUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(useCaseModule.provideSetMarketingPreferencesUseCase(repository));
     }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.app.navigation.ChatSheetNavigator;
 
 /**
  * Abstract holder for the ChatSheetNavigator provider.
  */
-public abstract class NavigatorModule implements BindingFactory {
+public abstract class NavigatorModule implements Factory {
     /**
      * Provides a ChatSheetNavigator instance.
      *
@@ -16,6 +16,6 @@ public abstract class NavigatorModule implements BindingFactory {
      */
     public static ChatSheetNavigator provideNavigator(AppModule appModule) {
         // provideBrandNavigator takes no arguments, so only AppModule is needed.
-        return Preconditions.e(appModule.provideBrandNavigator());
+        return Preconditions.checkNotNullFromProvides(appModule.provideBrandNavigator());
     }
 }

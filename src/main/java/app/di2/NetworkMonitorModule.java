@@ -1,14 +1,14 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.android.ApiService;
 import uk.co.alviro.android.ConnectionClient;
 
 /**
  * Abstract holder whose provider yields an ApiService.
  */
-public abstract class NetworkMonitorModule implements BindingFactory {
+public abstract class NetworkMonitorModule implements Factory {
     /**
      * Provides an ApiService instance.
      * @param appModule The AppModule instance.
@@ -18,6 +18,6 @@ public abstract class NetworkMonitorModule implements BindingFactory {
     public static ApiService provideNetworkMonitor(AppModule appModule, ConnectionClient connectionClientInterface) {
         // The ApiService is built by provideConnectionClientInterface from the ConnectionClient,
         // passed unchanged.
-        return Preconditions.e(appModule.provideConnectionClientInterface(connectionClientInterface));
+        return Preconditions.checkNotNullFromProvides(appModule.provideConnectionClientInterface(connectionClientInterface));
     }
 }

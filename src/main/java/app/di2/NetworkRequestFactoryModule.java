@@ -2,15 +2,15 @@ package app.di2;
 
 import app.config.BrandSettings;
 import app.config.FeatureFlags;
-import config.FeatureToggles;
+import app.config.FeatureToggles;
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import app.permissions.Entitlements;
 
 /**
  * Abstract holder for a FeatureFlags provider.
  */
-public abstract class NetworkRequestFactoryModule implements BindingFactory {
+public abstract class NetworkRequestFactoryModule implements Factory {
     /**
      * Provides a FeatureFlags instance.
      * @param appModule The AppModule instance.
@@ -22,6 +22,6 @@ public abstract class NetworkRequestFactoryModule implements BindingFactory {
     public static FeatureFlags provideNetworkRequestFactory(AppModule appModule, BrandSettings featureFlags, FeatureToggles featureToggles, Entitlements entitlements) {
         // The FeatureFlags is derived by provideUserPermissions. The parameter called featureFlags
         // is a BrandSettings input, not the result.
-        return Preconditions.e(appModule.provideUserPermissions(featureFlags, featureToggles, entitlements));
+        return Preconditions.checkNotNullFromProvides(appModule.provideUserPermissions(featureFlags, featureToggles, entitlements));
     }
 }

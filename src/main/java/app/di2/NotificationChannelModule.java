@@ -3,13 +3,13 @@ package app.di2;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import app.ui.views.BuildConfigInfoProvider;
 
 /**
  * Abstract holder whose provider returns a BuildConfigInfoProvider rather than any channel type.
  */
-public abstract class NotificationChannelModule implements BindingFactory {
+public abstract class NotificationChannelModule implements Factory {
     /**
      * Provides a BuildConfigInfoProvider instance based on the given context.
      *
@@ -19,6 +19,6 @@ public abstract class NotificationChannelModule implements BindingFactory {
      */
     public static BuildConfigInfoProvider provideNotificationChannels(AppModule appModule, Context context) {
         // The Context is the only input passed to provideBuildConfigInfoProvider.
-        return Preconditions.e(appModule.provideBuildConfigInfoProvider(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideBuildConfigInfoProvider(context));
     }
 }

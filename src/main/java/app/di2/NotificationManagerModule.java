@@ -1,7 +1,7 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.NotificationManagerProvider;
 import uk.co.alviro.creditcard.core.utils.IntentFactory;
 import app.ui.views.BuildConfigInfoProvider;
@@ -9,7 +9,7 @@ import app.ui.views.BuildConfigInfoProvider;
 /**
  * Abstract holder for the NotificationManagerProvider provider.
  */
-public abstract class NotificationManagerModule implements BindingFactory {
+public abstract class NotificationManagerModule implements Factory {
     /**
      * Provides a NotificationManagerProvider instance.
      *
@@ -21,6 +21,6 @@ public abstract class NotificationManagerModule implements BindingFactory {
     public static NotificationManagerProvider provideNotificationManager(AppModule appModule, BuildConfigInfoProvider buildConfigInfoProvider, IntentFactory intentFactory) {
         // provideNotificationManagerProvider takes the BuildConfigInfoProvider before the
         // IntentFactory. NotificationChannelModule also provides a BuildConfigInfoProvider.
-        return Preconditions.e(appModule.provideNotificationManagerProvider(buildConfigInfoProvider, intentFactory));
+        return Preconditions.checkNotNullFromProvides(appModule.provideNotificationManagerProvider(buildConfigInfoProvider, intentFactory));
     }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dispatch.Dispatchers;
 import events.EventLogger;
 import app.graphql2.GraphQlSession;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import app.permissions.PermissionsProvider;
 import app.response.StatementMapper;
 import uk.co.alviro.android.ApiService;
@@ -20,7 +20,7 @@ import app.webview2.WebViewEventListener;
  * Abstract holder. The OtpRepository is built by a RepositoryModule, which arrives under the name
  * appModule.
  */
-public abstract class OfferRepositoryModule implements BindingFactory {
+public abstract class OfferRepositoryModule implements Factory {
     /**
      * Provides an OtpRepository instance based on the provided services and dependencies.
      *
@@ -44,6 +44,6 @@ public abstract class OfferRepositoryModule implements BindingFactory {
         // local store, error mapping, analytics, event logging, listener and Dispatchers, then
         // PermissionsProvider and GraphQlSession. AlveRioRepositoryModule passes those last
         // two in the reverse order, so copy argument lists with care.
-        return Preconditions.e(appModule.createAuthRepository(apiService , apiAdapter , restApi , statementMapper , localCardDataStore , errorMapper ,  analytics ,  resultMapper , logoutEventListener , scheduler, permissionsProvider, sessionManager));
+        return Preconditions.checkNotNullFromProvides(appModule.createAuthRepository(apiService , apiAdapter , restApi , statementMapper , localCardDataStore , errorMapper ,  analytics ,  resultMapper , logoutEventListener , scheduler, permissionsProvider, sessionManager));
     }
 }

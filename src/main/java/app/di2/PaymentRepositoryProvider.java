@@ -5,14 +5,14 @@ import app.core2.ApiErrorMapper;
 import app.permissions.PermissionsProvider;
 import app.response.StatementMapper;
 import app.webview2.WebViewEventListener;
-import common.Dispatchers;
+import dispatch.Dispatchers;
 import dagger.internal.Preconditions;
-import inject.ViewModelKeyProvider;
-import logging.EventLogger;
+import dagger.internal.Factory;
+import events.EventLogger;
 import uk.co.alviro.android.ApiService;
 import uk.co.alviro.creditcard.core.repo.PaymentRepository;
 
-public abstract class PaymentRepositoryProvider implements ViewModelKeyProvider {
+public abstract class PaymentRepositoryProvider implements Factory {
     /**
      * PermissionsProvider arrives as brandProvider and WebViewEventListener as cardEventListener.
      * createNativePaymentsRepository receives PermissionsProvider between Analytics and
@@ -20,6 +20,6 @@ public abstract class PaymentRepositoryProvider implements ViewModelKeyProvider 
      */
     public static PaymentRepository providePaymentRepository(RepositoryModule instance, ApiService apiService, StatementMapper statementMapper, ApiErrorMapper apiErrorMapper, Analytics analytics, PermissionsProvider brandProvider, EventLogger eventLogger, WebViewEventListener cardEventListener, Dispatchers dispatchers) {
         // All eight arguments are forwarded in received order.
-        return (PaymentRepository) Preconditions.e(instance.createNativePaymentsRepository(apiService, statementMapper, apiErrorMapper, analytics, brandProvider, eventLogger, cardEventListener, dispatchers));
+        return (PaymentRepository) Preconditions.checkNotNullFromProvides(instance.createNativePaymentsRepository(apiService, statementMapper, apiErrorMapper, analytics, brandProvider, eventLogger, cardEventListener, dispatchers));
     }
 }

@@ -1,15 +1,15 @@
 package app.di2;
 
-import config.FeatureToggles;
+import app.config.FeatureToggles;
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.CardRepository;
 import uk.co.alviro.creditcard.shared_usecases.DisableFeaturesUseCase;
 
 /**
  * Abstract holder for the DisableFeaturesUseCase provider.
  */
-public abstract class PaymentUseCaseModule implements BindingFactory {
+public abstract class PaymentUseCaseModule implements Factory {
     /**
      * Provides a DisableFeaturesUseCase instance.
      *
@@ -21,6 +21,6 @@ public abstract class PaymentUseCaseModule implements BindingFactory {
     public static DisableFeaturesUseCase providePaymentUseCase(UseCaseModule useCaseModule, CardRepository repository, FeatureToggles featureToggles) {
         // provideFeatureToggleUseCase receives the CardRepository and then the FeatureToggles. Its
         // result is returned after Preconditions.e.
-        return Preconditions.e(useCaseModule.provideFeatureToggleUseCase(repository, featureToggles));
+        return Preconditions.checkNotNullFromProvides(useCaseModule.provideFeatureToggleUseCase(repository, featureToggles));
     }
 }

@@ -3,14 +3,14 @@ package app.di2;
 import android.content.Context;
 import app.permissions.PermissionsHelper;
 import dagger.internal.Preconditions;
-import inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class PermissionsHelperProvider implements ViewModelKeyProvider {
+public abstract class PermissionsHelperProvider implements Factory {
     /**
      * The Context, here named brandManager, is the sole input to provideFeatureTogglesProvider,
      * which yields PermissionsHelper.
      */
     public static PermissionsHelper providePermissionsHelper(AppModule instance, Context brandManager) {
-        return (PermissionsHelper) Preconditions.e(instance.provideFeatureTogglesProvider(brandManager));
+        return (PermissionsHelper) Preconditions.checkNotNullFromProvides(instance.provideFeatureTogglesProvider(brandManager));
     }
 }

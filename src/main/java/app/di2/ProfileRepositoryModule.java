@@ -5,7 +5,7 @@ import app.core2.ApiErrorMapper;
 import dagger.internal.Preconditions;
 import dispatch.Dispatchers;
 import events.EventLogger;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import app.response.StatementMapper;
 import uk.co.alviro.android.ApiService;
 import uk.co.alviro.creditcard.core.repo.MarketingRepository;
@@ -16,7 +16,7 @@ import app.webview2.WebViewEventListener;
  * Abstract holder. The MarketingRepository is built by a RepositoryModule, which arrives under the
  * name appModule.
  */
-public abstract class ProfileRepositoryModule implements BindingFactory {
+public abstract class ProfileRepositoryModule implements Factory {
     /**
      * Provides a MarketingRepository instance based on the provided service.
      *
@@ -35,6 +35,6 @@ public abstract class ProfileRepositoryModule implements BindingFactory {
         // createCardsRepository receives eight arguments in declared order. Unlike
         // CoreRepositoryModule, there is no Entitlements between the local store and the error
         // mapper.
-        return Preconditions.e(appModule.createCardsRepository(apiService, statementMapper, accountDataStore, errorHandler,  analytics,  resultMapper, logoutEventListener, scheduler));
+        return Preconditions.checkNotNullFromProvides(appModule.createCardsRepository(apiService, statementMapper, accountDataStore, errorHandler,  analytics,  resultMapper, logoutEventListener, scheduler));
     }
 }

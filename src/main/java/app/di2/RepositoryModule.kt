@@ -1,7 +1,7 @@
 package app.di2
 
 import okhttp3.Headers
-import app.analytics.Analytics
+import analytics.Analytics
 import app.bus.EventBus
 import app.config.BrandSettings
 import app.core2.ApiErrorMapper
@@ -13,8 +13,8 @@ import app.permissions.RemoteConfig
 import app.permissions.Entitlements
 import app.response.StatementMapper
 import app.webview2.WebViewEventListener
-import app.logging.EventLogger
-import app.coroutines.Dispatchers
+import events.EventLogger
+import dispatch.Dispatchers
 import uk.co.alviro.android.ApiService
 import uk.co.alviro.auth.TokenContainer
 import uk.co.alviro.auth.TokenRefresher
@@ -264,7 +264,7 @@ class RepositoryModule {
         // even. An odd count throws IllegalArgumentException. The endpoint is read from the
         // environment once, when this method runs.
         return GraphQLClientProvider(
-            endpoint = remoteConfig.getEnvironment().graphQl,
+            endpoint = remoteConfig.getEnvironment().bffURL,
             headers = Headers.headersOf(
                 "X-App-Brand", "ExampleBrand",
                 "X-App-Platform", "Android",

@@ -2,16 +2,16 @@ package app.di2;
 
 import android.content.Context;
 import analytics.Analytics;
-import common.ResourcesHelper;
+import resources.ResourcesHelper;
 import dagger.internal.Preconditions;
-import inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class ResourcesHelperProvider implements ViewModelKeyProvider {
+public abstract class ResourcesHelperProvider implements Factory {
     /**
      * ResourcesHelper is obtained from provideCrashReporter, which takes the Context first and
      * Analytics second.
      */
     public static ResourcesHelper provideResourcesHelper(AppModule instance, Context context, Analytics analytics) {
-        return (ResourcesHelper) Preconditions.e(instance.provideCrashReporter(context, analytics));
+        return (ResourcesHelper) Preconditions.checkNotNullFromProvides(instance.provideCrashReporter(context, analytics));
     }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import app.preferences.PreferenceUpdater;
 import uk.co.alviro.creditcard.core.repo.StatementsDeliveryRepository;
 
 /**
  * Abstract holder for the PreferenceUpdater provider.
  */
-public abstract class RewardsCatalogModule implements BindingFactory {
+public abstract class RewardsCatalogModule implements Factory {
     /**
      * Provides a PreferenceUpdater instance.
      *
@@ -18,6 +18,6 @@ public abstract class RewardsCatalogModule implements BindingFactory {
      */
     public static PreferenceUpdater provideRewardsCatalog(UseCaseModule useCaseModule, StatementsDeliveryRepository repository) {
         // providePreferenceUpdater receives the StatementsDeliveryRepository as its only input.
-        return Preconditions.e(useCaseModule.providePreferenceUpdater(repository));
+        return Preconditions.checkNotNullFromProvides(useCaseModule.providePreferenceUpdater(repository));
     }
 }

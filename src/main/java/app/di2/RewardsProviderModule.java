@@ -1,14 +1,14 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import app.preferences.PreferenceLoader;
 import uk.co.alviro.creditcard.core.repo.StatementsDeliveryRepository;
 
 /**
  * Abstract holder whose provider yields a PreferenceLoader from UseCaseModule.
  */
-public abstract class RewardsProviderModule implements BindingFactory {
+public abstract class RewardsProviderModule implements Factory {
     /**
      * Provides a PreferenceLoader instance.
      *
@@ -19,6 +19,6 @@ public abstract class RewardsProviderModule implements BindingFactory {
     public static PreferenceLoader provideRewardsProvider(UseCaseModule useCaseModule, StatementsDeliveryRepository repository) {
         // The PreferenceLoader is built by providePaymentScheduleUseCase, which is given only the
         // StatementsDeliveryRepository.
-        return Preconditions.e(useCaseModule.providePaymentScheduleUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(useCaseModule.providePaymentScheduleUseCase(repository));
     }
 }

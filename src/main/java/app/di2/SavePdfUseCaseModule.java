@@ -1,14 +1,14 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.CardRepository;
 import uk.co.alviro.creditcard.shared_usecases.SavePdfToFileUseCase;
 
 /**
  * Abstract holder for the SavePdfToFileUseCase provider.
  */
-public abstract class SavePdfUseCaseModule implements BindingFactory {
+public abstract class SavePdfUseCaseModule implements Factory {
     /**
      * Provides a SavePdfToFileUseCase instance.
      *
@@ -18,6 +18,6 @@ public abstract class SavePdfUseCaseModule implements BindingFactory {
      */
     public static SavePdfToFileUseCase provideSavePdfUseCase(UseCaseModule useCaseModule, CardRepository repository) {
         // provideSavePdfToFileUseCase receives the CardRepository as its only input.
-        return Preconditions.e(useCaseModule.provideSavePdfToFileUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(useCaseModule.provideSavePdfToFileUseCase(repository));
     }
 }

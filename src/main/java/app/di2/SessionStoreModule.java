@@ -5,13 +5,13 @@ import android.content.Context;
 import analytics.Analytics;
 import app.core2.FingerprintKeyManager;
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import app.webview2.WebViewEventListener;
 
 /**
  * Holds one static provider. Being abstract, it is never instantiated itself.
  */
-public abstract class SessionStoreModule implements BindingFactory {
+public abstract class SessionStoreModule implements Factory {
     /**
      * Provides the FingerprintKeyManager instance.
      *
@@ -24,6 +24,6 @@ public abstract class SessionStoreModule implements BindingFactory {
     public static FingerprintKeyManager provideSessionStore(AppModule appModule, WebViewEventListener loginEventListener, Analytics analytics, Context context) {
         // The FingerprintKeyManager is built by AppModule.provideAppDiagnostics, and that result
         // passes through Preconditions.e before it is returned.
-        return Preconditions.e(appModule.provideAppDiagnostics(loginEventListener, analytics, context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideAppDiagnostics(loginEventListener, analytics, context));
     }
 }

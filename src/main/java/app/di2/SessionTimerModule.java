@@ -2,13 +2,13 @@ package app.di2;
 
 import analytics.Analytics;
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import app.rating.InAppRater;
 
 /**
  * Abstract holder whose provider yields an InAppRater.
  */
-public abstract class SessionTimerModule implements BindingFactory {
+public abstract class SessionTimerModule implements Factory {
     /**
      * Provides an InAppRater instance.
      * @param appModule The AppModule instance.
@@ -17,6 +17,6 @@ public abstract class SessionTimerModule implements BindingFactory {
      */
     public static InAppRater provideSessionTimer(AppModule appModule, Analytics analytics) {
         // provideInAppRater needs only the Analytics instance.
-        return Preconditions.e(appModule.provideInAppRater(analytics));
+        return Preconditions.checkNotNullFromProvides(appModule.provideInAppRater(analytics));
     }
 }

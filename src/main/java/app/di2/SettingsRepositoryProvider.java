@@ -4,15 +4,15 @@ import analytics.Analytics;
 import app.core2.ApiErrorMapper;
 import app.response.StatementMapper;
 import app.webview2.WebViewEventListener;
-import common.Dispatchers;
+import dispatch.Dispatchers;
 import dagger.internal.Preconditions;
-import inject.ViewModelKeyProvider;
-import logging.EventLogger;
+import dagger.internal.Factory;
+import events.EventLogger;
 import uk.co.alviro.android.ApiService;
 import uk.co.alviro.creditcard.core.repo.SettingsRepository;
 import uk.co.alviro.creditcard.core.repo.data.local.LocalCardDataStore;
 
-public abstract class SettingsRepositoryProvider implements ViewModelKeyProvider {
+public abstract class SettingsRepositoryProvider implements Factory {
     /**
      * SettingsRepository is built by createNotificationRepository from the same eight
      * dependencies, in the same order, that CoreRepoProvider passes to
@@ -20,6 +20,6 @@ public abstract class SettingsRepositoryProvider implements ViewModelKeyProvider
      */
     public static SettingsRepository provideSettingsRepository(RepositoryModule instance, ApiService apiService, StatementMapper statementMapper, LocalCardDataStore localCardDataStore, ApiErrorMapper apiErrorMapper, Analytics analytics, EventLogger eventLogger, WebViewEventListener listener, Dispatchers dispatchers) {
         // All are forwarded positionally.
-        return (SettingsRepository) Preconditions.e(instance.createNotificationRepository(apiService, statementMapper, localCardDataStore, apiErrorMapper, analytics, eventLogger, listener, dispatchers));
+        return (SettingsRepository) Preconditions.checkNotNullFromProvides(instance.createNotificationRepository(apiService, statementMapper, localCardDataStore, apiErrorMapper, analytics, eventLogger, listener, dispatchers));
     }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.WidgetRepository;
 import uk.co.alviro.creditcard.shared_usecases.WelcomeFetchUseCase;
 
 /**
  * Abstract holder for the WelcomeFetchUseCase provider.
  */
-public abstract class StatementDownloadUseCaseModule implements BindingFactory {
+public abstract class StatementDownloadUseCaseModule implements Factory {
     /**
      * Provides a WelcomeFetchUseCase instance.
      *
@@ -19,6 +19,6 @@ public abstract class StatementDownloadUseCaseModule implements BindingFactory {
     public static WelcomeFetchUseCase provideStatementDownloadUseCase(UseCaseModule useCaseModule, WidgetRepository repository) {
         // The WelcomeFetchUseCase comes from provideReportUseCase, which is given only the
         // WidgetRepository.
-        return Preconditions.e(useCaseModule.provideReportUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(useCaseModule.provideReportUseCase(repository));
     }
 }

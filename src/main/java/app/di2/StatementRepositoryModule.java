@@ -5,7 +5,7 @@ import app.core2.ApiErrorMapper;
 import dagger.internal.Preconditions;
 import dispatch.Dispatchers;
 import events.EventLogger;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.android.ApiService;
 import uk.co.alviro.bff_rest.BffRestApi;
 import uk.co.alviro.creditcard.core.repo.CardRepository;
@@ -17,7 +17,7 @@ import app.webview2.WebViewEventListener;
  * Abstract holder. The CardRepository is built by the RepositoryModule, which is passed in under
  * the name realm.
  */
-public abstract class StatementRepositoryModule implements BindingFactory {
+public abstract class StatementRepositoryModule implements Factory {
     /**
      * Provides a CardRepository instance.
      *
@@ -37,7 +37,7 @@ public abstract class StatementRepositoryModule implements BindingFactory {
         // createTransactionsRepository receives, all by position: the local store, the ApiService,
         // AcquisitionsApi and BffRestApi, then error mapping, analytics, event logging, the
         // listener and Dispatchers.
-        return Preconditions.e(realm.createTransactionsRepository(cardDataStore, cardService, acquisitionsApi, restApi, errorHandler,  analytics,  eventHandler, loginHandler, scheduler));
+        return Preconditions.checkNotNullFromProvides(realm.createTransactionsRepository(cardDataStore, cardService, acquisitionsApi, restApi, errorHandler,  analytics,  eventHandler, loginHandler, scheduler));
     }
 
 }

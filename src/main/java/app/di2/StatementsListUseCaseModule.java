@@ -1,14 +1,14 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.ProfileDetailsRepository;
 import uk.co.alviro.creditcard.feature_statements.usecases.GetStatementByIdUseCase;
 
 /**
  * Abstract holder for a static provider backed by UseCaseModule.
  */
-public abstract class StatementsListUseCaseModule implements BindingFactory {
+public abstract class StatementsListUseCaseModule implements Factory {
     /**
      * Provides a GetStatementByIdUseCase.
      *
@@ -19,6 +19,6 @@ public abstract class StatementsListUseCaseModule implements BindingFactory {
     public static GetStatementByIdUseCase provideStatementsListUseCase(UseCaseModule useCaseModule, ProfileDetailsRepository profileDetailsRepository) {
         // The GetStatementByIdUseCase comes from provideStatementFilterUseCase, whose only input
         // is the ProfileDetailsRepository. The result goes through Preconditions.e.
-        return Preconditions.e(useCaseModule.provideStatementFilterUseCase(profileDetailsRepository));
+        return Preconditions.checkNotNullFromProvides(useCaseModule.provideStatementFilterUseCase(profileDetailsRepository));
     }
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.ProfileDetailsRepository;
 import uk.co.alviro.creditcard.feature_statements.usecases.GetAccountSummaryUseCase2;
 
@@ -9,7 +9,7 @@ import uk.co.alviro.creditcard.feature_statements.usecases.GetAccountSummaryUseC
  * Abstract holder whose static provider delegates to a UseCaseModule instance rather than
  * AppModule.
  */
-public abstract class StatementsUseCaseModule implements BindingFactory {
+public abstract class StatementsUseCaseModule implements Factory {
     /**
      * Provides a GetAccountSummaryUseCase2 instance for the statements feature.
      *
@@ -20,6 +20,6 @@ public abstract class StatementsUseCaseModule implements BindingFactory {
     public static GetAccountSummaryUseCase2 provideStatementsUseCase(UseCaseModule useCaseModule, ProfileDetailsRepository profileDetailsRepository) {
         // The GetAccountSummaryUseCase2 comes from provideStatementPdfUseCase, given only the
         // ProfileDetailsRepository. The result passes through Preconditions.e.
-        return Preconditions.e(useCaseModule.provideStatementPdfUseCase(profileDetailsRepository));
+        return Preconditions.checkNotNullFromProvides(useCaseModule.provideStatementPdfUseCase(profileDetailsRepository));
     }
 }

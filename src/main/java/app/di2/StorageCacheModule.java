@@ -2,12 +2,12 @@ package app.di2;
 
 import app.core2.ApiErrorMapper;
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 
 /**
  * Abstract holder whose provider yields an ApiErrorMapper.
  */
-public abstract class StorageCacheModule implements BindingFactory {
+public abstract class StorageCacheModule implements Factory {
     /**
      * Provides an ApiErrorMapper instance.
      * @param appModule The AppModule instance.
@@ -15,6 +15,6 @@ public abstract class StorageCacheModule implements BindingFactory {
      */
     public static ApiErrorMapper provideStorageCache(AppModule appModule) {
         // provideApiErrorHandler takes no arguments beyond AppModule.
-        return Preconditions.e(appModule.provideApiErrorHandler());
+        return Preconditions.checkNotNullFromProvides(appModule.provideApiErrorHandler());
     }
 }

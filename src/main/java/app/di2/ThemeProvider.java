@@ -1,14 +1,14 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 import uk.co.alviro.library_compose_widgets.theme.ThemeColors;
 
-public abstract class ThemeProvider implements ViewModelKeyProvider {
+public abstract class ThemeProvider implements Factory {
     /**
      * Takes ThemeModule, not AppModule; the colors come from its static holder.
      */
     public static ThemeColors provideTheme(ThemeModule instance) {
-        return (ThemeColors) Preconditions.e(instance.provideTheme());
+        return (ThemeColors) Preconditions.checkNotNullFromProvides(instance.provideTheme());
     }
 }

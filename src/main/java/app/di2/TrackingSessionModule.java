@@ -2,12 +2,12 @@ package app.di2;
 
 import dagger.internal.Preconditions;
 import dispatch.Dispatchers;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 
 /**
  * Abstract holder whose provider yields Dispatchers.
  */
-public abstract class TrackingSessionModule implements BindingFactory {
+public abstract class TrackingSessionModule implements Factory {
     /**
      * Provides a Dispatchers instance.
      *
@@ -16,6 +16,6 @@ public abstract class TrackingSessionModule implements BindingFactory {
      */
     public static Dispatchers provideTrackingSession(AppModule appModule) {
         // The Dispatchers come from provideTimeProvider, which takes no arguments.
-        return Preconditions.e(appModule.provideTimeProvider());
+        return Preconditions.checkNotNullFromProvides(appModule.provideTimeProvider());
     }
 }

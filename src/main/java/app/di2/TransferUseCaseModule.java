@@ -1,15 +1,15 @@
 package app.di2;
 
-import config.FeatureToggles;
+import app.config.FeatureToggles;
 import dagger.internal.Preconditions;
-import inject.BindingFactory;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.CardRepositoryImpl;
 import uk.co.alviro.creditcard.shared_usecases.EnableFeaturesUseCase;
 
 /**
  * Abstract holder for the EnableFeaturesUseCase provider.
  */
-public abstract class TransferUseCaseModule implements BindingFactory {
+public abstract class TransferUseCaseModule implements Factory {
     /**
      * Provides an EnableFeaturesUseCase instance.
      *
@@ -21,6 +21,6 @@ public abstract class TransferUseCaseModule implements BindingFactory {
     public static EnableFeaturesUseCase provideTransferUseCase(UseCaseModule useCaseModule, CardRepositoryImpl repository, FeatureToggles featureToggles) {
         // provideProductOfferUseCase receives the concrete CardRepositoryImpl, not the
         // CardRepository interface, followed by the FeatureToggles.
-        return Preconditions.e(useCaseModule.provideProductOfferUseCase(repository, featureToggles));
+        return Preconditions.checkNotNullFromProvides(useCaseModule.provideProductOfferUseCase(repository, featureToggles));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.core2.FingerprintKeyManager
 import cards.GetAccountCardTypeUseCase
 import app.config.FeatureFlags
-import config.FeatureToggles
+import app.config.FeatureToggles
 import interstitial.GetInterstitialNotificationUseCase
 import app.preferences.PreferenceLoader
 import app.preferences.PreferenceUpdater

@@ -3,8 +3,8 @@ package app.di3
 import android.content.Context
 import app.permissions.PermissionsProvider
 import app.ui.views.BuildConfigInfoProvider
-import app.analytics.EventLogger
-import app.state.AppState2
+import events.EventLogger
+import appstate.AppStateContract
 import uk.co.alviro.creditcard.core.repo.PaymentSheetRepository
 import uk.co.alviro.creditcard.core.repo.UiStateRepository
 import wallet.GoogleWalletTokenizer
@@ -19,7 +19,7 @@ class CreditCardRepositoryFactory {
         walletRepository: UiStateRepository,
         userPermissions: PermissionsProvider,
         eventLogger: EventLogger,
-        appState: AppState2,
+        appState: AppStateContract,
         buildConfigInfoProvider: BuildConfigInfoProvider
     ): PaymentSheetRepository {
         // Arguments are passed on unchanged and in the order they are declared.

@@ -2,23 +2,23 @@ package app.di3;
 
 import android.content.Context;
 
-import app.analytics.EventLogger;
+import events.EventLogger;
 import app.permissions.PermissionsProvider;
-import app.providers.ViewModelKeyProvider;
-import app.state.AppState2;
+import dagger.internal.Factory;
+import appstate.AppStateContract;
 import app.ui.views.BuildConfigInfoProvider;
 
-import dagger.internal.c_2;
+import dagger.internal.Preconditions;
 
 import uk.co.alviro.creditcard.core.repo.PaymentSheetRepository;
 import uk.co.alviro.creditcard.core.repo.UiStateRepository;
 
-public abstract class RepositoryModule implements ViewModelKeyProvider {
+public abstract class RepositoryModule implements Factory {
     /**
      * The factory result is cast to PaymentSheetRepository, so a factory returning any other
      * repository type throws ClassCastException here.
      */
-    public static PaymentSheetRepository provideRepository(CreditCardRepositoryFactory factory, Context context, UiStateRepository uiStateRepository, PermissionsProvider permissionProvider, EventLogger eventLogger, AppState2 appState, BuildConfigInfoProvider buildConfigInfoProvider) {
-        return (PaymentSheetRepository) c_2.e(factory.createCardRepository(context, uiStateRepository, permissionProvider, eventLogger, appState, buildConfigInfoProvider));
+    public static PaymentSheetRepository provideRepository(CreditCardRepositoryFactory factory, Context context, UiStateRepository uiStateRepository, PermissionsProvider permissionProvider, EventLogger eventLogger, AppStateContract appState, BuildConfigInfoProvider buildConfigInfoProvider) {
+        return (PaymentSheetRepository) Preconditions.checkNotNullFromProvides(factory.createCardRepository(context, uiStateRepository, permissionProvider, eventLogger, appState, buildConfigInfoProvider));
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.AccountWrapperAdapter
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.schema.QueryType
 import selections.AddressQuerySelections
 import com.apollographql.apollo3.api.Adapter
@@ -61,7 +61,7 @@ class OpcQuery(
 
   // The query has no variables to write.
   override
-  fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) { }
+  fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) { }
 
   override
   fun document(): String = OPERATION_DOCUMENT

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.InputAdapter
 import app.graphql.adapter.UpdateMessageAdapter
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.schema.MarkMessageReadVariables
 import app.schema.MutationType
 import selections.UpdateMessageMutationSelections
@@ -45,7 +45,7 @@ data class UpdateMessageMutation(
    * The document declares $input as a non-null UpdateMessageInput, so this write must always emit
    * input.
    */
-  fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {
+  fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     InputAdapter.write(writer, customScalarAdapters, this)
   }
 

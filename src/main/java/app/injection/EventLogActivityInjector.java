@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.config.FeatureToggles;
-import app.eventlog.EventLogger;
+import events.EventLogger;
 
 import uk.co.alviro.creditcard.ui.event_logs.EventLogActivity;
 

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.instalments.GetObsaVexQuery
 
 /**
@@ -34,7 +34,7 @@ public object AccountAdapter : Adapter<GetObsaVexQuery.GetObsaVexData> {
         )
     }
 
-    public override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetObsaVexQuery.GetObsaVexData) {
+    public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetObsaVexQuery.GetObsaVexData) {
         writer.name("account")
         ObsaVexAdapter.obj().toJson(writer, customScalarAdapters, value.account)
     }

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.instalments.CancelInstalmentPlanMutation
 
 /**
@@ -34,7 +34,7 @@ public object CancelInstalmentPlanAdapter : Adapter<CancelInstalmentPlanMutation
         )
     }
 
-    public override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CancelInstalmentPlanMutation.CancelInstalmentPlanData) {
+    public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CancelInstalmentPlanMutation.CancelInstalmentPlanData) {
         writer.name("cancelInstalmentPlan")
         // A null plan is written as JSON null.
         InstalmentPlanAdapter.obj().nullable().toJson(writer, customScalarAdapters,

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import dates.Date2
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.instalments.CancelInstalmentPlanMutation
 import scalars.DateAdapter
 import app.graphql.adapters.InstalmentPlanStatusAdapter
@@ -90,7 +90,7 @@ public object InstalmentPlanAdapter : Adapter<CancelInstalmentPlanMutation.Cance
      * All eleven fields are written in FIELD_NAMES order. A null status or purchaseAmount is
      * written as JSON null.
      */
-    public override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CancelInstalmentPlanMutation.CancelInstalmentPlan) {
+    public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CancelInstalmentPlanMutation.CancelInstalmentPlan) {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("status")

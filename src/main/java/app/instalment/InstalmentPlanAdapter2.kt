@@ -4,7 +4,7 @@ import app.date.Date2
 import app.graphql.adapters.InstalmentPlanStatusAdapter
 import app.graphql.instalments.GetObsaVexQuery
 import app.graphql.scalars.DateAdapter
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.DoubleAdapter
@@ -86,7 +86,7 @@ object InstalmentPlanAdapter2 : Adapter<GetObsaVexQuery.InstalmentPlan2> {
    * Writes the same eleven names in list order. Only status and purchaseAmount can be written as
    * null.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetObsaVexQuery.InstalmentPlan2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetObsaVexQuery.InstalmentPlan2) {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
 

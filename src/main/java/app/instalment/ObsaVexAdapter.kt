@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.instalments.GetObsaVexQuery
 
 /**
@@ -35,7 +35,7 @@ public object ObsaVexAdapter : Adapter<GetObsaVexQuery.Account> {
         )
     }
 
-    public override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetObsaVexQuery.Account) {
+    public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetObsaVexQuery.Account) {
         writer.name("obsaVex")
         InstalmentPlanAdapter2.obj().list().toJson(writer, customScalarAdapters,
             value.obsaVex)

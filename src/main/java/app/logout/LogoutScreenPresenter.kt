@@ -1,6 +1,6 @@
 package app.logout
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.state.AppState
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 

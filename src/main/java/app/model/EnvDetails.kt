@@ -9,7 +9,7 @@ data class EnvDetails(
     var webBaseURL: String,
     var acquisitionAPIBaseURL: String,
     var acquisitionAPIVersion: String,
-    var bffRestAPIBaseURL: String,
+    var bffUrl: String,
     var chatAppId: String,
     var chatBrandId: String,
     var bffURL: String,
@@ -20,7 +20,7 @@ data class EnvDetails(
      * Computed once at construction, so later changes to the var base URL or version do not update
      * it.
      */
-    val mobileAPIUrl: String = mobileAPIBaseURL + mobileAPIVersion
+    val apiUrl: String = mobileAPIBaseURL + mobileAPIVersion
 
-    val acquisitionAPIUrl: String = acquisitionAPIBaseURL + acquisitionAPIVersion
+    val acquisitionsUrl: String = acquisitionAPIBaseURL + acquisitionAPIVersion
 }

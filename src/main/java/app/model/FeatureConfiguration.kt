@@ -1,13 +1,12 @@
 package app.model
 
+import uk.co.alviro.bff_rest.dataclasses.FeatureToggle
 import uk.co.alviro.bff_rest.dataclasses.MobileFeatureConfiguration
 
 class FeatureConfiguration(mobileFeatureConfiguration: MobileFeatureConfiguration) {
 
     /**
-     * The toggle list is read once at construction and returned untyped.
+     * The toggle list is read once at construction.
      */
-    private val features: List<*> = mobileFeatureConfiguration.getFeatureToggles()
-
-    fun getFeatures() = features
+    val features: List<FeatureToggle> = mobileFeatureConfiguration.featureToggles
 }

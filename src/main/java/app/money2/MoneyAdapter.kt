@@ -1,6 +1,6 @@
 package app.money2
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -10,7 +10,7 @@ import java.util.Currency
 // Money is exchanged as "<currency code> <amount>", e.g. "GBP 12.50".
 public object MoneyAdapter : Adapter<Money> {
 
-    public override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Money) {
+    public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Money) {
         writeMoney(writer, customScalarAdapters, value)
     }
 
@@ -25,8 +25,8 @@ public object MoneyAdapter : Adapter<Money> {
         }
     }
 
-    public fun writeMoney(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Money) {
+    public fun writeMoney(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Money) {
         // toString keeps the scale, so "GBP 12.50" is written back unchanged.
-        writer.writeString("${value.currency.currencyCode} ${value.value}")
+        writer.value("${value.currency.currencyCode} ${value.value}")
     }
 }

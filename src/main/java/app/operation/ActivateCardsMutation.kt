@@ -3,7 +3,7 @@ package app.operation
 import app.adapters.cards.ActivateCardsAdapter
 import app.adapters.cards.ActivateCardsVariablesAdapter
 import app.graphql.card.ActivateCardsSelections
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.network.schema.ActivateCardsRequest
 import app.network.schema.MutationType
 import com.apollographql.apollo3.api.Adapter
@@ -27,7 +27,7 @@ data class ActivateCardsMutation(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     ActivateCardsVariablesAdapter.write(writer, customScalarAdapters, this)
   }
 

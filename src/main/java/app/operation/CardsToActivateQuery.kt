@@ -2,7 +2,7 @@ package app.operation
 
 import app.adapters.cards.AccountAdapter
 import app.graphql.card.AccountCardsSelections
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.network.schema.QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -20,7 +20,7 @@ class CardsToActivateQuery : Query<CardsToActivateQuery.Data> {
 
   override fun name(): String = OPERATION_NAME
 
-  override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The query takes no variables.
   }
 

@@ -3,7 +3,7 @@ package app.operation
 import app.adapters.cards.FreezeUnfreezeCardAdapter
 import app.adapters.cards.FreezeUnfreezeCardVariablesAdapter
 import app.graphql.card.FreezeCardSelections
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.network.schema.CardInput
 import app.network.schema.MutationType
 import com.apollographql.apollo3.api.Adapter
@@ -27,7 +27,7 @@ data class FreezeUnfreezeCardMutation(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     FreezeUnfreezeCardVariablesAdapter.write(writer, customScalarAdapters, this)
   }
 

@@ -2,7 +2,7 @@ package app.operation
 
 import app.adapters.cards.CardAccountAdapter
 import app.graphql.card.AccountDetailsSelections
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.network.schema.QueryType
 import scalars.Date2
 import com.apollographql.apollo3.api.Adapter
@@ -25,7 +25,7 @@ class MyCardQuery : Query<MyCardQuery.Data> {
     /**
      * The query declares no variables, so there is nothing to write.
      */
-    override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Nothing to do
     }
 

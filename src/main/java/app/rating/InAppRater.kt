@@ -1,7 +1,7 @@
 package app.rating
 
 import android.app.Activity
-import aq.Analytics
+import analytics.Analytics
 import f8.ReviewInfo
 import f8.ReviewManager
 import f8.ReviewManagerFactory

@@ -1,7 +1,7 @@
 package app.rating
 
 import android.app.Activity
-import aq.Analytics
+import analytics.Analytics
 import uk.co.alviro.creditcard.core.repo.data.local.AppPreferences
 
 class ReviewPrompter(

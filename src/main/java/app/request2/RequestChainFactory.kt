@@ -9,9 +9,9 @@ import app.tasks.SendSdeTask
 import app.callbacks.EngagementCallback
 import app.callbacks.ListCallback
 import app.csds.CsdsDomains
-import app.auth.AuthParams
+import auth.AuthParams
 import app.config.Configuration2
-import app.cache.ParamsCache
+import cache.ParamsCache
 
 /**
  * Builds task chains. Each task gets the previously built task as its last argument, so the

@@ -3,9 +3,9 @@ package app.request2
 import android.content.Context
 import app.callbacks.EngagementCallback
 import app.callbacks.ListCallback
-import app.auth.AuthParams
+import auth.AuthParams
 import app.config.Configuration2
-import app.cache.ParamsCache
+import cache.ParamsCache
 
 /**
  * Each call builds a fresh chain and starts it at once. Nothing is returned, so results arrive

@@ -276,4 +276,12 @@ public abstract class ResourceIdsSix {
   public static int sixIdLowerV1 = 2132084923;
 
   public static int sixIdLowerW1 = 2132084928;
+
+  public static int lp_new_messages = uk.co.alviro.creditcard.R.string.lp_new_messages;
+
+  public static int lp_today = uk.co.alviro.creditcard.R.string.lp_today;
+
+  public static int lp_yesterday = uk.co.alviro.creditcard.R.string.lp_yesterday;
+
+  public static int lp_date_format = uk.co.alviro.creditcard.R.string.lp_date_format;
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import schema.CreditCoachUpdateInput
 import app.account.query.AccountArchivedFlagSelections
 
@@ -18,7 +18,7 @@ class HasArchivedStatementsQuery : Query<HasArchivedStatementsQuery.Data> {
 
   override fun id(): String = "eb02f33b8b24b89e5caa7e4150ae782db07f7ac8a71e32f82d7c78bdf760fee1"
 
-  override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // This query has no variables.
   }
 

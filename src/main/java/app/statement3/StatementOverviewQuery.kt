@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import schema.CreditCoachUpdateInput
 import app.account.query.AccountStatementsByIdSelections
 
@@ -22,7 +22,7 @@ data class StatementOverviewQuery(val statementId: String) : Query<StatementOver
 
   override fun id(): String = "f0c6c8eb7acc0b061709493fbf8b04ed5a67f3c1e2aeee66f66f0406e553506e"
 
-  override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Variable serialization is delegated, so any change to the query's variables must be made
     // there as well.
     TransactionLayouts.serializeVariables(writer, customScalarAdapters, this)

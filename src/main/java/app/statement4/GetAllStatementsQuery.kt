@@ -5,7 +5,7 @@ import app.graphql.adapters4.AccountDataAdapter
 import app.graphql.adapters4.GetAllStatementsQueryVariablesAdapter
 import app.graphql.schema.QueryType
 import app.graphql.selections.GetAllStatementsQuerySelections
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -28,7 +28,7 @@ data class GetAllStatementsQuery(
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun serializeVariables(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
         GetAllStatementsQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import dates.Date2
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.schema.QueryType
 import app.graphql.account.UnstatementedAccountSelections
 import uk.co.alviro.creditcard.graphql.transactions.type.TransactionCategory
@@ -80,7 +80,7 @@ class GetMostRecentTransactionsQuery : Query<GetMostRecentTransactionsQuery.Data
     /**
      * Left empty since the query declares no variables.
      */
-    override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {}
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {}
 
     override fun adapter(): Adapter<Data> = AccountAdapter.obj()
 

@@ -5,7 +5,7 @@ import auth.AuthParams
 import cache.ParamsCache
 import callbacks.ErrorCallback
 import com.evdedex.infra.errors.ErrorCode
-import com.evdedex.infra.f_2
+import com.evdedex.infra.ICallback
 import com.evdedex.monitoring.sdk.callbacks.MonitoringErrorType
 import logging.Logger2
 import monitoring.MonitoringFacade
@@ -46,7 +46,7 @@ class AccdnConnectorsTask(
             domain = accdnDomain,
             brandId = brandId,
             connectors = connectors,
-            listener = object : f_2<String, Exception> {
+            listener = object : ICallback<String, Exception> {
                 override fun onSuccess(result: String?) {
                     Logger2.info(TAG, "Successfully got connector information: $result")
 

@@ -5,7 +5,7 @@ import auth.AuthParams
 import cache.ParamsCache
 import callbacks.ErrorCallback
 import com.evdedex.infra.errors.ErrorCode
-import com.evdedex.infra.f_2
+import com.evdedex.infra.ICallback
 import com.evdedex.monitoring.sdk.callbacks.MonitoringErrorType
 import java.util.HashMap
 import logging.Logger2
@@ -30,7 +30,7 @@ class CsdsTask(
      */
     override fun execute(args: Map<String, Any?>) {
         Logger2.info(TAG, "executeNextTask: Starting $TAG")
-        val listener: f_2<HashMap<String, String>, Exception> = object : f_2<HashMap<String, String>, Exception> {
+        val listener: ICallback<HashMap<String, String>, Exception> = object : ICallback<HashMap<String, String>, Exception> {
             override fun onSuccess(csdsUrls: HashMap<String, String>?) {
                 // An empty map counts as failure. No exception exists here, so null is passed as
                 // the error and the chain stops.

@@ -2,8 +2,8 @@ package app.tasks
 
 import android.content.Context
 import app.request2.Task2
-import callbacks.EngagementCallback
-import config.Configuration2
+import app.callbacks.EngagementCallback
+import app.config.Configuration2
 import engagement.GetEngagementRequest
 import logging.Logger2
 
@@ -12,7 +12,7 @@ import logging.Logger2
  */
 class GetEngagementTask(
     private val context: Context,
-    private val attributes: MutableList<*>?,
+    private val attributes: List<*>?,
     private val configuration: Configuration2?,
     private val callback: EngagementCallback
 ) : Task2 {

@@ -2,8 +2,8 @@ package app.tasks
 
 import android.content.Context
 import app.request2.Task2
-import callbacks.ListCallback
-import config.Configuration2
+import app.callbacks.ListCallback
+import app.config.Configuration2
 import engagement.SendSdeRequest
 import logging.Logger2
 

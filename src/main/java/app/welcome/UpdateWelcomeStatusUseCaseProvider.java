@@ -1,11 +1,11 @@
 package app.welcome;
 
 import dagger.internal.Preconditions;
-import di.ViewModelKeyProvider;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.WidgetRepository;
 import uk.co.alviro.creditcard.feature_welcome_portal.usecases.UpdateWelcomeStatusUseCase;
 
-public abstract class UpdateWelcomeStatusUseCaseProvider implements ViewModelKeyProvider {
+public abstract class UpdateWelcomeStatusUseCaseProvider implements Factory {
 
     /**
      * Static, so it is called without an instance; the result comes from the factory's
@@ -13,7 +13,7 @@ public abstract class UpdateWelcomeStatusUseCaseProvider implements ViewModelKey
      */
     public static UpdateWelcomeStatusUseCase provideUpdateWelcomeStatusUseCase(WelcomePortalUseCaseFactory welcomePortalUseCaseFactory,
                                                                                 WidgetRepository widgetRepository){
-        return Preconditions.e(welcomePortalUseCaseFactory.provideUpdateWelcomeStatusUseCase(widgetRepository));
+        return Preconditions.checkNotNullFromProvides(welcomePortalUseCaseFactory.provideUpdateWelcomeStatusUseCase(widgetRepository));
     }
 
 }

@@ -1,11 +1,11 @@
 package app.welcome;
 
 import dagger.internal.Preconditions;
-import di.ViewModelKeyProvider;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.WidgetRepository;
 import uk.co.alviro.creditcard.feature_welcome_portal.usecases.SaveWelcomeWidgetUseCase;
 
-public abstract class WelcomePortalUseCaseProvider implements ViewModelKeyProvider {
+public abstract class WelcomePortalUseCaseProvider implements Factory {
 
     /**
      * Static, so it is called without an instance; the result comes from the factory's
@@ -13,7 +13,7 @@ public abstract class WelcomePortalUseCaseProvider implements ViewModelKeyProvid
      */
     public static SaveWelcomeWidgetUseCase provideWelcomeUseCase(WelcomePortalUseCaseFactory welcomePortalUseCaseFactory,
                                                                  WidgetRepository widgetRepository){
-        return Preconditions.e(welcomePortalUseCaseFactory.provideStatusUseCase(widgetRepository));
+        return Preconditions.checkNotNullFromProvides(welcomePortalUseCaseFactory.provideStatusUseCase(widgetRepository));
     }
 
 }

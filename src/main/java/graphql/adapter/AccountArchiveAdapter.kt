@@ -1,6 +1,6 @@
 package graphql.adapter
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.statement3.HasArchivedStatementsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -31,7 +31,7 @@ object AccountArchiveAdapter : Adapter<HasArchivedStatementsQuery.Data> {
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: HasArchivedStatementsQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HasArchivedStatementsQuery.Data) {
         writer.name("account")
         ArchiveFlagAdapter.obj().toJson(writer, customScalarAdapters, value.account)
     }

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 public object AccountDataAdapter :
     Adapter<ArchivedStatementDocumentsQuery.ArchivedStatementDocumentsData> {
@@ -27,7 +27,7 @@ public object AccountDataAdapter :
   }
 
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: ArchivedStatementDocumentsQuery.ArchivedStatementDocumentsData,
   ) {

@@ -1,6 +1,6 @@
 package graphql.adapter
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.statement3.StatementOverviewQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -32,7 +32,7 @@ object AccountStatementsAdapter : Adapter<StatementOverviewQuery.Data> {
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: StatementOverviewQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StatementOverviewQuery.Data) {
         writer.name("account")
         StatementsAdapter2.obj().toJson(writer, customScalarAdapters, value.account)
     }

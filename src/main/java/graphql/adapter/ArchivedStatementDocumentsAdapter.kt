@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 public object ArchivedStatementDocumentsAdapter :
     Adapter<ArchivedStatementDocumentsQuery.ArchivedStatementDocumentsAccount> {
@@ -32,7 +32,7 @@ public object ArchivedStatementDocumentsAdapter :
   }
 
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: ArchivedStatementDocumentsQuery.ArchivedStatementDocumentsAccount,
   ) {

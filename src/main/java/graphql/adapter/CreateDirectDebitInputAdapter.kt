@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.optional
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import scalar.DateAdapter
 
 public object CreateDirectDebitInputAdapter : Adapter<ArchivedStatementDocumentsQuery> {
@@ -18,7 +18,7 @@ public object CreateDirectDebitInputAdapter : Adapter<ArchivedStatementDocuments
   }
 
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: ArchivedStatementDocumentsQuery,
   ) {

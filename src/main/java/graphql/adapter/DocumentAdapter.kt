@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import scalar.DateAdapter
 
 public object DocumentAdapter : Adapter<ArchivedStatementDocumentsQuery.ArchivedStatementDocument> {
@@ -36,7 +36,7 @@ public object DocumentAdapter : Adapter<ArchivedStatementDocumentsQuery.Archived
   }
 
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: ArchivedStatementDocumentsQuery.ArchivedStatementDocument,
   ) {

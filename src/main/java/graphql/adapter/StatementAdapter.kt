@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 public object StatementAdapter : Adapter<StatementDatesQuery.Statement> {
   /**
@@ -42,7 +42,7 @@ public object StatementAdapter : Adapter<StatementDatesQuery.Statement> {
   }
 
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: StatementDatesQuery.Statement,
   ) {

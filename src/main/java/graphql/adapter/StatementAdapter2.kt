@@ -1,6 +1,6 @@
 package graphql.adapter
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.statement3.StatementOverviewQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
@@ -62,7 +62,7 @@ object StatementAdapter2 : Adapter<StatementOverviewQuery.Statement> {
      * Writes only name/value pairs in RESPONSE_NAMES order. The enclosing braces come from the
      * obj() wrapper used by the parent adapter.
      */
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: StatementOverviewQuery.Statement) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StatementOverviewQuery.Statement) {
         writer.name("hasPdfStatement")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.hasPdfStatement)
 

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 public object StatementsAccountAdapter : Adapter<StatementDatesQuery.StatementDatesData> {
   private val RESPONSE_NAMES: List<String> = listOf("account")
@@ -27,7 +27,7 @@ public object StatementsAccountAdapter : Adapter<StatementDatesQuery.StatementDa
   }
 
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: StatementDatesQuery.StatementDatesData,
   ) {

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 public object StatementsAdapter : Adapter<StatementDatesQuery.StatementDatesAccount> {
   private val RESPONSE_NAMES: List<String> = listOf("statements")
@@ -28,7 +28,7 @@ public object StatementsAdapter : Adapter<StatementDatesQuery.StatementDatesAcco
   }
 
   override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: StatementDatesQuery.StatementDatesAccount,
   ) {

@@ -1,6 +1,6 @@
 package graphql.adapter
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.statement3.StatementOverviewQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -37,7 +37,7 @@ object StatementsAdapter2 : Adapter<StatementOverviewQuery.Account> {
     }
 
     override fun toJson(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: StatementOverviewQuery.Account
     ) {

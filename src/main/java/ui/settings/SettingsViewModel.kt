@@ -154,7 +154,7 @@ class SettingsViewModel(
     fun saveSelectedConfig() {
         appRepository.updateApiUrls(
             mobileApiUrl = (selectedConfig.mobileAPIBaseURL + selectedConfig.mobileAPIVersion),
-            bffRestApiUrl = selectedConfig.bffRestAPIBaseURL,
+            bffRestApiUrl = selectedConfig.bffUrl,
             acquisitionApiUrl = (selectedConfig.acquisitionAPIBaseURL + selectedConfig.acquisitionAPIVersion),
             headers = mapiHeaders
         )

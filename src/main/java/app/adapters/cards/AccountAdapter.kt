@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.operation.CardsToActivateQuery.Account
 import app.operation.CardsToActivateQuery.CardsToActivateQueryData
 
@@ -12,7 +12,7 @@ object AccountAdapter : Adapter<CardsToActivateQueryData> {
     private val RESPONSE_NAMES = listOf("account")
 
     override fun toJson(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: CardsToActivateQueryData
     ) {

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.operation.ActivateCardsMutation.ActivateCardsData
 import app.operation.ActivateCardsMutation.ActivateCardsInput
 
@@ -17,7 +17,7 @@ object ActivateCardsAdapter : Adapter<ActivateCardsData> {
     private val RESPONSE_NAMES = listOf("activateCards")
 
     override fun toJson(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: ActivateCardsData
     ) {

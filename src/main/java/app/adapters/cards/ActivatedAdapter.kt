@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.operation.ActivateCardsMutation.ActivateCardsInput
 
 /**
@@ -15,7 +15,7 @@ object ActivatedAdapter : Adapter<ActivateCardsInput> {
     private val RESPONSE_NAMES = listOf("activated")
 
     override fun toJson(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: ActivateCardsInput
     ) {

@@ -1,6 +1,6 @@
 package app.adapters.cards
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.operation.MyCardQuery.CustomerServiceAddress
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -51,7 +51,7 @@ object AddressAdapter : Adapter<CustomerServiceAddress> {
      * Only names and values are written here; the enclosing object is opened and closed outside
      * this method.
      */
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CustomerServiceAddress) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CustomerServiceAddress) {
         writer.name("line1")
         StringAdapter.toJson(writer, customScalarAdapters, value.line1)
 

@@ -1,6 +1,6 @@
 package app.adapters.cards
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.operation.MyCardQuery.Account
 import app.operation.MyCardQuery.Data
 import com.apollographql.apollo3.api.Adapter
@@ -29,7 +29,7 @@ object CardAccountAdapter: Adapter<Data> {
     }
 
     override fun toJson(
-      writer: JsonWriter2,
+      writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: Data,
     ) {

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.operation.CardsToActivateQuery.Card
 
 object CardAdapter : Adapter<Card> {
@@ -18,7 +18,7 @@ object CardAdapter : Adapter<Card> {
     /**
      * Writes only the fields; the enclosing braces come from obj() at the call site.
      */
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Card) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Card) {
         writer.name("cardNumber")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.cardNumber)
         writer.name("isPendingActivation")

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import dates.Date
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.operation.MyCardQuery.Card
 import app.operation.MyCardQuery.NameOptions
 import scalars.DateAdapter
@@ -28,7 +28,7 @@ object CardDetailsAdapter : Adapter<Card> {
         "nameOptions"
     )
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Card) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Card) {
         writer.name("cardNumber")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.cardNumber)
         writer.name("isPendingActivation")

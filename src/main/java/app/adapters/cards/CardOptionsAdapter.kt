@@ -1,6 +1,6 @@
 package app.adapters.cards
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.operation.MyCardQuery.CustomerServiceAddress
 import app.operation.MyCardQuery.NameOptions2
 import app.operation.MyCardQuery.Option2
@@ -63,7 +63,7 @@ object CardOptionsAdapter: Adapter<NameOptions2> {
      * Field order here mirrors FIELD_NAMES, but fromJson matches keys by name, so order on the
      * wire does not matter.
      */
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: NameOptions2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NameOptions2) {
         writer.name("options")
         NameOptionAdapter.obj().list().toJson(writer, customScalarAdapters, value.options)
 

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.operation.FreezeUnfreezeCardMutation
 
 object FreezeUnfreezeCardAdapter :
@@ -13,7 +13,7 @@ object FreezeUnfreezeCardAdapter :
     private val RESPONSE_NAMES = listOf("freezeUnfreezeCard")
 
     override fun toJson(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: FreezeUnfreezeCardMutation.FreezeUnfreezeCardData
     ) {

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.operation.FreezeUnfreezeCardMutation
 
 object FrozenCardAdapter : Adapter<FreezeUnfreezeCardMutation.FreezeUnfreezeCardResult> {
@@ -15,7 +15,7 @@ object FrozenCardAdapter : Adapter<FreezeUnfreezeCardMutation.FreezeUnfreezeCard
     private val RESPONSE_NAMES = listOf("isFrozen", "cardNumber")
 
     override fun toJson(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: FreezeUnfreezeCardMutation.FreezeUnfreezeCardResult
     ) {

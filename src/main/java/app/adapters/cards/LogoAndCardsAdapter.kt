@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.operation.CardsToActivateQuery.Account
 import app.operation.CardsToActivateQuery.Card
 
@@ -18,7 +18,7 @@ object LogoAndCardsAdapter : Adapter<Account> {
      */
     private val RESPONSE_NAMES = listOf("logo", "cards")
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Account) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Account) {
         writer.name("logo")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.logo)
         writer.name("cards")

@@ -1,6 +1,6 @@
 package app.adapters.cards
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.operation.MyCardQuery.Option2
 import app.type.adapter.NameOptionKeyAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -38,7 +38,7 @@ object NameOptionAdapter : Adapter<Option2> {
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Option2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Option2) {
         writer.name("id")
         NameOptionKeyAdapter.toJson(writer, customScalarAdapters, value.id)
 

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.operation.MyCardQuery
 import app.operation.MyCardQuery.Account
 import app.operation.MyCardQuery.Card
@@ -20,7 +20,7 @@ object OrgAccountAdapter : Adapter<MyCardQuery.Account> {
      */
     private val RESPONSE_NAMES = listOf("org", "logo", "idiq", "cards")
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: MyCardQuery.Account) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MyCardQuery.Account) {
         writer.name("org")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.org)
         writer.name("logo")

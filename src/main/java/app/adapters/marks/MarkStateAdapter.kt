@@ -3,13 +3,13 @@ package app.adapters.marks
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import uk.co.alviro.creditcard.graphql.core.type.MarkState
 
 object MarkStateAdapter : Adapter<MarkState> {
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: MarkState) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MarkState) {
         // Serialised as its raw value string, the form fromJson reads back.
-        writer.writeString(value.rawValue)
+        writer.value(value.rawValue)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkState {

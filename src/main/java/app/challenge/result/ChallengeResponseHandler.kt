@@ -182,9 +182,9 @@ class ChallengeResponseHandler(
                     transactionStatus = when ((challengeResponse.transactionStatus ?: error(
                         Application.EzEtbCCx("")
                     )).ordinal) {
-                        0 -> TransactionStatus.SUCCESSFUL
-                        2 -> TransactionStatus.ERROR
-                        else -> TransactionStatus.FAILED
+                        0 -> TransactionStatus.Successful
+                        2 -> TransactionStatus.Rejected
+                        else -> TransactionStatus.Failed
                     }
                 )
             } else {

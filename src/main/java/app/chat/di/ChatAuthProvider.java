@@ -2,11 +2,11 @@ package app.chat.di;
 
 import app.evdedex.bridge.InitializerFactory;
 import dagger.internal.Preconditions;
-import ph.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class ChatAuthProvider implements ViewModelKeyProvider {
+public abstract class ChatAuthProvider implements Factory {
     public static InitializerFactory provideChatAuth(final ChatModule module) {
         // Supplies the module's EvdeDex init properties mapper as an InitializerFactory.
-        return Preconditions.e(module.provideInitEvdeDexPropertiesMapper());
+        return Preconditions.checkNotNullFromProvides(module.provideInitEvdeDexPropertiesMapper());
     }
 }

@@ -2,11 +2,11 @@ package app.chat.di;
 
 import app.evdedex.bridge.AuthFactory;
 import dagger.internal.Preconditions;
-import ph.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class ChatConfigProvider implements ViewModelKeyProvider {
+public abstract class ChatConfigProvider implements Factory {
     public static AuthFactory provideChatConfig(final ChatModule module) {
         // Returns the module's authentication params mapper as an AuthFactory.
-        return Preconditions.e(module.provideAuthenticationParamsMapper());
+        return Preconditions.checkNotNullFromProvides(module.provideAuthenticationParamsMapper());
     }
 }

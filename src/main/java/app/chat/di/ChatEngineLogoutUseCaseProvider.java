@@ -4,14 +4,14 @@ import android.content.Context;
 
 import dagger.internal.Preconditions;
 import app.permissions.RemoteConfig;
-import ph.ViewModelKeyProvider;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.chat.usecase.engine.ChatEngineLogoutUseCase;
 import app.ui.views.BuildConfigInfoProvider;
 
-public abstract class ChatEngineLogoutUseCaseProvider implements ViewModelKeyProvider {
+public abstract class ChatEngineLogoutUseCaseProvider implements Factory {
     public static ChatEngineLogoutUseCase provideChatEngineLogoutUseCase(final ChatModule module, final RemoteConfig remoteConfig, final BuildConfigInfoProvider buildConfigInfoProvider, final Context context) {
         // Builds the logout use case from remote config, build info and context.
         // ChatEngineProvider takes this same type, so the engine can only be built after this.
-        return Preconditions.e(module.provideChatEngineLogoutUseCase(remoteConfig, buildConfigInfoProvider, context));
+        return Preconditions.checkNotNullFromProvides(module.provideChatEngineLogoutUseCase(remoteConfig, buildConfigInfoProvider, context));
     }
 }

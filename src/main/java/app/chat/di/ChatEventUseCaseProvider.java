@@ -1,13 +1,13 @@
 package app.chat.di;
 
 import dagger.internal.Preconditions;
-import ph.ViewModelKeyProvider;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.chat.usecase.InitializeChatUseCase;
 
-public abstract class ChatEventUseCaseProvider implements ViewModelKeyProvider {
+public abstract class ChatEventUseCaseProvider implements Factory {
     public static InitializeChatUseCase provideChatEventUseCase(final ChatModule module) {
         // Supplies the authenticated initialise chat use case that the start controller provider
         // consumes.
-        return Preconditions.e(module.provideInitialiseAuthChatUseCase());
+        return Preconditions.checkNotNullFromProvides(module.provideInitialiseAuthChatUseCase());
     }
 }

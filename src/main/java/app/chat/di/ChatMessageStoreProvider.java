@@ -2,11 +2,11 @@ package app.chat.di;
 
 import app.evdedex.bridge.SdkConfigFactory;
 import dagger.internal.Preconditions;
-import ph.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class ChatMessageStoreProvider implements ViewModelKeyProvider {
+public abstract class ChatMessageStoreProvider implements Factory {
     public static SdkConfigFactory provideChatMessageStore(final ChatModule module) {
         // Supplies the module's consumer profile mapper, typed as SdkConfigFactory.
-        return Preconditions.e(module.provideConsumerProfileMapper());
+        return Preconditions.checkNotNullFromProvides(module.provideConsumerProfileMapper());
     }
 }

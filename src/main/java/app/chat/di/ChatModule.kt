@@ -145,7 +145,7 @@ class ChatModule {
 
     /**
      * The account id and application id are read once, when this runs, so later remote config
-     * values do not reach the returned instance. mutationEnabled is always true. No return type is
+     * values do not reach the returned instance. forceLogOut is always true. No return type is
      * declared, so the exposed type is the concrete ChatEngineLogoutUseCase.
      */
     fun provideChatEngineLogoutUseCase(
@@ -154,11 +154,11 @@ class ChatModule {
         context: Context
     ) = ChatEngineLogoutUseCase(
         ChatLogoutConfig(
-            accountId = remoteConfigProvider.evdeDexConfig().accountId(),
-            mobileAppId = ChatAppId(buildConfigInfoProvider.applicationId()),
-            mutationEnabled = true
+            chatBrandId = remoteConfigProvider.chatConfig().accountId(),
+            appId = ChatAppId(buildConfigInfoProvider.applicationId()),
+            forceLogOut = true
         ),
-        context = context
+        applicationContext = context
     )
 
     fun provideConsumerProfileMapper(): SdkConfigFactory = SdkConfigFactory()
@@ -243,8 +243,8 @@ class ChatModule {
         return ChatInitializer(
             context = context,
             logger = logger,
-            infoProvider = buildConfigInfoProvider,
-            propertiesMapper = initEvdeDexPropertiesMapper,
+            buildConfigInfoProvider = buildConfigInfoProvider,
+            initEvdeDexPropertiesMapper = initEvdeDexPropertiesMapper,
             remoteConfig = remoteConfig
         )
     }

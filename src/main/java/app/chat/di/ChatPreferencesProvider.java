@@ -2,10 +2,10 @@ package app.chat.di;
 
 import app.evdedex.bridge.AttributesFactory;
 import dagger.internal.Preconditions;
-import ph.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class ChatPreferencesProvider implements ViewModelKeyProvider {
+public abstract class ChatPreferencesProvider implements Factory {
     public static AttributesFactory provideChatPreferences(final ChatModule module) {
-        return Preconditions.e(module.provideMonitoringParamsMapper());
+        return Preconditions.checkNotNullFromProvides(module.provideMonitoringParamsMapper());
     }
 }

@@ -2,12 +2,12 @@ package app.chat.di;
 
 import app.evdedex.bridge.EvdeDexIntentMapper;
 import dagger.internal.Preconditions;
-import ph.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class ChatSessionProvider implements ViewModelKeyProvider {
+public abstract class ChatSessionProvider implements Factory {
     public static EvdeDexIntentMapper provideChatSession(final ChatModule module) {
         // Supplies the module's EvdeDex intent mapper, which the start controller provider also
         // consumes.
-        return Preconditions.e(module.provideEvdeDexIntentMapper());
+        return Preconditions.checkNotNullFromProvides(module.provideEvdeDexIntentMapper());
     }
 }

@@ -2,10 +2,10 @@ package app.chat.di;
 
 import app.evdedex.bridge.EngagementListFactory;
 import dagger.internal.Preconditions;
-import ph.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class ChatSettingsProvider implements ViewModelKeyProvider {
+public abstract class ChatSettingsProvider implements Factory {
     public static EngagementListFactory provideChatSettings(final ChatModule module) {
-        return Preconditions.e(module.provideMonitoringIdentityMapper());
+        return Preconditions.checkNotNullFromProvides(module.provideMonitoringIdentityMapper());
     }
 }

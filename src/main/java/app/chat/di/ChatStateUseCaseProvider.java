@@ -1,14 +1,14 @@
 package app.chat.di;
 
-import aq.Analytics;
+import analytics.Analytics;
 import dagger.internal.Preconditions;
-import ph.ViewModelKeyProvider;
+import dagger.internal.Factory;
 import uk.co.alviro.creditcard.chat.usecase.InitializeChatHandler;
 
-public abstract class ChatStateUseCaseProvider implements ViewModelKeyProvider {
+public abstract class ChatStateUseCaseProvider implements Factory {
     public static InitializeChatHandler provideChatStateUseCase(final ChatModule module, final Analytics analytics) {
         // Builds the unauthenticated initialise handler and passes analytics straight to the
         // module.
-        return Preconditions.e(module.provideInitialiseUnauthChatUseCase(analytics));
+        return Preconditions.checkNotNullFromProvides(module.provideInitialiseUnauthChatUseCase(analytics));
     }
 }

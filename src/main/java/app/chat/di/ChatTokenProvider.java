@@ -1,13 +1,13 @@
 package app.chat.di;
 
-import aq.Analytics;
+import analytics.Analytics;
 import app.evdedex.bridge.CampaignMapper;
 import dagger.internal.Preconditions;
-import ph.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class ChatTokenProvider implements ViewModelKeyProvider {
+public abstract class ChatTokenProvider implements Factory {
     public static CampaignMapper provideChatToken(final ChatModule module, final Analytics analytics) {
         // Supplies the module's campaign info mapper, built with the given analytics.
-        return Preconditions.e(module.provideCampaignInfoMapper(analytics));
+        return Preconditions.checkNotNullFromProvides(module.provideCampaignInfoMapper(analytics));
     }
 }

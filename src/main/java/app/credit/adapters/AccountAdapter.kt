@@ -1,7 +1,7 @@
 package app.credit.adapters
 
 import app.alverio.GetAlveRioEligibilityQuery
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.b_2
 import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
@@ -28,7 +28,7 @@ object AccountAdapter : b_2<GetAlveRioEligibilityQuery.Data> {
         return GetAlveRioEligibilityQuery.Data(account!!)
     }
 
-    override fun a(writer: JsonWriter2, customScalarAdapters: s_2, value: GetAlveRioEligibilityQuery.Data) {
+    override fun a(writer: JsonWriter, customScalarAdapters: s_2, value: GetAlveRioEligibilityQuery.Data) {
         writer.name("account")
         d_2.d(AlveRioEligibilityAdapter).a(writer, customScalarAdapters, value.account)
     }

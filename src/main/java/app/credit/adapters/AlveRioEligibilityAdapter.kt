@@ -1,7 +1,7 @@
 package app.credit.adapters
 
 import app.alverio.GetAlveRioEligibilityQuery
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.b_2
 import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
@@ -28,7 +28,7 @@ object AlveRioEligibilityAdapter : b_2<GetAlveRioEligibilityQuery.Account> {
         return GetAlveRioEligibilityQuery.Account(eligibleForAlveRioRegistration)
     }
 
-    override fun a(writer: JsonWriter2, customScalarAdapters: s_2, value: GetAlveRioEligibilityQuery.Account) {
+    override fun a(writer: JsonWriter, customScalarAdapters: s_2, value: GetAlveRioEligibilityQuery.Account) {
         writer.name("eligibleForAlveRioRegistration")
         d_2.l.a(writer, customScalarAdapters, value.eligibleForAlveRioRegistration)
     }

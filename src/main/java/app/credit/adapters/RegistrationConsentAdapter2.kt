@@ -1,7 +1,7 @@
 package app.credit.adapters
 
 import app.alverio.AlveRioUserRegistrationQuery
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.b_2
 import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
@@ -35,7 +35,7 @@ object RegistrationConsentAdapter2 : b_2<AlveRioUserRegistrationQuery.Registrati
         return AlveRioUserRegistrationQuery.Registration(registrationDate, consent)
     }
 
-    override fun a(writer: JsonWriter2, customScalarAdapters: s_2, value: AlveRioUserRegistrationQuery.Registration) {
+    override fun a(writer: JsonWriter, customScalarAdapters: s_2, value: AlveRioUserRegistrationQuery.Registration) {
         writer.name("registrationDate")
         d_2.b(DateAdapter).a(writer, customScalarAdapters, value.registrationDate)
         writer.name("consent")

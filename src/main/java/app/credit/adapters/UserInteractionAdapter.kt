@@ -1,7 +1,7 @@
 package app.credit.adapters
 
 import app.alverio.UserInteractionMutation
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.b_2
 import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
@@ -25,7 +25,7 @@ object UserInteractionAdapter : b_2<UserInteractionMutation.Data> {
         return UserInteractionMutation.Data(userInteraction)
     }
 
-    override fun a(writer: JsonWriter2, customScalarAdapters: s_2, value: UserInteractionMutation.Data) {
+    override fun a(writer: JsonWriter, customScalarAdapters: s_2, value: UserInteractionMutation.Data) {
         writer.name("userInteraction")
         // Uses the same adapter chain as b, so read and write treat the field alike.
         d_2.b(d_2.d(EventAdapter)).a(writer, customScalarAdapters, value.userInteraction)

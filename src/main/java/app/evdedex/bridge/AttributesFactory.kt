@@ -1,7 +1,7 @@
 package app.evdedex.bridge
 
 import app.ui.views.BuildConfigInfoProvider
-import chatmonitoring.Configuration
+import app.config.Configuration2 as Configuration
 import org.json.JSONArray
 
 class AttributesFactory {

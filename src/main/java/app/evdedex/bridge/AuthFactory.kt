@@ -1,6 +1,6 @@
 package app.evdedex.bridge
 
-import chatauth.AuthParams
+import auth.AuthParams
 import com.evdedex.infra.auth.LPAuthenticationType
 
 class AuthFactory {

@@ -4,7 +4,7 @@ import analytics.Analytics
 import com.evdedex.infra.BadArgumentException
 import com.evdedex.infra.CampaignInfo
 import engagement.Engagement
-import engagements.EngagementResponse
+import response.EngagementResponse
 import uk.co.alviro.creditcard.core.utils.analytics.AnalyticConstants.LogType
 
 class CampaignMapper(private val analytics: Analytics) {

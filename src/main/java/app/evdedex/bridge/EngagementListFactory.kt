@@ -1,15 +1,15 @@
 package app.evdedex.bridge
 
 import app.model.AccountDetailsSummary
-import engagement.EngagementSpec
+import app.engagement.EngagementSpec
 
 class EngagementListFactory {
 
     /**
-     * A single spec keyed on customerNumber2, with a null second value.
+     * A single spec keyed on the customer number, with a null second value.
      */
     fun createEngagementList(accountDetails: AccountDetailsSummary)
-            : ArrayList<EngagementSpec> = arrayListOf(EngagementSpec(accountDetails.customerNumber2, null))
+            : ArrayList<EngagementSpec> = arrayListOf(EngagementSpec(accountDetails.getCustomerNumber(), null))
 
     /**
      * Still one spec, not an empty list.

@@ -1,8 +1,8 @@
 package app.evdedex.bridge
 
 import app.permissions.RemoteConfig
-import chatcallbacks.ChatInitCallback
-import com.evdedex.infra.InitEvdeDexProperties
+import callbacks.ChatInitCallback
+import com.evdedex.infra.InitProperties
 import com.evdedex.infra.MonitoringInitParams
 
 class InitializerFactory {
@@ -15,10 +15,10 @@ class InitializerFactory {
         remoteConfig: RemoteConfig,
         applicationID: String,
         initCallBack: ChatInitCallback
-    ) = InitEvdeDexProperties(
+    ) = InitProperties(
         remoteConfig.chatConfig().brandId(),
         applicationID,
         MonitoringInitParams(remoteConfig.chatConfig().appInstallId()),
         initCallBack
-    )
+    ).apply { domain = remoteConfig.chatConfig().domain() }
 }

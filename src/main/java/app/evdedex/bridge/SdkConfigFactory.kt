@@ -2,7 +2,7 @@ package app.evdedex.bridge
 
 import app.model.AccountDetailsSummary
 import app.ui.views.BuildConfigInfoProvider
-import chatprofile.SdkConfig
+import profile.SdkConfig
 
 class SdkConfigFactory {
 
@@ -13,8 +13,8 @@ class SdkConfigFactory {
         buildConfigInfoProvider: BuildConfigInfoProvider,
         accountDetails: AccountDetailsSummary
     ): SdkConfig = SdkConfig.SdkConfigBuilder()
-        .setFullName(accountDetails.customerFullName)
+        .setFullName(accountDetails.getCustomerFullName())
         .setAppName(buildConfigInfoProvider.appName())
-        .setEmail(accountDetails.customerEmail)
+        .setEmail(accountDetails.getCustomerEmail())
         .build();
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.AccountIdIqQuery
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -31,7 +31,7 @@ internal object AccountAdapter : Adapter<AccountIdIqQuery.Data> {
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: AccountIdIqQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountIdIqQuery.Data) {
         writer.name("account")
         // obj() wraps the inner field writes in an object, matching how fromJson reads it.
         IdiqAdapter.obj().toJson(writer, customScalarAdapters, value.account)

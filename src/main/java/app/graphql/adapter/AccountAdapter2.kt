@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.CardsQuery
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -32,7 +32,7 @@ object AccountAdapter2 : Adapter<CardsQuery.Data> {
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CardsQuery.Data) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CardsQuery.Data) {
     writer.name("account")
     CardsAccountAdapter.obj().toJson(writer, customScalarAdapters, value.account)
   }

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.AccountInboxListQuery
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -31,7 +31,7 @@ internal object AccountDataAdapter : Adapter<AccountInboxListQuery.Data> {
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: AccountInboxListQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountInboxListQuery.Data) {
         writer.name("account")
         // MessagesAdapter writes only the inner fields, and obj() supplies the surrounding object.
         MessagesAdapter.obj().toJson(writer, customScalarAdapters, value.account)

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.OpcQuery
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -67,7 +67,7 @@ object AddressAdapter : Adapter<OpcQuery.UserAddress2> {
    * Always writes all eight keys in this order, nulls included. It writes no object braces, which
    * obj() adds around them.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OpcQuery.UserAddress2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OpcQuery.UserAddress2) {
     writer.name("address1")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.address1)
     writer.name("address2")

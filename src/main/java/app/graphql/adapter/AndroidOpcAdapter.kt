@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.OpcQuery
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -30,7 +30,7 @@ object AndroidOpcAdapter : Adapter<OpcQuery.Opc> {
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OpcQuery.Opc) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OpcQuery.Opc) {
     writer.name("androidOPC")
     OpcDetailsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.androidOPC)
   }

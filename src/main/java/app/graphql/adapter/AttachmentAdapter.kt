@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.AccountInboxListQuery
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.DoubleAdapter
@@ -41,7 +41,7 @@ internal object AttachmentAdapter : Adapter<AccountInboxListQuery.Attachment> {
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: AccountInboxListQuery.Attachment) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountInboxListQuery.Attachment) {
         // Fields are written in the same order as FIELD_NAMES, including "__typename".
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)

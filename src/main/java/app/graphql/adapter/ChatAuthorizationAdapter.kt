@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.ChatAuthorizationQuery
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -30,7 +30,7 @@ object ChatAuthorizationAdapter : Adapter<ChatAuthorizationQuery.Data> {
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ChatAuthorizationQuery.Data) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChatAuthorizationQuery.Data) {
     writer.name("chatAuthorization")
     ChatCodeAdapter.obj().toJson(writer, customScalarAdapters, value.chatAuthorization)
   }

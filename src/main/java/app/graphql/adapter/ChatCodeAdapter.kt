@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.ChatAuthorizationQuery
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -29,7 +29,7 @@ object ChatCodeAdapter : Adapter<ChatAuthorizationQuery.ChatAuthorization> {
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ChatAuthorizationQuery.ChatAuthorization) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChatAuthorizationQuery.ChatAuthorization) {
     writer.name("code")
     StringAdapter.toJson(writer, customScalarAdapters, value.code)
   }

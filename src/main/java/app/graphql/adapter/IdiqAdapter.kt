@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.AccountIdIqQuery
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -37,7 +37,7 @@ internal object IdiqAdapter : Adapter<AccountIdIqQuery.Account> {
      * Only the field is written here. The enclosing braces come from the obj() wrapper that
      * callers use.
      */
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: AccountIdIqQuery.Account) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountIdIqQuery.Account) {
         writer.name("idiq")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.idiq)
     }

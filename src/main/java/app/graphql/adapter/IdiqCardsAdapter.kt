@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.CardsQuery
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -40,7 +40,7 @@ internal object IdiqCardsAdapter : Adapter<CardsQuery.Account> {
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CardsQuery.Account) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CardsQuery.Account) {
         writer.name("idiq")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.idiq)
         writer.name("cards")

@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.adapters.marks.AlveRioUpdateInputAdapter
 import app.graphql.UpdateMessageMutation
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -21,7 +21,7 @@ object InputAdapter : Adapter<UpdateMessageMutation> {
   /**
    * Writes only the "input" name and its object; no braces are opened here.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: UpdateMessageMutation) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateMessageMutation) {
     writer.name("input")
     AlveRioUpdateInputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
   }

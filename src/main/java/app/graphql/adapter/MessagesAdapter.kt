@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.AccountInboxListQuery
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -33,7 +33,7 @@ internal object MessagesAdapter : Adapter<AccountInboxListQuery.Account> {
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: AccountInboxListQuery.Account) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountInboxListQuery.Account) {
         writer.name("messages")
         // This uses the same nullable().list().nullable() chain as fromJson, so null lists and
         // null entries are written as null.

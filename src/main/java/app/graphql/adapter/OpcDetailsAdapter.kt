@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.OpcQuery
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -48,7 +48,7 @@ object OpcDetailsAdapter : Adapter<OpcQuery.AndroidOPC> {
    * Output follows this fixed order, not the input order, and null fields are written as explicit
    * nulls.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OpcQuery.AndroidOPC) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OpcQuery.AndroidOPC) {
     writer.name("opc")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.opc)
     writer.name("lastFourDigits")

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.OpcQuery
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -29,7 +29,7 @@ object OpcWrapperAdapter : Adapter<OpcQuery.Account> {
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OpcQuery.Account) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OpcQuery.Account) {
     writer.name("opc")
     AndroidOpcAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.opc)
   }

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.CardsQuery
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -46,7 +46,7 @@ object StatusFlagsAdapter : Adapter<CardsQuery.Card> {
   /**
    * Writes every key, nulls included, but no object braces; obj() adds them.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CardsQuery.Card) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CardsQuery.Card) {
     writer.name("isPendingActivation")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isPendingActivation)
     writer.name("isPrimary")

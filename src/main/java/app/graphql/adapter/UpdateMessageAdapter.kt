@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.UpdateMessageMutation
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -29,7 +29,7 @@ object UpdateMessageAdapter : Adapter<UpdateMessageMutation.Data> {
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: UpdateMessageMutation.Data) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateMessageMutation.Data) {
     writer.name("updateMessage")
     IdAdapter.obj().toJson(writer, customScalarAdapters, value.updateMessage)
   }

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.b_2
 import com.apollographql.apollo3.api.json.JsonReader
@@ -14,8 +14,8 @@ object InstalmentPlanStatusAdapter : b_2<InstalmentPlanStatus> {
         return InstalmentPlanStatus.safeValueOf(value)
     }
 
-    override fun a(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: InstalmentPlanStatus) {
+    override fun a(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InstalmentPlanStatus) {
         // Writes rawValue, which reading passes back through safeValueOf.
-        writer.writeString(value.rawValue)
+        writer.value(value.rawValue)
     }
 }

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.b_2
 import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import operations.ProductData.AccountData
 import operations.ProductData.ProductDataPayload
 
@@ -28,11 +28,11 @@ object AccountWrapperAdapter : b_2<AccountData> {
         }
     }
 
-    override fun a(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: AccountData) {
+    override fun a(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountData) {
         writeData(writer, customScalarAdapters, value)
     }
 
-    fun writeData(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: AccountData) {
+    fun writeData(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountData) {
         writer.name("account")
         d_2.d(ProductDataAdapter).a(writer, customScalarAdapters, value.account)
     }

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.b_2
 import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import operations.DirectDebitData.DirectDebitStatusData
 import operations.DirectDebitData.SetupDirectDebitData
 
@@ -25,14 +25,14 @@ object DirectDebitSetupAdapter : b_2<SetupDirectDebitData> {
         }
     }
 
-    override fun a(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SetupDirectDebitData) {
+    override fun a(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetupDirectDebitData) {
         writeData(writer, customScalarAdapters, value)
     }
 
     /**
      * This uses the same adapter chain as reading, so the written shape matches what b parses.
      */
-    fun writeData(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SetupDirectDebitData) {
+    fun writeData(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetupDirectDebitData) {
         writer.name("setupDirectDebit")
         d_2.b(d_2.d(DirectDebitStatusFieldAdapter)).a(writer, customScalarAdapters, value.setupDirectDebit)
     }

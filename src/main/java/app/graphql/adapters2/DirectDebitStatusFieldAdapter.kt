@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.b_2
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.adapters3.DirectDebitStatusKeyAdapter
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import operations.DirectDebitData.DirectDebitStatusData
 import uk.co.alviro.creditcard.graphql.directdebit.type.DirectDebitStatusKey
 
@@ -26,11 +26,11 @@ object DirectDebitStatusFieldAdapter : b_2<DirectDebitStatusData> {
         }
     }
 
-    override fun a(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: DirectDebitStatusData) {
+    override fun a(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DirectDebitStatusData) {
         writeData(writer, customScalarAdapters, value)
     }
 
-    fun writeData(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: DirectDebitStatusData) {
+    fun writeData(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DirectDebitStatusData) {
         writer.name("status")
         // The status key is always written, since the status is non-null once parsed.
         DirectDebitStatusKeyAdapter.write(writer, customScalarAdapters, value.status)

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.b_2
 import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import operations.ProductData.FullNameData
 
 object FullNameAdapter : b_2<FullNameData> {
@@ -29,14 +29,14 @@ object FullNameAdapter : b_2<FullNameData> {
         }
     }
 
-    override fun a(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullNameData) {
+    override fun a(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullNameData) {
         writeData(writer, customScalarAdapters, value)
     }
 
     /**
      * Both keys are always written, with fullName first.
      */
-    fun writeData(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullNameData) {
+    fun writeData(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullNameData) {
         writer.name("fullName")
         d_2.i.a(writer, customScalarAdapters, value.fullName)
         writer.name("firstName")

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.b_2
 import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import operations.ProductData.OwnBrandData
 
 object OwnBrandAdapter : b_2<OwnBrandData> {
@@ -24,14 +24,14 @@ object OwnBrandAdapter : b_2<OwnBrandData> {
         }
     }
 
-    override fun a(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OwnBrandData) {
+    override fun a(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OwnBrandData) {
         writeData(writer, customScalarAdapters, value)
     }
 
     /**
      * The isOwnBrand key is written even when the flag is null.
      */
-    fun writeData(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OwnBrandData) {
+    fun writeData(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OwnBrandData) {
         writer.name("isOwnBrand")
         d_2.l.a(writer, customScalarAdapters, value.isOwnBrand)
     }

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.b_2
 import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import operations.ProductData.FullNameData
 import operations.ProductData.OwnBrandData
 import operations.ProductData.ProductDataPayload
@@ -37,7 +37,7 @@ object ProductDataAdapter : b_2<ProductDataPayload> {
         }
     }
 
-    override fun a(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ProductDataPayload) {
+    override fun a(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductDataPayload) {
         writeData(writer, customScalarAdapters, value)
     }
 
@@ -45,7 +45,7 @@ object ProductDataAdapter : b_2<ProductDataPayload> {
      * All three keys are written even when their values are null, in the same order as
      * RESPONSE_NAMES.
      */
-    fun writeData(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ProductDataPayload) {
+    fun writeData(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductDataPayload) {
         writer.name("boostAmount")
         d_2.j.a(writer, customScalarAdapters, value.boostAmount)
         writer.name("productDetails")

@@ -1,7 +1,7 @@
 package app.graphql.adapters3
 
 import graphql.schema.SetupDirectDebitInput
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.money2.MoneyAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -19,7 +19,7 @@ internal object DirectDebitInputAdapter : Adapter<SetupDirectDebitInput> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SetupDirectDebitInput =
         throw IllegalStateException("Input type used in output position")
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SetupDirectDebitInput) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetupDirectDebitInput) {
         writer.name("bankDetails")
         com.apollographql.apollo3.api.d_2.a(com.apollographql.apollo3.api.d_2.d(AuthEvent, false, 1, null)).d(writer, customScalarAdapters, value.bankDetails)
         writer.name("option")

@@ -1,6 +1,6 @@
 package app.graphql.adapters3
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -17,7 +17,7 @@ internal object DirectDebitOptionAdapter : Adapter<DirectDebitOption> {
     /**
      * Writes the raw value, the same form fromJson reads back.
      */
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: DirectDebitOption) {
-        writer.writeString(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DirectDebitOption) {
+        writer.value(value.rawValue)
     }
 }

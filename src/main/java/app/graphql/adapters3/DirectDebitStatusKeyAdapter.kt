@@ -1,6 +1,6 @@
 package app.graphql.adapters3
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -17,7 +17,7 @@ internal object DirectDebitStatusKeyAdapter : Adapter<DirectDebitStatusKey> {
     /**
      * Writes the raw value, so it matches what fromJson reads.
      */
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: DirectDebitStatusKey) {
-        writer.writeString(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DirectDebitStatusKey) {
+        writer.value(value.rawValue)
     }
 }

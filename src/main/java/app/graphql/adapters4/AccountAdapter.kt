@@ -1,6 +1,6 @@
 package app.graphql.adapters4
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.statement4.GetMostRecentTransactionsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -32,7 +32,7 @@ object AccountAdapter : Adapter<GetMostRecentTransactionsQuery.Data> {
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetMostRecentTransactionsQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMostRecentTransactionsQuery.Data) {
         writer.name("account")
         UnstatementedAdapter.obj().toJson(writer, customScalarAdapters, value.account)
     }

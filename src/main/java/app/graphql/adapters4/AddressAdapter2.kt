@@ -1,6 +1,6 @@
 package app.graphql.adapters4
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.statement4.GetMostRecentTransactionsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -54,7 +54,7 @@ object AddressAdapter2 : Adapter<GetMostRecentTransactionsQuery.Address2> {
      * Writes all six keys, emitting explicit nulls, so the output always has the same shape
      * whichever fields are set.
      */
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetMostRecentTransactionsQuery.Address2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMostRecentTransactionsQuery.Address2) {
         writer.name("line1")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.line1)
         writer.name("city")

@@ -1,6 +1,6 @@
 package app.graphql.adapters4
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.statement4.GetMostRecentTransactionsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -44,7 +44,7 @@ object CardReceiptAdapter : Adapter<GetMostRecentTransactionsQuery.Enriched> {
     /**
      * Writes keys in RESPONSE_NAMES order, emitting null for an absent merchant or receipt.
      */
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetMostRecentTransactionsQuery.Enriched) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMostRecentTransactionsQuery.Enriched) {
         writer.name("cardNumber")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.cardNumber)
         writer.name("merchant")

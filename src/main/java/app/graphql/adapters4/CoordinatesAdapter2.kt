@@ -1,6 +1,6 @@
 package app.graphql.adapters4
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.statement4.GetMostRecentTransactionsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -38,7 +38,7 @@ object CoordinatesAdapter2 : Adapter<GetMostRecentTransactionsQuery.Coordinates2
     /**
      * Both keys are always written, even when their values are null.
      */
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetMostRecentTransactionsQuery.Coordinates2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMostRecentTransactionsQuery.Coordinates2) {
         writer.name("latitude")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.latitude)
         writer.name("longitude")

@@ -1,6 +1,6 @@
 package app.graphql.adapters4
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.statement4.GetMostRecentTransactionsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -37,7 +37,7 @@ object ExpiringUrlAdapter : Adapter<GetMostRecentTransactionsQuery.Receipt2> {
     /**
      * expires is written back as the same raw value it was read as.
      */
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetMostRecentTransactionsQuery.Receipt2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMostRecentTransactionsQuery.Receipt2) {
         writer.name("url")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
         writer.name("expires")

@@ -2,7 +2,7 @@ package app.graphql.adapters4
 
 import app.category.TransactionCategoryAdapter
 import app.date.Date2
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.scalar.DateAdapter
 import app.statement4.GetAllStatementsQuery
 import com.apollographql.apollo3.api.Adapter
@@ -77,7 +77,7 @@ object TransactionAdapter : Adapter<GetAllStatementsQuery.Transaction2> {
      * Writes every field, nulls included, in RESPONSE_NAMES order, so output read back by fromJson
      * gives the same fields.
      */
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetAllStatementsQuery.Transaction2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAllStatementsQuery.Transaction2) {
         writer.name("amount")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.amount)
         writer.name("co2Kg")

@@ -3,7 +3,7 @@ package app.graphql.adapters4
 import app.date.Date2
 import app.graphql.categories.TransactionCategoryAdapter
 import app.graphql.scalars.DateAdapter
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.statement4.GetMostRecentTransactionsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -28,7 +28,7 @@ public object TransactionAdapter2 : Adapter<GetMostRecentTransactionsQuery.Trans
       "enriched")
 
   public override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: GetMostRecentTransactionsQuery.Transaction2,
   ) {
@@ -76,7 +76,7 @@ public object TransactionAdapter2 : Adapter<GetMostRecentTransactionsQuery.Trans
    * from the obj() wrapper or the caller.
    */
   public fun writeTransaction(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: GetMostRecentTransactionsQuery.Transaction2,
   ) {

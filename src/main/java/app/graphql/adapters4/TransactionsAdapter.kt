@@ -1,6 +1,6 @@
 package app.graphql.adapters4
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.statement4.GetMostRecentTransactionsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -15,7 +15,7 @@ public object TransactionsAdapter : Adapter<GetMostRecentTransactionsQuery.Unsta
   private val RESPONSE_NAMES: List<String> = listOf("transactions")
 
   public override fun toJson(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: GetMostRecentTransactionsQuery.Unstatemented,
   ) {
@@ -42,7 +42,7 @@ public object TransactionsAdapter : Adapter<GetMostRecentTransactionsQuery.Unsta
    * Emits only the name and list. The surrounding object braces are written by the caller.
    */
   public fun writeTransactions(
-    writer: JsonWriter2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: GetMostRecentTransactionsQuery.Unstatemented,
   ) {

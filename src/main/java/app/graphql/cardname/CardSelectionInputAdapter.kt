@@ -1,6 +1,6 @@
 package app.graphql.cardname
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import cardnameinput.CardSelectionInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.Adapters
@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
 object CardSelectionInputAdapter : Adapter<CardSelectionInput> {
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CardSelectionInput) =
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CardSelectionInput) =
         writeValue(writer, customScalarAdapters, value)
 
     /**
@@ -22,7 +22,7 @@ object CardSelectionInputAdapter : Adapter<CardSelectionInput> {
      * Writes bare members in a fixed order, so the caller must already have opened the enclosing
      * object and must close it.
      */
-    fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CardSelectionInput) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CardSelectionInput) {
         writer.name("cardNumber")
         Adapters.a.toJson(writer, customScalarAdapters, value.cardNumber)
 

@@ -1,6 +1,6 @@
 package app.graphql.cardname
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -10,7 +10,7 @@ import uk.co.alviro.creditcard.graphql.card_name_options.type.NameOptionKey
  * The enum is written and read as its raw string, so fromJson and writeValue must stay symmetric.
  */
 object NameOptionKeyAdapter : Adapter<NameOptionKey> {
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: NameOptionKey) =
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NameOptionKey) =
         writeValue(writer, customScalarAdapters, value)
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NameOptionKey {
@@ -19,7 +19,7 @@ object NameOptionKeyAdapter : Adapter<NameOptionKey> {
         return NameOptionKey.fromRawValue(value)
     }
 
-    fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: NameOptionKey) {
-        writer.writeString(value.rawValue)
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NameOptionKey) {
+        writer.value(value.rawValue)
     }
 }

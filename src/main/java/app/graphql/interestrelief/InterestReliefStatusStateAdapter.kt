@@ -1,6 +1,6 @@
 package app.graphql.interestrelief
 
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -10,7 +10,7 @@ import uk.co.alviro.creditcard.graphql.interest_relief.type.InterestReliefStatus
  * Round-trips the enum through its raw string; reading and writing must use the same value.
  */
 object InterestReliefStatusStateAdapter : Adapter<InterestReliefStatusState> {
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: InterestReliefStatusState) =
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InterestReliefStatusState) =
         writeValue(writer, customScalarAdapters, value)
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InterestReliefStatusState {
@@ -19,7 +19,7 @@ object InterestReliefStatusStateAdapter : Adapter<InterestReliefStatusState> {
         return InterestReliefStatusState.fromRawValue(value)
     }
 
-    fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: InterestReliefStatusState) {
-        writer.writeString(value.rawValue)
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InterestReliefStatusState) {
+        writer.value(value.rawValue)
     }
 }

@@ -2,11 +2,11 @@ package app.integrity.di;
 
 import android.content.Context;
 
-import inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
 import uk.co.alviro.creditcard.play_integrity.repo.PlayIntegrityTokenRequester;
 
-public abstract class IntegrityRepoFactory implements ViewModelKeyProvider {
+public abstract class IntegrityRepoFactory implements Factory {
 
     /**
      * This is static, so the caller passes the module instance. The result is cast to
@@ -16,6 +16,6 @@ public abstract class IntegrityRepoFactory implements ViewModelKeyProvider {
             IntegrityModule instance,
             Context context
     ) {
-        return (PlayIntegrityTokenRequester) dagger.internal.c_2.e(instance.provideIntegrityTokenManager(context));
+        return (PlayIntegrityTokenRequester) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideIntegrityTokenManager(context));
     }
 }

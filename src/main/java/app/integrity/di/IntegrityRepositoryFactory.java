@@ -6,15 +6,15 @@ import analytics.Analytics;
 import app.core2.ApiErrorMapper;
 import app.labels.Labeled;
 import app.webview2.WebViewEventListener;
-import coroutines.Dispatchers;
-import inject.ViewModelKeyProvider;
-import logging.EventLogger;
+import dispatch.Dispatchers;
+import dagger.internal.Factory;
+import events.EventLogger;
 
 import uk.co.alviro.bff_rest.BffRestApi;
 import uk.co.alviro.creditcard.play_integrity.repo.PlayIntegrityRepository;
 import uk.co.alviro.creditcard.play_integrity.repo.PlayIntegrityTokenRequester;
 
-public abstract class IntegrityRepositoryFactory implements ViewModelKeyProvider {
+public abstract class IntegrityRepositoryFactory implements Factory {
 
     /**
      * This forwards all nine dependencies unchanged to the module, in the same order as the module
@@ -35,7 +35,7 @@ public abstract class IntegrityRepositoryFactory implements ViewModelKeyProvider
     ) {
         // The cast to PlayIntegrityRepository throws ClassCastException if the module returns a
         // different type.
-        return (PlayIntegrityRepository) dagger.internal.c_2.e(instance.provideIntegrityRepository(applicationContext,
+        return (PlayIntegrityRepository) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideIntegrityRepository(applicationContext,
                 restClient,
                 httpErrorMapper,
                 analytics,

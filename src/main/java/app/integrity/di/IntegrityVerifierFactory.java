@@ -1,12 +1,12 @@
 package app.integrity.di;
 
-import inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
 import play.integrity.IntegrityHelper;
 
 import uk.co.alviro.creditcard.play_integrity.usecase.VerifyIntegrityUseCase;
 
-public abstract class IntegrityVerifierFactory implements ViewModelKeyProvider {
+public abstract class IntegrityVerifierFactory implements Factory {
 
     /**
      * Static provider: it hands the use case to the module and casts the result to
@@ -16,6 +16,6 @@ public abstract class IntegrityVerifierFactory implements ViewModelKeyProvider {
             IntegrityModule instance,
             VerifyIntegrityUseCase verifyIntegrityUseCase
     ) {
-        return (IntegrityHelper) dagger.internal.c_2.e(instance.provideIntegrityUseCaseAdapter(verifyIntegrityUseCase));
+        return (IntegrityHelper) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideIntegrityUseCaseAdapter(verifyIntegrityUseCase));
     }
 }

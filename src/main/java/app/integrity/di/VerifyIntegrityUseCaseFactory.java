@@ -2,12 +2,12 @@ package app.integrity.di;
 
 import app.webview2.WebViewEventListener;
 
-import inject.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
 import uk.co.alviro.creditcard.play_integrity.repo.PlayIntegrityRepository;
 import uk.co.alviro.creditcard.play_integrity.usecase.VerifyIntegrityUseCase;
 
-public abstract class VerifyIntegrityUseCaseFactory implements ViewModelKeyProvider {
+public abstract class VerifyIntegrityUseCaseFactory implements Factory {
 
     /**
      * Static provider: callers pass the module instance. Both dependencies are forwarded in the
@@ -20,7 +20,7 @@ public abstract class VerifyIntegrityUseCaseFactory implements ViewModelKeyProvi
     ) {
         // The cast to VerifyIntegrityUseCase throws ClassCastException if the module returns
         // another type.
-        return (VerifyIntegrityUseCase) dagger.internal.c_2.e(instance.provideVerifyIntegrityUseCase(integrityRepository,
+        return (VerifyIntegrityUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideVerifyIntegrityUseCase(integrityRepository,
                 webViewEventListener));
     }
 }

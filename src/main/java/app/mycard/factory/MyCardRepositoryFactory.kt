@@ -1,10 +1,10 @@
 package app.mycard.factory
 
 import analytics.Analytics
-import core.Dispatchers
+import dispatch.Dispatchers
 import app.core2.ApiErrorMapper
 import app.graphql2.GraphQlSession
-import logging.EventLogger
+import events.EventLogger
 import app.operation.CardsToActivateQuery
 import app.operation.MyCardQuery
 import app.permissions.PermissionsProvider

@@ -1,14 +1,14 @@
 package app.network.schema
 
-import com.apollographql.apollo3.api.i0_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class AccountType {
     companion object {
         /**
          * Created once with the companion; every getType call returns this instance.
          */
-        private val type = i0_2.a_2("Account").a()
+        private val type = ObjectType.Builder("Account").build()
 
-        fun getType(): i0_2 = type
+        fun getType(): ObjectType = type
     }
 }

@@ -1,14 +1,14 @@
 package app.network.schema
 
-import com.apollographql.apollo3.api.i0_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class CustomerServiceAddressType {
     companion object {
         /**
          * Created once with the companion; getType always returns this same instance.
          */
-        private val type = i0_2.a_2("CustomerServiceAddress").a()
+        private val type = ObjectType.Builder("CustomerServiceAddress").build()
 
-        fun getType(): i0_2 = type
+        fun getType(): ObjectType = type
     }
 }

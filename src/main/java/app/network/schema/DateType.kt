@@ -1,14 +1,14 @@
 package app.network.schema
 
-import com.apollographql.apollo3.api.t_2
+import com.apollographql.apollo3.api.CustomScalarType
 
 abstract class DateType {
     companion object {
         /**
          * Created once with the companion; getType always returns this same instance.
          */
-        private val type = t_2("Date", "kotlinx.datetime.LocalDate")
+        private val type = CustomScalarType("Date", "kotlinx.datetime.LocalDate")
 
-        fun getType(): t_2 = type
+        fun getType(): CustomScalarType = type
     }
 }

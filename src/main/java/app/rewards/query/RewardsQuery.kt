@@ -1,7 +1,7 @@
 package app.rewards.query
 
 import app.cashback.AccountWrapperAdapter
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.rewards.selections.AccountSelections
 import app.rewards.types.RewardsDataType
 import com.apollographql.apollo3.api.Adapter
@@ -21,7 +21,7 @@ class RewardsQuery : Query<RewardsQuery.Data> {
   override fun name(): String = "Rewards"
 
   // The query takes no variables, so nothing is written.
-  override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
   override fun adapter(): Adapter<Data> = AccountWrapperAdapter.obj()

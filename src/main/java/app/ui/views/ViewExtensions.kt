@@ -7,7 +7,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import uk.co.alviro.creditcard.core.utils.fromHtml
+import uk.co.alviro.creditcard.core.utils.fromHtml2
 import uk.co.alviro.creditcard.core.utils.setVisibleOrGone
 
 /**
@@ -45,7 +45,7 @@ fun setTextColorRes(tv: TextView, @ColorRes idRes: Int?) {
 }
 
 fun setHtmlText(tv: TextView, htmlText: String) {
-    tv.text = htmlText.fromHtml()
+    tv.text = htmlText.fromHtml2()
 }
 
 /**

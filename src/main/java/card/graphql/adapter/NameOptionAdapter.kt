@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import ralnorix.UpdateCardEmbossedNameMutation
 import uk.co.alviro.creditcard.graphql.card_name_options.type.NameOptionKey
 
@@ -34,7 +34,7 @@ object NameOptionAdapter :
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: UpdateCardEmbossedNameMutation.UpdateCardEmbossedName) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateCardEmbossedNameMutation.UpdateCardEmbossedName) {
         // The reader matches by name, so this write order does not matter.
         writer.name("id")
         NameOptionKeyAdapter.toJson(writer, customScalarAdapters, value.id)

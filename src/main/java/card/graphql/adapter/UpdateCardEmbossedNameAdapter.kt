@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import ralnorix.UpdateCardEmbossedNameMutation
 
 private val RESPONSE_NAMES = listOf("updateCardEmbossedName")
@@ -30,7 +30,7 @@ object UpdateCardEmbossedNameAdapter :
         return UpdateCardEmbossedNameMutation.Data(updateCardEmbossedName)
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: UpdateCardEmbossedNameMutation.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateCardEmbossedNameMutation.Data) {
         writer.name("updateCardEmbossedName")
         NameOptionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.updateCardEmbossedName)
     }

@@ -703,6 +703,21 @@ public class Application {
         return result;
     }
 
+    /** Declared so that the calls compile: returns its input unchanged. */
+    public static String EzEtbCCx(String input) {
+        return input;
+    }
+
+    /** Declared so that the calls compile: returns its input unchanged. */
+    public static String decrypt(String input) {
+        return input;
+    }
+
+    /** Declared so that the calls compile: returns its input unchanged. */
+    public static String decodeString(String input) {
+        return input;
+    }
+
     private static final int rotateRight(int source, int bytes) {
         return source << -bytes | source >>> bytes;
     }

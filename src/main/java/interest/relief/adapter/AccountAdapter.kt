@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import beltavo.InterestReliefStateQuery
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 private val RESPONSE_NAMES = listOf("account")
 
@@ -29,7 +29,7 @@ object AccountAdapter : Adapter<InterestReliefStateQuery.Data> {
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: InterestReliefStateQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InterestReliefStateQuery.Data) {
         writer.name("account")
         InterestReliefStatusAdapter.obj().toJson(writer, customScalarAdapters, value.account)
     }

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import beltavo.InterestReliefOptInMutation
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 private val RESPONSE_NAMES = listOf("interestReliefOptIn")
 
@@ -28,7 +28,7 @@ object InterestReliefOptInAdapter : Adapter<InterestReliefOptInMutation.Data> {
         return InterestReliefOptInMutation.Data(interestReliefOptIn)
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: InterestReliefOptInMutation.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InterestReliefOptInMutation.Data) {
         writer.name("interestReliefOptIn")
         OptedInAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.interestReliefOptIn)
     }

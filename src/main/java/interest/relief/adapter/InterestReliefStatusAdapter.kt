@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import beltavo.InterestReliefStateQuery
 import app.graphql.interestrelief.InterestReliefStatusStateAdapter
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 import uk.co.alviro.creditcard.graphql.interest_relief.type.InterestReliefStatusState
 
 private val RESPONSE_NAMES = listOf("interestReliefStatus")
@@ -33,7 +33,7 @@ object InterestReliefStatusAdapter : Adapter<InterestReliefStateQuery.Account> {
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: InterestReliefStateQuery.Account) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InterestReliefStateQuery.Account) {
         writer.name("interestReliefStatus")
         InterestReliefStatusStateAdapter.nullable()
             .toJson(writer, customScalarAdapters, value.interestReliefStatus)

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import beltavo.InterestReliefOptInMutation
-import app.json.JsonWriter2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 private val RESPONSE_NAMES = listOf("optedIn")
 
@@ -25,7 +25,7 @@ object OptedInAdapter : Adapter<InterestReliefOptInMutation.InterestReliefOptIn>
         return InterestReliefOptInMutation.InterestReliefOptIn(optedIn)
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: InterestReliefOptInMutation.InterestReliefOptIn) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InterestReliefOptInMutation.InterestReliefOptIn) {
         writer.name("optedIn")
         // A null optedIn is written as JSON null, not left out.
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.optedIn)

@@ -1,19 +1,19 @@
 package uk.co.alviro.android
 
 import java.util.concurrent.TimeUnit
-import lo.k_2
-import mo.n_2
-import mo.p_2
 import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Response
 import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Headers
+import retrofit2.http.PATCH
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
@@ -34,7 +34,7 @@ object ApiServiceFactory {
         @POST("refreshtoken")
         @Headers("Content-Type: application/json")
         fun refreshTokenCall(
-            @Body body: String
+            @Body refreshTokenRequest: String
         ): Response<String>
 
         /**
@@ -50,73 +50,73 @@ object ApiServiceFactory {
         @POST("signinbypasscodeotptoken")
         @Headers("Content-Type: application/json")
         suspend fun signInByPasscodeOtpToken(
-            @Header("Authorization") token: String,
-            @Header("X-App-FCMToken") fcmToken: String,
+            @Header("Authorization") authorization: String,
+            @Header("X-App-FCMToken") otpToken: String,
             @Body body: String
         ): Response<String>?
 
         @POST("signinbytokenpasscode")
         @Headers("Content-Type: application/json")
         suspend fun signInByTokenPasscode(
-            @Header("Authorization") token: String,
-            @Header("X-App-FCMToken") fcmToken: String,
+            @Header("Authorization") authorization: String,
+            @Header("X-App-FCMToken") otpToken: String,
             @Body body: String
         ): Response<String>?
 
         @POST("otp/send")
         @Headers("Content-Type: application/json")
         suspend fun sendOtp(
-            @Header("Authorization") token: String,
-            @Body type: String
+            @Header("Authorization") authorization: String,
+            @Body sendOtpRequest: String
         ): Response<String>?
 
         @POST("otp/resend")
         @Headers("Content-Type: application/json")
         suspend fun resendOtp(
-            @Header("Authorization") token: String,
-            @Body type: String
+            @Header("Authorization") authorization: String,
+            @Body resendOtpRequest: String
         ): Response<String>?
 
         @POST("verifyusername")
         @Headers("Content-Type: application/json")
         suspend fun verifyUsername(
-            @Body body: String
+            @Body verifyUsernameRequest: String
         ): Response<String>?
 
         @POST("signinbyusernamepassword")
         @Headers("Content-Type: application/json")
         suspend fun signInByUsernamePassword(
-            @Body body: String
+            @Body userCredentials: String
         ): Response<String>?
 
         @POST("signinbiometric")
         @Headers("Content-Type: application/json")
         suspend fun signInBiometric(
-            @Header("Authorization") token: String,
-            @Header("X-App-FCMToken") fcmToken: String,
-            @Body body: String
+            @Header("Authorization") authorization: String,
+            @Header("X-App-FCMToken") deviceId: String,
+            @Body biometricInput: String
         ): Response<String>?
 
         @POST("device/createdevice")
         @Headers("Content-Type: application/json")
         suspend fun createDevice(
-            @Header("Authorization") token: String,
-            @Body body: String
+            @Header("Authorization") authorization: String,
+            @Body deviceDetails: String
         ): Response<String>?
 
         @POST("logout")
         @Headers("Content-Type: application/json")
         suspend fun logout(
-            @Header("Authorization") token: String,
-            @Header("X-App-FCMToken") fcmToken: String,
-            @Body body: String
+            @Header("Authorization") authorization: String,
+            @Header("X-App-FCMToken") deviceId: String,
+            @Body logoutRequest: String
         ): Response<String>?
 
         @POST("device/updatebiometricfailure")
         @Headers("Content-Type: application/json")
         suspend fun updateBiometricFailure(
-            @Header("Authorization") token: String,
-            @Body body: String
+            @Header("Authorization") authorization: String,
+            @Body biometricFailureData: String
         ): Response<String>?
 
         @GET("account/details")
@@ -125,26 +125,26 @@ object ApiServiceFactory {
         @GET("credithistory/getuserregistration")
         @Headers("Content-Type: application/json")
         suspend fun getCreditHistoryRegistration(
-            @Header("Authorization") token: String
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
         @POST("credithistory/registernewuser")
         @Headers("Content-Type: application/json")
         suspend fun registerCreditHistoryUser(
-            @Header("Authorization") token: String
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
         @POST("credithistory/unregisteruser")
         @Headers("Content-Type: application/json")
         suspend fun unregisterCreditHistoryUser(
-            @Header("Authorization") token: String
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
         @POST("credithistory/updateuserregistration")
         @Headers("Content-Type: application/json")
         suspend fun updateCreditHistoryRegistration(
-            @Header("Authorization") token: String,
-            @Body body: String
+            @Header("Authorization") authorization: String,
+            @Body updateUserRegistrationRequest: String
         ): Response<String>?
 
         @GET("cardsactivation/cards")
@@ -165,78 +165,78 @@ object ApiServiceFactory {
         @GET("welcomeportal/checkwelcomescreenstatus")
         @Headers("Content-Type: application/json")
         suspend fun checkWelcomeScreenStatus(
-            @Header("Authorization") token: String
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
         @GET("notification?interstitial=true&banner=false")
         @Headers("Content-Type: application/json")
         suspend fun getNotificationsInterstitial(
-            @Header("Authorization") token: String
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
         @GET("notification?interstitial=false&banner=true")
         @Headers("Content-Type: application/json")
         suspend fun getNotificationsBanner(
-            @Header("Authorization") token: String
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
         @GET("notification?interstitial=true&banner=true")
         @Headers("Content-Type: application/json")
         suspend fun getNotificationsBoth(
-            @Header("Authorization") token: String
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
         @POST("notification/dismiss")
         @Headers("Content-Type: application/json")
         suspend fun dismissNotification(
-            @Header("Authorization") token: String,
+            @Header("Authorization") authorization: String,
             @Body body: String
         ): Response<String>?
 
-        @n_2("transactions/authorisations")
+        @PATCH("transactions/authorisations")
         @Headers("Content-Type: application/json")
         suspend fun updateAuthorisations(
-            @Header("Authorization") token: String,
-            @Body body: String
+            @Header("Authorization") authorization: String,
+            @Body verifyPendingAuthorisationTransactionRequest: String
         ): Response<String>?
 
         @GET("welcomeportal/getwidgetsprogress")
         @Headers("Content-Type: application/json")
         suspend fun getWelcomePortalWidgetsProgress(
-            @Header("Authorization") token: String
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
         @GET("accountsetup/getwidgetsprogress")
         @Headers("Content-Type: application/json")
         suspend fun getAccountSetupWidgetsProgress(
-            @Header("Authorization") token: String
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
         @GET("statements/statementdates")
         @Headers("Content-Type: application/json")
         suspend fun getStatementDates(
-            @Header("Authorization") token: String
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
         @GET("statements/{occurenceId}/transactionswithco2")
         @Headers("Content-Type: application/json")
         suspend fun getStatementTransactionsWithCo2(
-            @Path("occurenceId") occurenceId: String,
-            @Header("Authorization") token: String
+            @Path("occurenceId") statementId: String,
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
         @GET("statements/{statementId}/overview")
         @Headers("Content-Type: application/json")
         suspend fun getStatementOverview(
             @Path("statementId") statementId: String,
-            @Header("Authorization") token: String
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
         @GET("statements/{occurenceId}/transactions")
         @Headers("Content-Type: application/json")
         suspend fun getStatementTransactions(
-            @Path("occurenceId") occurenceId: String,
-            @Header("Authorization") token: String
+            @Path("occurenceId") statementId: String,
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
         @GET("account/cvv")
@@ -252,22 +252,22 @@ object ApiServiceFactory {
         @GET("credithistory/creditviewurl/{page}")
         @Headers("Content-Type: application/json")
         suspend fun getCreditViewUrl(
-            @Header("Authorization") token: String,
-            @Path("page") page: String
+            @Header("Authorization") authorization: String,
+            @Path("page") bodyRequest: String
         ): Response<String>?
 
-        @n_2("inbox/markmessageasread")
+        @PATCH("inbox/markmessageasread")
         @Headers("Content-Type: application/json")
         suspend fun markMessageAsRead(
-            @Header("Authorization") token: String,
-            @Query("documentId") documentId: String
+            @Header("Authorization") authorization: String,
+            @Query("documentId") bankMessageId: String
         ): Response<String>?
 
         @POST("pdfstatements/getstatement")
         @Headers("Content-Type: application/json")
         suspend fun getPdfStatement(
             @Body body: String,
-            @Header("Authorization") token: String
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
         @GET("payments/getsavedcards")
@@ -279,112 +279,112 @@ object ApiServiceFactory {
         @POST("payments")
         @Headers("Content-Type: application/json")
         suspend fun createPayment(
-            @Header("Authorization") token: String,
-            @Body body: String
+            @Header("Authorization") authorization: String,
+            @Body createPaymentSessionRequest: String
         ): Response<String>?
 
         @GET("payments/sessions/{sessionId}")
         @Headers("Content-Type: application/json")
         suspend fun getPaymentSession(
-            @Header("Authorization") token: String,
-            @Path("sessionId") sessionId: String,
-            @Query("idempotencyKey") idempotencyKey: String?
+            @Header("Authorization") authorisation: String,
+            @Path("sessionId") paymentId: String,
+            @Query("idempotencyKey") token: String?
         ): Response<String>?
 
-        @p_2("payments/session/{sessionId}")
+        @PUT("payments/session/{sessionId}")
         @Headers("Content-Type: application/json")
         suspend fun updatePaymentSession(
-            @Header("Authorization") token: String,
-            @Path("sessionId") sessionId: String,
-            @Query("idempotencyKey") idempotencyKey: String?,
-            @Body body: String
+            @Header("Authorization") authorisation: String,
+            @Path("sessionId") paymentId: String,
+            @Query("idempotencyKey") token: String?,
+            @Body createPaymentSessionRequest: String
         ): Response<String>?
 
-        @p_2("welcomeportal/updatewelcomescreenstatus")
+        @PUT("welcomeportal/updatewelcomescreenstatus")
         @Headers("Content-Type: application/json")
         suspend fun updateWelcomeScreenStatus(
-            @Header("Authorization") token: String,
-            @Body body: String
+            @Header("Authorization") authorization: String,
+            @Body request: String
         ): Response<String>?
 
-        @p_2("welcomeportal/updatesinglewidgetprogress")
+        @PUT("welcomeportal/updatesinglewidgetprogress")
         @Headers("Content-Type: application/json")
-        suspend fun uWidgetProgress(
-            @Header("Authorization") token: String,
-            @Body body: String
+        suspend fun updateSingleWidgetProgress(
+            @Header("Authorization") authorization: String,
+            @Body widgetProgressRequest: String
         ): Response<String>?
 
         @POST("fasterpayments/createpayment")
         @Headers("Content-Type: application/json")
         suspend fun createFasterPayment(
-            @Header("Authorization") token: String,
-            @Body body: String
+            @Header("Authorization") authorization: String,
+            @Body createPaymentRequest: String
         ): Response<String>?
 
         @GET("fasterpayments/getpaymentamounts")
         @Headers("Content-Type: application/json")
         suspend fun getFasterPaymentAmounts(
-            @Header("Authorization") token: String
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
         @GET("fasterpayments/retrievepaymentstatus")
         @Headers("Content-Type: application/json")
         suspend fun getFasterPaymentStatus(
-            @Header("Authorization") token: String,
+            @Header("Authorization") authorization: String,
             @Query("paymentId") paymentId: String
         ): Response<String>?
 
         @GET("discovery")
         suspend fun discoverDevice(
-            @Query("hardwareId") hardwareId: String,
-            @Query("osVariant") osVariant: String,
+            @Query("hardwareId") deviceId: String,
+            @Query("osVariant") os: String,
             @Query("osVersion") osVersion: String,
             @Query("appBuildVersion") appBuildVersion: String,
             @Query("appReleaseVersion") appReleaseVersion: String,
             @Query("deviceModel") deviceModel: String,
-            @Query("display") display: String,
-            @Query("brand") brand: String
+            @Query("display") deviceScreenResolution: String,
+            @Query("brand") deviceBrand: String
         ): Response<String>?
 
         @POST("devicebinding/generate")
         @Headers("Content-Type: application/json")
         suspend fun generateDeviceBinding(
-            @Header("Authorization") token: String,
-            @Body input: String
+            @Header("Authorization") authorization: String,
+            @Body request: String
         ): Response<String>?
 
         @POST("devicebinding/validate")
         @Headers("Content-Type: application/json")
         suspend fun validateDeviceBinding(
-            @Header("Authorization") token: String,
-            @Body input: String
+            @Header("Authorization") authorization: String,
+            @Body request: String
         ): Response<String>?
 
         @GET("transactions/unstatemented")
         @Headers("Content-Type: application/json")
         suspend fun getUnstatementedTransactions(
-            @Header("Authorization") token: String
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
         @GET("transactions/unstatementedwithco2")
         @Headers("Content-Type: application/json")
         suspend fun getUnstatementedTransactionsWithCo2(
-            @Header("Authorization") token: String
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
 
         @GET("preference/getstatementdeliverypref")
         @Headers("Content-Type: application/json")
         suspend fun getStatementDeliveryPref(
-            @Header("Authorization") token: String
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
 
         @POST("directdebit/validatebankdetails")
         @Headers("Content-Type: application/json")
         suspend fun validateBankDetails(
-            @Header("Authorization") token: String,
-            @Body body: String
+            @Header("Authorization") authorization: String,
+            @Body direct_debit: String
         ): Response<String>?
 
         @GET("cardsloststolen/getcardstoreportlostandstolen")
@@ -396,91 +396,91 @@ object ApiServiceFactory {
         @POST("cardsloststolen/reportcardloststolen")
         @Headers("Content-Type: application/json")
         suspend fun reportCardLostOrStolen(
-            @Body body: String,
-            @Header("Authorization") token: String
+            @Body request: String,
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
         @POST("payments/makecarddefault")
         @Headers("Content-Type: application/json")
         suspend fun makeCardDefault(
-            @Header("Authorization") token: String,
-            @Body body: String
+            @Header("Authorization") authorisation: String,
+            @Body makeCardDefaultRequestData: String
         ): Response<String>?
 
         @POST("payments/deletesavedcard")
         @Headers("Content-Type: application/json")
         suspend fun deleteSavedCard(
-            @Header("Authorization") token: String,
-            @Body body: String
+            @Header("Authorization") authorisation: String,
+            @Body deleteSavedCardRequestData: String
         ): Response<String>?
 
         @GET("getpasscodechallengestepup")
-        suspend fun getPasscodeChallengeStepUp(@Header("Authorization") token: String): Response<String>?
+        suspend fun getPasscodeChallengeStepUp(@Header("Authorization") authorization: String): Response<String>?
 
         @POST("answerpasscodechallengestepup")
         @Headers("Content-Type: application/json")
         suspend fun answerPasscodeChallengeStepUp(
-            @Header("Authorization") token: String,
-            @Body type: String
+            @Header("Authorization") authorization: String,
+            @Body passcodeInput: String
         ): Response<String>?
 
         @GET("getpasscodedigits")
         suspend fun getPasscodeDigits(
-            @Header("Authorization") token: String
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
         @POST("device/updatebiometricfailurestepup")
         @Headers("Content-Type: application/json")
         suspend fun updateBiometricFailureStepUp(
-            @Header("Authorization") token: String,
-            @Body body: String
+            @Header("Authorization") authorization: String,
+            @Body biometricFailureData: String
         ): Response<String>?
 
         @POST("preference/updatestatementdeliverypref")
         @Headers("Content-Type: application/json")
         suspend fun updateStatementDeliveryPref(
-            @Header("Authorization") token: String,
-            @Body body: String
+            @Header("Authorization") authorization: String,
+            @Body updateStatementsDeliveryRequest: String
         ): Response<String>?
 
         @POST("preference/getmarketingpref")
         @Headers("Content-Type: application/json")
-        suspend fun getBannerMarketingPref(
-            @Header("Authorization") token: String,
-            @Body body: String
+        suspend fun getMarketingPref(
+            @Header("Authorization") authorization: String,
+            @Body bodyRequest: String
         ): Response<String>?
 
         @POST("preference/updatemarketingpref")
         @Headers("Content-Type: application/json")
         suspend fun updateMarketingPref(
-            @Header("Authorization") token: String,
-            @Body body: String
+            @Header("Authorization") authorization: String,
+            @Body request: String
         ): Response<String>?
 
-        @p_2("directdebit/updatedirectdebit")
+        @PUT("directdebit/updatedirectdebit")
         @Headers("Content-Type: application/json")
         suspend fun updateDirectDebit(
-            @Header("Authorization") token: String,
-            @Body body: String
+            @Header("Authorization") authorization: String,
+            @Body setUpDirectDebitRequest: String
         ): Response<String>?
 
         @POST("authorizationcode")
         @Headers("Content-Type: application/json")
         suspend fun postAuthorizationCode(
-            @Header("Authorization") token: String,
-            @Body body: String
+            @Header("Authorization") authorization: String,
+            @Body request: String
         ): Response<String>?
 
         @GET("credithistory/getcreditsummary")
         @Headers("Content-Type: application/json")
         suspend fun getCreditSummary(
-            @Header("Authorization") token: String
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
         @GET("features/getfeatures")
         @Headers("Content-Type: application/json")
         suspend fun getFeatures(
-            @Header("Authorization") token: String
+            @Header("Authorization") authorization: String
         ): Response<String>?
 
         @POST("creditlimitincrease/requestcreditlimitincrease")
@@ -492,14 +492,14 @@ object ApiServiceFactory {
         @POST("account/setspendcap")
         @Headers("Content-Type: application/json")
         suspend fun setSpendCap(
-            @Header("Authorization") token: String,
-            @Body body: String
+            @Header("Authorization") authorization: String,
+            @Body spendCapRequest: String
         ): Response<String>?
 
         @GET("transactions/authorisations")
         @Headers("Content-Type: application/json")
         suspend fun getAuthorisations(
-            @Header("Authorization") token: String
+            @Header("Authorization") authorization: String
         ): Response<String>?
     }
 
@@ -534,13 +534,13 @@ object ApiServiceFactory {
         // authenticator acts and the response after any retry. A null or empty list adds none.
         interceptors?.forEach { okHttpBuilder.addInterceptor(it) }
 
-        // Every method takes and returns String, so the converter from k_2.f() has to handle
+        // Every method takes and returns String, so the scalars converter has to handle
         // String both for request bodies and for responses. Retrofit's built-in converters do not
         // cover String bodies.
         return Retrofit.Builder()
             .client(okHttpBuilder.build())
             .baseUrl(baseUrl)
-            .addConverterFactory(k_2.f())
+            .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(ApiService::class.java)
     }

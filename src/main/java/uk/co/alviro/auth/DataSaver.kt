@@ -154,7 +154,7 @@ class DataSaver private constructor(
                 return null
             }
 
-            with(KeyStoreHelper.instance) {
+            with(KeyStoreHelper) {
                 val cipher = getCipher(secureKeyName, false)
                 if (cipher != null) {
                     return decryptString(secureKeyName, cipher, pair, true)
@@ -173,7 +173,7 @@ class DataSaver private constructor(
         token: String,
     ): Boolean {
         try {
-            with(KeyStoreHelper.instance) {
+            with(KeyStoreHelper) {
                 val cipher = getCipher(secureKeyName, false)
                 if (cipher != null) {
                     // A true result means the pair was passed to writeEncryptedPair. That method

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * appVersionName and appVersionCode are serialized as appBuildVersion and appReleaseVersion.
+ * appBuildVersion carries the app version name and appReleaseVersion the build number.
  */
 @JsonClass(generateAdapter = true)
 data class DeviceDetails(
@@ -13,9 +13,9 @@ data class DeviceDetails(
     val osVariant: String,
     val osVersion: String,
     @Json(name = "appBuildVersion")
-    var appVersionName: String,
+    var appBuildVersion: String,
     @Json(name = "appReleaseVersion")
-    val appVersionCode: String,
+    val appReleaseVersion: String,
     val deviceModel: String,
     val display: String,
     val brand: String,

@@ -100,8 +100,8 @@ class DeviceDetailsJsonAdapter(
             hardwareId = hardwareId ?: throw Util.missingProperty("hardwareId", "hardwareId", reader),
             osVariant = osVariant ?: throw Util.missingProperty("osVariant", "osVariant", reader),
             osVersion = osVersion ?: throw Util.missingProperty("osVersion", "osVersion", reader),
-            appVersionName = appVersionName ?: throw Util.missingProperty("appVersionName", "appBuildVersion", reader),
-            appVersionCode = appVersionCode ?: throw Util.missingProperty("appVersionCode", "appReleaseVersion", reader),
+            appBuildVersion = appVersionName ?: throw Util.missingProperty("appVersionName", "appBuildVersion", reader),
+            appReleaseVersion = appVersionCode ?: throw Util.missingProperty("appVersionCode", "appReleaseVersion", reader),
             deviceModel = deviceModel ?: throw Util.missingProperty("deviceModel", "deviceModel", reader),
             display = display ?: throw Util.missingProperty("display", "display", reader),
             brand = brand ?: throw Util.missingProperty("brand", "brand", reader),
@@ -127,9 +127,9 @@ class DeviceDetailsJsonAdapter(
         writer.name("osVersion")
         stringAdapter.toJson(writer, value_.osVersion)
         writer.name("appBuildVersion")
-        stringAdapter.toJson(writer, value_.appVersionName)
+        stringAdapter.toJson(writer, value_.appBuildVersion)
         writer.name("appReleaseVersion")
-        stringAdapter.toJson(writer, value_.appVersionCode)
+        stringAdapter.toJson(writer, value_.appReleaseVersion)
         writer.name("deviceModel")
         stringAdapter.toJson(writer, value_.deviceModel)
         writer.name("display")

@@ -26,7 +26,7 @@ class DeviceInfo(
     }
 
     /**
-     * Any failure reading ANDROID_ID yields "", so uniqueId and deviceId are then empty.
+     * Any failure reading ANDROID_ID yields "", so hardwareId and deviceId are then empty.
      */
     private val androidId: String = try {
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
@@ -42,14 +42,14 @@ class DeviceInfo(
      * not reflected.
      */
     private val details = DeviceDetails(
-        uniqueId = androidId,
+        hardwareId = androidId,
         deviceId = androidId,
-        platform = "Android",
+        osVariant = "Android",
         osVersion = android.os.Build.VERSION.RELEASE,
-        appVersion = versionName,
-        appBuildVersion = appBuild.toString(),
+        appBuildVersion = versionName,
+        appReleaseVersion = appBuild.toString(),
         deviceModel = android.os.Build.MODEL,
-        screenResolution = resolution,
+        display = resolution,
         brand = brand,
         screenWidth = screenWidth,
         screenHeight = screenHeight

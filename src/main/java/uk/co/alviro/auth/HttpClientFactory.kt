@@ -1,8 +1,8 @@
 package uk.co.alviro.auth
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.Locale
-import jsonadapters.JsonAdapters
 import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -34,11 +34,11 @@ object HttpClientFactory {
     }
 
     @Synchronized
-    fun toJson2(obj: Any): String {
+    fun toJson(obj: Any): String {
         toggle()
         return try {
             val moshi =
-                Moshi.Builder().add(JsonAdapters()).build()
+                Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             val jsonAdapter = moshi.adapter(obj.javaClass)
             jsonAdapter.toJson(obj)
         } catch (ex: Exception) {

@@ -3,7 +3,7 @@ package uk.co.alviro.auth;
 import uk.co.alviro.auth.sessionrepository.Session;
 
 /**
- * Sessions come from four getters: cached, current, persisted and stored. This interface does not
+ * Sessions come from four getters: cached, current, session and stored. This interface does not
  * say how they relate, so check the implementation before using one in place of another.
  */
 public interface SessionManager {
@@ -15,23 +15,23 @@ public interface SessionManager {
 
     Session getCurrentSession();
 
-    Session getPersistedSession();
+    Session getSession();
 
     String getRefreshToken();
 
     Session getStoredSession();
 
-    void initialiseSession(Session session);
+    void setSession(Session session);
 
     void lockSession();
 
     void resetSession();
 
-    void setBasicSession();
+    void clearTokens();
 
     void setLoggedIn(boolean loggedId);
 
-    void setRequestCode(String requestCode);
+    void setUsername(String username);
 
     void setTokenRepoType(TokenRepository.Companion.TokenRepoType repoType, TokenRepository.Companion.TokenRepoType fallbackType);
 

@@ -1,18 +1,18 @@
 package uk.co.alviro.auth
 
-abstract class SingletonHolder(creator: (Any?) -> Any?) {
+abstract class SingletonHolder<T : Any, A>(creator: (A) -> T) {
 
     @Volatile
     @Suppress("PropertyName")
-    private var _instance: Any? = null
+    private var _instance: T? = null
 
-    private var creator: ((Any?) -> Any?)? = creator
+    private var creator: ((A) -> T)? = creator
 
     /**
      * Double-checked locking: the volatile read avoids locking once created. arg is only used by
      * the first successful call, and creator is then dropped.
      */
-    fun getOrCreate(arg: Any?): Any? {
+    fun getInstance(arg: A): T {
         val existing = _instance
         if (existing != null) {
             return existing

@@ -5,6 +5,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
 import sessionstore.SessionRepository
+import sessionstore.session
 import uk.co.alviro.auth.sessionrepository.Session
 
 class TokenAuthenticator(
@@ -42,11 +43,11 @@ class TokenAuthenticator(
         // The second-step session is checked first. Matching is case-sensitive, and a token
         // matching neither session is treated as not ours.
         when {
-            activeSession?.getAccessToken().equals(token, ignoreCase = false) -> {
+            activeSession?.accessToken.equals(token, ignoreCase = false) -> {
                 activeRepo = secondStepSessionRepository
                 currentSession = activeSession!!
             }
-            pendingSession?.getAccessToken().equals(token, ignoreCase = false) -> {
+            pendingSession?.accessToken.equals(token, ignoreCase = false) -> {
                 activeRepo = firstStepSessionRepository
                 currentSession = pendingSession!!
             }
@@ -57,8 +58,8 @@ class TokenAuthenticator(
 
         try {
             val refreshResult = refreshClient.callWithSession(currentSession)
-            val refreshed = refreshResult.getData() as? Session
-            if (refreshResult.isSuccessful() && refreshed != null) {
+            val refreshed = refreshResult.data as? Session
+            if (refreshResult.isSuccessful && refreshed != null) {
                 // The expiry is updated before storing, so both repositories hold the same
                 // refreshed session.
                 refreshed.updateExpiryDate()
@@ -71,7 +72,7 @@ class TokenAuthenticator(
 
         // The retry uses whatever access token activeRepo holds now. If the refresh failed, that
         // is the token it already had.
-        val updatedAccessToken = activeRepo.session?.getAccessToken() ?: return null
+        val updatedAccessToken = activeRepo.session?.accessToken ?: return null
         return request.newBuilder()
             .header(authorizationHeader, "$bearerPrefix$updatedAccessToken")
             .build()

@@ -1,8 +1,10 @@
 package uk.co.alviro.auth
 
-/**
- * A null token keeps the current one. A malformed token throws from JWT.decode.
- */
-fun setTokenIfPresent(token: String?, tokenContainer: TokenContainer) {
-    token?.let { tokenContainer.setToken(it) }
+object TokenContainerHelper {
+    /**
+     * A null token keeps the current one. A malformed token throws from JWT.decode.
+     */
+    fun setToken(token: String?, tokenContainer: TokenContainer) {
+        token?.let { tokenContainer.setToken(it) }
+    }
 }

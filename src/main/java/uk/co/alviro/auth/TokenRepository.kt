@@ -4,6 +4,8 @@ import android.content.Context
 import sessionstore.EncryptedSessionRepository
 import sessionstore.InMemorySessionRepository
 import sessionstore.SessionRepository
+import sessionstore.session
+import sessionstore.uniqueId
 import sessionstore.SwitchableSessionRepository
 import uk.co.alviro.auth.sessionrepository.Session
 
@@ -32,8 +34,8 @@ class TokenRepository(private val context: Context, private val keyStoreEnabled:
     private val prefsName = "PREFS_NAME"
 
 
-    private val firstStepLogin = InMemorySessionRepository("FirstStepLogin")
-    private val secondStepLogin = InMemorySessionRepository("SecondStepLogin")
+    private val firstStepLogin: SessionRepository = InMemorySessionRepository("FirstStepLogin")
+    private val secondStepLogin: SessionRepository = InMemorySessionRepository("SecondStepLogin")
     private val firstStepKeyStore =
         createRepository(firstStepKeyStoreName, firstStepSessionKeyName, firstStepPrefsName, true)
     /**
@@ -52,7 +54,7 @@ class TokenRepository(private val context: Context, private val keyStoreEnabled:
         repositoryName,
         sessionKey, prefsFile, context
     ).apply {
-        this.enabled = enabled
+        setEnabled(enabled)
     }
 
 
@@ -71,15 +73,14 @@ class TokenRepository(private val context: Context, private val keyStoreEnabled:
     /**
      * The authenticator mirrors refreshes into refreshToken, not into keyStore.
      */
-    override fun createAuthenticator(refreshClient: AuthenticatedApi) = TokenAuthenticator(
+    override fun createRepository(refreshClient: AuthenticatedApi) = TokenAuthenticator(
         firstStepLogin,
         secondStepLogin,
         refreshToken,
         refreshClient
     )
 
-    override val session: Session?
-        get() = keyStore.session
+    override fun getSession(): Session? = keyStore.session
 
     override fun setUsername(uniqueID: String) {
         secondStepLogin.putUniqueId(uniqueID)
@@ -91,7 +92,7 @@ class TokenRepository(private val context: Context, private val keyStoreEnabled:
 
     override fun setLoggedIn(enabled: Boolean) {
         // This overrides the keyStoreEnabled value set at construction.
-        keyStore.enabled = enabled
+        keyStore.setEnabled(enabled)
     }
 
     override fun saveSession(session: Session) = firstStepKeyStore.putSession(session)

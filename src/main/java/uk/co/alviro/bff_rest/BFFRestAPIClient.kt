@@ -15,21 +15,21 @@ import uk.co.alviro.bff_rest.dataclasses.PennyDropRequestData
  * rather than as thrown errors.
  */
 class BFFRestAPIClient internal constructor(
-    private val service: BFFRestClientFactory.BFFRestAPIClient2
+    private val service: BFFRestClientFactory.RetrofitService
 ) {
 
     private fun toApiResponse(response: Response<*>) = APIResponse(
         code = response.code(),
-        requestUrl = response.raw().request().url()
+        requestUrl = response.raw().request.url
     ).apply {
         if (!response.isSuccessful) {
-            success = false
+            isSuccessful = false
             // A failed response's error body is read once as text and then closed. On failure data
             // is left unset, and on success error is left unset.
             error = response.errorBody()?.string()
             response.errorBody()?.close()
         } else {
-            success = true
+            isSuccessful = true
             data = response.body()
         }
     }
@@ -65,7 +65,7 @@ class BFFRestAPIClient internal constructor(
             .run(::toApiResponse)
 
     suspend fun getAppIntegrity(
-        data: IntegrityRequestData?,
+        data: IntegrityRequestData,
         authorization: String
     ) = service.getIntegrityToken(authorization, data)
         .run(::toApiResponse)
@@ -131,10 +131,10 @@ class BFFRestAPIClient internal constructor(
                 errorBody()?.close()
                 APIResponse(
                     code = code(),
-                    success = isSuccessful,
+                    isSuccessful = isSuccessful,
                     error = error,
                     data = body()?.bytes(),
-                    requestUrl = raw().request().url(),
+                    requestUrl = raw().request.url,
                     headers = headers()
                 )
             }

@@ -1,11 +1,12 @@
 package uk.co.alviro.bff_rest
 
-import converter.ConverterFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -43,7 +44,8 @@ object BFFRestClientFactory {
         return Retrofit.Builder()
             .client(client.build())
             .baseUrl(baseUrl)
-            .addConverterFactory(ConverterFactory.create())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create())
             .build()
             .create(RetrofitService::class.java)
     }

@@ -23,7 +23,7 @@ class BFFRestConnectionClient(
      */
     private val clientBrand : String = brand.lowercase()
     private var integrityRequestId = ""
-    private val deviceInfo = DeviceInfo(context, clientBrand, versionName, versionCode).details
+    private val deviceInfo = DeviceInfo(context, clientBrand, versionName, versionCode).getDetails()
     private var apiClient : BFFRestAPIClient = BffClientFactory.createClient(headers, baseUrl)
 
     init {
@@ -31,17 +31,17 @@ class BFFRestConnectionClient(
         clearIntegrity()
     }
 
-    override suspend fun getDocumentAttachment(nonce: String): Any? {
+    override suspend fun fetchNonce(nonce: String): Any? {
         // An empty authorization header is sent when there is no session
-        return apiClient.getDocumentAttachment(nonce,mapiClient.getDeviceStatus()?.authorizationHeader() ?: "")
+        return apiClient.getDocumentAttachment(nonce,mapiClient.getDeviceStatus()?.authorizationHeader ?: "")
     }
 
     override fun addHeaders(headers : Map<String,String>?, newBffRestUrl: String) {
-        // The current client stays when no new one could be built
-        BffClientFactory.createStubClient(headers, newBffRestUrl)?.let { apiClient = it }
+        // Later calls go to the new URL
+        apiClient = BffClientFactory.createClient(headers, newBffRestUrl)
     }
 
-    override suspend fun getMobileFeatures(): Any? {
+    override suspend fun getChallenge(): Any? {
         return apiClient.getFeatures(deviceInfo.appBuildVersion,
             clientBrand, "Android",
             deviceInfo.deviceId, tenant,
@@ -49,8 +49,8 @@ class BFFRestConnectionClient(
         )
     }
 
-    override suspend fun getIntegrity(map: IntegrityRequestData): Any? {
-        return apiClient.getAppIntegrity(map, mapiClient.getDeviceStatus()?.authorizationHeader() ?: "")
+    override suspend fun submitIntegrity(map: IntegrityRequestData): Any? {
+        return apiClient.getAppIntegrity(map, mapiClient.getDeviceStatus()?.authorizationHeader ?: "")
     }
 
     override fun clearIntegrity() {

@@ -115,7 +115,7 @@ class FasterPaymentViewModel(
     }
 
     fun trackConfirmAmount() {
-        analytics.trackPage("FPConfirmAmount")
+        analytics.trackScreen("FPConfirmAmount")
     }
 
     fun trackCustomAmountScreen() {
@@ -127,7 +127,7 @@ class FasterPaymentViewModel(
     }
 
     fun trackTechIssue() {
-        analytics.trackPage("FPTechIssue")
+        analytics.trackScreen("FPTechIssue")
     }
 
     fun trackSelectContinueClick() {

@@ -12,17 +12,17 @@ class GraphQLClient(
     private val globalFailureHandler: ErrorCallback,
     private val apolloClientWrapper: ApolloClientWrapper = ApolloClientWrapper.create(configuration)
 ) {
-    private fun throwIfVersionTooOld(reply: GraphQLReply) {
+    private fun throwIfVersionTooOld(reply: GraphQLReply<*>) {
         // A server error whose message contains the minimum-version text, in any case, becomes a
         // TombstoneFailure, which the catch below handles like any other failure.
-        reply.errors?.firstOrNull { it.message?.contains("graphql.GraphQLException: Minimum version for android is:", ignoreCase = true) == true}?.let { throw TombstoneFailure(it.message)}
+        reply.errors.firstOrNull { it.message?.contains("graphql.GraphQLException: Minimum version for android is:", ignoreCase = true) == true}?.let { throw TombstoneFailure(it.message)}
     }
 
     // Runs the call on the IO dispatcher; the reply or failure is handed to [code] on the main dispatcher.
-    private suspend fun executeCall(
-        callCode: suspend () -> GraphQLReply,
-        code: (suspend (GraphQLReply) -> Unit)?
-    ): GraphQLReply {
+    private suspend fun <D> executeCall(
+        callCode: suspend () -> GraphQLReply<D>,
+        code: (suspend (GraphQLReply<D>) -> Unit)?
+    ): GraphQLReply<D> {
         return withContext(Dispatchers.IO) {
             try {
                 val response = callCode()
@@ -33,7 +33,7 @@ class GraphQLClient(
                 response
             } catch (e: Throwable) {
                 withContext(Dispatchers.Main) {
-                    val response = GraphQLReplyMapper.fromThrowable(e)
+                    val response = e.toGraphQLReply<D>()
                     code?.invoke(response)
                     globalFailureHandler.onError(e)
                     response
@@ -42,18 +42,18 @@ class GraphQLClient(
         }
     }
 
-    suspend fun mutate(
-        mutation: Mutation<*>,
-        function: (suspend (GraphQLReply) -> Unit)? = null
-    ): GraphQLReply {
+    suspend fun <D : Mutation.Data> mutate(
+        mutation: Mutation<D>,
+        function: (suspend (GraphQLReply<D>) -> Unit)? = null
+    ): GraphQLReply<D> {
         return executeCall({ apolloClientWrapper.mutate(mutation) }, function)
     }
 
-    suspend fun query(
-        query: Query<*>,
-        function: (suspend (GraphQLReply) -> Unit)? = null,
+    suspend fun <D : Query.Data> query(
+        query: Query<D>,
+        function: (suspend (GraphQLReply<D>) -> Unit)? = null,
         fetchPolicy: FetchPolicy = FetchPolicy.NetworkFirst
-    ): GraphQLReply {
+    ): GraphQLReply<D> {
         return executeCall({ apolloClientWrapper.query(query, fetchPolicy) }, function)
     }
 }

@@ -3,8 +3,8 @@ package uk.co.alviro.graphql
 /**
  * The flags below are fixed at construction; copy() builds a new instance and recomputes them.
  */
-data class GraphQLReply(
-    val data: Any?,
+data class GraphQLReply<T>(
+    val data: T?,
     val errors: List<GraphQLError> = emptyList(),
     val throwable: Throwable? = null
 ) {
@@ -14,5 +14,7 @@ data class GraphQLReply(
     val hasData = data != null
 
     // True only when there is data and neither errors nor a throwable
-    val isEmpty = hasData && !hasErrors && !hasThrowable
+    val isSuccess = hasData && !hasErrors && !hasThrowable
 }
+
+typealias GraphQLResult<T> = GraphQLReply<T>

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Operation
 /**
  * Null errors become an empty list; throwable is always null here.
  */
-fun <D : Operation.Data> ApolloResponse<D>.toGraphQLReply(): GraphQLReply {
+fun <D : Operation.Data> ApolloResponse<D>.toGraphQLReply(): GraphQLReply<D> {
     return GraphQLReply(
         data = data,
         errors = errors?.map { GraphQLError(it) } ?: emptyList()
@@ -16,7 +16,7 @@ fun <D : Operation.Data> ApolloResponse<D>.toGraphQLReply(): GraphQLReply {
 /**
  * There is no data, so hasData is false.
  */
-fun Throwable.toGraphQLReply(): GraphQLReply {
+fun <D> Throwable.toGraphQLReply(): GraphQLReply<D> {
     return GraphQLReply(
         data = null,
         throwable = this

@@ -3,7 +3,7 @@ package com.evdedex.infra.messaging_ui.notification;
 import android.content.Context;
 import android.content.Intent;
 
-import hc.PushMessage;
+import push.PushMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.Map;
 
 import tb.NotificationBuilder;
 
-import ub.Logger2;
+import logging.Logger2;
 
 import app.resids.ResourceIdsSix;
 

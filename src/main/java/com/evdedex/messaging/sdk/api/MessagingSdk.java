@@ -7,12 +7,13 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import core.SdkInstanceProvider;
+import sdk.SdkInstanceProvider;
 
 import engine.ConversationEngine;
 import engine.EngineParams;
 
 import com.evdedex.infra.ConversationViewParams;
+import com.evdedex.infra.ICallback;
 import com.evdedex.infra.InitProperties;
 import com.evdedex.infra.PushType;
 import com.evdedex.infra.PushUnregisterType;
@@ -35,7 +36,7 @@ import java.util.Map;
 import auth.AuthParams;
 import callbacks.ChatInitCallback;
 import callbacks.ShutdownCallback;
-import monitorconfig.MonitoringInitParams;
+import app.config.MonitoringInitParams;
 import monitoring.MonitoringFacade;
 import notifier.DefaultNotifier;
 import logout.LogoutCallback;
@@ -159,7 +160,7 @@ public abstract class MessagingSdk {
         // A notification is added only when parsing returned a message. A null message is still
         // tracked and returned.
         if (ms != null) {
-            NotificationController.instance.addMessageAndDisplayNotification(context, secondaryId, ms, skipDisplayingNotification, DefaultNotifier.INSTANCE);
+            NotificationController.instance.addMessageAndDisplayNotification(context, secondaryId, ms, skipDisplayingNotification, DefaultNotifier.INSTANCE.getIcon());
         }
 
         analytics.trackHandlePush(LPAPIVersion.VERSION_2, context, secondaryId, skipDisplayingNotification, ms, null);
@@ -270,7 +271,7 @@ public abstract class MessagingSdk {
     }
 
     private static void configureServices(Context context, InitProperties initProperties) {
-        SdkInstanceProvider.getInstance().init(context, initProperties.getAccountId(), initProperties.getAppId());
+        SdkInstanceProvider.getInstance().init(context, initProperties.getAccountId(), initProperties.getAppId(), initProperties.getDomain());
     }
 
     /**
@@ -396,7 +397,7 @@ public abstract class MessagingSdk {
      * @param authenticationParams authentication parameters (can be null for unauthenticated connection)
      * @param callback callback that will be triggered on error or success.
      */
-    public static void registerForFcmPush(String accountId, String secondaryId, String mFCMToken, AuthParams authenticationParams, final ResultCallback callback) {
+    public static void registerForFcmPush(String accountId, String secondaryId, String mFCMToken, AuthParams authenticationParams, final ICallback callback) {
         Logger2.INSTANCE.info(TAG, "Registering for Push Notifications");
 
         // Same as registerForPush with PushType.FCM, but tracked as VERSION_2.

@@ -27,9 +27,9 @@ internal class AcsMessageJsonAdapter : JsonDeserializer<AcsMessage> {
             ?: throw JsonFormatException(Application.EzEtbCCx(""))
 
         return when (context.deserialize<AcsMessageType>(messageJsonElementType, AcsMessageType::class.java)) {
-            AcsMessageType.ChallengeRequest -> context.deserialize(json, ChallengeRequestMessage::class.java)
-            AcsMessageType.ChallengeResponse -> context.deserialize(json, AcsChallengeResponse::class.java)
-            AcsMessageType.Error -> context.deserialize(json, ErrorMessage::class.java)
+            AcsMessageType.CHALLENGE_REQUEST -> context.deserialize(json, ChallengeRequestMessage::class.java)
+            AcsMessageType.CHALLENGE_RESPONSE -> context.deserialize(json, AcsChallengeResponse::class.java)
+            AcsMessageType.ERROR -> context.deserialize(json, ErrorMessage::class.java)
             else -> throw JsonFormatException(Application.EzEtbCCx("") + messageJsonElementType)
         }
     }

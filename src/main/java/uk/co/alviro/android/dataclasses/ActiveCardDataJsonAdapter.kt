@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import moshiutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes ActiveCardData as a JSON object with four keys. All four are required, and none
@@ -40,7 +40,7 @@ class ActiveCardDataJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(ActiveCardData)"
 
     override fun fromJson(reader: JsonReader): ActiveCardData {
-        reader.b()
+        reader.beginObject()
 
         var cardNumber: String? = null
         var isPrimary: Boolean? = null
@@ -50,9 +50,9 @@ class ActiveCardDataJsonAdapter(
         // Unknown keys are skipped, so extra server fields do not fail parsing. If a key is
         // repeated, its last value wins.
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> cardNumber = stringAdapter.fromJson(reader)
@@ -73,7 +73,7 @@ class ActiveCardDataJsonAdapter(
                     )
             }
         }
-        reader.d()
+        reader.endObject()
 
         // Missing keys are checked only after the whole object is consumed. When several are
         // absent, the first in declaration order is the one reported.
@@ -114,15 +114,15 @@ class ActiveCardDataJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("cardNumber")
+        writer.beginObject()
+        writer.name("cardNumber")
         stringAdapter.toJson(writer, value_.cardNumber)
-        writer.i("isPrimary")
+        writer.name("isPrimary")
         booleanAdapter.toJson(writer, value_.isPrimary)
-        writer.i("isPendingActivation")
+        writer.name("isPendingActivation")
         booleanAdapter.toJson(writer, value_.isPendingActivation)
-        writer.i("isFrozen")
+        writer.name("isFrozen")
         booleanAdapter.toJson(writer, value_.isFrozen)
-        writer.e()
+        writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import moshiutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes ActiveCardListData. The single "cards" key is required and may not be null.
@@ -23,13 +23,13 @@ class ActiveCardListDataJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(ActiveCardListData)"
 
     override fun fromJson(reader: JsonReader): ActiveCardListData {
-        reader.b()
+        reader.beginObject()
         var cards: List<ActiveCardData>? = null
         // Unknown keys are skipped. If "cards" appears twice, the later list wins.
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // An explicit null list fails here, while an absent key fails after the loop, so
@@ -42,7 +42,7 @@ class ActiveCardListDataJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         if (cards == null) {
             throw JsonErrors.missingProperty("cards", "cards", reader)
         }
@@ -56,9 +56,9 @@ class ActiveCardListDataJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("cards")
+        writer.beginObject()
+        writer.name("cards")
         listOfActiveCardDataAdapter.toJson(writer, value_.cards)
-        writer.e()
+        writer.endObject()
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Both status and data are required and non-null. The data object is parsed by the
@@ -31,16 +31,16 @@ class ActiveCardListResponseJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(ActiveCardListResponse)"
 
     override fun fromJson(reader: JsonReader): ActiveCardListResponse {
-        reader.b()
+        reader.beginObject()
 
         var status: String? = null
         var data: ActiveCardListData? = null
 
         // Unknown keys are skipped, so fields beyond status and data are ignored.
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> status = stringAdapter.fromJson(reader)
@@ -53,7 +53,7 @@ class ActiveCardListResponseJsonAdapter(
                     )
             }
         }
-        reader.d()
+        reader.endObject()
 
         // Required keys are checked after the object is consumed. When both are missing, status is
         // reported first.
@@ -79,11 +79,11 @@ class ActiveCardListResponseJsonAdapter(
         if (response == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("status")
+        writer.beginObject()
+        writer.name("status")
         stringAdapter.toJson(writer, response.status)
-        writer.i("data")
+        writer.name("data")
         activeCardListDataAdapter.toJson(writer, response.data)
-        writer.e()
+        writer.endObject()
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import kf.a_2
+import com.squareup.moshi.internal.Util
 
 class CreditLimitDataJsonAdapter(moshi: Moshi) : JsonAdapter<CreditLimitData>() {
     /**
@@ -33,20 +33,20 @@ class CreditLimitDataJsonAdapter(moshi: Moshi) : JsonAdapter<CreditLimitData>() 
                     // An explicit JSON null for a required field fails at once, before the
                     // missing-field check after the loop.
                     if (status == null) {
-                        throw a_2.v("status", "status", reader)
+                        throw Util.unexpectedNull("status", "status", reader)
                     }
                 }
                 1 -> {
                     offeredCreditLimit = this.floatAdapter.fromJson(reader);
                     if (offeredCreditLimit == null) {
-                        throw a_2.v("offeredCreditLimit", "offeredCreditLimit",
+                        throw Util.unexpectedNull("offeredCreditLimit", "offeredCreditLimit",
                                 reader)
                     }
                 }
                 2 -> {
                     data_ = this.stringAdapter.fromJson(reader);
                     if (data_ == null) {
-                        throw a_2.v("data_", "data", reader)
+                        throw Util.unexpectedNull("data_", "data", reader)
                     }
                 }
                 -1 -> {
@@ -61,9 +61,9 @@ class CreditLimitDataJsonAdapter(moshi: Moshi) : JsonAdapter<CreditLimitData>() 
         reader.endObject();
         // A key absent from the object leaves its local null and throws here, so all three keys
         // are required.
-        return CreditLimitData(status = status ?: throw a_2.n("status", "status", reader),
-                offeredCreditLimit = offeredCreditLimit ?: throw a_2.n("offeredCreditLimit",
-                "offeredCreditLimit", reader), data = data_ ?: throw a_2.n("data_", "data", reader))
+        return CreditLimitData(status = status ?: throw Util.missingProperty("status", "status", reader),
+                offeredCreditLimit = offeredCreditLimit ?: throw Util.missingProperty("offeredCreditLimit",
+                "offeredCreditLimit", reader), data = data_ ?: throw Util.missingProperty("data_", "data", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: CreditLimitData?) {

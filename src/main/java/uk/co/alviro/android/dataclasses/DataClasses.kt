@@ -24,9 +24,9 @@ fun APIResponse.asErrorResponse() = error?.takeIf {
             is IOException, is JsonDataException -> "Error for endpoint: ${requestUrl}. Unable to deserialise $it"
             else -> "Exception ${exception.message} for endpoint: ${requestUrl} thrown deserialising $it"
         }.let {
-            GenericError(GenericError.ErrorCodes.UNKNOWN, className = "error", message = it)
+            GenericError(GenericError.ErrorCodes.UNKNOWN, type = "error", message = it)
         }.let {
-            ErrorResponse(className = "error", errors = listOf(it))
+            ErrorResponse(status = "error", errors = listOf(it))
         }
     }
 }

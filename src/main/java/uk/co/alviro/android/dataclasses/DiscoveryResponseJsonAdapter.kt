@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class DiscoveryResponseJsonAdapter(
     moshi: Moshi
@@ -26,12 +26,12 @@ class DiscoveryResponseJsonAdapter(
         var status: kotlin.String? = null
         var `data_`: DiscoveryData? = null
 
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // An explicit JSON null fails here at once. It is not left for the
@@ -44,7 +44,7 @@ class DiscoveryResponseJsonAdapter(
                             reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // Each key must appear at least once. If a key repeats, the last value read wins.
         return DiscoveryResponse(
             status = status ?: throw JsonErrors.missingProperty("status", "status", reader),
@@ -60,12 +60,12 @@ class DiscoveryResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("status")
+        writer.beginObject()
+        writer.name("status")
         stringAdapter.toJson(writer, value_.status)
-        writer.i("data")
+        writer.name("data")
         discoveryDataAdapter.toJson(writer, value_.data)
-        writer.e()
+        writer.endObject()
     }
 
     /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class DiscoveryServiceConfigurationJsonAdapter(
     moshi: Moshi
@@ -28,12 +28,12 @@ class DiscoveryServiceConfigurationJsonAdapter(
         var baseUrl: String? = null
         var endpoints: DiscoveryEndpoints? = null
 
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // Errors name both the Kotlin property and the JSON key, which happen to be the
@@ -46,7 +46,7 @@ class DiscoveryServiceConfigurationJsonAdapter(
                             reader)
             }
         }
-        reader.d()
+        reader.endObject()
         return DiscoveryServiceConfiguration(
             baseUrl = baseUrl ?: throw JsonErrors.missingProperty("baseUrl",
                 "baseUrl", reader),
@@ -66,12 +66,12 @@ class DiscoveryServiceConfigurationJsonAdapter(
         if (configuration == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("baseUrl")
+        writer.beginObject()
+        writer.name("baseUrl")
         stringAdapter.toJson(writer, configuration.baseUrl)
-        writer.i("endpoints")
+        writer.name("endpoints")
         discoveryEndpointsAdapter.toJson(writer, configuration.endpoints)
-        writer.e()
+        writer.endObject()
     }
 
     /**

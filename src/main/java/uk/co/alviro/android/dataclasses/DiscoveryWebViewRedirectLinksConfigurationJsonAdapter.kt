@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class DiscoveryWebViewRedirectLinksConfigurationJsonAdapter(
 	moshi: Moshi
@@ -28,12 +28,12 @@ class DiscoveryWebViewRedirectLinksConfigurationJsonAdapter(
 		var baseUrl: String? = null
 		var hyperLinkItems: List<DiscoveryHyperLinkItem>? = null
 
-		reader.b()
+		reader.beginObject()
 		while (reader.hasNext()) {
-			when (reader.l(options)) {
+			when (reader.selectName(options)) {
 				-1 -> {
 					// Unknown name, skip it.
-					reader.p()
+					reader.skipName()
 					reader.skipValue()
 				}
 				0 -> baseUrl = stringAdapter.fromJson(reader) ?:
@@ -45,7 +45,7 @@ class DiscoveryWebViewRedirectLinksConfigurationJsonAdapter(
 							reader)
 			}
 		}
-		reader.d()
+		reader.endObject()
 		return DiscoveryWebViewRedirectLinksConfiguration(
 			baseUrl = baseUrl ?: throw JsonErrors.missingProperty("baseUrl",
 				"baseUrl", reader),
@@ -64,12 +64,12 @@ class DiscoveryWebViewRedirectLinksConfigurationJsonAdapter(
 		if (configuration == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		}
-		writer.b()
-		writer.i("baseUrl")
+		writer.beginObject()
+		writer.name("baseUrl")
 		stringAdapter.toJson(writer, configuration.baseUrl)
-		writer.i("hyperLinkItems")
+		writer.name("hyperLinkItems")
 		listOfDiscoveryHyperLinkItemAdapter.toJson(writer, configuration.hyperLinkItems)
-		writer.e()
+		writer.endObject()
 	}
 
 	/**

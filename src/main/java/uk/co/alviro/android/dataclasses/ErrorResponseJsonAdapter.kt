@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import jsonutil.JsonErrorUtil
+import com.squareup.moshi.internal.Util as JsonErrorUtil
 
 class ErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("status", "errors")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrorUtil
+import com.squareup.moshi.internal.Util as JsonErrorUtil
 
 class ErrorsJsonAdapter(moshi: Moshi) : JsonAdapter<Errors>() {
     private val options: JsonReader.Options = JsonReader.Options.of("type", "message")

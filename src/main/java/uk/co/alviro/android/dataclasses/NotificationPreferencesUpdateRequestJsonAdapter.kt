@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class NotificationPreferencesUpdateRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<NotificationPreferencesUpdateRequest>() {
@@ -33,13 +33,13 @@ class NotificationPreferencesUpdateRequestJsonAdapter(moshi: Moshi) :
     override fun fromJson(reader: JsonReader): NotificationPreferencesUpdateRequest {
         var customerNumber: String? = null
         var events: List<MarketingPreferenceRequestEvent>? = null
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
             // index of the matched field name in options, -1 for an unknown name
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // unknown field: skip its name and value
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // An explicit JSON null fails here. A key that never appears is caught only after
@@ -50,7 +50,7 @@ class NotificationPreferencesUpdateRequestJsonAdapter(moshi: Moshi) :
                         throw JsonErrors.unexpectedNull("events", "events", reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // A missing field throws missingProperty. If a key repeats, the last value read wins.
         return NotificationPreferencesUpdateRequest(
                 customerNumber = customerNumber ?: throw JsonErrors.missingProperty("customerNumber",
@@ -67,11 +67,11 @@ class NotificationPreferencesUpdateRequestJsonAdapter(moshi: Moshi) :
         if (request == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("customerNumber")
+        writer.beginObject()
+        writer.name("customerNumber")
         stringAdapter.toJson(writer, request.customerNumber)
-        writer.i("events")
+        writer.name("events")
         listOfMarketingPreferenceRequestEventAdapter.toJson(writer, request.events)
-        writer.e()
+        writer.endObject()
     }
 }

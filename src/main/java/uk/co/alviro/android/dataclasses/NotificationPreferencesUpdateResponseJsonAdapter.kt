@@ -22,20 +22,20 @@ class NotificationPreferencesUpdateResponseJsonAdapter(moshi: Moshi) :
 
     override fun fromJson(reader: JsonReader): NotificationPreferencesUpdateResponse {
         var item: String? = null
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
             // index of the matched field name in options, -1 for an unknown name
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // unknown field: skip its name and value
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // Unlike the request adapter, a null or absent item is accepted without error.
                 0 -> item = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.d()
+        reader.endObject()
         return NotificationPreferencesUpdateResponse(
                 item = item
                 )
@@ -45,10 +45,10 @@ class NotificationPreferencesUpdateResponseJsonAdapter(moshi: Moshi) :
         if (response == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("item")
+        writer.beginObject()
+        writer.name("item")
         // The "item" key is written even when item is null.
         nullableStringAdapter.toJson(writer, response.item)
-        writer.e()
+        writer.endObject()
     }
 }

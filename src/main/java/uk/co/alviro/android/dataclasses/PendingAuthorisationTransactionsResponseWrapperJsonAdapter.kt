@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes the wrapper object with exactly two keys, "status" and "data", and both are
@@ -28,9 +28,9 @@ class PendingAuthorisationTransactionsResponseWrapperJsonAdapter(moshi: Moshi) :
         var status: String? = null
         var pendingAuthorisationTransactionsResponse: PendingAuthorisationTransactionsResponse? = null
 
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null fails here with unexpectedNull, while an absent key fails
                 // later with missingProperty. If a key appears twice, the later value wins.
                 0 -> status = stringAdapter.fromJson(reader)
@@ -38,12 +38,12 @@ class PendingAuthorisationTransactionsResponseWrapperJsonAdapter(moshi: Moshi) :
                 1 -> pendingAuthorisationTransactionsResponse = pendingAuthorisationTransactionsResponseAdapter.fromJson(reader)
                     ?: throw JsonErrors.unexpectedNull("data_", "data", reader)
                 -1 -> {
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Neither field has a default, so a body lacking either key is rejected rather than partly
         // filled.
         return PendingAuthorisationTransactionsResponseWrapper(
@@ -59,12 +59,12 @@ class PendingAuthorisationTransactionsResponseWrapperJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("status")
+        writer.beginObject()
+        writer.name("status")
         stringAdapter.toJson(writer, value.status)
-        writer.i("data")
+        writer.name("data")
         pendingAuthorisationTransactionsResponseAdapter.toJson(writer, value.data)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

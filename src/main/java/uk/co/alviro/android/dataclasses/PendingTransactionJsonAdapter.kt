@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * One adapter per field type, created once and reused for every read and write.
@@ -46,9 +46,9 @@ class PendingTransactionJsonAdapter(moshi: Moshi) : JsonAdapter<PendingTransacti
         var transactionDateTime: String? = null
         var pan: String? = null
 
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 // Explicit nulls fail here. A repeated key overwrites the earlier value.
                 0 -> id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
                 1 -> merchantName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("merchantName", "merchantName", reader)
@@ -60,12 +60,12 @@ class PendingTransactionJsonAdapter(moshi: Moshi) : JsonAdapter<PendingTransacti
                 5 -> transactionDateTime = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("transactionDateTime", "transactionDateTime", reader)
                 6 -> pan = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("pan", "pan", reader)
                 -1 -> {
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Any absent key aborts the whole transaction with missingProperty.
         return PendingTransaction(
             id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
@@ -83,22 +83,22 @@ class PendingTransactionJsonAdapter(moshi: Moshi) : JsonAdapter<PendingTransacti
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // The write order here matches the order of names in options.
-        writer.b()
-        writer.i("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, transaction.id)
-        writer.i("merchantName")
+        writer.name("merchantName")
         stringAdapter.toJson(writer, transaction.merchantName)
-        writer.i("amount")
+        writer.name("amount")
         doubleAdapter.toJson(writer, transaction.amount)
-        writer.i("amountAsInteger")
+        writer.name("amountAsInteger")
         intAdapter.toJson(writer, transaction.amountAsInteger)
-        writer.i("merchantCurrencyCode")
+        writer.name("merchantCurrencyCode")
         stringAdapter.toJson(writer, transaction.merchantCurrencyCode)
-        writer.i("transactionDateTime")
+        writer.name("transactionDateTime")
         stringAdapter.toJson(writer, transaction.transactionDateTime)
-        writer.i("pan")
+        writer.name("pan")
         stringAdapter.toJson(writer, transaction.pan)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

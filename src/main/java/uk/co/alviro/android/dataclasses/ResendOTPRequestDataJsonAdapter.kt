@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import moshiutil.JsonAdapterUtil
+import com.squareup.moshi.internal.Util as JsonAdapterUtil
 
 class ResendOTPRequestDataJsonAdapter(moshi: Moshi) : JsonAdapter<ResendOTPRequestData>() {
     /**
@@ -30,12 +30,12 @@ class ResendOTPRequestDataJsonAdapter(moshi: Moshi) : JsonAdapter<ResendOTPReque
         // Set bits mark parameters not read from JSON. Only bit 1 (clientId) and bit 2
         // (clientSecret) are ever cleared, because sessionData has no default.
         var mask = -1
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
@@ -56,7 +56,7 @@ class ResendOTPRequestDataJsonAdapter(moshi: Moshi) : JsonAdapter<ResendOTPReque
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // -1 with bits 1 and 2 cleared is -7, so both optional fields were read and the plain
         // constructor applies.
         return if (mask == -7) {
@@ -76,14 +76,14 @@ class ResendOTPRequestDataJsonAdapter(moshi: Moshi) : JsonAdapter<ResendOTPReque
         if (data == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("sessionData")
+        writer.beginObject()
+        writer.name("sessionData")
         stringAdapter.toJson(writer, data.sessionData)
-        writer.i("clientId")
+        writer.name("clientId")
         stringAdapter.toJson(writer, data.clientId)
-        writer.i("clientSecret")
+        writer.name("clientSecret")
         stringAdapter.toJson(writer, data.clientSecret)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ResendOTPRequestData)"

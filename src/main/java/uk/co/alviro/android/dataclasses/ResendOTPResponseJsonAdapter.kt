@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.JsonAdapterUtil
+import com.squareup.moshi.internal.Util as JsonAdapterUtil
 
 class ResendOTPResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ResendOTPResponse>() {
     /**
@@ -22,12 +22,12 @@ class ResendOTPResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ResendOTPResponse
     override fun fromJson(reader: JsonReader): ResendOTPResponse {
         var status: String? = null
         var data: SendOTPData? = null
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
@@ -41,7 +41,7 @@ class ResendOTPResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ResendOTPResponse
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Missing keys are reported only after the whole object has been consumed.
         return ResendOTPResponse(
             status = status ?: throw JsonAdapterUtil.missingProperty("status", "status", reader),
@@ -56,12 +56,12 @@ class ResendOTPResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ResendOTPResponse
         if (response == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("status")
+        writer.beginObject()
+        writer.name("status")
         stringAdapter.toJson(writer, response.status)
-        writer.i("data")
+        writer.name("data")
         sendOTPDataAdapter.toJson(writer, response.data)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ResendOTPResponse)"

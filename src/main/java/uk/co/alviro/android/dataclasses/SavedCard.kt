@@ -1,7 +1,7 @@
 package uk.co.alviro.android.dataclasses
 
 import com.squareup.moshi.JsonClass
-import uk.co.alviro.android.DateUtils
+import uk.co.alviro.android.isExpired
 
 @JsonClass(generateAdapter = true)
 data class SavedCard(
@@ -16,8 +16,6 @@ data class SavedCard(
      * Expiry is judged from the expiryDate string alone. The other fields play no part.
      */
     fun hasCardExpired(): Boolean {
-        return DateUtils.isExpired(
-            expiryDate
-        )
+        return expiryDate.isExpired()
     }
 }

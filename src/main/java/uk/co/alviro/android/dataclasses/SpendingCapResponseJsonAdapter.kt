@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class SpendingCapResponseJsonAdapter(
     moshi: Moshi
@@ -21,9 +21,9 @@ class SpendingCapResponseJsonAdapter(
         // Stays null if the key never appears, which the missing-property check below then
         // rejects.
         var capAmount: Int? = null
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // An explicit JSON null throws here rather than producing a response without a
                     // cap. If the key repeats, the later value overwrites the earlier.
@@ -31,12 +31,12 @@ class SpendingCapResponseJsonAdapter(
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return SpendingCapResponse(
                 capAmount = capAmount ?: throw JsonUtil.missingProperty("capAmount", "capAmount",
                         reader)
@@ -47,10 +47,10 @@ class SpendingCapResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("capAmount")
+        writer.beginObject()
+        writer.name("capAmount")
         intAdapter.toJson(writer, value_.capAmount)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(41) {

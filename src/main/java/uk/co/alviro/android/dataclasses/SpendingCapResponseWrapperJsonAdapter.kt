@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class SpendingCapResponseWrapperJsonAdapter(
     moshi: Moshi
@@ -26,9 +26,9 @@ class SpendingCapResponseWrapperJsonAdapter(
     override fun fromJson(reader: JsonReader): SpendingCapResponseWrapper {
         var status: String? = null
         var data_: SpendingCapResponse? = null
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // Only nullness is checked; any string value is accepted as status.
                     status = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("status",
@@ -41,12 +41,12 @@ class SpendingCapResponseWrapperJsonAdapter(
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Each field is checked separately, so the error names whichever of status or data is
         // absent.
         return SpendingCapResponseWrapper(
@@ -59,12 +59,12 @@ class SpendingCapResponseWrapperJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("status")
+        writer.beginObject()
+        writer.name("status")
         stringAdapter.toJson(writer, value_.status)
-        writer.i("data")
+        writer.name("data")
         spendingCapResponseAdapter.toJson(writer, value_.data)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(48) {

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class StatementDateJsonAdapter(
     moshi: Moshi
@@ -35,11 +35,11 @@ class StatementDateJsonAdapter(
         var startDate: String? = null
         var statementDate: String? = null
         var documentId: String? = null
-        reader.b()
+        reader.beginObject()
         // Starts with all bits set. Bit 3 is cleared once documentId is seen.
         var mask0 = -1
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     statementId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("statementId", "statementId", reader)
                 }
@@ -56,12 +56,12 @@ class StatementDateJsonAdapter(
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // -9 is -1 with bit 3 cleared, so documentId was present and the plain constructor can
         // take every value directly.
         if (mask0 == -9) {
@@ -96,16 +96,16 @@ class StatementDateJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("statementId")
+        writer.beginObject()
+        writer.name("statementId")
         stringAdapter.toJson(writer, value_.statementId)
-        writer.i("startDate")
+        writer.name("startDate")
         stringAdapter.toJson(writer, value_.startDate)
-        writer.i("statementDate")
+        writer.name("statementDate")
         stringAdapter.toJson(writer, value_.statementDate)
-        writer.i("documentId")
+        writer.name("documentId")
         nullableStringAdapter.toJson(writer, value_.documentId)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(35) {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import kf.a_2
+import com.squareup.moshi.internal.Util
 
 class StatementOverviewResponseJsonAdapter(moshi: Moshi) : JsonAdapter<StatementOverviewResponse>() {
     /**
@@ -26,10 +26,10 @@ class StatementOverviewResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Statement
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A JSON null for status fails here, before the rest of the object is read.
-                0 -> status = stringAdapter.fromJson(reader) ?: throw a_2.v("status",
+                0 -> status = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status",
                     "status", reader)
                 1 -> data = statementOverviewAdapter.fromJson(reader) ?:
-                        throw a_2.v("data_", "data", reader)
+                        throw Util.unexpectedNull("data_", "data", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -40,8 +40,8 @@ class StatementOverviewResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Statement
         reader.endObject()
         // A missing key is only caught here, after the whole object has been read.
         return StatementOverviewResponse(
-            status = status ?: throw a_2.n("status", "status", reader),
-            data = data ?: throw a_2.n("data_", "data", reader)
+            status = status ?: throw Util.missingProperty("status", "status", reader),
+            data = data ?: throw Util.missingProperty("data_", "data", reader)
         )
     }
 

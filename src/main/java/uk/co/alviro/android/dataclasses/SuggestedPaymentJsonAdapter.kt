@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import kf.a_2
+import com.squareup.moshi.internal.Util
 
 class SuggestedPaymentJsonAdapter(moshi: Moshi) : JsonAdapter<SuggestedPayment>() {
     /**
@@ -26,10 +26,10 @@ class SuggestedPaymentJsonAdapter(moshi: Moshi) : JsonAdapter<SuggestedPayment>(
             when (reader.selectName(options)) {
                 // A JSON null for amount fails at once, and a missing key only fails after
                 // endObject.
-                0 -> amount = floatAdapter.fromJson(reader) ?: throw a_2.v("amount",
+                0 -> amount = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount",
                     "amount", reader)
                 1 -> type = suggestedPaymentTypeAdapter.fromJson(reader) ?:
-                        throw a_2.v("type", "type", reader)
+                        throw Util.unexpectedNull("type", "type", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -39,8 +39,8 @@ class SuggestedPaymentJsonAdapter(moshi: Moshi) : JsonAdapter<SuggestedPayment>(
         }
         reader.endObject()
         return SuggestedPayment(
-            amount = amount ?: throw a_2.n("amount", "amount", reader),
-            type = type ?: throw a_2.n("type", "type", reader)
+            amount = amount ?: throw Util.missingProperty("amount", "amount", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader)
         )
     }
 

@@ -3,7 +3,8 @@ package uk.co.alviro.auth.sessionrepository
 import com.squareup.moshi.JsonClass
 import java.time.LocalDateTime
 import kotlin.math.max
-import uk.co.alviro.auth.DateTimeUtils
+import uk.co.alviro.auth.format
+import uk.co.alviro.auth.parse
 
 @JsonClass(generateAdapter = true)
 class Session(
@@ -33,14 +34,14 @@ class Session(
         return max(0, expiresIn - refreshBuffer).toLong()
     }
 
-    fun authorizationHeader() = "$tokenType $accessToken"
+    val authorizationHeader get() = "$tokenType $accessToken"
 
     fun describe(): String {
         return "$tokenType Access Token: $accessToken, RefreshToken: $refreshToken, expiryDate: $expiryDate"
     }
 
     fun isExpired(): Boolean {
-        val date = expiryDate?.let { DateTimeUtils.parse(it) }
+        val date = expiryDate?.parse()
 
         // A missing expiry date counts as expired.
         return date?.isBefore(LocalDateTime.now()) ?: true
@@ -52,6 +53,6 @@ class Session(
 
     fun updateExpiryDate() {
         val expiryDate = LocalDateTime.now().plusSeconds(secondsUntilRefresh())
-        this.expiryDate = DateTimeUtils.format(expiryDate)
+        this.expiryDate = expiryDate.format()
     }
 }

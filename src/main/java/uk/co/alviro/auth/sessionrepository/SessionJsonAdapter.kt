@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.AdapterUtils
+import com.squareup.moshi.internal.Util as AdapterUtils
 
 class SessionJsonAdapter(
   moshi: Moshi
@@ -41,9 +41,9 @@ class SessionJsonAdapter(
     // All bits start set; bit 2 (0x4) is cleared once expiresIn is read, the only parameter with a
     // default.
     var mask0 = -1
-    reader.b()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.l(options)) {
+      when (reader.selectName(options)) {
         0 -> {
           accessToken = stringAdapter.fromJson(reader)
           // An explicit JSON null fails here; an absent name fails only when the Session is built.
@@ -79,13 +79,13 @@ class SessionJsonAdapter(
           }
         -1 -> {
           // Unknown name, skip it.
-          reader.p()
+          reader.skipName()
           // Unknown names are skipped, so extra fields do not fail parsing.
           reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // Equal means expiresIn was present, so the plain constructor runs; expiresIn is non-null here
     // because the bit is cleared only after its null check.
     if (mask0 == 0xfffffffb.toInt()) {
@@ -118,22 +118,22 @@ class SessionJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.i("accessToken")
+    writer.beginObject()
+    writer.name("accessToken")
     stringAdapter.toJson(writer, value_.accessToken)
 
-    writer.i("tokenType")
+    writer.name("tokenType")
     stringAdapter.toJson(writer, value_.tokenType)
 
-    writer.i("expiresIn")
+    writer.name("expiresIn")
     intAdapter.toJson(writer, value_.expiresIn)
 
-    writer.i("refreshToken")
+    writer.name("refreshToken")
     stringAdapter.toJson(writer, value_.refreshToken)
 
-    writer.i("expiryDate")
+    writer.name("expiryDate")
     nullableStringAdapter.toJson(writer, value_.expiryDate)
 
-    writer.e()
+    writer.endObject()
   }
 }

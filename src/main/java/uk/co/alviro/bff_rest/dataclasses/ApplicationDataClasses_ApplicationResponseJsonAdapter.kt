@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.AdapterUtils
+import com.squareup.moshi.internal.Util as AdapterUtils
 
 /**
  * Reads and writes ApplicationResponse. id is required and non-null, while customerRef and
@@ -45,11 +45,11 @@ class ApplicationDataClasses_ApplicationResponseJsonAdapter(
         var id: String? = null
         var customerRef: String? = null
         var modifiedDate: String? = null
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
 
@@ -73,7 +73,7 @@ class ApplicationDataClasses_ApplicationResponseJsonAdapter(
                         nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.d()
+        reader.endObject()
         return ApplicationDataClasses.ApplicationResponse(
             id =
                 id
@@ -96,13 +96,13 @@ class ApplicationDataClasses_ApplicationResponseJsonAdapter(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",
             )
         }
-        writer.b()
-        writer.i("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.i("customerRef")
+        writer.name("customerRef")
         nullableStringAdapter.toJson(writer, value_.customerRef)
-        writer.i("modifiedDate")
+        writer.name("modifiedDate")
         nullableStringAdapter.toJson(writer, value_.modifiedDate)
-        writer.e()
+        writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.AdapterUtils
+import com.squareup.moshi.internal.Util as AdapterUtils
 
 /**
  * All three fields are required. A null value throws unexpectedNull while reading, and an absent
@@ -41,11 +41,11 @@ class AttachmentResponseJsonAdapter(
         var documentId: String? = null
         var type: String? = null
         var content: String? = null
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
 
@@ -79,7 +79,7 @@ class AttachmentResponseJsonAdapter(
                             )
             }
         }
-        reader.d()
+        reader.endObject()
         return AttachmentResponse(
             documentId =
                 documentId
@@ -114,13 +114,13 @@ class AttachmentResponseJsonAdapter(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",
             )
         }
-        writer.b()
-        writer.i("documentId")
+        writer.beginObject()
+        writer.name("documentId")
         stringAdapter.toJson(writer, value_.documentId)
-        writer.i("type")
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
-        writer.i("content")
+        writer.name("content")
         stringAdapter.toJson(writer, value_.content)
-        writer.e()
+        writer.endObject()
     }
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import jsonutil.AdapterUtils
+import com.squareup.moshi.internal.Util as AdapterUtils
 
 class ContentRetailerJsonAdapter(
     moshi: Moshi,
@@ -68,11 +68,11 @@ class ContentRetailerJsonAdapter(
         // All bits set means every defaulted parameter is missing. A bit is cleared once its field
         // is read.
         var `mask`: Int = -1
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
 
@@ -111,7 +111,7 @@ class ContentRetailerJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // -1 with bit 0x40 cleared is -65. That means isNew was present, so the plain constructor
         // needs no defaults.
         if (`mask` == (-65)) {
@@ -168,42 +168,42 @@ class ContentRetailerJsonAdapter(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",
             )
         }
-        writer.b()
-        writer.i("description")
+        writer.beginObject()
+        writer.name("description")
         nullableStringAdapter.toJson(
             writer,
             value_.description,
         )
-        writer.i("logo")
+        writer.name("logo")
         nullableStringAdapter.toJson(
             writer,
             value_.logo,
         )
-        writer.i("name")
+        writer.name("name")
         nullableStringAdapter.toJson(
             writer,
             value_.name,
         )
-        writer.i("url")
+        writer.name("url")
         nullableStringAdapter.toJson(
             writer,
             value_.url,
         )
-        writer.i("background")
+        writer.name("background")
         nullableStringAdapter.toJson(
             writer,
             value_.background,
         )
-        writer.i("isFeatured")
+        writer.name("isFeatured")
         nullableBooleanAdapter.toJson(
             writer,
             value_.isFeatured,
         )
-        writer.i("isNew")
+        writer.name("isNew")
         nullableBooleanAdapter.toJson(
             writer,
             value_.isNew,
         )
-        writer.e()
+        writer.endObject()
     }
 }

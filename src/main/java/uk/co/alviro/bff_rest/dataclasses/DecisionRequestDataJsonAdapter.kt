@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.AdapterUtils
+import com.squareup.moshi.internal.Util as AdapterUtils
 
 class DecisionRequestDataJsonAdapter(
     moshi: Moshi,
@@ -44,12 +44,12 @@ class DecisionRequestDataJsonAdapter(
     override fun fromJson(reader: JsonReader): DecisionRequestData {
         var verificationId: String? = null
         var ucli: Boolean? = null
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown names have their value skipped and are otherwise ignored.
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
 
@@ -72,7 +72,7 @@ class DecisionRequestDataJsonAdapter(
                             )
             }
         }
-        reader.d()
+        reader.endObject()
         // A field that never appeared fails here with missingProperty. A null one has already
         // failed while reading.
         return DecisionRequestData(
@@ -103,11 +103,11 @@ class DecisionRequestDataJsonAdapter(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",
             )
         }
-        writer.b()
-        writer.i("verificationId")
+        writer.beginObject()
+        writer.name("verificationId")
         stringAdapter.toJson(writer, value_.verificationId)
-        writer.i("ucli")
+        writer.name("ucli")
         booleanAdapter.toJson(writer, value_.ucli)
-        writer.e()
+        writer.endObject()
     }
 }

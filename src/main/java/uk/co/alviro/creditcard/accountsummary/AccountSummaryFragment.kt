@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import appstate.AppState2
+import appstate.AppStateContract
 import accountsummary.binding.AccountSummaryBinding
 import host.MainActivityHost
 import javax.inject.Inject
@@ -38,7 +38,7 @@ import uk.co.alviro.creditcard.ui.widgets.carousel.CarouselView
 class AccountSummaryFragment : AccountSummaryFragmentHiltBase(),
     PayBreakdownInterstitialFragment.InstalmentPlanClickListener {
     @Inject
-    internal lateinit var appState: AppState2
+    internal lateinit var appState: AppStateContract
 
     @Inject
     internal lateinit var androidPermissionsProvider: AndroidPermissionsProvider

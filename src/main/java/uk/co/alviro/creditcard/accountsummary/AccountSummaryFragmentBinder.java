@@ -1,7 +1,7 @@
 package uk.co.alviro.creditcard.accountsummary;
 
 import app.permissions.AndroidPermissionsProvider;
-import op.AppState2;
+import appstate.AppStateContract;
 
 /**
  * Each setter writes the field named in its body, whatever its parameter is called. A second call
@@ -12,7 +12,7 @@ public abstract class AccountSummaryFragmentBinder {
         instance.androidPermissionsProvider = viewModelFactory;
     }
 
-    public static void setNavigator(AccountSummaryFragment instance, AppState2 navigator) {
+    public static void setNavigator(AccountSummaryFragment instance, AppStateContract navigator) {
         instance.viewModelFactory = navigator;
     }
 }

@@ -10,21 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltfragment.FragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import uk.co.alviro.creditcard.core.ui.base.BaseHiltFragment;
 
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponent;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCastHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt wiring base for AccountSummaryFragment. Only that class may extend it, because inject()
  * casts this to AccountSummaryFragment.
  */
-abstract public class AccountSummaryFragmentHiltBase extends BaseHiltFragment implements GeneratedComponent {
+abstract public class AccountSummaryFragmentHiltBase extends BaseHiltFragment implements GeneratedComponentManager<Object> {
 
 
     private ContextWrapper componentContext;
@@ -72,7 +72,7 @@ abstract public class AccountSummaryFragmentHiltBase extends BaseHiltFragment im
     private void initContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
@@ -107,7 +107,7 @@ abstract public class AccountSummaryFragmentHiltBase extends BaseHiltFragment im
         // throwing injection is not retried.
         if (!injected) {
             injected = true;
-            ((AccountSummaryFragmentInjector) generatedComponent()).injectFragment((AccountSummaryFragment) UnsafeCastHelper.unsafeCast(this));
+            ((AccountSummaryFragmentInjector) generatedComponent()).injectFragment((AccountSummaryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -127,7 +127,7 @@ abstract public class AccountSummaryFragmentHiltBase extends BaseHiltFragment im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 
     }
 

@@ -12,17 +12,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import uk.co.alviro.creditcard.core.ui.base.BaseHiltFragment;
 
-import tf.FragmentContextChecker;
-import wf.HiltViewModelFactories;
-import yf.GeneratedComponent;
-import yf.Preconditions;
-import yf.UnsafeCastHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection casts this to AccountSummaryComposeFragment with a Java cast. Any other subclass
  * therefore throws ClassCastException on first attach.
  */
-public abstract class AccountSummaryHiltFragment extends BaseHiltFragment implements GeneratedComponent {
+public abstract class AccountSummaryHiltFragment extends BaseHiltFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper hiltContext;
     private boolean contextInitialized;
     private volatile FragmentComponentManager componentManager;
@@ -42,7 +42,7 @@ public abstract class AccountSummaryHiltFragment extends BaseHiltFragment implem
         // Re-attaching to a different activity fails this check. Re-attaching to the same activity
         // reuses the existing wrapper.
         final ContextWrapper wrapper = hiltContext;
-        Preconditions.checkCondition(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
@@ -55,7 +55,7 @@ public abstract class AccountSummaryHiltFragment extends BaseHiltFragment implem
         // moment and is never refreshed.
         if (hiltContext == null) {
             hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInitialized = FragmentContextChecker.isContextValid(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class AccountSummaryHiltFragment extends BaseHiltFragment implem
         if (!injected) {
             injected = true;
             ((AccountSummaryComposeFragmentInjector) generatedComponent()).injectComposeFragment(
-                    (AccountSummaryComposeFragment) UnsafeCastHelper.cast(this));
+                    (AccountSummaryComposeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class AccountSummaryHiltFragment extends BaseHiltFragment implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -10,21 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltfragment.FragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import uk.co.alviro.creditcard.core.ui.base.BaseHiltFragment;
 
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponent;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCastHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt wiring base for AccountSummaryWebFragment. Subclasses must be that class, since inject()
  * casts this to it.
  */
-abstract public class AccountSummaryWebFragmentHiltBase extends BaseHiltFragment implements GeneratedComponent {
+abstract public class AccountSummaryWebFragmentHiltBase extends BaseHiltFragment implements GeneratedComponentManager<Object> {
 
 
 
@@ -75,7 +75,7 @@ abstract public class AccountSummaryWebFragmentHiltBase extends BaseHiltFragment
     private void initContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
@@ -113,7 +113,7 @@ abstract public class AccountSummaryWebFragmentHiltBase extends BaseHiltFragment
             // cast fails.
             AccountSummaryWebFragmentInjector injector =  ((AccountSummaryWebFragmentInjector) generatedComponent());
 
-            injector.injectWebFragment((AccountSummaryWebFragment) UnsafeCastHelper.unsafeCast(this));
+            injector.injectWebFragment((AccountSummaryWebFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -134,7 +134,7 @@ abstract public class AccountSummaryWebFragmentHiltBase extends BaseHiltFragment
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the inherited factory so Hilt view models resolve against this fragment.
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

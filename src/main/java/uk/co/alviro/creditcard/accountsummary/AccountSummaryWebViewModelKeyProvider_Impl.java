@@ -1,14 +1,14 @@
 package uk.co.alviro.creditcard.accountsummary;
 
-import dagger.internal.c_2;
+import dagger.internal.Preconditions;
 
-import ph.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class AccountSummaryWebViewModelKeyProvider_Impl implements ViewModelKeyProvider {
+public abstract class AccountSummaryWebViewModelKeyProvider_Impl implements Factory {
     /**
      * A null result passes this cast, but any non-String result throws ClassCastException.
      */
     public static String getWebViewModelKey() {
-        return (String) c_2.e(AccountSummaryWebViewModelKeyProvider.getWebViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(AccountSummaryWebViewModelKeyProvider.getWebViewModelClassName());
     }
 }

@@ -1,11 +1,11 @@
 package uk.co.alviro.creditcard.app;
 
-import components.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import entrypoints.ActivityScopeEntryPoint;
-import hiltinternal.ComponentMarker;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 import uk.co.alviro.creditcard.bip.ServicingActivityInjector;
 import uk.co.alviro.creditcard.carbon_calculator.ui.CarbonCalculatorActivityInjector;
@@ -27,8 +27,8 @@ import uk.co.alviro.creditcard.rewards.ui.RewardsActivityInjector;
 import uk.co.alviro.creditcard.ui.card_details_promo_interstitial.CardDetailsPromoInterstitialInjector;
 import uk.co.alviro.creditcard.ui.main.MainTabsInjector;
 
-import viewmodelfactories.ActivityCreatorEntryPoint;
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity-level component type. It gathers one injector or entry point interface per activity
@@ -36,6 +36,6 @@ import viewmodelfactories.HiltViewModelFactories;
  * interface is missing from this list fails that cast with ClassCastException. The body stays
  * empty; this type only combines interfaces.
  */
-public abstract class BaseActivity implements ActivityComponent, HiltViewModelFactories.ActivityEntryPoint, ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ComponentMarker, ServicingActivityInjector, CarbonCalculatorActivityInjector, DirectDebitActivityInjector, BoundAuthenticationActivityComponent, UnboundAuthenticationActivityComponent, ObsaVexActivityInjector, ClosureEntryPoint, MaintenanceEntryPoint, TombstoneEntryPoint, TransactionDetailActivityInjector, TransactionDisputeActivityInjector, WalletLoadInterstitialInjector, InterestReliefInjector, PersonalLoanInjector, CardActivationActivityInjector, PaymentsActivityInjector, RewardsActivityInjector, CardDetailsPromoInterstitialInjector, MainTabsInjector, ActivityScopeEntryPoint {
+public abstract class BaseActivity implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, ServicingActivityInjector, CarbonCalculatorActivityInjector, DirectDebitActivityInjector, BoundAuthenticationActivityComponent, UnboundAuthenticationActivityComponent, ObsaVexActivityInjector, ClosureEntryPoint, MaintenanceEntryPoint, TombstoneEntryPoint, TransactionDetailActivityInjector, TransactionDisputeActivityInjector, WalletLoadInterstitialInjector, InterestReliefInjector, PersonalLoanInjector, CardActivationActivityInjector, PaymentsActivityInjector, RewardsActivityInjector, CardDetailsPromoInterstitialInjector, MainTabsInjector, ViewComponentManager.ViewComponentBuilderEntryPoint {
 
 }

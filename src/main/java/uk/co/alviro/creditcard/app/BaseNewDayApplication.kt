@@ -11,7 +11,7 @@ import dagger.android.HasAndroidInjector
 import io.embrace.android.embracesdk.Embrace
 import javax.inject.Inject
 import app.core2.FeatureFlagChecker
-import tracking.Analytics
+import analytics.Analytics
 import uk.co.alviro.creditcard.core.NotificationManagerProvider
 import uk.co.alviro.creditcard.core.utils.analytics.AnalyticConstants
 import uk.co.alviro.ico_consent.events.OnboardingEventTracker

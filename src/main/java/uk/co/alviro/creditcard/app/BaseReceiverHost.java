@@ -1,13 +1,13 @@
 package uk.co.alviro.creditcard.app;
 
-import components.ViewModelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
-import hiltinternal.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
-import viewmodelfactories.ViewModelFactoryHost;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * View-model-level component that also serves the view model factories entry point.
  */
-public abstract class BaseReceiverHost implements ViewModelComponent, ViewModelFactoryHost.FactoriesEntryPoint, ComponentMarker {
+public abstract class BaseReceiverHost implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -1,8 +1,8 @@
 package uk.co.alviro.creditcard.app;
 
-import components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
-import hiltinternal.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 import uk.co.alviro.creditcard.accountsummary.AccountSummaryComposeFragmentInjector;
 import uk.co.alviro.creditcard.accountsummary.AccountSummaryFragmentInjector;
@@ -28,7 +28,7 @@ import uk.co.alviro.creditcard.ui.orion.spend_cap.summary.SpendingCapSummaryFrag
 import uk.co.alviro.creditcard.ui.orion.view_card.ViewCardFragmentInjector;
 import uk.co.alviro.creditcard.ui.orion.view_card.ViewCardNestedInjector;
 
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment-level component type. PayBreakdownInterstitialFragmentBase.injectMembers casts
@@ -37,6 +37,6 @@ import viewmodelfactories.HiltViewModelFactories;
  * ClassCastException on attach. The TransactionsListCompose pair and the SpendingCapAdjustment
  * pair are separate interfaces, and each must stay listed.
  */
-public abstract class BaseScreenHost implements FragmentComponent, HiltViewModelFactories.FragmentEntryPoint, ComponentMarker, AccountSummaryComposeFragmentInjector, AccountSummaryFragmentInjector, AccountSummaryWebFragmentInjector, BalanceBreakdownInjector, CashbackFragmentInjector, PayBreakdownInterstitialFragmentInjector, TipsFragmentInjector, UnAuthenticatedChatFragmentInjector, StatementDetailsFragmentInjector, StatementsFragmentInjector, TransactionDetailsFragmentInjector, TransactionsListComposeInjector, TransactionsListComposeFragmentInjector, MyCardFragmentInjector, HelpAndSupportEntryPoint, PaymentViewModelEntryPoint, PaymentCalculatorEntryPoint, NotificationPreferenceInjector, SpendingCapAdjustmentInjector, SpendingCapAdjustmentFragmentInjector, SpendingCapSummaryFragmentInjector, ViewCardNestedInjector, ViewCardFragmentInjector {
+public abstract class BaseScreenHost implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, AccountSummaryComposeFragmentInjector, AccountSummaryFragmentInjector, AccountSummaryWebFragmentInjector, BalanceBreakdownInjector, CashbackFragmentInjector, PayBreakdownInterstitialFragmentInjector, TipsFragmentInjector, UnAuthenticatedChatFragmentInjector, StatementDetailsFragmentInjector, StatementsFragmentInjector, TransactionDetailsFragmentInjector, TransactionsListComposeInjector, TransactionsListComposeFragmentInjector, MyCardFragmentInjector, HelpAndSupportEntryPoint, PaymentViewModelEntryPoint, PaymentCalculatorEntryPoint, NotificationPreferenceInjector, SpendingCapAdjustmentInjector, SpendingCapAdjustmentFragmentInjector, SpendingCapSummaryFragmentInjector, ViewCardNestedInjector, ViewCardFragmentInjector {
 
 }

@@ -1,11 +1,11 @@
 package uk.co.alviro.creditcard.app;
 
-import contextcheck.FragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltinternal.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Carries NewDayAppInjector, the type that injectApplication casts to.
  */
-public abstract class BaseServiceHost implements FragmentContextChecker.CheckerEntryPoint, dagger.hilt.android.internal.managers.b_2.b_3, ComponentMarker, NewDayAppInjector {
+public abstract class BaseServiceHost implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, NewDayAppInjector {
 }

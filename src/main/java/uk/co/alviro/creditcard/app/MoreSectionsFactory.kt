@@ -2,7 +2,7 @@ package uk.co.alviro.creditcard.app
 
 import app.config.BrandSettings
 import app.config.FeatureFlags
-import config.FeatureToggles
+import app.config.FeatureToggles
 import uk.co.alviro.creditcard.model.data.SectionItem
 import uk.co.alviro.creditcard.ui.main.more.MoreMenuList
 

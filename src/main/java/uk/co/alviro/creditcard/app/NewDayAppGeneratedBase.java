@@ -4,10 +4,10 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 import appcontext.ApplicationContextModule;
-import hiltinternal.GeneratedComponent;
-import hiltinternal.UnsafeCastHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class NewDayAppGeneratedBase extends BaseNewDayApplication implements GeneratedComponent {
+public abstract class NewDayAppGeneratedBase extends BaseNewDayApplication implements GeneratedComponentManager<Object> {
 	@Override
 	public final Object generatedComponent() {
 		return getComponentManager().generatedComponent();
@@ -37,7 +37,7 @@ public abstract class NewDayAppGeneratedBase extends BaseNewDayApplication imple
 		// The flag makes a second call a no-op. It is not synchronized.
 		if (!injected) {
 			injected = true;
-			((NewDayAppInjector) generatedComponent()).injectApp(UnsafeCastHelper.cast(this));
+			((NewDayAppInjector) generatedComponent()).injectApp(UnsafeCasts.unsafeCast(this));
 		}
 	}
 

@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import uk.co.alviro.creditcard.core.ui.base.BaseHiltActivity;
 
-public abstract class OrionServicingBaseActivity extends BaseHiltActivity implements yf.b_2 {
+public abstract class OrionServicingBaseActivity extends BaseHiltActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
     /**
      * Volatile so a thread reading it outside the lock sees a fully built manager.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private boolean injected = false;
 
     /**
@@ -36,14 +36,14 @@ public abstract class OrionServicingBaseActivity extends BaseHiltActivity implem
     }
 
     @Override
-    public final Object B() {
-        return getComponentManager().B();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the manager is created at most once per activity.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -57,8 +57,8 @@ public abstract class OrionServicingBaseActivity extends BaseHiltActivity implem
     /**
      * Called at most once, under componentLock; overrides must not rely on being called again.
      */
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -67,11 +67,11 @@ public abstract class OrionServicingBaseActivity extends BaseHiltActivity implem
     protected void inject() {
         if (!injected) {
             // Set before injecting, so a re-entrant call does not inject twice. The casts throw
-            // ClassCastException unless B() yields a ServicingActivityInjector and yf.d_2.a yields
+            // ClassCastException unless generatedComponent() yields a ServicingActivityInjector and UnsafeCasts.unsafeCast yields
             // an OrionServicingActivity.
             injected = true;
-            ((ServicingActivityInjector) B()).injectActivity(
-                    (OrionServicingActivity) yf.d_2.a(this));
+            ((ServicingActivityInjector) generatedComponent()).injectActivity(
+                    (OrionServicingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class OrionServicingBaseActivity extends BaseHiltActivity implem
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wf.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

@@ -7,13 +7,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import analytics.Analytics
 import app.ui.views.BuildConfigInfoProvider
-import callback.ListCallback
+import app.callbacks.ListCallback
 import chat.ChatSessionController
 import com.evdedex.infra.CampaignInfo
-import com.evdedex.messaging.sdk.api.EvdeDex
+import com.evdedex.messaging.sdk.api.MessagingSdk
 import com.evdedex.monitoring.sdk.callbacks.MonitoringErrorType
 import app.permissions.RemoteConfig
-import engagement.EngagementMonitor
+import monitoring.MonitoringFacade
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.webview2.WebViewEventListener
 import app.evdedex.bridge.AttributesFactory
@@ -57,7 +57,7 @@ class EvdeDexChatEngine(
      * Resets the state and drops the campaign before logging out, so isConnected() is false while
      * logout runs.
      */
-    override suspend fun connect() {
+    override suspend fun disconnect() {
         _chatState.value = ChatSessionController.ChatSessionState.Initial
         campaignInfo = null
         logoutUseCase.execute()
@@ -116,7 +116,7 @@ class EvdeDexChatEngine(
             "EvdeDexChat - using campaignInfo = $campaignInfo",
         )
 
-        val fragment = EvdeDex.getConversationFragment(
+        val fragment = MessagingSdk.getConversationFragment(
             authenticationParamsMapper.createUnauthenticated(),
             conversationViewParamsMapper.createConfigWithMessage(campaignInfo, welcomeMessage),
         )
@@ -135,7 +135,7 @@ class EvdeDexChatEngine(
      * false on error or failure.
      */
     override suspend fun handlePushPayload(payload: String): Boolean = suspendCancellableCoroutine { cont ->
-        EngagementMonitor.getEngagement(
+        MonitoringFacade.sendSde(
             context,
             monitoringIdentityMapper.createEmptyList(),
             monitoringParamsMapper.createAttributesFromJson(buildConfigInfoProvider, payload),
@@ -202,9 +202,9 @@ class EvdeDexChatEngine(
 
         // The profile is set before the conversation is shown, so the conversation opens with
         // these account details.
-        EvdeDex.setUserProfile(consumerProfileMapper.createSdkConfig(buildConfigInfoProvider, accountDetails))
+        MessagingSdk.setUserProfile(consumerProfileMapper.createSdkConfig(buildConfigInfoProvider, accountDetails))
 
-        EvdeDex.showConversation(
+        MessagingSdk.showConversationActivity(
             callingActivity,
             authenticationParamsMapper.createAuthenticated(authKey),
             conversationViewParamsMapper.createDefaultConfig(campaignInfo, context),

@@ -218,7 +218,7 @@ class AlveRioEntryActivity : ViewModelActivity() {
 
                     FAQS -> {
                         FullScreenLoadingSpinner()
-                        openWebView(remoteConfig.faqsUrl())
+                        openWebView(remoteConfig.getFaqsUrl())
                     }
 
                     LOADING -> {

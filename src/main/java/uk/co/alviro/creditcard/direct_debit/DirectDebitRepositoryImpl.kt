@@ -13,7 +13,7 @@ import app.graphql2.GraphQlSession
 import operations.DirectDebitData
 import operations.ProductData
 import app.permissions.PermissionsProvider
-import threading.Dispatchers
+import dispatch.Dispatchers
 import uk.co.alviro.android.ApiService
 import uk.co.alviro.android.dataclasses.DDSetUpResponseData
 import uk.co.alviro.android.dataclasses.ValidateDirectDebitData

@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import logging.Logger
 import mapper.groupPlansByStatus
-import remoteconfig.RemoteConfig
-import tracking.Analytics
+import app.permissions.RemoteConfig
+import analytics.Analytics
 import uimodel.InstalmentPlanUiModel
 import uistate.InstalmentPlansState
 import app.navigation3.Screen
@@ -95,7 +95,7 @@ class InstalmentPlanViewModel(
   fun loadDetailScreen(){
     viewModelScope.launch{
       _uiState.o(Screen.DetailScreen)
-      analytics.logEvent("instalment_plan_detail")
+      analytics.trackEvent("instalment_plan_detail")
     }
   }
 

@@ -1,11 +1,11 @@
 package uk.co.alviro.creditcard.feature_instalment_plans;
 
-import di.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class InstalmentPlanViewModelKeyProvider implements ViewModelKeyProvider {
+public abstract class InstalmentPlanViewModelKeyProvider implements Factory {
 
     public static String viewModelKey() {
         // The key is this class name passed through c_2.e and cast to String.
-        return (String) dagger.internal.c_2.e(InstalmentPlanViewModelNames.viewModelClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(InstalmentPlanViewModelNames.viewModelClassName());
     }
 }

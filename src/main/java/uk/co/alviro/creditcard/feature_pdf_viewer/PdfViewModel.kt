@@ -214,7 +214,7 @@ class PdfViewModel(
         it: Exception,
         origin: String,
     ) {
-        analytics.logEvent(
+        analytics.trackEvent(
             "loading_pdf_error",
             bundleOf("error_origin" to origin, "error_code" to ((it as? NewDayException)?.code ?: "unknown")),
         )

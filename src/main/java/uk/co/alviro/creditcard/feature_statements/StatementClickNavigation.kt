@@ -3,7 +3,7 @@ package uk.co.alviro.creditcard.feature_statements
 import android.content.Context
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
-import tracking.Analytics
+import analytics.Analytics
 import uk.co.alviro.creditcard.feature_statements.navigation.Screen
 import uk.co.alviro.creditcard.feature_statements.ui.model.StatementsUiModel
 import uk.co.alviro.creditcard.navigation.AppNavigator

@@ -10,11 +10,11 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import hiltflags.FragmentContextChecker;
-import hiltlifecycle.HiltViewModelFactories;
-import hiltinternal.GeneratedComponent;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCastHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import uk.co.alviro.creditcard.core.ui.base.BaseDialogHiltFragment;
 
@@ -22,7 +22,7 @@ import uk.co.alviro.creditcard.core.ui.base.BaseDialogHiltFragment;
  * Hilt base for StatementDetailsFragment. It builds the fragment component on first use and
  * injects once, on the first attach.
  */
-public abstract class StatementDetailsHiltDialog extends BaseDialogHiltFragment implements GeneratedComponent {
+public abstract class StatementDetailsHiltDialog extends BaseDialogHiltFragment implements GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
@@ -56,11 +56,11 @@ public abstract class StatementDetailsHiltDialog extends BaseDialogHiltFragment 
             // Uses super.getContext(), because the overridden getContext calls back into this
             // method and would recurse.
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.usesActivityContext = FragmentContextChecker.usesActivityContext(super.getContext());
+            this.usesActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // hiltinternal.GeneratedComponent
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
@@ -89,7 +89,7 @@ public abstract class StatementDetailsHiltDialog extends BaseDialogHiltFragment 
         // The flag is set before injecting, so a second onAttach or a failed injection never runs
         // inject again. The cast assumes the instance is a StatementDetailsFragment.
         this.injected = true;
-        ((StatementDetailsFragmentInjector) generatedComponent()).inject((StatementDetailsFragment) UnsafeCastHelper.unsafeCast(this));
+        ((StatementDetailsFragmentInjector) generatedComponent()).inject((StatementDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // uk.co.alviro.creditcard.core.ui.base.BaseDialogHiltFragment
@@ -113,7 +113,7 @@ public abstract class StatementDetailsHiltDialog extends BaseDialogHiltFragment 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed in as the fallback for view models that Hilt does not
         // provide.
-        return HiltViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

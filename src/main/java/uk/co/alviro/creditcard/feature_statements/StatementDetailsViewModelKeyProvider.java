@@ -1,9 +1,9 @@
 package uk.co.alviro.creditcard.feature_statements;
 
 import dagger.internal.Preconditions;
-import viewmodelkeys.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class StatementDetailsViewModelKeyProvider implements ViewModelKeyProvider {
+public abstract class StatementDetailsViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
         // The checkNotNullFromProvides call throws if the name is null; the literal it wraps never
         // is.

@@ -15,7 +15,7 @@ import app.permissions.PermissionsProvider
 import resources.ResourcesHelper
 import app.statement2.OnSuccessStatement
 import state.StatementNavigation
-import tracking.Analytics
+import analytics.Analytics
 import uk.co.alviro.creditcard.core.model.data.StatementDateInfo
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 import uk.co.alviro.creditcard.core.utils.formatIsoDate
@@ -223,7 +223,7 @@ class StatementsViewModel(
     }
 
     fun onMissingStatementLinkClick() {
-        analytics.logEvent("view_missing_statement_link")
+        analytics.trackEvent("view_missing_statement_link")
     }
 
     fun setSelectedDate(h: Date2?) {

@@ -6,9 +6,9 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import hiltlifecycle.HiltViewModelFactories;
-import hiltinternal.GeneratedComponent;
-import hiltinternal.UnsafeCastHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import uk.co.alviro.creditcard.core.ui.base.BaseHiltActivity;
 
@@ -16,7 +16,7 @@ import uk.co.alviro.creditcard.core.ui.base.BaseHiltActivity;
  * Hilt base for TransactionDetailActivity. The component is built lazily, and injection runs once
  * the activity has a context.
  */
-public abstract class TransactionDetailHiltActivity extends BaseHiltActivity implements GeneratedComponent {
+public abstract class TransactionDetailHiltActivity extends BaseHiltActivity implements GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
     private volatile ActivityComponentManager hiltComponentManager;
     private boolean injected;
@@ -67,12 +67,12 @@ public abstract class TransactionDetailHiltActivity extends BaseHiltActivity imp
         // The flag is set before injecting, so inject never runs twice, even after a failure. The
         // cast assumes the instance is a TransactionDetailActivity.
         this.injected = true;
-        ((TransactionDetailActivityInjector) generatedComponent()).inject((TransactionDetailActivity) UnsafeCastHelper.unsafeCast(this));
+        ((TransactionDetailActivityInjector) generatedComponent()).inject((TransactionDetailActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory remains the fallback for view models that Hilt does not provide.
-        return HiltViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

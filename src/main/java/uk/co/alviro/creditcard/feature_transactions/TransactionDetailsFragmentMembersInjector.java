@@ -1,7 +1,7 @@
 package uk.co.alviro.creditcard.feature_transactions;
 
 import app.permissions.RemoteConfig;
-import state.AppState2;
+import appstate.AppStateContract;
 import uk.co.alviro.creditcard.navigation.AppNavigator;
 
 /**
@@ -15,10 +15,10 @@ public abstract class TransactionDetailsFragmentMembersInjector {
     }
 
     /**
-     * The AppState2 is stored in appState.
+     * The AppStateContract is stored in appState.
      */
     public static void injectErrorHandler(TransactionDetailsFragment instance,
-        AppState2 appState2) {
+        AppStateContract appState2) {
         instance.appState = appState2;
     }
 

@@ -1,6 +1,6 @@
 package uk.co.alviro.creditcard.feature_transactions
 
-import aq.Analytics
+import analytics.Analytics
 import android.content.Context
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
@@ -11,7 +11,7 @@ import app.passcode3.InterestSource
 import kotlinx.coroutines.launch
 import app.permissions.PermissionsProvider
 import app.permissions.RemoteConfig
-import mq.ResourcesHelper
+import resources.ResourcesHelper
 import transactions.EnrichedTransactionUiState
 import transactions.TransactionDetailsModelUI
 import uk.co.alviro.android.dataclasses.Coordinates
@@ -219,10 +219,10 @@ class TransactionDetailsViewModel(
     }
 
     fun onMakePaymentClick(context: Context) {
-        navigator.deeplink(context, remoteConfigProvider.getConfiguredLink("make_a_payment"))
+        navigator.deeplink(context, remoteConfigProvider.getUrl("make_a_payment"))
     }
 
-    fun hasDisputePermission(): Boolean = permissionsProvider.hasPermission()
+    fun hasDisputePermission(): Boolean = permissionsProvider.isTransactionDisputeEnabled()
 
     sealed interface UiEvent {
         object ShowInfoDialog : UiEvent

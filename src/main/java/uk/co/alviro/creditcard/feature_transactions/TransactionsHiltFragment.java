@@ -9,11 +9,11 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import hiltflags.FragmentContextChecker;
-import hiltlifecycle.HiltViewModelFactories;
-import hiltinternal.GeneratedComponent;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCastHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import uk.co.alviro.creditcard.core.ui.base.ResultStateFragment;
 
@@ -21,7 +21,7 @@ import uk.co.alviro.creditcard.core.ui.base.ResultStateFragment;
  * Hilt base over ResultStateFragment. The component is created lazily, and injection runs once,
  * from whichever onAttach overload fires first.
  */
-public abstract class TransactionsHiltFragment extends ResultStateFragment implements GeneratedComponent {
+public abstract class TransactionsHiltFragment extends ResultStateFragment implements GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
@@ -55,11 +55,11 @@ public abstract class TransactionsHiltFragment extends ResultStateFragment imple
             // Must call super.getContext(); the overridden getContext calls attachContext and
             // would loop.
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.usesActivityContext = FragmentContextChecker.usesActivityContext(super.getContext());
+            this.usesActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // hiltinternal.GeneratedComponent
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
@@ -88,7 +88,7 @@ public abstract class TransactionsHiltFragment extends ResultStateFragment imple
         // Setting the flag first means injection is attempted at most once, even if it throws. The
         // cast assumes the instance is a TransactionsTabsFragment.
         this.injected = true;
-        ((TransactionsListComposeInjector) generatedComponent()).inject((TransactionsTabsFragment) UnsafeCastHelper.unsafeCast(this));
+        ((TransactionsListComposeInjector) generatedComponent()).inject((TransactionsTabsFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -105,7 +105,7 @@ public abstract class TransactionsHiltFragment extends ResultStateFragment imple
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, which stays the fallback.
-        return HiltViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -1,9 +1,9 @@
 package uk.co.alviro.creditcard.feature_transactions;
 
 import dagger.internal.Preconditions;
-import viewmodelkeys.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class TransactionsKeyProvider implements ViewModelKeyProvider {
+public abstract class TransactionsKeyProvider implements Factory {
     public static String getViewModelKey() {
         // The name comes from TransactionsStatementsContainerViewModelName; the null check throws
         // if that ever returns null.

@@ -288,7 +288,7 @@ class TransactionsListComposeViewModel(
         } else {
             mutableTransactionDetails.value = DetailsEvent.TransactionDetails(data)
         }
-        analytics.logEvent("Transactions", "Item")
+        analytics.trackEvent("Transactions", "Item")
     }
 
     fun markNotFirstLoad() {

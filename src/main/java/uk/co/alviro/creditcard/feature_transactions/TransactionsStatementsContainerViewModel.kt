@@ -4,7 +4,7 @@ import analytics.Analytics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import appstate.AppState2
+import appstate.AppStateContract
 import kotlinx.coroutines.launch
 import app.webview2.WebViewEventListener
 import app.permissions.PermissionsProvider
@@ -16,7 +16,7 @@ class TransactionsStatementsContainerViewModel(
     private val logger: WebViewEventListener,
     private val permissionProvider: PermissionsProvider,
     private val analytics: Analytics,
-    private val appStateProvider: AppState2
+    private val appStateProvider: AppStateContract
 ) : BaseViewModel() {
 
     private val _state = MutableLiveData<ContainerState>()

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.material.MaterialTheme
 import androidx.core.os.bundleOf
-import common.ActivityLauncher
+import launcher.ActivityLauncher
 import common.DirectDebitOrigin
 import kotlin.system.exitProcess
 import uk.co.alviro.creditcard.core.ui.base.ViewModelActivity

@@ -135,7 +135,7 @@ class WelcomePortalViewModel(
         } else {
             updateWelcomeStatusUseCase.updateStatus(false)
             stageState.postValue(WelcomeState.StageTwoSetUpAccountSuccessState)
-            analytics.logScreen("WelcomeSuccess")
+            analytics.trackScreen("WelcomeSuccess")
         }
         getStatementDeliveryOption()
     }
@@ -162,7 +162,7 @@ class WelcomePortalViewModel(
 
         // Check for available features and their statuses to determine whether the stage is truly complete
         //  i.e. a user that is not eligible for google pay to not need to check if they can add to wallet.
-        val activatedPrimaryCard = if (userPermissions.hasCardActivationPermission()) {
+        val activatedPrimaryCard = if (userPermissions.isCardActivationEnabled()) {
             val cards = getCardsListUseCase.getCards(Unit)
             val primaryCard = cards.canPrimaryCardBeActivated()
             // Side effect that isCardActivationAvailable reads. It stays false until a completion
@@ -187,7 +187,7 @@ class WelcomePortalViewModel(
         return isActivationDone != null &&
                 isActivationDone.directDebit &&
                 ignoreGooglePay &&
-                (if (userPermissions.hasCardActivationPermission() && activatedPrimaryCard) isActivationDone.cardActivation else true) &&
+                (if (userPermissions.isCardActivationEnabled() && activatedPrimaryCard) isActivationDone.cardActivation else true) &&
                 (if (userPermissions.isGooglePayEnabled()) isActivationDone.statementPreferences else true)
     }
 
@@ -265,7 +265,7 @@ class WelcomePortalViewModel(
                     updateWelcomeStatusUseCase.updateStatus(dismissAuditRecord = false)
                     isLoading = false
                     stageState.postValue(WelcomeState.StageTwoSetUpAccountSuccessState)
-                    analytics.logScreen("WelcomeSuccess")
+                    analytics.trackScreen("WelcomeSuccess")
                 }
 
             }
@@ -336,11 +336,11 @@ class WelcomePortalViewModel(
             viewModelScope.launch(exceptionHandler) {
                 updateWelcomeStatusUseCase.updateStatus(dismissAuditRecord = false)
                 _eventQueue.postValue(WelcomeEvent.FinishClick)
-                analytics.logEvent("WelcomeSuccess", "Continue")
+                analytics.trackEvent("WelcomeSuccess", "Continue")
             }
         } else {
             _eventQueue.postValue(WelcomeEvent.FinishClick)
-            analytics.logEvent("WelcomeMenu", "Skip")
+            analytics.trackEvent("WelcomeMenu", "Skip")
         }
     }
 
@@ -362,7 +362,7 @@ class WelcomePortalViewModel(
     fun onCardActivationClick() {
         _eventQueue.postValue(WelcomeEvent.CardActivationClick)
         viewModelScope.launch {
-            analytics.logEvent("WelcomeMenu", "CardActivation")
+            analytics.trackEvent("WelcomeMenu", "CardActivation")
         }
     }
 
@@ -386,7 +386,7 @@ class WelcomePortalViewModel(
     fun onDirectDebitClick() {
         _eventQueue.postValue(WelcomeEvent.DirectDebitClick)
         viewModelScope.launch {
-            analytics.logEvent("WelcomeMenu", "DirectDebit")
+            analytics.trackEvent("WelcomeMenu", "DirectDebit")
         }
     }
 
@@ -405,8 +405,8 @@ class WelcomePortalViewModel(
     fun onEStatementClick() {
         _eventQueue.postValue(WelcomeEvent.EStatementClick)
         viewModelScope.launch {
-            analytics.logEvent("WelcomeMenu", "Statements")
-            analytics.logScreenName(AnalyticConstants.ScreenNames.STATEMENT_PREF)
+            analytics.trackEvent("WelcomeMenu", "Statements")
+            analytics.trackScreen(AnalyticConstants.ScreenNames.STATEMENT_PREF)
         }
 
     }
@@ -455,7 +455,7 @@ class WelcomePortalViewModel(
      * @see PermissionsProvider
      */
     fun isCardActivationAvailable(): Boolean {
-        return userPermissions.hasCardActivationPermission() && primaryCardBlocked.not()
+        return userPermissions.isCardActivationEnabled() && primaryCardBlocked.not()
     }
 
     /**
@@ -467,7 +467,7 @@ class WelcomePortalViewModel(
     }
 
     fun onCancelClick() {
-        analytics.logEvent("WelcomeMenu", "Cancel")
+        analytics.trackEvent("WelcomeMenu", "Cancel")
         // The Cancel event is logged here, and finishWelcomePortal then logs its own Continue
         // event.
         finishWelcomePortal(updateWelcomeDb = true)

@@ -1,6 +1,7 @@
 package uk.co.alviro.creditcard.library_api_acquisitions
 
 import uk.co.alviro.auth.APIResponse
+import uk.co.alviro.android.mobile_api.parseResponse
 import uk.co.alviro.auth.HttpClientFactory
 import uk.co.alviro.creditcard.library_api_acquisitions.dataclasses.AddressLookupRequest
 import uk.co.alviro.creditcard.library_api_acquisitions.dataclasses.AddressLookupResponse

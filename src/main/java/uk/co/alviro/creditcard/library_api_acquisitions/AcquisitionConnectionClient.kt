@@ -6,7 +6,7 @@ import sessionstore.InMemorySessionRepository
 import uk.co.alviro.auth.APIResponse
 import uk.co.alviro.auth.DeviceDetails
 import uk.co.alviro.auth.DeviceInfo
-import uk.co.alviro.auth.JsonUtils
+import uk.co.alviro.auth.HttpClientFactory
 import uk.co.alviro.auth.SessionManager
 import uk.co.alviro.auth.TokenContainer
 import uk.co.alviro.auth.TokenContainerHelper
@@ -67,7 +67,7 @@ class AcquisitionConnectionClient(
 
     private fun createDeviceRequest(): AcquisitionDeviceRequest {
         // Carrier and the two locale values are fixed, not read from the device.
-        val jsonStr = JsonUtils.toJson2(
+        val jsonStr = HttpClientFactory.toJson(
             KeyValueRequestPair("app_build_number", deviceDetails.appReleaseVersion),
             KeyValueRequestPair("app_version", deviceDetails.appBuildVersion),
             KeyValueRequestPair("carrier", "unknown"),
@@ -160,7 +160,7 @@ class AcquisitionConnectionClient(
     override suspend fun getAddress(addressId: String): APIResponse =
         getAndRefreshSession()?.let { session ->
             apiClient.getAddress(
-                session.authorizationHeader(),
+                session.authorizationHeader,
                 correlationId,
                 addressId
             )
@@ -173,7 +173,7 @@ class AcquisitionConnectionClient(
             if (it == null) initiateAcquisitionSession() else it
         }?.let { session ->
             apiClient.getDocument(
-                session.authorizationHeader(),
+                session.authorizationHeader,
                 correlationId,
                 applicationId,
                 documentId
@@ -183,7 +183,7 @@ class AcquisitionConnectionClient(
     override suspend fun lookupAddress(postcode: String): APIResponse =
         getAndRefreshSession()?.let { session ->
             apiClient.lookupAddress(
-                session.authorizationHeader(),
+                session.authorizationHeader,
                 correlationId,
                 postcode
             )
@@ -211,7 +211,7 @@ class AcquisitionConnectionClient(
             )
 
         return apiClient.refreshAcquisitionTokenAsync(
-            session.authorizationHeader(),
+            session.authorizationHeader,
             correlationId,
             refreshBodyContent
         )
@@ -220,7 +220,7 @@ class AcquisitionConnectionClient(
     override suspend fun requestSMSCodeForAML(): APIResponse =
         getAndRefreshSession()?.let { session ->
             apiClient.requestSMSCodeForAML(
-                session.authorizationHeader(),
+                session.authorizationHeader,
                 correlationId
             )
         } ?: noSessionResponse()
@@ -230,7 +230,7 @@ class AcquisitionConnectionClient(
             apiClient.sendPennyDropCode(
                 accountNumber,
                 sortCode,
-                session.authorizationHeader(),
+                session.authorizationHeader,
                 correlationId
             )
         } ?: noSessionResponse()
@@ -243,7 +243,7 @@ class AcquisitionConnectionClient(
             apiClient.setPasscode(
                 password,
                 passwordConfirmation,
-                session.authorizationHeader(),
+                session.authorizationHeader,
                 correlationId
             )
                 .apply {
@@ -258,7 +258,7 @@ class AcquisitionConnectionClient(
         getAndRefreshSession()?.let { session ->
             val body = BoardingRequest(createDeviceRequest())
             val response = apiClient.signBoardAndRegister(
-                session.authorizationHeader(),
+                session.authorizationHeader,
                 correlationId,
                 applicationId,
                 body
@@ -305,7 +305,7 @@ class AcquisitionConnectionClient(
                     // Only the full access token goes into the token container. The partial and
                     // full sessions both go to the shared SessionManager, partial first and full
                     // last.
-                    TokenContainerHelper.storeToken(authSession.accessToken, tokenContainer)
+                    TokenContainerHelper.setToken(authSession.accessToken, tokenContainer)
                     tokenRepository.saveSession(partialSession)
                     tokenRepository.storeSession(partialSession)
                     tokenRepository.updateSession(authSession)
@@ -328,7 +328,7 @@ class AcquisitionConnectionClient(
     ): APIResponse =
         getAndRefreshSession()?.let { session ->
             apiClient.updateApplicant(
-                session.authorizationHeader(),
+                session.authorizationHeader,
                 correlationId, partialApplicantData
             )
         } ?: noSessionResponse()
@@ -336,7 +336,7 @@ class AcquisitionConnectionClient(
     override suspend fun validateContactDetails(): APIResponse =
         getAndRefreshSession()?.let { session ->
             apiClient.validateContactDetails(
-                session.authorizationHeader(),
+                session.authorizationHeader,
                 correlationId
             )
         } ?: noSessionResponse()
@@ -344,7 +344,7 @@ class AcquisitionConnectionClient(
     override suspend fun verifyOTPForAML(smsCode: String): APIResponse =
         getAndRefreshSession()?.let { session ->
             apiClient.verifyOTPForAML(
-                session.authorizationHeader(),
+                session.authorizationHeader,
                 correlationId,
                 VerifyOTPRequest(smsCode, createDeviceRequest())
             )
@@ -354,7 +354,7 @@ class AcquisitionConnectionClient(
         getAndRefreshSession()?.let { session ->
             apiClient.verifyPennyDropTransactionCode(
                 penniesNumber,
-                session.authorizationHeader(),
+                session.authorizationHeader,
                 correlationId
             )
         } ?: noSessionResponse()
@@ -380,7 +380,7 @@ class AcquisitionConnectionClient(
             )
 
         return apiClient.refreshAcquisitionToken(
-            session.authorizationHeader(),
+            session.authorizationHeader,
             correlationId,
             refreshBodyContent
         )
@@ -412,12 +412,12 @@ class AcquisitionConnectionClient(
 
     suspend fun applyForCredit(applicationRequest: ApplicationRequest): APIResponse =
         getAndRefreshSession()?.let { session ->
-            apiClient.applyForCredit(session.authorizationHeader(), correlationId, applicationRequest)
+            apiClient.applyForCredit(session.authorizationHeader, correlationId, applicationRequest)
         } ?: noSessionResponse()
 
     suspend fun checkEligibility(): APIResponse =
         getAndRefreshSession()?.let { session ->
-            apiClient.checkEligibility(session.authorizationHeader(), correlationId)
+            apiClient.checkEligibility(session.authorizationHeader, correlationId)
         } ?: noSessionResponse()
 
     /**

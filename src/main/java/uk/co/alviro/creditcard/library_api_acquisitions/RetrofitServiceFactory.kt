@@ -1,19 +1,20 @@
 package uk.co.alviro.creditcard.library_api_acquisitions
 
 import java.util.concurrent.TimeUnit
-import mo.a_2
-import mo.f_2
-import mo.i
-import mo.k_2
-import mo.n_2
-import mo.o_2
-import mo.s_2
 import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 object RetrofitServiceFactory {
 
@@ -49,7 +50,7 @@ object RetrofitServiceFactory {
         return Retrofit.Builder()
             .client(httpClient)
             .baseUrl(baseUrl)
-            .addConverterFactory(lo.k_2.f())
+            .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(AcquisitionService::class.java)
     }
@@ -59,139 +60,139 @@ object RetrofitServiceFactory {
      * exceptions. Network failures and timeouts still throw.
      */
     public interface AcquisitionService {
-        @k_2("Content-Type: application/json")
-        @o_2("getaddress")
+        @Headers("Content-Type: application/json")
+        @POST("getaddress")
         suspend fun getAddress(
-            @i("Authorization") authToken: String,
-            @i("X-Correlation-ID") correlationID: String,
-            @a_2 body: String
+            @Header("Authorization") authToken: String,
+            @Header("X-Correlation-ID") correlationID: String,
+            @Body body: String
         ): Response<String>
 
-        @k_2("Content-Type: application/json")
-        @n_2("applicant")
+        @Headers("Content-Type: application/json")
+        @PATCH("applicant")
         suspend fun updateApplicant(
-            @i("Authorization") authToken: String,
-            @i("X-Correlation-ID") correlationID: String,
-            @a_2 body: String
+            @Header("Authorization") authToken: String,
+            @Header("X-Correlation-ID") correlationID: String,
+            @Body body: String
         ): Response<String>
 
-        @k_2("Content-Type: application/json")
-        @o_2("applicant/register")
+        @Headers("Content-Type: application/json")
+        @POST("applicant/register")
         suspend fun registerApplicant(
-            @i("Authorization") authToken: String,
-            @i("X-Correlation-ID") correlationID: String,
-            @a_2 body: String
+            @Header("Authorization") authToken: String,
+            @Header("X-Correlation-ID") correlationID: String,
+            @Body body: String
         ): Response<String>
 
-        @k_2("Content-Type: application/json")
-        @o_2("applicant")
+        @Headers("Content-Type: application/json")
+        @POST("applicant")
         suspend fun createApplicant(
-            @i("X-Correlation-ID") correlationID: String,
-            @a_2 body: String
+            @Header("X-Correlation-ID") correlationID: String,
+            @Body body: String
         ): Response<String>
 
-        @k_2("Content-Type: application/json")
-        @o_2("applicant/login")
+        @Headers("Content-Type: application/json")
+        @POST("applicant/login")
         suspend fun loginApplicant(
-            @i("X-Correlation-ID") correlationID: String,
-            @a_2 body: String
+            @Header("X-Correlation-ID") correlationID: String,
+            @Body body: String
         ): Response<String>
 
-        @o_2("applicant/validatecontact")
+        @POST("applicant/validatecontact")
         suspend fun validateContact(
-            @i("Authorization") authToken: String,
-            @i("X-Correlation-ID") correlationID: String
+            @Header("Authorization") authToken: String,
+            @Header("X-Correlation-ID") correlationID: String
         ): Response<String>
 
-        @k_2("Content-Type: application/json")
-        @o_2("requestsmscodeforaml")
+        @Headers("Content-Type: application/json")
+        @POST("requestsmscodeforaml")
         suspend fun requestSmsCodeForAml(
-            @i("Authorization") authToken: String,
-            @i("X-Correlation-ID") correlationID: String
+            @Header("Authorization") authToken: String,
+            @Header("X-Correlation-ID") correlationID: String
         ): Response<String>
 
-        @k_2("Content-Type: application/json")
-        @o_2("verifysmscodeforaml")
+        @Headers("Content-Type: application/json")
+        @POST("verifysmscodeforaml")
         suspend fun verifySmsCodeForAml(
-            @i("Authorization") authToken: String,
-            @i("X-Correlation-ID") correlationID: String,
-            @a_2 body: String
+            @Header("Authorization") authToken: String,
+            @Header("X-Correlation-ID") correlationID: String,
+            @Body body: String
         ): Response<String>
 
-        @k_2("Content-Type: application/json")
-        @o_2("applicant/quote")
+        @Headers("Content-Type: application/json")
+        @POST("applicant/quote")
         suspend fun getQuote(
-            @i("Authorization") authToken: String,
-            @i("X-Correlation-ID") correlationID: String
+            @Header("Authorization") authToken: String,
+            @Header("X-Correlation-ID") correlationID: String
         ): Response<String>
 
-        @k_2("Content-Type: application/json")
-        @o_2("applicant/apply")
+        @Headers("Content-Type: application/json")
+        @POST("applicant/apply")
         suspend fun submitApplication(
-            @i("Authorization") authToken: String,
-            @i("X-Correlation-ID") correlationID: String,
-            @a_2 body: String
+            @Header("Authorization") authToken: String,
+            @Header("X-Correlation-ID") correlationID: String,
+            @Body body: String
         ): Response<String>
 
-        @k_2("Content-Type: application/json")
-        @o_2("applicant/board")
+        @Headers("Content-Type: application/json")
+        @POST("applicant/board")
         suspend fun boardApplicant(
-            @i("Authorization") authToken: String,
-            @i("X-Correlation-ID") correlationID: String,
-            @i("X-App-FCMToken") fcmToken: String,
-            @a_2 body: String
+            @Header("Authorization") authToken: String,
+            @Header("X-Correlation-ID") correlationID: String,
+            @Header("X-App-FCMToken") fcmToken: String,
+            @Body body: String
         ): Response<String>
 
         /**
          * Returns the raw ResponseBody so the document is not read into a String. The caller must
          * close it to release the connection.
          */
-        @f_2("applicant/document/{document}/{type}")
+        @GET("applicant/document/{document}/{type}")
         suspend fun getApplicantDocument(
-            @i("Authorization") authToken: String,
-            @i("X-Correlation-ID") correlationID: String,
-            @s_2("document") document: String,
-            @s_2("type") type: String
+            @Header("Authorization") authToken: String,
+            @Header("X-Correlation-ID") correlationID: String,
+            @Path("document") document: String,
+            @Path("type") type: String
         ): Response<ResponseBody>
 
-        @k_2("Content-Type: application/json")
-        @o_2("sendpennydropcode")
+        @Headers("Content-Type: application/json")
+        @POST("sendpennydropcode")
         suspend fun sendPennyDropCode(
-            @i("Authorization") authToken: String,
-            @i("X-Correlation-ID") correlationID: String,
-            @a_2 body: String
+            @Header("Authorization") authToken: String,
+            @Header("X-Correlation-ID") correlationID: String,
+            @Body body: String
         ): Response<String>
 
-        @k_2("Content-Type: application/json")
-        @o_2("validatepennydropcode")
+        @Headers("Content-Type: application/json")
+        @POST("validatepennydropcode")
         suspend fun validatePennyDropCode(
-            @i("Authorization") authToken: String,
-            @i("X-Correlation-ID") correlationID: String,
-            @a_2 body: String
+            @Header("Authorization") authToken: String,
+            @Header("X-Correlation-ID") correlationID: String,
+            @Body body: String
         ): Response<String>
 
-        @k_2("Content-Type: application/json")
-        @o_2("addresslookup")
+        @Headers("Content-Type: application/json")
+        @POST("addresslookup")
         suspend fun lookupAddress(
-            @i("Authorization") authToken: String,
-            @i("X-Correlation-ID") correlationID: String,
-            @a_2 body: String
+            @Header("Authorization") authToken: String,
+            @Header("X-Correlation-ID") correlationID: String,
+            @Body body: String
         ): Response<String>
 
-        @k_2("Content-Type: application/json")
-        @o_2("refreshtoken")
+        @Headers("Content-Type: application/json")
+        @POST("refreshtoken")
         fun refreshTokenSync(
-            @i("Authorization") authToken: String,
-            @i("X-Correlation-ID") correlationID: String,
-            @a_2 body: String
+            @Header("Authorization") authToken: String,
+            @Header("X-Correlation-ID") correlationID: String,
+            @Body body: String
         ): Response<String>
 
-        @k_2("Content-Type: application/json")
-        @o_2("refreshtoken")
+        @Headers("Content-Type: application/json")
+        @POST("refreshtoken")
         suspend fun refreshToken(
-            @i("Authorization") authToken: String,
-            @i("X-Correlation-ID") correlationID: String,
-            @a_2 body: String
+            @Header("Authorization") authToken: String,
+            @Header("X-Correlation-ID") correlationID: String,
+            @Body body: String
         ): Response<String>
 
     }

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import aq.Analytics
+import analytics.Analytics
 import domain.usecase.FetchProfileUseCase
 import kotlinx.coroutines.launch
 import app.permissions.RemoteConfig
@@ -39,7 +39,7 @@ class PersonalLoanViewModel(
 
     fun trackButtonClick(buttonName: String) {
         analytics.trackEvent(
-            panel = "personal_loan",
+            screenName = "personal_loan",
             action = buttonName
         )
     }
@@ -53,10 +53,10 @@ class PersonalLoanViewModel(
                 // Any exception here or in the tracking call below ends in the catch block, so
                 // success is only set after both succeed.
                 val personalLoanData = getPersonalLoanDataUseCase.invoke(Unit)
-                analytics.trackEventWithParams(
-                    panel = "personal_loan",
-                    action = "start",
-                    data = bundleOf(
+                analytics.trackButtonClickWithBundle(
+                    screenName = "personal_loan",
+                    buttonName = "start",
+                    bundle = bundleOf(
                         "app_identifier" to personalLoanData.applicationIdentifier,
                     )
                 )

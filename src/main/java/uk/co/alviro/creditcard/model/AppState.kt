@@ -6,7 +6,7 @@ import app.bus.EventBus
 import app.config.FeatureFlags
 import app.usecase.FetchCardUseCase
 import app.webview2.WebViewEventListener
-import tracking.Analytics
+import analytics.Analytics
 import chat.ChatSessionController
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import logging.AppLogger

@@ -3,8 +3,8 @@ package uk.co.alviro.creditcard.navigation
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r_2
 import launcher.ActivityLauncher
 
 interface AppNavigator {
@@ -101,15 +101,15 @@ interface AppNavigator {
         context: Context,
         destination: Destination,
         bundle: Bundle? = null,
-        fragment: r_2? = null,
-        manager: FragmentManager? = null,
-        list: List<*>? = null,
-        string: String? = null
+        activity: FragmentActivity? = null,
+        fragmentManager: FragmentManager? = null,
+        flags: List<Int>? = null,
+        tag: String? = null
     )
 
-    fun navigateWithParams(path: String, title: String, params: List<*>)
-    fun navigateToTab(tab: String, params: List<*>)
-    fun navigateToUrl(url: String, params: List<*>, context: Context)
+    fun openMarketLink(url: String, fallbackUrl: String?, flags: List<Int>)
+    fun openExternalLink(url: String, flags: List<Int>)
+    fun navigateToUrl(url: String, flags: List<Int>, context: Context)
 
     /**
      * launcher is optional here, so callers may navigate without one.

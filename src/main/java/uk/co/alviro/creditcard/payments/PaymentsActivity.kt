@@ -298,7 +298,7 @@ class PaymentsActivity: BaseHiltPaymentsActivity() {
                             Bundle().apply {
                                 // The web payment URL comes from remote config under the key
                                 // "make_a_payment".
-                                putString("url", remoteConfigProvider.urlFor("make_a_payment"))
+                                putString("url", remoteConfigProvider.getUrl("make_a_payment"))
                                 putString("title", getString(R.string.collectionsPaymentTitle))
                             }
                         )
@@ -404,7 +404,7 @@ class PaymentsActivity: BaseHiltPaymentsActivity() {
                                         "sdkResultType" to ResultType.Error.name,
                                         "sdkErrorDetails" to "type_${errorType}_code_${errorCode}"
                                     )
-                                    if (permissionsProvider.isAnalyticsEnabled()) {
+                                    if (permissionsProvider.isAnalyticsAllowed()) {
                                         analytics.logEvent("checkout3dsAuth", bundle)
                                     }
                                 }
@@ -412,7 +412,7 @@ class PaymentsActivity: BaseHiltPaymentsActivity() {
 
                             // Error details reach logCheckoutError only when analytics is enabled.
                             // They go to the view model whatever the setting.
-                            if (permissionsProvider.isAnalyticsEnabled()) {
+                            if (permissionsProvider.isAnalyticsAllowed()) {
                                 logger.logCheckoutError(
                                     errorType = errorType.name,
                                     errorDetail = errorCode,

@@ -1,6 +1,6 @@
 package uk.co.alviro.creditcard.psd2_spend_auth
 
-import mq.ResourcesHelper
+import resources.ResourcesHelper
 import uk.co.alviro.creditcard.psd2_spend_auth.models.PSD2UIModel
 
 /**
@@ -26,7 +26,7 @@ class PSD2UIController(
             PSD2UIModel.OutcomeState.APPROVED -> {
                 // The approved body takes only the merchant name. The declined bodies take the
                 // amount, then the merchant name, and that order must match their placeholders.
-                psd2UIModel.bodyText = resourcesHelper.getStringWithArg(PsdStringIds.approvedBody, psd2UIModel.psd2MerchantName)
+                psd2UIModel.bodyText = resourcesHelper.getFormattedString(PsdStringIds.approvedBody, psd2UIModel.psd2MerchantName)
                 psd2UIModel.iconResId = resourcesHelper.getDrawable(PsdDrawableIds.approvedIcon)
                 // Only the return button is shown. positiveButtonTextResId keeps its earlier value
                 // because the positive button is hidden.
@@ -38,7 +38,7 @@ class PSD2UIController(
                 psd2UIModel.showBackButton = false
             }
             PSD2UIModel.OutcomeState.DECLINED_WAS_THIS_YOU -> {
-                psd2UIModel.bodyText = resourcesHelper.getStringWithArgs(
+                psd2UIModel.bodyText = resourcesHelper.getFormattedString(
                     PsdStringIds.declinedWasThisYouBody, psd2UIModel.transactionAmount, psd2UIModel.psd2MerchantName
                 )
                 psd2UIModel.iconResId = resourcesHelper.getDrawable(PsdDrawableIds.declinedWasThisYouIcon)
@@ -53,7 +53,7 @@ class PSD2UIController(
                 psd2UIModel.showBackButton = true
             }
             PSD2UIModel.OutcomeState.DECLINED_WAS_NOT_ME -> {
-                psd2UIModel.bodyText = resourcesHelper.getStringWithArgs(
+                psd2UIModel.bodyText = resourcesHelper.getFormattedString(
                     PsdStringIds.declinedWasNotMeBody, psd2UIModel.transactionAmount, psd2UIModel.psd2MerchantName
                 )
                 // Both final decline outcomes share the icon and title and differ only in body and
@@ -68,7 +68,7 @@ class PSD2UIController(
                 psd2UIModel.showReturnButton = false
             }
             PSD2UIModel.OutcomeState.DECLINED_WAS_ME -> {
-                psd2UIModel.bodyText = resourcesHelper.getStringWithArgs(
+                psd2UIModel.bodyText = resourcesHelper.getFormattedString(
                     PsdStringIds.declinedWasMeBody, psd2UIModel.transactionAmount, psd2UIModel.psd2MerchantName
                 )
                 psd2UIModel.iconResId = resourcesHelper.getDrawable(PsdDrawableIds.declinedIcon)

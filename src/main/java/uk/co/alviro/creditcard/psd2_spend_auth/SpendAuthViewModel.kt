@@ -1,12 +1,12 @@
 package uk.co.alviro.creditcard.psd2_spend_auth
 
-import aq.Analytics
+import analytics.Analytics
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.money.CurrencyFormatter
 import app.model.ApprovalRequest
 import kotlinx.coroutines.launch
-import mq.ResourcesHelper
+import resources.ResourcesHelper
 import uk.co.alviro.android.dataclasses.ApprovalStatus
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 import uk.co.alviro.creditcard.core.ui.widgets.cardart.CardArtUIModel
@@ -91,7 +91,7 @@ class SpendAuthViewModel(
 
     /** Retry approval after a technical error. */
     fun onApproveRetryTapped() {
-        analytics.trackAction("PSD2SpendAuthApproveDecline", "TechErrorTryAgain")
+        analytics.trackEvent("PSD2SpendAuthApproveDecline", "TechErrorTryAgain")
         submitApproval()
     }
 
@@ -127,13 +127,13 @@ class SpendAuthViewModel(
         // me" is tapped.
         setStage(2)
         showOutcome(PSD2UIModel.OutcomeState.DECLINED_WAS_THIS_YOU)
-        analytics.trackAction("PSD2SpendAuthApproveDecline", "Decline")
+        analytics.trackEvent("PSD2SpendAuthApproveDecline", "Decline")
         // Nothing is submitted yet; the decline is sent once the user confirms
     }
 
     /** Retry a decline after a technical error. */
     fun onDeclineRetryTapped(outcome: PSD2UIModel.OutcomeState) {
-        analytics.trackAction("PSD2SpendAuthDeclined", "TechErrorTryAgain")
+        analytics.trackEvent("PSD2SpendAuthDeclined", "TechErrorTryAgain")
         submitDecline(outcome)
     }
 
@@ -141,7 +141,7 @@ class SpendAuthViewModel(
     fun onBack() {
         // Back is ignored in every other outcome state.
         if (psd2UIController.outcomeState == PSD2UIModel.OutcomeState.DECLINED_WAS_THIS_YOU) {
-            analytics.trackAction("PSD2SpendAuthDeclined", "Back")
+            analytics.trackEvent("PSD2SpendAuthDeclined", "Back")
             psd2UIController.applyOutcome(PSD2UIModel.OutcomeState.NONE)
             setStage(1)
         }
@@ -209,7 +209,7 @@ class SpendAuthViewModel(
     fun onBackWhenDeclined() {
         // Unlike onBack, this keeps the current stage.
         if (psd2UIController.outcomeState == PSD2UIModel.OutcomeState.DECLINED_WAS_THIS_YOU) {
-            analytics.trackAction("PSD2SpendAuthDeclined", "Back")
+            analytics.trackEvent("PSD2SpendAuthDeclined", "Back")
             psd2UIController.applyOutcome(PSD2UIModel.OutcomeState.NONE)
         }
     }
@@ -217,7 +217,7 @@ class SpendAuthViewModel(
     /** User says "Was not me" — submits the decline as DECLINED_WAS_NOT_ME. */
     fun onWasNotMeTapped() {
         submitDecline(PSD2UIModel.OutcomeState.DECLINED_WAS_NOT_ME)
-        analytics.trackAction("PSD2SpendAuthDeclined", "WasNotMe")
+        analytics.trackEvent("PSD2SpendAuthDeclined", "WasNotMe")
     }
 
     /** Context-dependent action button tapped based on current outcome */
@@ -225,20 +225,20 @@ class SpendAuthViewModel(
         // NONE falls through with no action and no tracking.
         when (psd2UIController.outcomeState) {
             PSD2UIModel.OutcomeState.APPROVED -> {
-                analytics.trackAction("PSD2SpendAuthApproved", "AccountSummary")
+                analytics.trackEvent("PSD2SpendAuthApproved", "AccountSummary")
                 accountSummaryEvent.clear()
             }
             PSD2UIModel.OutcomeState.DECLINED_WAS_THIS_YOU -> {
                 // User confirms the decline — submit it
                 submitDecline(PSD2UIModel.OutcomeState.DECLINED_WAS_ME)
-                analytics.trackAction("PSD2SpendAuthDeclined", "WasMe")
+                analytics.trackEvent("PSD2SpendAuthDeclined", "WasMe")
             }
             PSD2UIModel.OutcomeState.DECLINED_WAS_NOT_ME -> {
-                analytics.trackAction("PSD2SpendAuthDeclinedWasNotMe", "ContactUs")
+                analytics.trackEvent("PSD2SpendAuthDeclinedWasNotMe", "ContactUs")
                 contactUsEvent.clear()
             }
             PSD2UIModel.OutcomeState.DECLINED_WAS_ME -> {
-                analytics.trackAction("PSD2SpendAuthDeclinedWasMe", "AccountSummary")
+                analytics.trackEvent("PSD2SpendAuthDeclinedWasMe", "AccountSummary")
                 accountSummaryEvent.clear()
             }
             else -> {}
@@ -247,7 +247,7 @@ class SpendAuthViewModel(
 
     /** Approve — submits approval and shows outcome */
     fun onApproveTapped() {
-        analytics.trackAction("PSD2SpendAuthApproveDecline", "Approve")
+        analytics.trackEvent("PSD2SpendAuthApproveDecline", "Approve")
         submitApproval()
     }
 

@@ -12,7 +12,7 @@ class CanShowInstalmentsUseCase @Inject constructor(
         // Any failure, including a failed account fetch, gives false, so instalments are hidden
         // rather than an error raised.
         return try {
-            if (userPermissions.isPermitted()) {
+            if (userPermissions.isObsaVexEnabled()) {
                 val accountFullDetails = accountFullDetailsUseCase.fetchAccountFullDetails(false)
                 accountFullDetails.hasPromoPlan()
             } else false

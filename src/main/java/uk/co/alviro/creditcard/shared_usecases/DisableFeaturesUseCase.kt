@@ -1,6 +1,6 @@
 package uk.co.alviro.creditcard.shared_usecases
 
-import app.permissions.FeatureToggles
+import app.config.FeatureToggles
 import uk.co.alviro.creditcard.core.repo.CardRepository
 
 class DisableFeaturesUseCase(
@@ -14,6 +14,6 @@ class DisableFeaturesUseCase(
     fun disableFeatures(param: Unit) {
         appRepository.markRead()
         appRepository.clear()
-        featureToggles.setEnabled(false)
+        featureToggles.setBiometricEnabled(false)
     }
 }

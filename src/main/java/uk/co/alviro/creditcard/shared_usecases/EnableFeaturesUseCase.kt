@@ -1,6 +1,6 @@
 package uk.co.alviro.creditcard.shared_usecases
 
-import app.permissions.FeatureToggles
+import app.config.FeatureToggles
 import uk.co.alviro.creditcard.core.repo.CardRepository
 
 class EnableFeaturesUseCase(
@@ -12,6 +12,6 @@ class EnableFeaturesUseCase(
      */
     fun enableFeatures(param: Unit) {
         appRepository.unlock()
-        featureToggles.setEnabled(true)
+        featureToggles.setBiometricEnabled(true)
     }
 }

@@ -8,7 +8,7 @@ class GetWebFirstStepAuthHeadersUseCase(
 ) {
     suspend fun execute(identityId: String): Map<String, String> {
         // Passes true on every call; the returned token is sent as the Authorization header.
-        val sessionId = authRepository.getAuthorizationToken(true)
+        val sessionId = authRepository.getAuthorizationHeader(true)
         return mapOf(
             "X-Mobile" to "",
             "Authorization" to sessionId,

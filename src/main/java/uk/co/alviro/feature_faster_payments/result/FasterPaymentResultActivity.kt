@@ -81,7 +81,7 @@ class FasterPaymentResultActivity : ViewModelActivity() {
             when (it) {
                 is ActionEvent.ContinueAction -> navigateAndFinish("")
                 is ActionEvent.CloseAction -> navigateAndFinish("payments-and-transfers")
-                is ActionEvent.RetryAction -> navigateAndFinish(remoteConfig.getString("make_a_payment"))
+                is ActionEvent.RetryAction -> navigateAndFinish(remoteConfig.getUrl("make_a_payment"))
             }
         }
     }

@@ -29,7 +29,7 @@ class ApolloClientWrapper(configuration: GraphQLConfiguration) {
         .okHttpClient(configuration.okHttpClient)
         .build()
 
-    suspend fun <D : Mutation.Data> mutate(mutation: Mutation<D>): GraphQLReply {
+    suspend fun <D : Mutation.Data> mutate(mutation: Mutation<D>): GraphQLReply<D> {
         // NetworkFirst asks the server first and falls back to the cache only if that request
         // fails.
         return client.mutation(mutation).fetchPolicy(FetchPolicy.NetworkFirst).execute().run {
@@ -37,7 +37,7 @@ class ApolloClientWrapper(configuration: GraphQLConfiguration) {
         }
     }
 
-    suspend fun <D : Query.Data> query(query: Query<D>, policy: FetchPolicy): GraphQLReply {
+    suspend fun <D : Query.Data> query(query: Query<D>, policy: FetchPolicy): GraphQLReply<D> {
         return client.query(query).fetchPolicy(policy).execute().run {
             toGraphQLReply()
         }

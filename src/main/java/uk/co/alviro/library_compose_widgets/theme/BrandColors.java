@@ -1,5 +1,6 @@
 package uk.co.alviro.library_compose_widgets.theme;
 
+import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
 /**
@@ -59,6 +60,28 @@ public abstract class BrandColors {
         hintColor = ColorKt.Color(4292927712L);
         iconColor = ColorKt.Color(4293980400L);
     }
+
+    // The same colours as Compose Color values, which Kotlin callers read as BrandColors.primary.
+    public static final Color primary = (Color) ColorsKt.boxColor(getPrimary());
+    public static final Color onPrimary = (Color) ColorsKt.boxColor(getOnPrimary());
+    public static final Color secondary = (Color) ColorsKt.boxColor(getSecondary());
+    public static final Color onSecondary = (Color) ColorsKt.boxColor(getOnSecondary());
+    public static final Color surface = (Color) ColorsKt.boxColor(getSurface());
+    public static final Color border = (Color) ColorsKt.boxColor(getBorder());
+    public static final Color error = (Color) ColorsKt.boxColor(getError());
+    public static final Color background = (Color) ColorsKt.boxColor(getBackground());
+    public static final Color divider = (Color) ColorsKt.boxColor(getDivider());
+    public static final Color success = (Color) ColorsKt.boxColor(getSuccess());
+    public static final Color warning = (Color) ColorsKt.boxColor(getWarning());
+    public static final Color hint = (Color) ColorsKt.boxColor(getHint());
+    public static final Color link = (Color) ColorsKt.boxColor(getLink());
+    public static final Color icon = (Color) ColorsKt.boxColor(getIcon());
+    public static final Color info = (Color) ColorsKt.boxColor(getInfo());
+    public static final Color accent = (Color) ColorsKt.boxColor(getAccent());
+    public static final Color highlight = (Color) ColorsKt.boxColor(getHighlight());
+    public static final Color text = (Color) ColorsKt.boxColor(getText());
+    public static final Color disabled = (Color) ColorsKt.boxColor(getDisabled());
+    public static final Color outline = (Color) ColorsKt.boxColor(getOutline());
 
     public static long getPrimary() {
         return primaryColor;
@@ -138,5 +161,25 @@ public abstract class BrandColors {
 
     public static long getOutline() {
         return disabledColor;
+    }
+
+    public static Color textColor() {
+        return text;
+    }
+
+    public static Color dotSelectedColor() {
+        return primary;
+    }
+
+    public static Color successBackground() {
+        return (Color) ColorsKt.boxColor(ColorKt.Color(0xFFE8F5E9L));
+    }
+
+    public static Color uncheckedThumbColor() {
+        return icon;
+    }
+
+    public static Color uncheckedTrackColor() {
+        return outline;
     }
 }

@@ -39,7 +39,7 @@ fun ComposableTheme(
             subtitle2 = theme.typography.subtitle2,
             body1 = theme.typography.body1,
             body2 = theme.typography.body2,
-            button = theme.typography.button,
+            button = theme.typography.buttonText,
             caption = theme.typography.caption,
             overline = theme.typography.overline
         )

@@ -27,7 +27,7 @@ data class ThemeTypography(
         fontSize = 20.sp,
         letterSpacing = 0.15.sp,
         lineHeight = 24.sp,
-        fontWeight = FontWeight.e.d()
+        fontWeight = FontWeight.Medium
     ),
     val h4: TextStyle = createDefaultTextStyle().copy(
         fontSize = 20.sp
@@ -56,7 +56,7 @@ data class ThemeTypography(
         fontSize = 14.sp,
         letterSpacing = 1.25.sp,
         lineHeight = 16.sp,
-        fontWeight = FontWeight.e.d()
+        fontWeight = FontWeight.Medium
     ),
     val caption: TextStyle = createDefaultTextStyle().copy(
         fontSize = 12.sp,
@@ -74,11 +74,11 @@ data class ThemeTypography(
         // Declared before defaults so the default styles pick up the font family.
         private val fontFamily: FontFamily =
             FontFamily(
-                Font(FontIds.primary, weight = FontWeight.e.e()),
-                Font(FontIds.secondary, weight = FontWeight.e.b()),
-                Font(FontIds.tertiary, weight = FontWeight.e.a()),
-                Font(FontIds.quaternary, weight = FontWeight.e.a()),
-                Font(FontIds.quinary, weight = FontWeight.e.e())
+                Font(FontIds.primary, weight = FontWeight.Normal),
+                Font(FontIds.secondary, weight = FontWeight.SemiBold),
+                Font(FontIds.tertiary, weight = FontWeight.Bold),
+                Font(FontIds.quaternary, weight = FontWeight.Bold),
+                Font(FontIds.quinary, weight = FontWeight.Normal)
             )
         /**
          * This is built while the companion initialises, so it must stay below fontFamily. Above
@@ -93,9 +93,9 @@ data class ThemeTypography(
         private fun createDefaultTextStyle(): TextStyle {
             val default = TextStyle.Default
             return default.copy(
-                fontWeight = FontWeight.e.e(),
+                fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily,
-                textAlign = TextAlign.b.f()
+                textAlign = TextAlign.Start
             )
         }
     }

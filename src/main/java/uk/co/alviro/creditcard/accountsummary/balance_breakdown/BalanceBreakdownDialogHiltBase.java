@@ -11,21 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltfragment.FragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import uk.co.alviro.creditcard.core.ui.base.BaseDialogHiltFragment;
 
-import hiltinternal.GeneratedComponent;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCastHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt wiring base for the balance breakdown dialog. inject() casts this to
  * BalanceBreakdownFragment, so only that class may extend it.
  */
-abstract public class BalanceBreakdownDialogHiltBase extends BaseDialogHiltFragment  implements GeneratedComponent {
+abstract public class BalanceBreakdownDialogHiltBase extends BaseDialogHiltFragment  implements GeneratedComponentManager<Object> {
 
 
 
@@ -75,7 +75,7 @@ abstract public class BalanceBreakdownDialogHiltBase extends BaseDialogHiltFragm
     private void initContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
@@ -113,7 +113,7 @@ abstract public class BalanceBreakdownDialogHiltBase extends BaseDialogHiltFragm
             // Cast requires the generated component to implement BalanceBreakdownInjector.
             BalanceBreakdownInjector injector =  ((BalanceBreakdownInjector) generatedComponent());
 
-            injector.inject((BalanceBreakdownFragment) UnsafeCastHelper.unsafeCast(this));
+            injector.inject((BalanceBreakdownFragment) UnsafeCasts.unsafeCast(this));
 
         }
     }
@@ -143,7 +143,7 @@ abstract public class BalanceBreakdownDialogHiltBase extends BaseDialogHiltFragm
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

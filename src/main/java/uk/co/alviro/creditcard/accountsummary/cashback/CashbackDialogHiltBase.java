@@ -9,21 +9,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltfragment.FragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import uk.co.alviro.creditcard.core.ui.base.BaseDialogHiltFragment;
 
-import hiltinternal.GeneratedComponent;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCastHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt wiring base for the cashback dialog. Only CashbackFragment may extend it, because inject()
  * casts this to that class.
  */
-abstract public class CashbackDialogHiltBase extends BaseDialogHiltFragment implements GeneratedComponent {
+abstract public class CashbackDialogHiltBase extends BaseDialogHiltFragment implements GeneratedComponentManager<Object> {
 
 
 
@@ -72,7 +72,7 @@ abstract public class CashbackDialogHiltBase extends BaseDialogHiltFragment impl
     private void initContext() {
         if (componentContext == null) {
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
@@ -106,7 +106,7 @@ abstract public class CashbackDialogHiltBase extends BaseDialogHiltFragment impl
         // set first, a failed injection is not retried.
         if (!injected) {
             injected = true;
-            ((CashbackFragmentInjector) generatedComponent()).inject((CashbackFragment) UnsafeCastHelper.unsafeCast(this));
+            ((CashbackFragmentInjector) generatedComponent()).inject((CashbackFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -134,7 +134,7 @@ abstract public class CashbackDialogHiltBase extends BaseDialogHiltFragment impl
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the inherited default factory so Hilt can supply view models for this fragment.
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

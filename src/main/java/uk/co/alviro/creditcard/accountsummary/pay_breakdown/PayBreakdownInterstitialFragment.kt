@@ -213,7 +213,7 @@ class PayBreakdownInterstitialFragment : PayBreakdownInterstitialFragmentBase() 
 
         navigator.openUrl(
             requireContext(),
-            remoteConfig.getValue("direct_debit")
+            remoteConfig.getUrl("direct_debit")
         )
     }
 

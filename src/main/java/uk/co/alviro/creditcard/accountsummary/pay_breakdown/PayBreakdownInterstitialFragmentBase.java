@@ -13,18 +13,18 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import uk.co.alviro.creditcard.core.ui.base.BaseDialogHiltFragment;
 
-import hiltinternal.GeneratedComponent;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCastHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextcheck.FragmentContextChecker;
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Dialog fragment base that builds its own injection component and injects its members once, on
  * first attach. The dialog comes from the base class's alert dialog.
  */
-public abstract class PayBreakdownInterstitialFragmentBase extends BaseDialogHiltFragment implements GeneratedComponent {
+public abstract class PayBreakdownInterstitialFragmentBase extends BaseDialogHiltFragment implements GeneratedComponentManager<Object> {
 	@Override
 	public final Object generatedComponent() {
 		return getComponentManager().generatedComponent();
@@ -90,7 +90,7 @@ public abstract class PayBreakdownInterstitialFragmentBase extends BaseDialogHil
 		// Built once from the first attached context; later attaches reuse that wrapper.
 		if (contextWrapper == null) {
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			allowsNullContext = FragmentContextChecker.allowsNullContext(super.getContext());
+			allowsNullContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -111,13 +111,13 @@ public abstract class PayBreakdownInterstitialFragmentBase extends BaseDialogHil
 		// The flag makes repeated onAttach calls inject only once.
 		if (!injected) {
 			injected = true;
-			((PayBreakdownInterstitialFragmentInjector) generatedComponent()).inject(UnsafeCastHelper.cast(this));
+			((PayBreakdownInterstitialFragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
 		}
 	}
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override

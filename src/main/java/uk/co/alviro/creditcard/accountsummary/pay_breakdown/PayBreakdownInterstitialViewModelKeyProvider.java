@@ -2,13 +2,13 @@ package uk.co.alviro.creditcard.accountsummary.pay_breakdown;
 
 import dagger.internal.Preconditions;
 
-import viewmodelkeys.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class PayBreakdownInterstitialViewModelKeyProvider implements ViewModelKeyProvider {
+public abstract class PayBreakdownInterstitialViewModelKeyProvider implements Factory {
   /**
    * The key comes from PayBreakdownInterstitialViewModelKeys' class name string.
    */
   public static String getViewModelKey() {
-    return Preconditions.e(PayBreakdownInterstitialViewModelKeys.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(PayBreakdownInterstitialViewModelKeys.getViewModelClassName());
   }
 }

@@ -3,7 +3,7 @@ package uk.co.alviro.creditcard.app.navigation
 import acquisition.AcquisitionActivityProvider
 import android.content.Context
 import app.permissions.PermissionsProvider
-import tracking.Analytics
+import analytics.Analytics
 import uk.co.alviro.creditcard.model.AppState
 import uk.co.alviro.creditcard.utils.interstitials.BipPostLoginManager
 import uk.co.alviro.creditcard.utils.interstitials.PostLoginManager

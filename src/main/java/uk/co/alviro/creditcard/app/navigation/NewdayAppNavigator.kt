@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import launcher.ActivityLauncher
 import app.permissions.PermissionsProvider
 import app.resources2.AttrIds
-import state.AppState2
+import appstate.AppStateContract
 import uk.co.alviro.creditcard.bip.OrionServicingActivity
 import uk.co.alviro.creditcard.carbon_calculator.ui.CarbonCalculatorActivity
 import uk.co.alviro.creditcard.core.ui.main_tab.MainTab
@@ -66,7 +66,7 @@ import uk.co.alviro.feature_faster_payments.FasterPaymentActivity
  */
 abstract class NewdayAppNavigator(
     private val context: Context,
-    private val appState: AppState2,
+    private val appState: AppStateContract,
     private val acquisitionActivityProvider: ActivityNavigator,
     private val analytics: Analytics,
     private val brandNavigator: ChatSheetNavigator,

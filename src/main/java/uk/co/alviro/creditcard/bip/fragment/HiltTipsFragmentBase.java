@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import uk.co.alviro.creditcard.core.ui.base.ResultStateFragment;
 
-public abstract class HiltTipsFragmentBase extends ResultStateFragment implements yf.b_2 {
+public abstract class HiltTipsFragmentBase extends ResultStateFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
 
@@ -22,7 +22,7 @@ public abstract class HiltTipsFragmentBase extends ResultStateFragment implement
      */
     private boolean useParentContext;
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     /**
      * Guards creation of componentManager; componentManager is volatile for reads outside it.
@@ -47,9 +47,9 @@ public abstract class HiltTipsFragmentBase extends ResultStateFragment implement
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        // The condition holds on first attach, or when f_2.d of the existing wrapper is this same
+        // The condition holds on first attach, or when FragmentComponentManager.d of the existing wrapper is this same
         // activity.
-        yf.c_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -59,20 +59,20 @@ public abstract class HiltTipsFragmentBase extends ResultStateFragment implement
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            useParentContext = tf.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            useParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object B() {
-        return getComponentManager().B();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the manager is created at most once per fragment.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -83,8 +83,8 @@ public abstract class HiltTipsFragmentBase extends ResultStateFragment implement
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -93,10 +93,10 @@ public abstract class HiltTipsFragmentBase extends ResultStateFragment implement
     protected void inject() {
         if (!injected) {
             // Set before injecting, so a re-entrant call does not inject twice. The cast throws
-            // ClassCastException unless yf.d_2.a yields a TipsFragment.
+            // ClassCastException unless UnsafeCasts.unsafeCast yields a TipsFragment.
             injected = true;
-            ((TipsFragmentInjector) B()).injectTipsFragment(
-                    (TipsFragment) yf.d_2.a(this));
+            ((TipsFragmentInjector) generatedComponent()).injectTipsFragment(
+                    (TipsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -113,18 +113,18 @@ public abstract class HiltTipsFragmentBase extends ResultStateFragment implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wf.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Cloning keeps the superclass inflater's settings while switching its context to the one from
-     * f_2.c.
+     * FragmentComponentManager.c.
      */
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -2,10 +2,10 @@ package uk.co.alviro.creditcard.carbon_calculator.ui;
 
 import dagger.internal.Preconditions;
 
-public abstract class CarbonCalculatorViewModelProvider implements ph.a_2 {
+public abstract class CarbonCalculatorViewModelProvider implements dagger.internal.Factory {
     public static String viewModelName() {
         // Passes the key from CarbonCalculatorViewModelKey through Preconditions; the cast expects
         // a String back.
-        return (String) Preconditions.e(CarbonCalculatorViewModelKey.viewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(CarbonCalculatorViewModelKey.viewModelClassName());
     }
 }

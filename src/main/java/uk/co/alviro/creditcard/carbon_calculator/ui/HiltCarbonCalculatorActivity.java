@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import uk.co.alviro.creditcard.core.ui.base.BaseHiltActivity;
 
-public abstract class HiltCarbonCalculatorActivity extends BaseHiltActivity implements yf.b_2 {
+public abstract class HiltCarbonCalculatorActivity extends BaseHiltActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so that the double-checked locking in getComponentManager hands other threads a
      * fully built manager.
@@ -32,8 +32,8 @@ public abstract class HiltCarbonCalculatorActivity extends BaseHiltActivity impl
         });
     }
 
-    public final Object B() {
-        return getComponentManager().B();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -57,11 +57,11 @@ public abstract class HiltCarbonCalculatorActivity extends BaseHiltActivity impl
         // The flag makes injection run at most once, even if the context listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ((CarbonCalculatorActivityInjector) B()).injectCarbonCalculatorActivity((CarbonCalculatorActivity) yf.d_2.a(this));
+            ((CarbonCalculatorActivityInjector) generatedComponent()).injectCarbonCalculatorActivity((CarbonCalculatorActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wf.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

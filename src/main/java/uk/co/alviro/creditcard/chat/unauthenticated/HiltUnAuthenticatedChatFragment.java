@@ -12,9 +12,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yf.c_2;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltUnAuthenticatedChatFragment extends BottomSheetDialogFragment implements yf.b_2 {
+public abstract class HiltUnAuthenticatedChatFragment extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Null until the first attach; after that getContext returns it.
      */
@@ -44,7 +44,7 @@ public abstract class HiltUnAuthenticatedChatFragment extends BottomSheetDialogF
         if (!(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             sameActivity = false;
         }
-        c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         injectFragment();
     }
@@ -53,19 +53,19 @@ public abstract class HiltUnAuthenticatedChatFragment extends BottomSheetDialogF
         // Only the first call builds the wrapper; later attaches keep the original one.
         if (this.baseContext == null) {
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasInitialContext = tf.a_2.a(super.getContext());
+            this.hasInitialContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     protected void injectFragment() {
         if (!this.injected) {
             this.injected = true;
-            ((UnAuthenticatedChatFragmentInjector) B()).injectUnAuthenticatedChatFragment((UnAuthenticatedChatFragment) yf.d_2.a(this));
+            ((UnAuthenticatedChatFragmentInjector) generatedComponent()).injectUnAuthenticatedChatFragment((UnAuthenticatedChatFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public final Object B() {
-        return getComponentManager().B();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public Context getContext() {
@@ -79,7 +79,7 @@ public abstract class HiltUnAuthenticatedChatFragment extends BottomSheetDialogF
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {

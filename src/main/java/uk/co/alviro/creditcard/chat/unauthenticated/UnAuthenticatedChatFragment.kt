@@ -98,7 +98,7 @@ class UnAuthenticatedChatFragment : HiltUnAuthenticatedChatFragment() {
                 engagementAttribute?.let { errorTitle ->
                     viewModel.sendErrorEngagementAttributes(
                         ErrorEngagementAttribute(
-                            errorDescription = ErrorEngagementAttribute.ErrorDescription(errorTitle, errorTitle)
+                            error = ErrorEngagementAttribute.ErrorDescription(errorTitle, errorTitle)
                         )
                     )
                 }

@@ -27,7 +27,7 @@ class UnAuthenticatedChatViewModel(
 
     fun registerForPushNotifications() {
         viewModelScope.launch {
-            chatEngine.disconnect()
+            chatEngine.registerPushNotifications()
         }
     }
 

@@ -2,10 +2,10 @@ package uk.co.alviro.creditcard.chat.unauthenticated;
 
 import dagger.internal.Preconditions;
 
-public abstract class UnAuthenticatedChatViewModelProvider implements ph.a_2 {
+public abstract class UnAuthenticatedChatViewModelProvider implements dagger.internal.Factory {
     public static String viewModelName() {
         // Passes the key from UnAuthenticatedChatViewModelKey through Preconditions; the cast
         // expects a String.
-        return (String) Preconditions.e(UnAuthenticatedChatViewModelKey.viewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(UnAuthenticatedChatViewModelKey.viewModelClassName());
     }
 }

@@ -6,5 +6,5 @@ public interface ChatSetupUseCase {
     /**
      * Takes a Continuation, so it can return the COROUTINE_SUSPENDED marker instead of a result.
      */
-    Object execute(Continuation continuation);
+    Object execute(Continuation<? super String> continuation);
 }

@@ -13,7 +13,7 @@ public final class InitializeChatUseCaseImpl implements InitializeChatUseCase {
         // If the engine is already initialized or chat is disabled, nothing happens and Unit comes
         // back at once.
         if (!chatEngine.isInitialized() && permissionsProvider.isChatEnabled()) {
-            Object obj = ChatEngine.DefaultImpls.setConfig(chatEngine, null, continuation, 1, null);
+            Object obj = chatEngine.setConfig(null, continuation);
             // Passes the suspended marker on so the caller waits; any other result means setConfig
             // finished and Unit is returned.
             return obj == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? obj : Unit.INSTANCE;

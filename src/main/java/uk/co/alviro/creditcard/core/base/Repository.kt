@@ -1,10 +1,10 @@
 package uk.co.alviro.creditcard.core.base
 
 import app.core2.ErrorMapper
-import aq.Analytics
-import gq.EventLogger
+import analytics.Analytics
+import events.EventLogger
 import app.webview2.WebViewEventListener
-import mq.Dispatchers
+import dispatch.Dispatchers
 import kotlinx.coroutines.withContext
 import uk.co.alviro.android.getApiPath
 import uk.co.alviro.auth.APIResponse
@@ -48,7 +48,7 @@ abstract class Repository(
                 }
 
                 if (this is InternalServerError) {
-                    analytics.logEvent(analytics.serverErrorEvent())
+                    analytics.trackEvent(analytics.serverErrorEvent())
                 }
 
                 reporting.logError(Exception("Got ${response.code}: ${response.error} when hitting ${response.requestUrl}"))
@@ -63,9 +63,9 @@ abstract class Repository(
     suspend fun runAsync(
             getCache: () -> Any? = { null },
             getData: suspend () -> APIResponse,
-            onSuccess: (APIResponse) -> Any,
+            onSuccess: (APIResponse) -> Any?,
             onFailure: ((APIResponse) -> Unit)? = null
-    ) = withContext(dispatchers.b()) {
+    ) = withContext(dispatchers.io()) {
         when (val cache = getCache()) {
             null -> {
                 getData()
@@ -96,4 +96,54 @@ abstract class Repository(
             else -> cache
         }
     }
+
+    /**
+     * The helpers below run one request through runAsync: the response of [block] goes to
+     * [mapper] when successful, otherwise the mapped exception is thrown after [errorHandler].
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> executeApi(
+            errorHandler: ((APIResponse) -> Unit)? = null,
+            block: suspend () -> Any?,
+            mapper: (APIResponse) -> T
+    ): T = runAsync(getData = { block() as APIResponse }, onSuccess = mapper, onFailure = errorHandler) as T
+
+    suspend fun <T> apiCall(request: suspend () -> Any?, mapper: (APIResponse) -> T): T =
+            executeApi(block = request, mapper = mapper)
+
+    suspend fun <T> safeApiCall(
+            call: suspend () -> Any?,
+            transform: (APIResponse) -> T,
+            onError: ((APIResponse) -> Unit)? = null
+    ): T = executeApi(onError, call, transform)
+
+    suspend fun <T> execute(apiCall: suspend () -> Any?, transform: (APIResponse) -> T): T =
+            executeApi(block = apiCall, mapper = transform)
+
+    /**
+     * Returns the cached value when [cacheCallFn] gives one; otherwise loads from the network and
+     * returns what [modelFn] makes of the response.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> cacheThenNetwork(
+            cacheCallFn: () -> T?,
+            NetworkCallFn: suspend () -> Any?,
+            modelFn: (APIResponse) -> T
+    ): T = runAsync(
+            getCache = cacheCallFn,
+            getData = { NetworkCallFn() as APIResponse },
+            onSuccess = modelFn
+    ) as T
+
+    suspend fun <T> fetchWithCache(
+            load: () -> T?,
+            call: suspend () -> Any?,
+            saveCallResult: (APIResponse) -> T
+    ): T = cacheThenNetwork(load, call, saveCallResult)
+
+    suspend fun <T> cachedRequest(store: () -> T?, request: suspend () -> Any?, mapper: (APIResponse) -> T): T =
+            cacheThenNetwork(store, request, mapper)
+
+    suspend fun <T> executeRequest(getCache: (() -> T?)?, call: suspend () -> Any?, mapper: (APIResponse) -> T): T =
+            cacheThenNetwork(getCache ?: { null }, call, mapper)
 }

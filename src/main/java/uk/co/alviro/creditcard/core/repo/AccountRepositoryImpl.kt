@@ -38,11 +38,11 @@ class AccountRepositoryImpl(
     exceptionManager,
     newDayAnalytics,
     eventLogger,
-    logger = logger,
+    reporting = logger,
     dispatchers = dispatchers,
 ), AccountRepository {
 
-    override suspend fun updateMarketingPreferences(
+    override suspend fun submitRequest(
         customerNumber: String,
         marketingPreference: NotificationPreferences
     ) {
@@ -59,7 +59,7 @@ class AccountRepositoryImpl(
         )
     }
 
-    override suspend fun getAccountSummary(forceUpdate: Boolean): AccountSummary {
+    override suspend fun setNotificationsEnabled(forceUpdate: Boolean): AccountSummary {
         return cachedRequest(
             store = {
                 if (forceUpdate) {
@@ -67,18 +67,18 @@ class AccountRepositoryImpl(
                     // written back by the mapper.
                     null
                 } else {
-                    database.getPaymentSettings()
+                    database.getAccountSummary()
                 }
             },
             request = connectionClient::getAuthCodeStatus,
             mapper = {
                 modelMapper.mapAccountSummary(it)
-                    .also(database::setPaymentSettings)
+                    .also(database::setAccountSummary)
             }
         )
     }
 
-    override suspend fun getMarketingPreferences(customerNumber: String): NotificationPreferences {
+    override suspend fun fetchAccount(customerNumber: String): NotificationPreferences {
         return cachedRequest(
             store = { null },
             request = {
@@ -91,27 +91,27 @@ class AccountRepositoryImpl(
     override fun isSessionActive(): Boolean {
         // This returns the cached isInCollections flag. It is false when no user details are
         // stored.
-        return database.getUserDetails()?.isInCollections ?: false
+        return database.getCacheAccountDetails()?.isInCollections ?: false
     }
 
     override suspend fun refreshAccount(): CacheAccountDetails? {
         // This reads only the local store and makes no request, so it returns null until
         // getAccountDetails has cached user details.
-        return database.getUserDetails()
+        return database.getCacheAccountDetails()
     }
 
     override fun isAccountLocked(): Boolean {
         // This returns the cached isPaymentMatchActive flag, and false when nothing is cached.
-        return database.getUserDetails()?.isPaymentMatchActive ?: false
+        return database.getCacheAccountDetails()?.isPaymentMatchActive ?: false
     }
 
-    override suspend fun getAccountDetails(forceUpdate: Boolean): AccountDetailsSummary {
+    override suspend fun setBiometricEnabled(forceUpdate: Boolean): AccountDetailsSummary {
         return cachedRequest(
             store = {
                 if (forceUpdate) {
                     null
                 } else {
-                    database.getSessionInfo()
+                    database.getAccountDetailsSummary()
                 }
             },
             request = connectionClient::getSavedCards,
@@ -119,12 +119,12 @@ class AccountRepositoryImpl(
                 modelMapper.mapAccountDetails(response).also {
                     // The mapped summary is saved first, so a later non-forced call can return it
                     // from store without a request.
-                    database.setSessionInfo(it)
+                    database.setAccountDetailsSummary(it)
                     // This cached record is what isSessionActive, isAccountLocked, isFirstLaunch
                     // and hasAccount read. Until a fetch reaches here, those four return false.
                     // Null account number, name, email, org and logo are stored as empty strings,
                     // while customerNumber is passed through unchanged.
-                    database.setUserDetails(
+                    database.setCacheAccountDetails(
                         CacheAccountDetails(
                             it.data.accountNumber ?: "",
                             it.data.customer.fullName ?: "",
@@ -148,7 +148,7 @@ class AccountRepositoryImpl(
         )
     }
 
-    override suspend fun setSpendingCap(details: SpendCap): SpendingCapResponse {
+    override suspend fun saveAccountDetails(details: SpendCap): SpendingCapResponse {
         // The request carries the cap amount converted with toInt.
         return cachedRequest(
             store = { null },
@@ -169,26 +169,26 @@ class AccountRepositoryImpl(
 
     override fun isFirstLaunch(): Boolean {
         // This returns the cached isPaymentFreezeActive flag, and false when nothing is cached.
-        return database.getUserDetails()?.isPaymentFreezeActive ?: false
+        return database.getCacheAccountDetails()?.isPaymentFreezeActive ?: false
     }
 
-    override suspend fun getAccountFullDetails(forceUpdate: Boolean): AccountFullDetailsModel {
+    override suspend fun setAccountLocked(forceUpdate: Boolean): AccountFullDetailsModel {
         return cachedRequest(
             store = {
                 if (forceUpdate) {
                     null
                 } else {
-                    database.getCardDetails()
+                    database.getAccountFullDetails()
                 }
             },
             request = { connectionClient.getProfile() },
             mapper = { response ->
-                modelMapper.mapAccountFullDetails(response).also(database::setCardDetails)
+                modelMapper.mapAccountFullDetails(response).also(database::setAccountFullDetails)
             }
         )
     }
 
-    override suspend fun verifyPendingAuthorisationTransaction(
+    override suspend fun updateApprovalStatus(
         transactionId: String,
         approvalStatus: ApprovalStatus
     ): Boolean {
@@ -204,7 +204,7 @@ class AccountRepositoryImpl(
         )
     }
 
-    override suspend fun getPendingAuthorisationTransactions(): PendingAuthorisationTransaction? {
+    override suspend fun clearAccount(): PendingAuthorisationTransaction? {
         return cachedRequest(
             store = { null },
             request = {
@@ -216,10 +216,10 @@ class AccountRepositoryImpl(
 
     override fun hasAccount(): Boolean {
         // This returns the cached isInPD36 flag, and false when nothing is cached.
-        return database.getUserDetails()?.isInPD36 ?: false
+        return database.getCacheAccountDetails()?.isInPD36 ?: false
     }
 
-    override suspend fun getCVV(): CvvDetails? {
+    override suspend fun loadAccount(): CvvDetails? {
         return cachedRequest(
             store = { null },
             request = { connectionClient.getIntegrityToken() },

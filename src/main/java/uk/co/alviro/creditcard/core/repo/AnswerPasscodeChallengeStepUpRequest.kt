@@ -12,8 +12,8 @@ suspend fun answerPasscodeChallengeStepUpRequest(payload: PasscodePayload,repo :
     val input = PasscodeInput(
         payload.toPasscodeDigits(),
         payload.indexKey,
-        repo.getConnectionClient().getDeviceDetails().getDeviceId(),
-        repo.getConnectionClient().getDeviceDetails().getUniqueId()
+        repo.getConnectionClient().getDeviceDetails().deviceId,
+        repo.getConnectionClient().getDeviceDetails().hardwareId
     )
     return repo.getConnectionClient().verifyPasscode(input)
 }

@@ -5,7 +5,7 @@ import app.passcode3.AuthKeyRequest
 import app.passcode3.LoginParams
 import app.passcode3.PasscodeChallenge
 import app.passcode3.PasscodePayload
-import dispatchers.Dispatchers
+import dispatch.Dispatchers
 import events.EventLogger
 import app.core2.ApiErrorMapper
 import app.graphql2.GraphQlSession
@@ -17,6 +17,8 @@ import java.util.HashMap
 import kotlinx.coroutines.withContext
 import uk.co.alviro.android.ApiService
 import uk.co.alviro.android.dataclasses.ChatAuthCodeRequest
+import uk.co.alviro.android.dataclasses.LogInBackData
+import uk.co.alviro.android.dataclasses.SendOTPData
 import uk.co.alviro.android.dataclasses.PasscodeOtpInput
 import uk.co.alviro.android.dataclasses.ResendOTPRequestData
 import uk.co.alviro.android.dataclasses.SendOTPRequestData
@@ -35,7 +37,7 @@ class AuthRepositoryImp(
     private val connectionClient: ApiService,
     private val acquisitionConnectionClient: AcquisitionsApi,
     private val bffRestConnectionClient: BffRestApi,
-    private val modelMapper: StatementMapper,
+    internal val modelMapper: StatementMapper,
     private val database: LocalCardDataStore,
     exceptionManager: ApiErrorMapper,
     newDayAnalytics: Analytics,
@@ -46,21 +48,21 @@ class AuthRepositoryImp(
     private val graphQLClientProvider: GraphQlSession,
 ) : Repository(exceptionManager, newDayAnalytics, eventLogger, logger, dispatchers), OtpRepository {
 
-    override suspend fun getPasscodeChallengeStepUp(): PasscodeChallenge = executeApi(
+    override suspend fun fetchOtpState(): PasscodeChallenge = executeApi(
         block = { connectionClient.getNotifications() },
         mapper = {
             modelMapper.mapPasscodeChallenge(it)
         }
     )
 
-    override suspend fun deviceBindingValidate(): Any = executeApi(
+    override suspend fun cancelOtp(): Boolean = executeApi(
         block = { connectionClient.getLimits() },
-        mapper = { it }
+        mapper = DeviceBindingValidateResult
     )
 
     override fun isOtpRequired(): Boolean = connectionClient.isFirstLaunch()
 
-    override suspend fun setNotificationsEnabled(enabled: Boolean): Any = connectionClient.setNotificationsEnabled(enabled)
+    override suspend fun getAuthorizationHeader(enabled: Boolean): String = connectionClient.setNotificationsEnabled(enabled) as String
 
     // logging out
     suspend fun logOutOrion() {
@@ -79,7 +81,7 @@ class AuthRepositoryImp(
         // Any Exception is logged and not rethrown, including coroutine cancellation, so
         // switchUser never fails on an Exception.
         try {
-            connectionClient.getOtpStatus(sessionId)
+            connectionClient.logOut(sessionId)
         } catch (e: Exception) {
             logger.logError(e)
         }
@@ -89,7 +91,7 @@ class AuthRepositoryImp(
      * readSessionId runs outside switchUser's try block, so a failure reading it reaches the
      * caller.
      */
-    override suspend fun resetData() = switchUser(readSessionId())
+    override suspend fun startOtpTimer() = switchUser(readSessionId())
 
     // GraphQL is used only when both chat permissions are granted; otherwise the REST endpoint is called.
     override suspend fun getChatAuthCode(chatAuthPayload: AuthKeyRequest): Any {
@@ -120,22 +122,22 @@ class AuthRepositoryImp(
                     )
                 )
             },
-            mapper = { it }
+            mapper = ChatAuthCodeMapper
         )
     }
 
-    override suspend fun createDeviceForPasscode(): Any = executeApi(
+    override suspend fun getDeviceId(): Boolean = executeApi(
         block = { connectionClient.getUserDetails() },
-        mapper = { it }
+        mapper = CreateDeviceForPasscodeSuccess
     )
 
-    override suspend fun answerPasscodeChallengeStepUp(passcodePayload: PasscodePayload): Any =
+    override suspend fun checkDevice(passcodePayload: PasscodePayload): LogInBackData =
         executeApi(
             block = { connectionClient.answerPasscodeChallengeStepUp(passcodePayload) },
-            mapper = { it }
+            mapper = AnswerPasscodeChallengeStepUpMapper
         )
 
-    override suspend fun login(loginParams: LoginParams): Any = executeApi(
+    override suspend fun submitVerification(loginParams: LoginParams): Boolean = executeApi(
         block = {
             connectionClient.login(
                 credentials = UserCredentials(
@@ -145,34 +147,34 @@ class AuthRepositoryImp(
                 )
             )
         },
-        mapper = { it }
+        mapper = LoginSuccess
     )
 
-    override suspend fun getPasscodeDigits(): PasscodeChallenge = executeApi(
+    override suspend fun clearOtp(): PasscodeChallenge = executeApi(
         block = { connectionClient.getCardDetails() },
         mapper = {
             modelMapper.mapPasscodeChallenge(it)
         }
     )
 
-    override suspend fun resendOTP(resendOTPRequestData: ResendOTPRequestData): Any = executeApi(
+    override suspend fun resendOtp(resendOTPRequestData: ResendOTPRequestData): SendOTPData = executeApi(
         block = { connectionClient.resendOtp(resendOTPRequestData) },
-        mapper = { it }
+        mapper = ResendOtpMapper
     )
 
-    override suspend fun refreshToken(): Any = executeApi(
+    override suspend fun getOtpAttempts(): Boolean = executeApi(
         block = { connectionClient.getDirectDebitDetails() },
-        mapper = { it }
+        mapper = RefreshTokenSuccess
     )
 
-    override suspend fun requestOTP(sendOTPRequestData: SendOTPRequestData): Any = executeApi(
+    override suspend fun sendOtp(sendOTPRequestData: SendOTPRequestData): SendOTPData = executeApi(
         block = { connectionClient.sendOtp(sendOTPRequestData) },
-        mapper = { it }
+        mapper = RequestOtpMapper
     )
 
-    override suspend fun signInPasscode(passcodePayload: PasscodePayload): Any = executeApi(
+    override suspend fun verifyDevice(passcodePayload: PasscodePayload): Boolean = executeApi(
         block = { connectionClient.signInPasscode(readSessionId(), passcodePayload) },
-        mapper = { it }
+        mapper = SignInPasscodeCheck
     )
 
     /**
@@ -186,24 +188,24 @@ class AuthRepositoryImp(
 
     override fun isVerified(): Boolean = connectionClient.isBiometricEnabled()
 
-    override suspend fun bindDevice(key: String, map: HashMap<String, Any>): Any = executeApi(
-        block = { connectionClient.bindDevice(key, map) },
-        mapper = { it }
+    override suspend fun updateProfile(key: String, map: HashMap<String, String>): String = executeApi(
+        block = { connectionClient.bindDevice(key, HashMap<String, Any>(map)) },
+        mapper = BindDeviceUniqueIdMapper
     )
 
-    override suspend fun signInUsingPasscodeAndOtp(passcodeOtpInput: PasscodeOtpInput): Any = executeApi(
+    override suspend fun verifyPasscode(passcodeOtpInput: PasscodeOtpInput): Boolean = executeApi(
         block = {
             connectionClient.verifyOtp(sessionId = readSessionId(), data = passcodeOtpInput)
         },
-        mapper = { it }
+        mapper = SignInUsingPasscodeAndOtpCheck
     )
 
-    override suspend fun signInBiometric(): Any = executeApi(
+    override suspend fun stopOtpTimer(): Boolean = executeApi(
         block = {
             val accountNumber = readSessionId()
             connectionClient.getAccountNumber(accountNumber)
         },
-        mapper = { it }
+        mapper = SignInBiometricSuccess
     )
 
     /**
@@ -211,9 +213,13 @@ class AuthRepositoryImp(
      * caches it.
      */
     private suspend fun readSessionId() =
-        database.fetchCardArt()
+        database.getToken()
 
-    override suspend fun validateUsernameForLogin(username: String): VerifyUsernameResponseData =
+    fun getConnectionClient(): ApiService = connectionClient
+
+    suspend fun getSessionId(): String = readSessionId()
+
+    override suspend fun requestOtpFor(username: String): VerifyUsernameResponseData =
         executeApi(
             block = { connectionClient.getStatementPdf(username) },
             mapper = {
@@ -221,8 +227,8 @@ class AuthRepositoryImp(
             }
         )
 
-    override suspend fun createDeviceForBiometric(): Any = executeApi(
+    override suspend fun checkOtpExpiry(): Boolean = executeApi(
         block = { connectionClient.getObsaVex() },
-        mapper = { it }
+        mapper = CreateDeviceForBiometricSuccess
     )
 }

@@ -2,10 +2,10 @@ package uk.co.alviro.creditcard.core.repo
 
 import analytics.Analytics
 import app.core2.ApiErrorMapper
-import eventlog.EventLogger
+import events.EventLogger
 import java.util.UUID
 import app.webview2.WebViewEventListener
-import threading.Dispatchers
+import dispatch.Dispatchers
 import uk.co.alviro.android.ApiService
 import uk.co.alviro.bff_rest.BffRestApi
 import uk.co.alviro.creditcard.core.CardType

@@ -22,9 +22,9 @@ class CardsRepositoryImpl constructor(
     logger: WebViewEventListener,
     dispatchers: Dispatchers
 ) : Repository(exceptionManager, newDayAnalytics, eventLogger, logger, dispatchers),
-    CardsRepository {
+    MarketingRepository {
 
-    override suspend fun getActiveCardsList(forceUpdate: Boolean): ActiveCardListData {
+    override suspend fun updateMarketingConsent(forceUpdate: Boolean): ActiveCardListData {
         // With forceUpdate the local lookup yields null, so no stored list is offered to
         // executeRequest.
         return executeRequest(
@@ -40,7 +40,7 @@ class CardsRepositoryImpl constructor(
         )
     }
 
-    override suspend fun getCardsList(): CardNumbersDataList {
+    override suspend fun getMarketingConsent(): CardNumbersDataList {
         // No local lookup is passed, and the mapped result is never written to database.
         return executeRequest(
             null,

@@ -24,7 +24,7 @@ class FasterPaymentsRepositoryImpl(
     dispatchers: Dispatchers,
 ) : Repository(exceptionManager, analytics, eventLogger, logger, dispatchers), StatementRepository {
 
-    override suspend fun getPayOnlineAmounts(): FasterPayment {
+    override suspend fun fetchStatements(): FasterPayment {
         return safeApiCall({
             connectionClient.getAppConfig()
         }, {
@@ -32,7 +32,7 @@ class FasterPaymentsRepositoryImpl(
         })
     }
 
-    override suspend fun getPaymentStatus(): PaymentStatus {
+    override suspend fun downloadStatement(): PaymentStatus {
         return safeApiCall({
             // The token is read from the local store on every call, so a changed token takes
             // effect on the next request.
@@ -42,7 +42,7 @@ class FasterPaymentsRepositoryImpl(
         })
     }
 
-    override suspend fun createPayment(payload: CreatePaymentPayload): String {
+    override suspend fun filterStatements(payload: CreatePaymentPayload): String? {
         return safeApiCall({
             connectionClient.getTransactionsForPeriod(payload.amount, payload.currency)
         }, {

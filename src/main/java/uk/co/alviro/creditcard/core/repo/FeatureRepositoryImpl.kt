@@ -25,7 +25,7 @@ class FeatureRepositoryImpl(
         return MobileFeatureConfiguration(featureToggles.filter { it.name.startsWith("prod_") })
     }
 
-    override suspend fun updateServerToggles(): FeatureConfiguration {
+    override suspend fun fetchNotifications(): FeatureConfiguration {
         val list = try {
             val apiResponse = bffRestClient.getChallenge()
             if (apiResponse.isSuccessful) {
@@ -46,7 +46,7 @@ class FeatureRepositoryImpl(
         return FeatureConfiguration(list)
     }
 
-    override suspend fun checkIfBrandIsClosed(): BrandState {
+    suspend fun checkIfBrandIsClosed(): BrandState {
         return safeApiCall({
             bffRestClient.getChallenge()
         }, {

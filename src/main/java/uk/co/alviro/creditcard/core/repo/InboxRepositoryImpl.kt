@@ -3,7 +3,7 @@ package uk.co.alviro.creditcard.core.repo
 import analytics.Analytics
 import dispatch.Dispatchers
 import app.core2.ApiErrorMapper
-import eventlogging.EventLogger
+import events.EventLogger
 import app.graphql2.GraphQlSession
 import app.schema.MarkMessageReadVariables
 import app.webview2.WebViewEventListener
@@ -12,6 +12,7 @@ import app.graphql.AccountInboxListQuery
 import app.graphql.UpdateMessageMutation
 import uk.co.alviro.android.ApiService
 import uk.co.alviro.android.dataclasses.InboxAttachmentRequest
+import uk.co.alviro.android.dataclasses.InboxMessages
 import uk.co.alviro.auth.APIResponse
 import uk.co.alviro.bff_rest.BffRestApi
 import uk.co.alviro.creditcard.core.GraphQLException
@@ -36,7 +37,7 @@ class InboxRepositoryImpl(
     /**
      * Never returns false; a failed update surfaces only as an exception.
      */
-    override suspend fun markMessageAsRead(
+    override suspend fun fetchInboxMessage(
         messageId: String
     ): Boolean {
         graphQLClientProvider.client.apply {
@@ -57,8 +58,8 @@ class InboxRepositoryImpl(
     /**
      * The fetchNonce response goes to decodeAttachment through the base class's runAsync.
      */
-    override suspend fun getInboxAttachment(inboxAttachmentRequest: InboxAttachmentRequest): ByteArray =
-        runAsync(block = {
+    override suspend fun downloadAttachment(inboxAttachmentRequest: InboxAttachmentRequest): ByteArray =
+        executeApi(block = {
             bffRestConnectionClient.fetchNonce(inboxAttachmentRequest.documentId)
         }, mapper = modelMapper::decodeAttachment)
 
@@ -67,7 +68,7 @@ class InboxRepositoryImpl(
      * exactly and whose classification matches case-insensitively makes the flag false; no errors,
      * or any other error, leaves it true.
      */
-    override suspend fun getMessages(): Pair<List<InboxMessage>, Boolean> =
+    override suspend fun fetchInboxCount(): Pair<List<InboxMessages>, Boolean> =
         graphQLClientProvider.client.fetch(AccountInboxListQuery()).run {
             // second value is false when the errors report the backend as unavailable
             (data?.account?.toInboxMessages() ?: emptyList()) to !errors.any { graphQLClientError ->

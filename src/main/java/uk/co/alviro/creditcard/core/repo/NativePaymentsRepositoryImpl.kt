@@ -1,13 +1,13 @@
 package uk.co.alviro.creditcard.core.repo
 
 import android.os.Bundle
-import concurrency.Dispatchers
+import dispatch.Dispatchers
 import app.core2.ApiErrorMapper
 import events.EventLogger
 import app.webview2.WebViewEventListener
 import app.response.StatementMapper
 import app.permissions.PermissionsProvider
-import tracking.Analytics
+import analytics.Analytics
 import uk.co.alviro.android.ApiService
 import uk.co.alviro.android.dataclasses.DeleteSavedCardRequestData
 import uk.co.alviro.android.dataclasses.MakeCardDefaultRequestData
@@ -36,7 +36,7 @@ class NativePaymentsRepositoryImpl(
     /**
      * The response body is not read, and success maps to true.
      */
-    override suspend fun deleteCard(data: DeleteSavedCardRequestData): Any =
+    override suspend fun deleteSavedCard(data: DeleteSavedCardRequestData): Any =
         safeApiCall(call = { connectionClient.deleteSavedCard(data) }, transform = {
             true
         })
@@ -45,7 +45,7 @@ class NativePaymentsRepositoryImpl(
      * Analytics go out only when isAnalyticsAllowed() is true, and the payment response is
      * returned either way. Success and error both log under "checkout3dsAuth".
      */
-    override suspend fun putPaymentSession(
+    override suspend fun postPayment(
         sessionId: String,
         idempotencyKey: String,
         data: PostPaymentRequestData,
@@ -64,7 +64,7 @@ class NativePaymentsRepositoryImpl(
                 // call. Bundle.putString replaces any earlier value stored under the same key.
                 bundle.putString("apiResponseAuthStatus", "${paymentResponse.status}")
                 bundle.putString("apiHttpStatusCode", "${it.code}")
-                analytics.logEvent("checkout3dsAuth", bundle)
+                analytics.trackEvent("checkout3dsAuth", bundle)
             }
             paymentResponse
         }, onError = {
@@ -75,11 +75,11 @@ class NativePaymentsRepositoryImpl(
                     "apiResponseErrorCode",
                     it.error?.let { error -> ErrorMessageParser.parseErrorMessage(error) } ?: "none"
                 )
-                analytics.logEvent("checkout3dsAuth", bundle)
+                analytics.trackEvent("checkout3dsAuth", bundle)
             }
         })
 
-    override suspend fun makePayment(data: PostPaymentRequestData): Any =
+    override suspend fun submitPayment(data: PostPaymentRequestData): Any =
         safeApiCall(call = {
             connectionClient.postPayment(data)
         }, transform = {
@@ -90,7 +90,7 @@ class NativePaymentsRepositoryImpl(
      * Analytics work the same way as in putPaymentSession, but this call sends only the session id
      * and the idempotency key.
      */
-    override suspend fun sendSessionStatus(
+    override suspend fun createPaymentIntent(
         sessionId: String,
         idempotencyKey: String,
         bundle: Bundle
@@ -102,7 +102,7 @@ class NativePaymentsRepositoryImpl(
             if (permissionsProvider.isAnalyticsAllowed()) {
                 bundle.putString("apiResponseAuthStatus", "${paymentResponse.status}")
                 bundle.putString("apiHttpStatusCode", "${it.code}")
-                analytics.logEvent("checkout3dsAuth", bundle)
+                analytics.trackEvent("checkout3dsAuth", bundle)
             }
             paymentResponse
         }, onError = {
@@ -112,11 +112,11 @@ class NativePaymentsRepositoryImpl(
                     "apiResponseErrorCode",
                     it.error?.let { error -> ErrorMessageParser.parseErrorMessage(error) } ?: "none"
                 )
-                analytics.logEvent("checkout3dsAuth", bundle)
+                analytics.trackEvent("checkout3dsAuth", bundle)
             }
         })
 
-    override suspend fun getPaymentsAmounts(): Any =
+    override suspend fun fetchPaymentMethods(): Any =
         safeApiCall(call = { connectionClient.getAppConfig() }, transform = {
             modelMapper.mapPaymentsAmounts(it)
         })
@@ -124,7 +124,7 @@ class NativePaymentsRepositoryImpl(
     /**
      * Returns just the card list. The cast requires data to be an APIResponse.Success.
      */
-    override suspend fun getSavedCards(): Any =
+    override suspend fun fetchSavedCards(): Any? =
         safeApiCall(call = { connectionClient.getWidgets() }, transform = {
             (it.data as APIResponse.Success<SavedCardsResponseData>).success.cards
         })

@@ -3,9 +3,9 @@ package uk.co.alviro.creditcard.core.repo
 import uk.co.alviro.android.ApiService
 import uk.co.alviro.creditcard.core.base.Repository
 import uk.co.alviro.creditcard.core.repo.data.local.LocalCardDataStore
-import app.analytics.Analytics
+import analytics.Analytics
 import app.core2.ApiErrorMapper
-import app.logging.EventLogger
+import events.EventLogger
 import app.response.StatementMapper
 import app.webview2.WebViewEventListener
 

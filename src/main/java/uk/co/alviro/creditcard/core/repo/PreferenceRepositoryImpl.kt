@@ -2,7 +2,7 @@ package uk.co.alviro.creditcard.core.repo
 
 import analytics.Analytics
 import app.core2.ApiErrorMapper
-import dispatchers.Dispatchers
+import dispatch.Dispatchers
 import events.EventLogger
 import app.response.StatementMapper
 import uk.co.alviro.android.ApiService
@@ -21,13 +21,13 @@ class PreferenceRepositoryImpl(
     dispatchers: Dispatchers,
 ) : Repository(exceptionManager, analytics, eventLogger, logger, dispatchers), StatementsDeliveryRepository {
 
-    override suspend fun getStatementDeliveryPref(): EStatementsDeliveryPreference {
+    override suspend fun fetchDeliveryPreference(): EStatementsDeliveryPreference {
         return execute(
             apiCall = { connectionClient.getAccountSummary() },
             transform = { modelMapper.mapDeliveryPreference(it) })
     }
 
-    override suspend fun updateStatementDeliveryPref(option: UpdateStatementsDeliveryRequest): Boolean {
+    override suspend fun updateStatementsDelivery(option: UpdateStatementsDeliveryRequest): Boolean {
         return execute(
             apiCall = { connectionClient.updateStatementsDelivery(option) },
             transform = { it.data as Boolean })

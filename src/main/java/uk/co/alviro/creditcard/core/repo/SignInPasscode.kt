@@ -8,8 +8,8 @@ suspend fun signInPasscode(payload: PasscodePayload,repo : AuthRepositoryImp): A
     val input = PasscodeInput(
         payload.toPasscodeDigits(),
         payload.indexKey,
-        repo.getConnectionClient().getDeviceDetails().getDeviceId(),
-        repo.getConnectionClient().getDeviceDetails().getUniqueId()
+        repo.getConnectionClient().getDeviceDetails().deviceId,
+        repo.getConnectionClient().getDeviceDetails().hardwareId
     )
     // Scoped to the repo's current session id, unlike the step-up request, which sends only the
     // input.

@@ -2,7 +2,9 @@ package uk.co.alviro.creditcard.core.repo;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.d1_2;
+import kotlinx.coroutines.flow.StateFlow;
+
+import app.model.PaymentCardData;
 
 /**
  * Only loadState, saveState and setEnabledFlag suspend; every other method here is synchronous.
@@ -16,15 +18,15 @@ public interface UiStateRepository {
 
     boolean isReady();
 
-    Object loadState(Continuation continuation);
+    Object loadState(Continuation<? super Boolean> continuation);
 
-    d1_2 observeState();
+    StateFlow<Boolean> observeState();
 
     void resetState();
 
-    Object saveState(Continuation continuation);
+    Object saveState(Continuation<? super Boolean> continuation);
 
-    Object setEnabledFlag(boolean enabled, Continuation continuation);
+    Object setEnabledFlag(boolean enabled, Continuation<? super PaymentCardData> continuation);
 
     void setLoading(boolean loading);
 

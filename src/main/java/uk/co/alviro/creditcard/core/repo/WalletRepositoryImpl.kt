@@ -2,7 +2,7 @@ package uk.co.alviro.creditcard.core.repo
 
 import analytics.Analytics
 import app.core2.ApiErrorMapper
-import dispatchers.Dispatchers
+import dispatch.Dispatchers
 import events.EventLogger
 import app.graphql.AccountIdIqQuery
 import app.graphql.CardsQuery
@@ -80,7 +80,7 @@ class WalletRepositoryImpl(
                 opc = opc,
                 contactDetails = contact
             )
-        ).also { database.setSettingsData(it) }
+        ).also { database.setPaymentCardData(it) }
     }
 
     override fun setRefreshing(refreshing: Boolean) {
@@ -97,7 +97,7 @@ class WalletRepositoryImpl(
      */
     override fun setSession(token: WalletTokenId) {
         // setRefreshing at the end also pushes true into the observed instant-spend flow.
-        database.setRepoConfig(token)
+        database.setWalletTokenId(token)
         setVisible(true)
         setLoading(true)
         setRefreshing(true)
@@ -106,9 +106,9 @@ class WalletRepositoryImpl(
     /**
      * Returns the stored wallet token.
      */
-    override fun getSession(): WalletTokenId = database.getRepoConfig()
+    override fun getSession(): WalletTokenId = database.getWalletTokenId()
     
-    override suspend fun hasNonFrozenActivatedPrimaryCard(): Boolean {
+    override suspend fun loadState(): Boolean {
         val sessionQuery = graphQLClientProvider.getClient().query(CardsQuery())
         // Any GraphQL error, null data or hasData() false ends in GraphQLException; after errors
         // the result is null, so no cause is attached.
@@ -120,7 +120,7 @@ class WalletRepositoryImpl(
             ?: throw GraphQLException(result?.exception)
     }
     
-    override suspend fun isDwlInstantSpendEnabled(): Boolean {
+    override suspend fun saveState(): Boolean {
         val env = remoteConfigProvider.getConfig().env
         // Without permission or in the MOCK environment no query is sent; a missing idiq also
         // counts as disabled.
@@ -155,8 +155,8 @@ class WalletRepositoryImpl(
      * Returns the stored OPC, or fetches it from the back end when none is stored
      * or when [flag] asks to ignore the stored one.
      */
-    override suspend fun getOPC(flag: Boolean) =
-        (if (!flag) database.getSettings() else null) ?: graphQLClientProvider
+    override suspend fun setEnabledFlag(flag: Boolean) =
+        (if (!flag) database.getPaymentCardData() else null) ?: graphQLClientProvider
             .getClient()
             .query(OpcQuery())
             .takeIf { it.errors.isEmpty() }

@@ -2,10 +2,10 @@ package uk.co.alviro.creditcard.core.repo
 
 import analytics.Analytics
 import app.core2.ApiErrorMapper
-import eventlog.EventLogger
+import events.EventLogger
 import app.webview2.WebViewEventListener
 import app.response.StatementMapper
-import threading.Dispatchers
+import dispatch.Dispatchers
 import uk.co.alviro.android.ApiService
 import uk.co.alviro.android.dataclasses.SingleWidget
 import uk.co.alviro.creditcard.core.base.Repository
@@ -21,7 +21,7 @@ internal class WelcomePortalRepositoryImpl(
 ) : Repository(exceptionManager, analytics, eventLogger, logger, dispatchers),
     WidgetRepository {
 
-    override suspend fun updateWelcomeStatus(status: Boolean) {
+    override suspend fun setWidgetEnabled(status: Boolean) {
         // The empty mapper discards the response body; only the request's outcome matters here.
         apiCall(
             request = { connectionClient.setSpendCapEnabled(status) },
@@ -33,12 +33,12 @@ internal class WelcomePortalRepositoryImpl(
      * The mapper casts response data with `as Boolean`, so a null or non-Boolean payload throws
      * instead of mapping.
      */
-    override suspend fun getWelcomeStatus() = apiCall(
+    override suspend fun fetchWidgets() = apiCall(
         request = { connectionClient.getGpayStatus() },
         mapper = { response -> response.data as Boolean }
     )
 
-    override suspend fun updateWidgetProgress(singleWidget: SingleWidget) = apiCall(
+    override suspend fun saveWidget(singleWidget: SingleWidget) = apiCall(
         request = { connectionClient.updateWidget(singleWidget) },
         mapper = { response -> response.data as Boolean }
     )
@@ -46,7 +46,7 @@ internal class WelcomePortalRepositoryImpl(
     /**
      * Turning the response into progress is left entirely to modelMapper.mapWelcomeProgress.
      */
-    override suspend fun getWidgetsProgress() = apiCall(
+    override suspend fun refreshWidgets() = apiCall(
         request = { connectionClient.getCreditScore() },
         mapper = { response -> modelMapper.mapWelcomeProgress(response) }
     )

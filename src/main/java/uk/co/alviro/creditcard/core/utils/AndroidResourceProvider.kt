@@ -39,7 +39,7 @@ class AndroidResourceProvider(private val appContext: Context, private val analy
      * The input may be an empty string after a failed lookup.
      */
     override fun getFormattedSpanned(resId: Int, vararg formatArgs: Any): Spanned {
-        return getFormattedString(resId, *formatArgs).fromHtml()
+        return getFormattedString(resId, *formatArgs).fromHtml2()
     }
 
     override fun getDrawable(resId: Int): Drawable? {

@@ -1,6 +1,6 @@
 package uk.co.alviro.creditcard.core.utils
 
-import cj.h
+import kotlinx.datetime.LocalDate as KxLocalDate
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -141,12 +141,12 @@ fun String.parseDateOrNull(format: String): Date? {
 /**
  * A failure in the fallback parse reaches the caller.
  */
-fun String.parseFlexibleDate(): h =
+fun String.parseFlexibleDate(): KxLocalDate =
     try {
-        h.e.a(this)
+        KxLocalDate.parse(this)
     } catch (e: Exception) {
         // Fall back to parsing an offset date-time and keeping only its date
-        h.e.a(
+        KxLocalDate.parse(
             OffsetDateTime.parse(this)
                 .toLocalDate()
                 .toString()

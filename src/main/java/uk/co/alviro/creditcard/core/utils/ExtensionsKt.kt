@@ -29,15 +29,15 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import app.core2.GetAlveRioEligibilityQuery
-import app.resources.GetUserRegistrationQuery
+import com.google.android.material.R as MaterialR
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import datetime.DateTime
-import datetime.ExpiryDateConverter
-import datetime.TimeZone
-import datetime.TransactionLayouts
-import math.MathUtils
+import kotlinx.datetime.Instant as DateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toJavaLocalDateTime
+import kotlinx.datetime.toLocalDateTime
+import kotlin.math.roundToInt
+import uk.co.alviro.creditcard.R
 import uk.co.alviro.creditcard.core.NewDayException
 import uk.co.alviro.creditcard.core.base.Money
 import java.math.BigDecimal
@@ -49,7 +49,7 @@ import java.util.Locale
 fun Activity.getContentView(): View = findViewById(android.R.id.content)
 
 private fun Snackbar.getSnackbarTextView(): TextView? =
-    H().findViewById(GetUserRegistrationQuery.snackbarText)
+    view.findViewById(MaterialR.id.snackbar_text)
 
 fun SharedPreferences.getStringOrDefault(key: String, defaultValue: String): String =
     getString(key, defaultValue).orEmpty()
@@ -64,7 +64,7 @@ fun currentTimeSeconds() = System.currentTimeMillis() / 1000
  * view.
  */
 fun Fragment.isViewCreated(): Boolean =
-    view != null && viewLifecycleOwner.lifecycle.b().isAtLeast(Lifecycle.State.CREATED)
+    view != null && viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
 
 fun View.hideKeyboard() {
     val inputMethodManager = this.context.getSystemService(
@@ -79,7 +79,7 @@ fun View.hideKeyboard() {
 
 infix fun Money?.valueOrSubstitute(substitute: Money): Money {
     // Null, or an amount that compares below MoneyUtils.defaultAmount, yields the substitute.
-    return if (this == null || this.compareAmount(MoneyUtils.defaultAmount) < 0) substitute else this
+    return if (this == null || this.compareAmount(MoneyUtils.getDefaultAmount()) < 0) substitute else this
 }
 
 fun String.isNumeric(): Boolean = toDoubleOrNull() != null
@@ -91,7 +91,7 @@ fun Activity.isKeyboardShown(): Boolean {
     val heightDiff = getContentView().height - visibleBounds.height()
     // The keyboard counts as shown when the hidden height exceeds 50dp in pixels, for example
     // 150px at a density of 3.
-    val marginOfError = MathUtils.roundToInt(dpToPx(50f))
+    val marginOfError = dpToPx(50f).roundToInt()
     return heightDiff > marginOfError
 }
 
@@ -144,7 +144,7 @@ fun Context.dpToPx(dp: Float): Float {
     )
 }
 
-fun SharedPreferences.setPreference(key: String, value: Any?) = edit().let {
+fun SharedPreferences.putPreference(key: String, value: Any?) = edit().let {
     // Values of any other type, including null, are not written, but the editor is still applied.
     when (value) {
         is Boolean -> it.putBoolean(key, value)
@@ -155,15 +155,6 @@ fun SharedPreferences.setPreference(key: String, value: Any?) = edit().let {
         else -> it
     }
 }.apply()
-
-fun View.setVisibilityFromBoolean(isVisible: Boolean?) {
-    visibility = when (isVisible) {
-        // Null keeps the view's space in the layout (INVISIBLE); false removes it (GONE).
-        null -> View.INVISIBLE
-        true -> View.VISIBLE
-        false -> View.GONE
-    }
-}
 
 private fun createColoredDialog(
     context: Context,
@@ -179,35 +170,35 @@ private fun createColoredDialog(
 ): AlertDialog {
     val builder = AlertDialog
         .Builder(context)
-        .d(isCancelable)
-        .n(title)
-        .g(message)
+        .setCancelable(isCancelable)
+        .setTitle(title)
+        .setMessage(message)
 
     positiveText?.let {
         // Positive dismisses before running its callback, while negative runs its callback first,
         // so the dialog is still open during negativeButton().
-        builder.l(it) { di, _ ->
+        builder.setPositiveButton(it) { di, _ ->
             di.dismiss()
             positiveButton()
         }
     }
     negativeText?.let {
-        builder.i(it) { di, _ ->
+        builder.setNegativeButton(it) { di, _ ->
             negativeButton()
             di.dismiss()
         }
     }
 
-    val dialog = builder.a()
+    val dialog = builder.create()
 
     // Button colours are set in the show listener because the dialog's buttons only exist once it
     // is shown; -1 and -2 match DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
     dialog.setOnShowListener {
         positiveColor?.let { color ->
-            dialog.i(-1).setTextColor(color)
+            dialog.getButton(-1).setTextColor(color)
         }
         negativeColor?.let { color ->
-            dialog.i(-2).setTextColor(color)
+            dialog.getButton(-2).setTextColor(color)
         }
     }
 
@@ -245,12 +236,12 @@ fun Context.showDialog(
 ): AlertDialog {
     val builder = AlertDialog
         .Builder(this)
-        .d(isCancelable)
-        .n(title)
-        .g(message)
+        .setCancelable(isCancelable)
+        .setTitle(title)
+        .setMessage(message)
 
     positiveTextResId?.let {
-        builder.k(it) { di, _ ->
+        builder.setPositiveButton(it) { di, _ ->
             if (this@showDialog is Activity && !this@showDialog.isFinishing) {
                 di.dismiss()
             }
@@ -258,14 +249,14 @@ fun Context.showDialog(
         }
     }
     negativeTextResId?.let {
-        builder.h(it) { di, _ ->
+        builder.setNegativeButton(it) { di, _ ->
             if (this@showDialog is Activity && !this@showDialog.isFinishing) {
                 di.dismiss()
             }
             negativeButton()
         }
     }
-    return builder.a().apply { show() }
+    return builder.create().apply { show() }
 }
 
 fun View.showKeyboard() {
@@ -301,7 +292,7 @@ fun Context.showNegativeConfirmationDialog(
         positiveColor = Color.RED,
         negativeText = negativeTextResId?.let { getString(it) },
         negativeColor = getColor(
-            GetAlveRioEligibilityQuery.negativeButtonColor
+            R.color.negativeButtonColor
         ),
         positiveButton = positiveButton,
         negativeButton = negativeButton,
@@ -328,12 +319,12 @@ fun View.showSnackBar(
     Snackbar.make(this, message, Snackbar.LENGTH_INDEFINITE)
         .apply {
             getSnackbarTextView()?.setTextColor(color)
-            r0(Color.WHITE)
+            setActionTextColor(Color.WHITE)
             setAction(
                 android.R.string.ok,
-            ) { x() }
+            ) { dismiss() }
         }
-        .Y()
+        .show()
 }
 
 // Strips a leading "000" prefix.
@@ -482,9 +473,9 @@ fun BigDecimal?.formatCurrencyUk(): String {
 fun DateTime.formatDate(formatString: String): String {
     // The formatter uses the device zone, and an invalid pattern makes ofPattern throw.
     val formatter = DateTimeFormatter.ofPattern(formatString).withZone(ZoneId.systemDefault())
-    val input = TransactionLayouts.atZone(
-        this, TimeZone.Companion.systemDefault()
+    val input = toLocalDateTime(
+        TimeZone.Companion.systemDefault()
     )
-    val dateTime = ExpiryDateConverter.convert(input.value())
+    val dateTime = input.toJavaLocalDateTime()
     return dateTime.format(formatter)
 }

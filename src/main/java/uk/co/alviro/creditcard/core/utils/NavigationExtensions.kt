@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import texts.DialogTexts
+import uk.co.alviro.creditcard.R
 
 fun Context.openExternalBrowser(url: String, flags: Int? = null, init: Intent.() -> Unit = {}) {
     val intent = Intent(Intent.ACTION_VIEW).apply {
@@ -17,8 +17,8 @@ fun Context.openExternalBrowser(url: String, flags: Int? = null, init: Intent.()
     try {
         startActivity(intent)
     } catch (e: ActivityNotFoundException) {
-        show(
-            DialogTexts.title, null, DialogTexts.message, null
+        showConfirmationDialog(
+            R.string.no_browser_title, R.string.no_browser_message, android.R.string.ok, null
         )
     }
 }

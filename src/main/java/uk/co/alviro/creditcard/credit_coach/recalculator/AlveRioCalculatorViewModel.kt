@@ -402,7 +402,7 @@ class AlveRioCalculatorViewModel(
     }
 
     fun onManualEndDateEntry(input: String) {
-        analytics.trackAction(
+        analytics.trackEvent(
             "CCCalculatorEndDate",
             "ManualEntry"
         )
@@ -432,7 +432,7 @@ class AlveRioCalculatorViewModel(
 
     fun onManualPaymentAmountEntry(input: Pair<String, Boolean>) {
 
-        analytics.trackAction(
+        analytics.trackEvent(
             "CCCalculatorMonthly",
             "ManualEntry"
         )
@@ -452,7 +452,7 @@ class AlveRioCalculatorViewModel(
         val screenName =
             if (getState().showingEndDateAdjustment) "CCCalculatorEndDate" else "CCCalculatorMonthly"
 
-        analytics.trackAction(
+        analytics.trackEvent(
             screenName,
             "LearnMore"
         )

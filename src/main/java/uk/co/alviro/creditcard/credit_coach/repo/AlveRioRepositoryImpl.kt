@@ -17,7 +17,7 @@ import app.response.StatementMapper
 import app.webview2.WebViewEventListener
 import credit.builder.StepsData
 import events.EventLogger
-import concurrency.Dispatchers
+import dispatch.Dispatchers
 import uk.co.alviro.android.ApiService
 import uk.co.alviro.android.dataclasses.alverio.AlveRioCreditSummaryResponse
 import uk.co.alviro.android.dataclasses.alverio.AlveRioPage

@@ -6,16 +6,16 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import hiltcomponents.GeneratedComponent;
-import hiltcomponents.UnsafeCastHelper;
-import hiltviewmodels.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import uk.co.alviro.creditcard.core.ui.base.BaseHiltActivity;
 
 /**
  * This base activity builds its component manager lazily. It injects DirectDebitActivity once,
  * when a context first becomes available.
  */
-public abstract class DirectDebitActivityHiltBase extends BaseHiltActivity implements GeneratedComponent {
+public abstract class DirectDebitActivityHiltBase extends BaseHiltActivity implements GeneratedComponentManager<Object> {
 
   private volatile ActivityComponentManager componentManager;
 
@@ -68,14 +68,14 @@ public abstract class DirectDebitActivityHiltBase extends BaseHiltActivity imple
       injected = true;
       ((DirectDebitActivityInjector) generatedComponent())
           .injectActivity(
-              (DirectDebitActivity) UnsafeCastHelper.unsafeCast(this));
+              (DirectDebitActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is wrapped so Hilt view models can be created for this activity.
-    return HiltViewModelFactories.getActivityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

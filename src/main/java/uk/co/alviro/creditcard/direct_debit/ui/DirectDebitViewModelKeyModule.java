@@ -1,13 +1,13 @@
 package uk.co.alviro.creditcard.direct_debit.ui;
 
-import providers.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class DirectDebitViewModelKeyModule implements ViewModelKeyProvider {
+public abstract class DirectDebitViewModelKeyModule implements Factory {
 
   /**
    * The key comes from DirectDebitViewModelKeys.viewModelKey().
    */
   public static String provideViewModelKey() {
-    return (String) dagger.internal.c_2.e(DirectDebitViewModelKeys.viewModelKey());
+    return (String) dagger.internal.Preconditions.checkNotNullFromProvides(DirectDebitViewModelKeys.viewModelKey());
   }
 }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import launcher.ActivityLauncher
 import app.permissions.RemoteConfig
-import session.AppState2
+import appstate.AppStateContract
 import uk.co.alviro.creditcard.core.AccountBlocked
 import uk.co.alviro.creditcard.core.AccountLocked
 import uk.co.alviro.creditcard.core.AccountNotFound
@@ -64,7 +64,7 @@ import uk.co.alviro.creditcard.navigation.AppNavigator
 
 class LoginPSD2Activity : ViewModelActivity() {
     @Inject lateinit var biometricComponent: FingerprintKeyManager
-    @Inject lateinit var sessionManager: AppState2
+    @Inject lateinit var sessionManager: AppStateContract
     @Inject lateinit var remoteConfig: RemoteConfig
     @Inject lateinit var brandConfig: InterestSource
 

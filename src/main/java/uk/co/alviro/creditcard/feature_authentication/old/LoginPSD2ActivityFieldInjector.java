@@ -4,7 +4,7 @@ import app.passcode3.InterestSource;
 
 import app.permissions.RemoteConfig;
 
-import appstate.AppState2;
+import appstate.AppStateContract;
 
 import app.core2.FingerprintKeyManager;
 
@@ -16,7 +16,7 @@ public abstract class LoginPSD2ActivityFieldInjector {
    * Each setter stores its argument in one field without a null check, so a null is kept as is and
    * a later call replaces the earlier value.
    */
-  public static void injectFirstDependency(LoginPSD2Activity injectable, AppState2 firstDependency
+  public static void injectFirstDependency(LoginPSD2Activity injectable, AppStateContract firstDependency
       ) {
     injectable.sessionManager = firstDependency;
   }

@@ -4,18 +4,18 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import aq.Analytics
+import analytics.Analytics
 import chat.ChatSessionController
 import chat.ChatSessionController.ChatSessionState
 import app.core2.DeviceBinder2
 import app.passcode3.PasscodePayload
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.permissions.FeatureToggles
+import app.config.FeatureToggles
 import app.permissions.PermissionsProvider
 import app.permissions.RemoteConfig
-import mq.Dispatchers
-import op.AppState2
+import dispatch.Dispatchers
+import appstate.AppStateContract
 import uk.co.alviro.android.dataclasses.PasscodeOtpInput
 import uk.co.alviro.android.dataclasses.PhoneType
 import uk.co.alviro.creditcard.core.AccountLocked
@@ -45,7 +45,7 @@ import yq.RetryTimer
 import java.util.Locale
 
 class LoginPSD2ViewModel(
-    private val appState: AppState2,
+    private val appState: AppStateContract,
     private val loginUseCase: SubmitSecurityAnswerUseCase,
     private val verifyUsernameUseCase: CheckAccountUseCase,
     private val getDigitsUseCase: SignOutUseCase,
@@ -331,7 +331,7 @@ class LoginPSD2ViewModel(
     }
 
     private suspend fun runIntegrityCheck() {
-        if (usersPermissions.hasRequiredPermissions()) {
+        if (usersPermissions.isIntegrityApiEnabled()) {
             integrityHelper.check()
         } else {
             safetyNetHelper.check()
@@ -349,7 +349,7 @@ class LoginPSD2ViewModel(
     private fun shouldShowBiometricPrompt(): Boolean {
         // The prompt is allowed only when biometric login is permitted and the feature toggle is
         // off.
-        return canShowBiometricPromptUseCase.isBiometricLoginAllowed(Unit) && !featureToggles.isEnabled()
+        return canShowBiometricPromptUseCase.isBiometricLoginAllowed(Unit) && !featureToggles.isBiometricEnabled()
     }
 
     fun navigateToPage(page: PageState) {
@@ -591,11 +591,11 @@ class LoginPSD2ViewModel(
 
     fun trackPageView(state: PageState) {
         when (state) {
-            is PageState.Login -> analytics.trackPageView("LoginPSD2Username")
-            is PageState.PasswordState -> analytics.trackPageView("LoginPSD2Password")
-            is PageState.PasscodeStep -> analytics.trackPageView("LoginPSD2Passcode")
-            is PageState.Choose -> analytics.trackPageView("LoginPSD2Auth")
-            is PageState.OtpState -> analytics.trackPageView("LoginPSD2OTP")
+            is PageState.Login -> analytics.trackScreen("LoginPSD2Username")
+            is PageState.PasswordState -> analytics.trackScreen("LoginPSD2Password")
+            is PageState.PasscodeStep -> analytics.trackScreen("LoginPSD2Passcode")
+            is PageState.Choose -> analytics.trackScreen("LoginPSD2Auth")
+            is PageState.OtpState -> analytics.trackScreen("LoginPSD2OTP")
             is PageState.WarningState -> {
                 // no page view for the warning page
             }
@@ -643,7 +643,7 @@ class LoginPSD2ViewModel(
         val keyRemoteConfig = with(isMastercard()) {
             if (this) "reset_passcode_mastercard" else "reset_passcode"
         }
-        return remoteConfig.getValue(keyRemoteConfig)
+        return remoteConfig.getUrl(keyRemoteConfig)
     }
 
     fun showWarning(warningType: WarningType) {
@@ -664,7 +664,7 @@ class LoginPSD2ViewModel(
             )
         } else {
             UrlToOpen(
-                url = remoteConfig.getValue("register"),
+                url = remoteConfig.getUrl("register"),
                 shouldOpenExternalBrowser = false
             )
         }
@@ -837,7 +837,7 @@ class LoginPSD2ViewModel(
     }
 
     fun trackHelpPopUp() {
-        analytics.trackPopUp("LoginPSD2Username", "UnauthenticatedHelpPopUp")
+        analytics.trackEvent("LoginPSD2Username", "UnauthenticatedHelpPopUp")
     }
 
     fun verifyUsernameLoginPSD2() {

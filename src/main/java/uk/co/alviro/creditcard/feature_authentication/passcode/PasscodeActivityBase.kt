@@ -10,7 +10,7 @@ import app.core2.FingerprintKeyManager
 import brand.BrandConfig
 import app.permissions.RemoteConfig
 import resources.R
-import state.AppState2
+import appstate.AppStateContract
 import uk.co.alviro.creditcard.core.AccountBlocked
 import uk.co.alviro.creditcard.core.AccountLocked
 import uk.co.alviro.creditcard.core.AccountNotFound
@@ -37,7 +37,7 @@ abstract class PasscodeActivityBase : ViewModelActivity() {
 
     protected lateinit var remoteConfig: RemoteConfig
     protected lateinit var biometricComponent: FingerprintKeyManager
-    protected lateinit var appStateStore: AppState2
+    protected lateinit var appStateStore: AppStateContract
 
     lateinit var brandConfig: BrandConfig
 
@@ -91,7 +91,7 @@ abstract class PasscodeActivityBase : ViewModelActivity() {
 
     protected fun openContactUs() {
         val bundle = bundleOf(
-            EXTRA_URL to remoteConfig.getValue(CONFIG_CONTACT_US),
+            EXTRA_URL to remoteConfig.getUrl(CONFIG_CONTACT_US),
             EXTRA_TITLE to getString(R.string.contact_us),
             EXTRA_REQUIRES_AUTH to false
         )

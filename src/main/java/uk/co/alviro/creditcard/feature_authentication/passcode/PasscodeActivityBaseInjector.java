@@ -4,7 +4,7 @@ import app.passcode3.InterestSource;
 
 import app.permissions.RemoteConfig;
 
-import appstate.AppState2;
+import appstate.AppStateContract;
 
 import app.core2.FingerprintKeyManager;
 
@@ -17,7 +17,7 @@ public abstract class PasscodeActivityBaseInjector {
    * stored without a null check, and calling a setter again overwrites the stored value.
    */
   public static void injectBaseFirstDependency(PasscodeActivityBase injectable,
-      AppState2 baseFirstDependency) {
+      AppStateContract baseFirstDependency) {
     injectable.sessionManager = baseFirstDependency;
   }
 

@@ -3,8 +3,8 @@ package uk.co.alviro.creditcard.feature_authentication.passcode
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import appstate.AppState2
-import app.permissions.FeatureToggles
+import appstate.AppStateContract
+import app.config.FeatureToggles
 import app.permissions.RemoteConfig
 import app.core2.DeviceBinder2
 import dispatch.Dispatchers
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import app.webview2.WebViewEventListener
 import app.passcode3.PasscodeChallenge
 import app.passcode3.PasscodePayload
-import tracking.Analytics
+import analytics.Analytics
 import uk.co.alviro.creditcard.core.AccountLocked
 import uk.co.alviro.creditcard.core.AccountPasscodeLocked
 import uk.co.alviro.creditcard.core.AccountPasswordLocked
@@ -41,7 +41,7 @@ class PasscodeViewModel(
     private val incrementBioCancelCountUseCase: AppResetUseCase,
     private val resetBioStateUseCase: DisableFeaturesUseCase,
     private val getAccountDetailsUseCase: AccountRefreshUseCase,
-    private val appState: AppState2,
+    private val appState: AppStateContract,
     private val featureToggles: FeatureToggles,
     private val deviceBinder: DeviceBinder2,
     private val analytics: Analytics,
@@ -231,7 +231,7 @@ class PasscodeViewModel(
                 }
             }
         }
-        return remoteConfig.getString(key)
+        return remoteConfig.getUrl(key)
     }
 
     fun isDigitsLoaded(): Boolean {

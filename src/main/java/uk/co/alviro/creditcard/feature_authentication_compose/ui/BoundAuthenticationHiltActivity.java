@@ -12,8 +12,8 @@ import uk.co.alviro.creditcard.core.ui.base.BaseHiltActivity;
  * Hilt base of {@link BoundAuthenticationActivity}: holds the component manager and injects the
  * activity once its context is available.
  */
-public abstract class BoundAuthenticationHiltActivity extends BaseHiltActivity implements yf.b_2 {
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class BoundAuthenticationHiltActivity extends BaseHiltActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -37,11 +37,11 @@ public abstract class BoundAuthenticationHiltActivity extends BaseHiltActivity i
     }
 
     @Override
-    public final Object B() {
-        return getComponentManager().B();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking on a volatile field means concurrent callers share one component
         // manager.
         if (componentManager == null) {
@@ -55,22 +55,22 @@ public abstract class BoundAuthenticationHiltActivity extends BaseHiltActivity i
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
         // The flag is set before injecting, so repeated context callbacks inject only once and a
-        // failed injection is not retried. The cast fails unless B() returns
+        // failed injection is not retried. The cast fails unless generatedComponent() returns
         // BoundAuthenticationActivityComponent.
         if (!injected) {
             injected = true;
-            ((BoundAuthenticationActivityComponent) B()).injectBoundAuthenticationActivity((BoundAuthenticationActivity) yf.d_2.a(this));
+            ((BoundAuthenticationActivityComponent) generatedComponent()).injectBoundAuthenticationActivity((BoundAuthenticationActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wf.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.inbox.model.InboxScreenState
 import kotlinx.coroutines.launch
 import app.webview2.WebViewEventListener
-import tracking.Analytics
+import analytics.Analytics
 import uk.co.alviro.android.dataclasses.InboxMessages
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 import uk.co.alviro.creditcard.core.utils.formatUpperDate

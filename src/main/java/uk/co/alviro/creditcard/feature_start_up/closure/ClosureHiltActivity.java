@@ -6,14 +6,14 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import hiltinternal.GeneratedComponent;
-import hiltinternal.UnsafeCastHelper;
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ClosureActivity: builds the activity component lazily and injects exactly once.
  */
-public abstract class ClosureHiltActivity extends AppCompatActivity implements GeneratedComponent {
+public abstract class ClosureHiltActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
@@ -65,13 +65,13 @@ public abstract class ClosureHiltActivity extends AppCompatActivity implements G
         // The flag is set before injecting, so a re-entrant call cannot inject twice.
         if (!this.injected) {
             this.injected = true;
-            ((ClosureEntryPoint) generatedComponent()).injectActivity((ClosureActivity) UnsafeCastHelper.unsafeCast(this));
+            ((ClosureEntryPoint) generatedComponent()).injectActivity((ClosureActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The default factory is passed in as the fallback for HiltViewModelFactories.
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        // The default factory is passed in as the fallback for DefaultViewModelFactories.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

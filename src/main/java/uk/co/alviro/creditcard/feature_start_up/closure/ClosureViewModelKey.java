@@ -1,9 +1,9 @@
 package uk.co.alviro.creditcard.feature_start_up.closure;
 
 import dagger.internal.Preconditions;
-import di.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class ClosureViewModelKey implements ViewModelKeyProvider {
+public abstract class ClosureViewModelKey implements Factory {
     public static String viewModelKey() {
         // The key is the view model class name, null-checked as a provided value.
         return Preconditions.checkNotNullFromProvides(ClosureViewModelName.viewModelClassName());

@@ -1,6 +1,6 @@
 package uk.co.alviro.creditcard.feature_start_up.maintenance
 
-import aq.Analytics
+import analytics.Analytics
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
@@ -11,6 +11,6 @@ class MaintenanceViewModel @Inject constructor(private val analytics: Analytics)
      * Each call sends one event, and nothing here filters out repeated calls.
      */
     fun trackPreAuthInterstitial() {
-        analytics.track("mvp_preauth_interstitial")
+        analytics.trackEvent("mvp_preauth_interstitial")
     }
 }

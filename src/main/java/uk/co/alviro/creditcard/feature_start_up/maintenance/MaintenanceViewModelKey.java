@@ -1,9 +1,9 @@
 package uk.co.alviro.creditcard.feature_start_up.maintenance;
 
 import dagger.internal.Preconditions;
-import di.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class MaintenanceViewModelKey implements ViewModelKeyProvider {
+public abstract class MaintenanceViewModelKey implements Factory {
     public static String viewModelKey() {
         // The key is the view model class name, null-checked as a provided value.
         return Preconditions.checkNotNullFromProvides(MaintenanceViewModelName.viewModelClassName());

@@ -69,8 +69,8 @@ internal abstract class BaseSplashActivity() : BaseHiltActivity() {
                         setBackgroundResource(R.drawable.animated_splash_logo)
                         (background as? AnimationDrawable)?.let { animatedDrawable ->
                             postDelayed2(
-                                duration = animatedDrawable.getTotalDuration() + SPACING,
-                                action = nextAction
+                                delay = animatedDrawable.getTotalDuration() + SPACING,
+                                r = nextAction
                             )
                             // Navigation is posted before the animation starts, delayed by the
                             // summed frame durations plus SPACING; 1000 ms of frames gives 1500
@@ -82,10 +82,10 @@ internal abstract class BaseSplashActivity() : BaseHiltActivity() {
                     // Any failure while loading the animated logo still schedules navigation after
                     // SPACING, so a broken logo does not block start-up.
                     logger.logError(exception)
-                    postDelayed2(duration = SPACING, action = nextAction)
+                    postDelayed2(delay = SPACING, r = nextAction)
                 }
             } else {
-                postDelayed2(duration = SPACING, action = nextAction)
+                postDelayed2(delay = SPACING, r = nextAction)
             }
         } else {
             binding.progressbarSplash.startAnimation(
@@ -109,24 +109,24 @@ internal abstract class BaseSplashActivity() : BaseHiltActivity() {
     }
 
     private fun navigateToRoute(route: String) {
-        appNavigator.deeplink(
-            activity = this,
-            link = route
+        navigator.deeplink(
+            context = this,
+            url = route
         )
         finish()
     }
 
     private fun navigateToDestination(
-        destination: AppNavigator.Destination?,
+        destination: AppNavigator.Destination,
         args: Bundle?,
         flags: List<Int>?,
         shouldFinish: Boolean?,
         resultCode: Int?
     ) {
-        appNavigator.navigateTo(
-            activity = this,
+        navigator.navigateTo(
+            context = this,
             destination = destination,
-            args = args,
+            bundle = args,
             flags = flags
         )
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import common.AppState2
+import appstate.AppStateContract
 import kotlinx.coroutines.launch
 import app.webview2.WebViewEventListener
 import app.navigation2.NavigationEvent
@@ -15,7 +15,7 @@ import uk.co.alviro.creditcard.feature_start_up.usecase.NextScreenFromSplashUseC
 import uk.co.alviro.creditcard.feature_start_up.usecase.NextScreenInput
 
 internal class SplashViewModel(
-    private val appState: AppState2,
+    private val appState: AppStateContract,
     private val notificationManager: NotificationManagerProvider,
     private val googlePayManager: PaymentSheetRepository,
     private val nextScreenFromSplashUseCase: NextScreenFromSplashUseCase,

@@ -6,14 +6,14 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import hiltinternal.GeneratedComponent;
-import hiltinternal.UnsafeCastHelper;
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for TombstoneActivity: builds the activity component lazily and injects exactly once.
  */
-public abstract class TombstoneHiltActivity extends ComponentActivity implements GeneratedComponent {
+public abstract class TombstoneHiltActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
@@ -65,13 +65,13 @@ public abstract class TombstoneHiltActivity extends ComponentActivity implements
         // The flag is set before injecting, so a re-entrant call cannot inject twice.
         if (!this.injected) {
             this.injected = true;
-            ((TombstoneEntryPoint) generatedComponent()).injectActivity((TombstoneActivity) UnsafeCastHelper.unsafeCast(this));
+            ((TombstoneEntryPoint) generatedComponent()).injectActivity((TombstoneActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The default factory is passed in as the fallback for HiltViewModelFactories.
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        // The default factory is passed in as the fallback for DefaultViewModelFactories.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

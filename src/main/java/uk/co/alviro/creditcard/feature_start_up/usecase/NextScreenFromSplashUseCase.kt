@@ -1,6 +1,6 @@
 package uk.co.alviro.creditcard.feature_start_up.usecase
 
-import appstate.AppState2
+import appstate.AppStateContract
 import app.permissions.PermissionsProvider
 import app.permissions.RemoteConfig
 import app.navigation2.NavigationEvent
@@ -18,7 +18,7 @@ import uk.co.alviro.creditcard.navigation.AppNavigator.AuthState
  * current auth state.
  */
 class NextScreenFromSplashUseCase(
-    private val appState: AppState2,
+    private val appState: AppStateContract,
     private val remoteConfig: RemoteConfig,
     private val userPermissions: PermissionsProvider,
     private val notificationManager: NotificationManagerProvider,
@@ -34,7 +34,7 @@ class NextScreenFromSplashUseCase(
             // Order matters: maintenance beats a deep link, and a deep link beats every auth
             // state.
             when {
-                userPermissions.isMaintenanceRequired() -> NavigationEvents.MAIN_MAINTENANCE
+                userPermissions.isMaintenanceEnabled() -> NavigationEvents.MAIN_MAINTENANCE
                 input.deepLink != null -> DeepLink(input.deepLink)
                 else -> when (appState.authState) {
                     AuthState.PASSCODE_REQUIRED -> NavigationEvents.MAIN_START_PASSCODE

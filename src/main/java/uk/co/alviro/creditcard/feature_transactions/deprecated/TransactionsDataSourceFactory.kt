@@ -2,7 +2,7 @@ package uk.co.alviro.creditcard.feature_transactions.deprecated
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
-import helpers.ResourcesHelper
+import resources.ResourcesHelper
 import kotlinx.coroutines.CoroutineScope
 import transactions.ListItemTransactions
 import transactionusecases.GetTransactionsForOccurrenceUseCase

@@ -3,7 +3,7 @@ package uk.co.alviro.creditcard.feature_transactions.deprecated
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 import statement.items.StatementListBuilder
-import helpers.ResourcesHelper
+import resources.ResourcesHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -6,16 +6,16 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import hilt.GeneratedComponent;
-import hilt.UnsafeCastHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import uk.co.alviro.creditcard.core.ui.base.BaseHiltActivity;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * The constructor is package-private and injectActivity casts this to TransactionDisputeActivity.
  * Any other subclass would make that explicit cast throw.
  */
-public abstract class TransactionDisputeHiltActivity extends BaseHiltActivity implements GeneratedComponent {
+public abstract class TransactionDisputeHiltActivity extends BaseHiltActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
@@ -69,13 +69,13 @@ public abstract class TransactionDisputeHiltActivity extends BaseHiltActivity im
         if (!injected) {
             injected = true;
             ((TransactionDisputeActivityInjector) generatedComponent())
-                .inject((TransactionDisputeActivity) UnsafeCastHelper.unsafeCast(this));
+                .inject((TransactionDisputeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass's default factory is passed into the wrapper rather than discarded.
-        return HiltViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

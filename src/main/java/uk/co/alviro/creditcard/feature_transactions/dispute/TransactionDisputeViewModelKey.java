@@ -1,11 +1,11 @@
 package uk.co.alviro.creditcard.feature_transactions.dispute;
 
 import dagger.internal.Preconditions;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class TransactionDisputeViewModelKey implements ViewModelKeyProvider {
+public abstract class TransactionDisputeViewModelKey implements Factory {
     public static String key() {
         // Built from the name literal, so the two change together.
-        return Preconditions.e(TransactionDisputeViewModelName.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(TransactionDisputeViewModelName.viewModelClassName());
     }
 }

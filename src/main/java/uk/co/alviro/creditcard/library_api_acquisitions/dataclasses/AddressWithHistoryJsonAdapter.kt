@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonsupport.JsonSupport
+import com.squareup.moshi.internal.Util as JsonSupport
 
 /**
  * Each name in options maps to the index of its when branch below, so the list order and the
@@ -49,11 +49,11 @@ class AddressWithHistoryJsonAdapter(
         var country: String? = null
         // Bit 9 is cleared once "country" has been read; otherwise the default constructor fills it in
         var mask0 = -1
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> county = nullableStringAdapter.fromJson(reader)
@@ -79,7 +79,7 @@ class AddressWithHistoryJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // -513 is -1 with only bit 0x200 cleared, meaning "country" was read. Then every argument
         // is known and the plain constructor is used.
         if (mask0 == -513) {
@@ -111,28 +111,28 @@ class AddressWithHistoryJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("county")
+        writer.beginObject()
+        writer.name("county")
         nullableStringAdapter.toJson(writer, value_.county)
-        writer.i("district")
+        writer.name("district")
         nullableStringAdapter.toJson(writer, value_.district)
-        writer.i("flatNumber")
+        writer.name("flatNumber")
         nullableStringAdapter.toJson(writer, value_.flatNumber)
-        writer.i("houseName")
+        writer.name("houseName")
         nullableStringAdapter.toJson(writer, value_.houseName)
-        writer.i("houseNumber")
+        writer.name("houseNumber")
         nullableStringAdapter.toJson(writer, value_.houseNumber)
-        writer.i("postcode")
+        writer.name("postcode")
         nullableStringAdapter.toJson(writer, value_.postcode)
-        writer.i("street")
+        writer.name("street")
         nullableStringAdapter.toJson(writer, value_.street)
-        writer.i("town")
+        writer.name("town")
         nullableStringAdapter.toJson(writer, value_.town)
-        writer.i("occupancyMonths")
+        writer.name("occupancyMonths")
         intAdapter.toJson(writer, value_.occupancyMonths)
-        writer.i("country")
+        writer.name("country")
         stringAdapter.toJson(writer, value_.country)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

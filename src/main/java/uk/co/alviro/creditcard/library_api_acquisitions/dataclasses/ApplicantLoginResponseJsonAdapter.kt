@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonSupport
+import com.squareup.moshi.internal.Util as JsonSupport
 
 @Suppress("unused", "WARNINGS")
 class ApplicantLoginResponseJsonAdapter(
@@ -34,11 +34,11 @@ class ApplicantLoginResponseJsonAdapter(
         var applicant: CompletedApplicantData? = null
         var eligibility: RetrievedEligibilityResponse? = null
         var analyticsIdentifier: String? = null
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
 
@@ -61,7 +61,7 @@ class ApplicantLoginResponseJsonAdapter(
                 4 -> analyticsIdentifier = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // There are no constructor defaults here, so every non-null field must have been read.
         return ApplicantLoginResponse(
                 state ?: throw JsonSupport.missingProperty("state", "state", reader),
@@ -76,18 +76,18 @@ class ApplicantLoginResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("state")
+        writer.beginObject()
+        writer.name("state")
         stringAdapter.toJson(writer, value_.state)
-        writer.i("subState")
+        writer.name("subState")
         nullableStringAdapter.toJson(writer, value_.subState)
-        writer.i("applicant")
+        writer.name("applicant")
         completedApplicantDataAdapter.toJson(writer, value_.applicant)
-        writer.i("eligibility")
+        writer.name("eligibility")
         retrievedEligibilityResponseAdapter.toJson(writer, value_.eligibility)
-        writer.i("analyticsIdentifier")
+        writer.name("analyticsIdentifier")
         nullableStringAdapter.toJson(writer, value_.analyticsIdentifier)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonSupport
+import com.squareup.moshi.internal.Util as JsonSupport
 
 @Suppress("unused", "WARNINGS")
 class ApplicantPostResponseJsonAdapter(
@@ -26,11 +26,11 @@ class ApplicantPostResponseJsonAdapter(
         var state: String? = null
         var subState: String? = null
         var analyticsIdentifier: String? = null
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
 
@@ -46,7 +46,7 @@ class ApplicantPostResponseJsonAdapter(
                                 "analyticsIdentifier", reader)
             }
         }
-        reader.d()
+        reader.endObject()
         return ApplicantPostResponse(
                 state ?: throw JsonSupport.missingProperty("state", "state", reader),
                 subState,
@@ -60,14 +60,14 @@ class ApplicantPostResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("state")
+        writer.beginObject()
+        writer.name("state")
         stringAdapter.toJson(writer, value_.state)
-        writer.i("subState")
+        writer.name("subState")
         nullableStringAdapter.toJson(writer, value_.subState)
-        writer.i("analyticsIdentifier")
+        writer.name("analyticsIdentifier")
         stringAdapter.toJson(writer, value_.analyticsIdentifier)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes RefreshAcquisitionTokenResponse, whose only field, state, is a required
@@ -27,9 +27,9 @@ class RefreshAcquisitionTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Ref
 
     override fun fromJson(reader: JsonReader): RefreshAcquisitionTokenResponse {
         var state: String? = null
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A JSON null is rejected at once, and a repeated key keeps the last value
                     // read.
@@ -41,12 +41,12 @@ class RefreshAcquisitionTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Ref
                 -1 -> {
                     // Names not in options give -1, and their values are skipped so unknown fields
                     // are ignored.
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // A state that never appeared is reported only after the whole object is read.
         return RefreshAcquisitionTokenResponse(
                 state = if (state == null) throw JsonErrors.missingProperty("state", "state", reader) else state
@@ -58,9 +58,9 @@ class RefreshAcquisitionTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Ref
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("state")
+        writer.beginObject()
+        writer.name("state")
         this.stringAdapter.toJson(writer, value_.state)
-        writer.e()
+        writer.endObject()
     }
 }

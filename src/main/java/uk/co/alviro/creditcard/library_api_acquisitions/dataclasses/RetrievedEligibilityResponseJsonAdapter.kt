@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class RetrievedEligibilityResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RetrievedEligibilityResponse>() {
     /**
@@ -35,9 +35,9 @@ class RetrievedEligibilityResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Retrie
         var creditLimit: Float? = null
         var applicationRef: String? = null
         var isApplicantOver75: Boolean? = null
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A JSON null throws rather than being stored; a repeated key keeps the last
                     // value.
@@ -63,12 +63,12 @@ class RetrievedEligibilityResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Retrie
                 }
                 -1 -> {
                     // Unknown names give -1, and their values are skipped.
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Arguments are evaluated left to right, so the first absent field in the order apr,
         // creditLimit, isApplicantOver75 is the one reported.
         return RetrievedEligibilityResponse(
@@ -84,15 +84,15 @@ class RetrievedEligibilityResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Retrie
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("apr")
+        writer.beginObject()
+        writer.name("apr")
         this.floatAdapter.toJson(writer, value_.apr)
-        writer.i("creditLimit")
+        writer.name("creditLimit")
         this.floatAdapter.toJson(writer, value_.creditLimit)
-        writer.i("applicationRef")
+        writer.name("applicationRef")
         this.nullableStringAdapter.toJson(writer, value_.applicationRef)
-        writer.i("isApplicantOver75")
+        writer.name("isApplicantOver75")
         this.booleanAdapter.toJson(writer, value_.isApplicantOver75)
-        writer.e()
+        writer.endObject()
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class SendOTPResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SendOTPResponse>() {
     /**
@@ -26,9 +26,9 @@ class SendOTPResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SendOTPResponse>() 
     override fun fromJson(reader: JsonReader): SendOTPResponse {
         var state: SendOTPResponseState? = null
         var subState: String? = null
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A JSON null state throws; a repeated key keeps the last value.
                     state = this.sendOTPResponseStateAdapter.fromJson(reader)
@@ -40,12 +40,12 @@ class SendOTPResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SendOTPResponse>() 
                 1 -> subState = this.nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown names give -1, and their values are skipped.
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // An absent state is reported only after the whole object is read.
         return SendOTPResponse(
                 state = if (state == null) throw JsonErrors.missingProperty("state", "state", reader) else state,
@@ -58,11 +58,11 @@ class SendOTPResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SendOTPResponse>() 
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("state")
+        writer.beginObject()
+        writer.name("state")
         this.sendOTPResponseStateAdapter.toJson(writer, value_.state)
-        writer.i("subState")
+        writer.name("subState")
         this.nullableStringAdapter.toJson(writer, value_.subState)
-        writer.e()
+        writer.endObject()
     }
 }

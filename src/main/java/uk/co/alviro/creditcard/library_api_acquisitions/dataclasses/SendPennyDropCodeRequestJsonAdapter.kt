@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class SendPennyDropCodeRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SendPennyDropCodeRequest>() {
     /**
@@ -27,9 +27,9 @@ class SendPennyDropCodeRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SendPennyD
     override fun fromJson(reader: JsonReader): SendPennyDropCodeRequest {
         var bankAccount: String? = null
         var sortCode: String? = null
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A JSON null throws rather than being stored; a repeated key keeps the last
                     // value.
@@ -46,12 +46,12 @@ class SendPennyDropCodeRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SendPennyD
                 }
                 -1 -> {
                     // Unknown names give -1, and their values are skipped.
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // If both fields are absent, bankAccount is the one reported, since it is checked first.
         return SendPennyDropCodeRequest(
                 bankAccount = if (bankAccount == null) throw JsonErrors.missingProperty("bankAccount", "bankAccount", reader) else bankAccount,
@@ -64,11 +64,11 @@ class SendPennyDropCodeRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SendPennyD
         if (request == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("bankAccount")
+        writer.beginObject()
+        writer.name("bankAccount")
         this.stringAdapter.toJson(writer, request.bankAccount)
-        writer.i("sortCode")
+        writer.name("sortCode")
         this.stringAdapter.toJson(writer, request.sortCode)
-        writer.e()
+        writer.endObject()
     }
 }

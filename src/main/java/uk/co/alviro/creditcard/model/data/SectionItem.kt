@@ -3,7 +3,7 @@ package uk.co.alviro.creditcard.model.data
 import android.content.res.Resources
 import android.os.Parcel
 import android.os.Parcelable
-import app.strings.AppStringIds
+import uk.co.alviro.creditcard.R.string as AppStringIds
 import uk.co.alviro.creditcard.model.data.SectionItem.Companion.Section
 import uk.co.alviro.creditcard.model.data.SectionItem.Companion.Section.*
 

@@ -16,7 +16,7 @@ import app.operation.MyCardQuery
 import app.permissions.PermissionsProvider
 import app.webview2.WebViewEventListener
 import events.EventLogger
-import dispatchers.Dispatchers
+import dispatch.Dispatchers
 import uk.co.alviro.android.dataclasses.CSAddress
 import uk.co.alviro.android.dataclasses.NameOptionKey
 import uk.co.alviro.android.dataclasses.NameOptions

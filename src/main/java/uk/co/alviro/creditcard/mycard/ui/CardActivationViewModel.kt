@@ -105,7 +105,7 @@ class CardActivationViewModel(
             activity,
             AppNavigator.Destination.PASSCODE_ACTIVITY,
             launcher = object : ActivityLauncher {
-                override fun configure(intent: Intent) {
+                override fun launch(intent: Intent) {
                     // The passcode screen is opened as a step-up check
                     intent.putExtra("EXTRA_IS_STEP_UP", true)
                     // The intent goes through the caller's launcher, so the passcode result comes

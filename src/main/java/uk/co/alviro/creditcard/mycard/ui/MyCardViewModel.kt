@@ -148,7 +148,7 @@ class MyCardViewModel(
         items.add(
             SectionItem(
                 section,
-                remoteConfig.getString(key)
+                remoteConfig.getUrl(key)
             )
         )
     }
@@ -394,7 +394,7 @@ class MyCardViewModel(
         title: String,
         fragment: MyCardFragment
     ) {
-        openWebContent(title, remoteConfig.getString("faqs"), fragment)
+        openWebContent(title, remoteConfig.getUrl("faqs"), fragment)
     }
 
     fun setCanShowAddToGooglePay(canShow: Boolean) {
@@ -438,7 +438,7 @@ class MyCardViewModel(
                 cardActivationLauncher.launch(intent)
             }
         } else {
-            openSectionItem(SectionItem(Section.CARD_ACTIVATION, remoteConfig.getString("card_activation")), fragment)
+            openSectionItem(SectionItem(Section.CARD_ACTIVATION, remoteConfig.getUrl("card_activation")), fragment)
         }
     }
 
@@ -484,7 +484,7 @@ class MyCardViewModel(
     }
 
     fun addToWallet(activity: FragmentActivity?) {
-        analytics.trackAction("MyCard", "AddToGooglePay")
+        analytics.trackEvent("MyCard", "AddToGooglePay")
         if (activity == null) return
         if (googlePayManager.isPaymentAvailable()) {
             viewModelScope.launch {
@@ -553,7 +553,7 @@ class MyCardViewModel(
         url: String,
         fragment: MyCardFragment
     ) {
-        analytics.trackAction("MyCard", title.removeSpaces())
+        analytics.trackEvent("MyCard", title.removeSpaces())
         val fragmentManager = fragment.childFragmentManager
         baseWebviewFragmentLauncher.showDialog(
             fragmentManager,

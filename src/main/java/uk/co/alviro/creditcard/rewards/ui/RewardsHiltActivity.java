@@ -9,12 +9,12 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import uk.co.alviro.creditcard.core.ui.base.BaseHiltActivity;
 
-import hiltsupport.GeneratedComponent;
-import hiltsupport.UnsafeCastHelper;
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 @SuppressWarnings({"unchecked", "rawtypes", "KotlinInternal", "KotlinInternalInJava"})
-public abstract class RewardsHiltActivity extends BaseHiltActivity implements GeneratedComponent {
+public abstract class RewardsHiltActivity extends BaseHiltActivity implements GeneratedComponentManager<Object> {
   /** Manages the components and their caches. */
   // Thread-safe, double-check lazy initialization.
   private volatile ActivityComponentManager componentManager;
@@ -75,7 +75,7 @@ public abstract class RewardsHiltActivity extends BaseHiltActivity implements Ge
       // ClassCastException.
       RewardsActivityInjector injectableTarget = (RewardsActivityInjector) generatedComponent();
       injectableTarget.injectActivity(
-          (RewardsActivity) UnsafeCastHelper.unsafeCast(this)
+          (RewardsActivity) UnsafeCasts.unsafeCast(this)
       );
     }
   }
@@ -84,6 +84,6 @@ public abstract class RewardsHiltActivity extends BaseHiltActivity implements Ge
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory from ComponentActivity is passed through as the delegate.
-    return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

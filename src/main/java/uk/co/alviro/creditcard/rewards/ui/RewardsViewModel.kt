@@ -81,21 +81,21 @@ class RewardsViewModel @Inject constructor(
         mutableState.value = when (action) {
             Action.HOW_TO_CONVERT_POINTS -> mutableState.value?.copy(
                 pendingNavigation = PendingNavigation.NavigateToUrl(
-                    url = remoteConfigProvider.getString("how_to_convert_points"),
+                    url = remoteConfigProvider.getUrl("how_to_convert_points"),
                     requestCode = RequestCodes.CONVERT_POINTS
                 )
             )
 
             Action.YOUR_DIGITAL_VOUCHER -> mutableState.value?.copy(
                 pendingNavigation = PendingNavigation.NavigateToUrl(
-                    url = remoteConfigProvider.getString("your_digital_vouchers"),
+                    url = remoteConfigProvider.getUrl("your_digital_vouchers"),
                     requestCode = RequestCodes.DIGITAL_VOUCHERS
                 )
             )
 
             Action.HOW_TO_EARN_POINTS -> mutableState.value?.copy(
                 pendingNavigation = PendingNavigation.NavigateToUrl(
-                    url = remoteConfigProvider.getString("how_to_earn_points"),
+                    url = remoteConfigProvider.getUrl("how_to_earn_points"),
                     requestCode = RequestCodes.EARN_POINTS
                 )
             )

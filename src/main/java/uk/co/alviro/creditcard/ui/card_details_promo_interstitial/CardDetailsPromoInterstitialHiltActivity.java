@@ -9,12 +9,12 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import uk.co.alviro.creditcard.core.ui.base.BaseHiltActivity;
 
-import hiltsupport.GeneratedComponent;
-import hiltsupport.UnsafeCastHelper;
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 @SuppressWarnings({"unchecked", "rawtypes", "KotlinInternal", "KotlinInternalInJava"})
-public abstract class CardDetailsPromoInterstitialHiltActivity extends BaseHiltActivity implements GeneratedComponent {
+public abstract class CardDetailsPromoInterstitialHiltActivity extends BaseHiltActivity implements GeneratedComponentManager<Object> {
   /** Manages the components and their caches. */
   // Thread-safe, double-check lazy initialization.
   private volatile ActivityComponentManager componentManager;
@@ -76,7 +76,7 @@ public abstract class CardDetailsPromoInterstitialHiltActivity extends BaseHiltA
       CardDetailsPromoInterstitialInjector injectableTarget =
           (CardDetailsPromoInterstitialInjector) generatedComponent();
       injectableTarget.injectActivity(
-          (CardDetailsPromoInterstitialActivity) UnsafeCastHelper.unsafeCast(this)
+          (CardDetailsPromoInterstitialActivity) UnsafeCasts.unsafeCast(this)
       );
     }
   }
@@ -85,6 +85,6 @@ public abstract class CardDetailsPromoInterstitialHiltActivity extends BaseHiltA
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // ComponentActivity's default factory is the delegate passed in.
-    return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

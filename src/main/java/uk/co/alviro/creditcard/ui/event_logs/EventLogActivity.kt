@@ -10,9 +10,9 @@ import app.binding.PanelBinding
 import app.binding.SwitchPanelBinding
 import ui.settings.EnvironmentSwitchFragment
 import javax.inject.Inject
-import logging.EventLogger
+import events.EventLogger
 import app.resources2.DrawableIds
-import toggles.FeatureToggles
+import app.config.FeatureToggles
 import uk.co.alviro.creditcard.core.repo.FeatureToggle2
 import uk.co.alviro.creditcard.core.ui.base.ViewModelActivity
 import uk.co.alviro.creditcard.core.utils.visible
@@ -117,7 +117,7 @@ class EventLogActivity : ViewModelActivity() {
         }
         settingsBinding.run {
             toggleSwitch1.isChecked = FeatureToggle2.isEnabled()
-            toggleSwitch3.isChecked = userPermissions.isUnboundLoginInComposeEnabled()
+            toggleSwitch3.isChecked = userPermissions.isUnboundAuthEnabled()
             toggleSwitch2.isChecked = userPermissions.isDevAcquisitionBffEnabled()
         }
         // Runs after the switch states are set.

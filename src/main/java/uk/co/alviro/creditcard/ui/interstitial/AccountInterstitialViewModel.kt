@@ -1,7 +1,7 @@
 package uk.co.alviro.creditcard.ui.interstitial
 
 import androidx.lifecycle.viewModelScope
-import aq.Analytics
+import analytics.Analytics
 import app.webview2.WebViewLogger
 import kotlinx.coroutines.launch
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
@@ -74,7 +74,7 @@ internal class AccountInterstitialViewModel(
         val tertiaryBtnText           = interstitialPage.getButton(InterstitialPage.ButtonType.Tertiary)
         uiModel.tertiaryButtonText    = (tertiaryBtnText?.text ?: "")
 
-        analytics.screenView(analyticsName)
+        analytics.trackScreen(analyticsName)
     }
 
     fun close() {
@@ -85,14 +85,14 @@ internal class AccountInterstitialViewModel(
         // This checks the bound flag, which defaults to false, so before showPage it returns
         // without reading interstitialPage.
         if (!uiModel.showPrimaryButton) return
-        analytics.trackClick(analyticsName, "Action1")
+        analytics.trackEvent(analyticsName, "Action1")
         val primaryBtn = interstitialPage.getButton(InterstitialPage.ButtonType.Primary)
         navigateTo(primaryBtn?.action ?: "")
     }
 
     fun onSecondaryAction() {
         if (!uiModel.showSecondaryButton) return
-        analytics.trackClick(analyticsName, "Action2")
+        analytics.trackEvent(analyticsName, "Action2")
         val secondaryBtn = interstitialPage.getButton(InterstitialPage.ButtonType.Secondary)
         navigateTo(secondaryBtn?.action ?: "")
     }
@@ -106,7 +106,7 @@ internal class AccountInterstitialViewModel(
         } else {
             navigateTo(tertiaryBtn?.action ?: "")
         }
-        analytics.trackClick(analyticsName, "Action3")
+        analytics.trackEvent(analyticsName, "Action3")
     }
 
     /**

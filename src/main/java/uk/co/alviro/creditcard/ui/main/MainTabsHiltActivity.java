@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hiltsupport.GeneratedComponent;
-import hiltsupport.UnsafeCastHelper;
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 @SuppressWarnings({"unchecked", "rawtypes", "KotlinInternal", "KotlinInternalInJava"})
-public abstract class MainTabsHiltActivity extends BaseMainTabsActivity implements GeneratedComponent {
+public abstract class MainTabsHiltActivity extends BaseMainTabsActivity implements GeneratedComponentManager<Object> {
   /** Manages the components and their caches. */
   // Thread-safe, double-check lazy initialization.
   private volatile ActivityComponentManager componentManager;
@@ -47,7 +47,7 @@ public abstract class MainTabsHiltActivity extends BaseMainTabsActivity implemen
   // Default getDefaultViewModelProviderFactory from ComponentActivity.
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // A thread that passed the outer null check rechecks inside the lock, so at most one manager is
@@ -78,7 +78,7 @@ public abstract class MainTabsHiltActivity extends BaseMainTabsActivity implemen
       // The generated component must implement MainTabsInjector, or this cast throws.
       MainTabsInjector injectableTarget = (MainTabsInjector) generatedComponent();
       injectableTarget.injectActivity(
-          (MainTabsActivity) UnsafeCastHelper.unsafeCast(this)
+          (MainTabsActivity) UnsafeCasts.unsafeCast(this)
       );
     }
   }

@@ -44,7 +44,7 @@ class MainTabsViewModel(
     private val badgesVisibility = badgesLiveData as LiveData<TabsBadgesVisibility>
 
     init {
-        analytics.logEvent("logged_in")
+        analytics.trackEvent("logged_in")
 
         statusLiveData.addSource(chatProvider.stateLiveData) {
             val status = statusLiveData.value?.let { currentStatus ->

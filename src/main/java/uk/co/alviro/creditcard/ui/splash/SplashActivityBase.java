@@ -16,7 +16,7 @@ import uk.co.alviro.creditcard.feature_start_up.splash.BaseSplashActivity;
 /**
  * Hilt base for SplashActivity. The component is created lazily and injection happens once.
  */
-public abstract class SplashActivityBase extends BaseSplashActivity implements yf.b_2 {
+public abstract class SplashActivityBase extends BaseSplashActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();

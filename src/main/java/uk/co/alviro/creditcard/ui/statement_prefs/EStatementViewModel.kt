@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.preferences.PreferenceLoader
 import app.preferences.PreferenceUpdater
-import tracking.Analytics
+import analytics.Analytics
 import uk.co.alviro.android.dataclasses.EStatementsDeliveryPreference
 import uk.co.alviro.android.dataclasses.UpdateStatementsDeliveryRequest
 import uk.co.alviro.creditcard.core.NewDayException
@@ -53,7 +53,7 @@ class EStatementViewModel(
         val screenName = AnalyticConstants.ScreenNames.STATEMENT_PREF
         // Detail label is screen text plus choice plus Same/Changed, e.g. picking Paper over a
         // loaded Digital gives "<screen>_PaperChanged".
-        analytics.trackButtonWithDetail(
+        analytics.trackButtonClickWithValue(
             screenName,
             AnalyticConstants.ButtonNames.CONTINUE,
             "${screenName.text}_$salt$path"

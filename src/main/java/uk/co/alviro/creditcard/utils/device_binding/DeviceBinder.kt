@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import app.webview2.WebViewEventListener
-import state.AppState2
+import appstate.AppStateContract
 import uk.co.alviro.android.dataclasses.DeviceInfoPair
 import uk.co.alviro.creditcard.core.repo.CardRepository
 import uk.co.alviro.creditcard.core.repo.OtpRepository
@@ -17,7 +17,7 @@ import uk.co.alviro.creditcard.core.utils.topLocale
 class DeviceBinder(
     private val appRepository: CardRepository,
     private val authRepository: OtpRepository,
-    private val appState: AppState2,
+    private val appState: AppStateContract,
     private val configuration: Configuration,
     private val logger: WebViewEventListener
 ) : DeviceBinder2 {

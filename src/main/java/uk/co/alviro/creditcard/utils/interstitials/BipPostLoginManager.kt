@@ -76,7 +76,7 @@ class BipPostLoginManager(
     private suspend fun getPendingAuthorisationTransaction(): PendingAuthorisationTransaction? {
         // Without permission, or when the fetch throws, this returns null, so the caller falls
         // back to the coach or home path instead of failing.
-        if (permissionsProvider.isAllowed()) {
+        if (permissionsProvider.isTransactionAuthorisationEnabled()) {
             try {
                 return getPendingAuthorisationTransactionsUseCase.execute(Unit)
             } catch (e: Exception) {

@@ -169,7 +169,7 @@ class PostLoginManager(private val shouldShowWelcomePortalModuleUseCase: Welcome
      */
     suspend fun startNextScreenAfterPasscode(context: Context, navigator: NewdayAppNavigator) {
         try {
-            val hasPendingAuthorisation = permissionsProvider.hasPendingAuthorisation()
+            val hasPendingAuthorisation = permissionsProvider.isTransactionAuthorisationEnabled()
             // The pending transaction is fetched only when the permission provider reports one. A
             // failed fetch counts as no transaction, so the flow moves on to the lower-priority
             // screens.

@@ -114,9 +114,9 @@ class SafetyNetHelperImp(
 
     private fun reportStatus(status: DeviceStatus) {
         when (status) {
-            DeviceStatus.Tampered -> analytics.sendAnalyticsEvent("SNCheckStatusTampered")
-            DeviceStatus.Untampered -> analytics.sendAnalyticsEvent("SNCheckStatusUntampered")
-            DeviceStatus.Inconclusive -> analytics.sendAnalyticsEvent("SNCheckStatusInconclusive")
+            DeviceStatus.Tampered -> analytics.trackEvent("SNCheckStatusTampered")
+            DeviceStatus.Untampered -> analytics.trackEvent("SNCheckStatusUntampered")
+            DeviceStatus.Inconclusive -> analytics.trackEvent("SNCheckStatusInconclusive")
         }
     }
 

@@ -2,7 +2,7 @@ package uk.co.alviro.creditcard.chat.usecase.engine
 
 import android.content.Context
 import com.evdedex.infra.PushUnregisterType
-import com.evdedex.messaging.sdk.api.EvdeDex
+import com.evdedex.messaging.sdk.api.MessagingSdk
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logout.LogoutCallback
@@ -18,20 +18,20 @@ class ChatEngineLogoutUseCase(
     suspend fun execute(
         pushUnregisterType: PushUnregisterType = PushUnregisterType.ALL,
     ) {
-        // EvdeDex.logOut runs on the main thread, and execute returns once the call is made,
+        // MessagingSdk.logout runs on the main thread, and execute returns once the call is made,
         // not when the callback reports the outcome.
         withContext(Dispatchers.Main) {
-            EvdeDex.logOut(
+            MessagingSdk.logout(
                 applicationContext,
                 config.chatBrandId,
                 config.appId.value,
                 config.forceLogOut,
                 pushUnregisterType,
                 object : LogoutCallback {
-                    override fun onSuccess() {
+                    override fun onLogoutSucceed() {
                     }
 
-                    override fun onError() {
+                    override fun onLogoutFailed() {
                     }
                 }
             )

@@ -2,8 +2,8 @@ package uk.co.alviro.creditcard.chat.usecase.engine
 
 import android.content.Context
 import app.ui.views.BuildConfigInfoProvider
-import com.evdedex.messaging.sdk.api.EvdeDex
-import initialization.ChatInitCallback
+import com.evdedex.messaging.sdk.api.MessagingSdk
+import callbacks.ChatInitCallback
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.webview2.WebViewEventListener
@@ -25,18 +25,18 @@ class ChatInitializer(
     suspend fun initialize(): Boolean =
         suspendCancellableCoroutine { continuation: CancellableContinuation<Boolean> ->
             val callback = object : ChatInitCallback {
-                override fun onSuccess() {
+                override fun onInitSucceed() {
                     continuation.resume(true)
                 }
 
-                override fun onError(e: Exception) {
+                override fun onInitFailed(e: Exception) {
                     logger.logError(e)
                     continuation.resume(false)
                 }
             }
             // The callback travels inside the initializer built from remote config and the account
             // ID, and the continuation resumes only through that callback.
-            EvdeDex.initialize(
+            MessagingSdk.initialize(
                 context,
                 initEvdeDexPropertiesMapper.createInitializer(
                     remoteConfig,

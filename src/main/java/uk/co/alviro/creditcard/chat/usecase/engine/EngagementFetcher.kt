@@ -2,21 +2,23 @@ package uk.co.alviro.creditcard.chat.usecase.engine
 
 import android.content.Context
 import app.ui.views.BuildConfigInfoProvider
-import callbacks.EngagementCallback
+import app.callbacks.EngagementCallback
 import com.evdedex.monitoring.sdk.callbacks.MonitoringErrorType
-import engagement.EngagementRequester
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
+import app.engagement.EngagementSpec
 import app.evdedex.bridge.AttributesFactory
 import app.evdedex.bridge.CampaignMapper
 import app.evdedex.bridge.EngagementListFactory
 import app.model.AccountDetailsSummary
-import params.Configuration
+import app.config.Configuration2 as Configuration
+import monitoring.MonitoringFacade
+import com.evdedex.infra.CampaignInfo
 import response.EngagementResponse
 import kotlin.coroutines.resume
 
 /**
- * Wraps EngagementRequester as suspend calls. Each fetch resumes with the campaign found in the
+ * Wraps the engagement lookup of MonitoringFacade as suspend calls. Each fetch resumes with the campaign found in the
  * response, or with null on any failure.
  */
 class EngagementFetcher(
@@ -30,7 +32,7 @@ class EngagementFetcher(
      * Identities come from the account details, and the attributes are the language ones built
      * from build config.
      */
-    suspend fun fetchEngagement(accountDetails: AccountDetailsSummary): EngagementResponse? =
+    suspend fun fetchEngagement(accountDetails: AccountDetailsSummary): CampaignInfo? =
         suspendCancellableCoroutine { continuation ->
             val monitoringIdentityList =
                 monitoringIdentityMapper.createEngagementList(accountDetails)
@@ -44,7 +46,7 @@ class EngagementFetcher(
      * Sends the same request with an empty identity list and the general attributes, so it needs
      * no account details.
      */
-    suspend fun fetchDefaultEngagement(): EngagementResponse? =
+    suspend fun fetchDefaultEngagement(): CampaignInfo? =
         suspendCancellableCoroutine { continuation ->
             val monitoringIdentityList =
                 monitoringIdentityMapper.createEmptyList()
@@ -55,14 +57,15 @@ class EngagementFetcher(
         }
 
     private fun startRequest(
-        continuation: CancellableContinuation<EngagementResponse?>,
-        list: List<*>,
+        continuation: CancellableContinuation<CampaignInfo?>,
+        list: List<EngagementSpec>,
         config: Configuration,
     ) {
-        EngagementRequester.request(
+        MonitoringFacade.getEngagement(
             context.applicationContext,
             list,
             config,
+            null,
             object : EngagementCallback {
 
                 // Failures are not thrown to the caller; the fetch resumes with null.

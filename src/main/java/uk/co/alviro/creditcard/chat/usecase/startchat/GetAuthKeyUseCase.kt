@@ -3,7 +3,7 @@ package uk.co.alviro.creditcard.chat.usecase.startchat
 import android.app.Activity
 import app.passcode3.AuthKeyRequest
 import app.ui.views.BuildConfigInfoProvider
-import chat.ChatUiState
+import chat.ChatSessionController.ChatUiState
 import analytics.Analytics
 import uk.co.alviro.creditcard.chat.ChatProviderImpl
 import uk.co.alviro.creditcard.chat.usecase.GetChatAuthCodeUseCase
@@ -28,7 +28,7 @@ class GetAuthKeyUseCase(
             // and handled there.
             getUserAccountDetailsUseCase.execute(activity, authKey, chatProvider)
         } catch (e: Exception) {
-            chatProvider.setChatState(ChatUiState.Error.ErrorState(e))
+            chatProvider.setChatState(ChatUiState.ErrorState(e))
             analytics.log(LogType.ERROR, "EvdeDex error getting authKey: $e")
         }
     }

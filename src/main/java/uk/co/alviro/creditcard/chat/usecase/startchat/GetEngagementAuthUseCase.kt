@@ -2,7 +2,7 @@ package uk.co.alviro.creditcard.chat.usecase.startchat
 
 import android.app.Activity
 import app.model.AccountDetailsSummary
-import chat.ChatUiState
+import chat.ChatSessionController.ChatUiState
 import uk.co.alviro.creditcard.chat.ChatEngine
 import uk.co.alviro.creditcard.chat.ChatProviderImpl
 
@@ -21,7 +21,7 @@ class GetEngagementAuthUseCase(
         if (chatEngine.setConfig(accountDetails)) {
             startConversationUseCase.launch(activity, authKey, accountDetails, chatProvider)
         } else {
-            chatProvider.setChatState(chatState = ChatUiState.Error.ErrorState(Exception()))
+            chatProvider.setChatState(chatState = ChatUiState.ErrorState(Exception()))
         }
     }
 }

@@ -1,7 +1,7 @@
 package uk.co.alviro.creditcard.chat.usecase.startchat
 
 import android.app.Activity
-import chat.ChatUiState
+import chat.ChatSessionController.ChatUiState
 import analytics.Analytics
 import uk.co.alviro.creditcard.chat.ChatEngine
 import uk.co.alviro.creditcard.chat.ChatProviderImpl
@@ -24,13 +24,13 @@ class GetUserAccountDetailsUseCase(
             val accountDetails = getAccountDetailsUseCase.execute(isForPayment = false)
             // An engine that is already connected launches straight away; otherwise the engagement
             // use case runs and decides whether to launch.
-            if (chatEngine.isConnected) {
+            if (chatEngine.isConnected()) {
                 startConversationUseCase.launch(activity, authKey, accountDetails, chatProvider)
             } else {
                 getEngagementUseCase.invoke(activity, authKey, accountDetails, chatProvider)
             }
         } catch (e: Exception) {
-            chatProvider.setChatState(ChatUiState.Error.ErrorState(e))
+            chatProvider.setChatState(ChatUiState.ErrorState(e))
             analytics.log(LogType.ERROR, "Error getting user account details: $e")
         }
     }

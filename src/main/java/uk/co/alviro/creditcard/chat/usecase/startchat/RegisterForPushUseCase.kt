@@ -5,7 +5,7 @@ import app.webview2.WebViewEventListener
 import app.permissions.RemoteConfig
 import com.evdedex.infra.ICallback
 import com.evdedex.infra.auth.LPAuthenticationType
-import com.evdedex.messaging.sdk.api.a_2
+import com.evdedex.messaging.sdk.api.MessagingSdk
 import uk.co.alviro.creditcard.chat.usecase.ChatSetupUseCase
 import analytics.Analytics
 import uk.co.alviro.creditcard.core.utils.analytics.AnalyticConstants.LogType
@@ -26,8 +26,8 @@ class RegisterForPushUseCase(
             accountDetails.setAuthKey(userId)
             var pushId = getPushIdUseCase.execute()
 
-            a_2.p(
-                remoteConfigProvider.getChatConfig().getBrandId(),
+            MessagingSdk.registerForFcmPush(
+                remoteConfigProvider.chatConfig().brandId(),
                 token,
                 pushId,
                 accountDetails,

@@ -32,14 +32,14 @@ class StartChatUseCase(
 
         // Both branches end in the same call; an uninitialised engine defers it until its
         // initialisation callback runs.
-        if (chatEngine.isInitialized) {
-            withContext(Dispatchers.b()) {
+        if (chatEngine.isInitialized()) {
+            withContext(Dispatchers.Main) {
                 getAuthKeyUseCase(activity, chatProvider)
             }
         } else {
             // The callback's flag is ignored; the chat is started once initialisation has finished
             chatEngine.initialiseEvdeDex {
-                withContext(Dispatchers.b()) {
+                withContext(Dispatchers.Main) {
                     getAuthKeyUseCase(activity, chatProvider)
                 }
             }

@@ -43,9 +43,9 @@ class StartConversationUseCase(
             ChatUiState.SuccessState(
                 showChat = {
                     resetChatState(chatProvider)
-                    registerForPushUseCase(
-                        authKey = authKey,
-                        pushToken = buildConfigInfoProvider.applicationId(),
+                    registerForPushUseCase.registerForPush(
+                        userId = authKey,
+                        token = buildConfigInfoProvider.applicationId(),
                     )
                 },
             )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Unknown names are skipped. Only country is checked for null: an explicit null there throws,
@@ -48,10 +48,10 @@ public class ApplicantAddressJsonAdapter(moshi: Moshi) : JsonAdapter<ApplicantAd
         // Each defaulted parameter has one bit, and only bit 8 (country) is used. -1 sets every
         // bit to mean "use the default"; once country is read, mask0 becomes -257.
         var mask0 = -1
-        reader.b()
+        reader.beginObject()
         // When a name appears more than once, the last value wins.
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 0 -> county = nullableStringAdapter.fromJson(reader)
                 1 -> district = nullableStringAdapter.fromJson(reader)
                 2 -> flatNumber = nullableStringAdapter.fromJson(reader)
@@ -69,12 +69,12 @@ public class ApplicantAddressJsonAdapter(moshi: Moshi) : JsonAdapter<ApplicantAd
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // The mask equals -257 only when country was read, so every argument is known and the
         // plain constructor can run.
         if (mask0 == (1 shl 8).inv()) {
@@ -121,26 +121,26 @@ public class ApplicantAddressJsonAdapter(moshi: Moshi) : JsonAdapter<ApplicantAd
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("county")
+        writer.beginObject()
+        writer.name("county")
         nullableStringAdapter.toJson(writer, value_.county)
-        writer.i("district")
+        writer.name("district")
         nullableStringAdapter.toJson(writer, value_.district)
-        writer.i("flatNumber")
+        writer.name("flatNumber")
         nullableStringAdapter.toJson(writer, value_.flatNumber)
-        writer.i("houseName")
+        writer.name("houseName")
         nullableStringAdapter.toJson(writer, value_.houseName)
-        writer.i("houseNumber")
+        writer.name("houseNumber")
         nullableStringAdapter.toJson(writer, value_.houseNumber)
-        writer.i("postcode")
+        writer.name("postcode")
         nullableStringAdapter.toJson(writer, value_.postcode)
-        writer.i("street")
+        writer.name("street")
         nullableStringAdapter.toJson(writer, value_.street)
-        writer.i("town")
+        writer.name("town")
         nullableStringAdapter.toJson(writer, value_.town)
-        writer.i("country")
+        writer.name("country")
         stringAdapter.toJson(writer, value_.country)
-        writer.e()
+        writer.endObject()
     }
 
     /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import uk.co.alviro.creditcard.library_api_acquisitions.dataclasses.EligibilityEnquiryResponse
 
 /**
@@ -20,20 +20,20 @@ public class ApplicationEligibilityJsonAdapter(moshi: Moshi) :
 
     public override fun fromJson(reader: JsonReader): ApplicationEligibility {
         var data_: EligibilityEnquiryResponse? = null
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 // An explicit null fails here, before the missing-property check.
                 0 -> data_ = eligibilityEnquiryResponseAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("data_",
                         "data", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // data_ is null here only when the name never appeared.
         return ApplicationEligibility(
                 data = data_ ?: throw JsonUtil.missingProperty("data_", "data", reader)
@@ -44,10 +44,10 @@ public class ApplicationEligibilityJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("data")
+        writer.beginObject()
+        writer.name("data")
         eligibilityEnquiryResponseAdapter.toJson(writer, value_.data)
-        writer.e()
+        writer.endObject()
     }
 
     /**

@@ -31,9 +31,9 @@ public class CollectionsPaymentDataJsonAdapter(moshi: Moshi) :
         var collectionStatus: String? = null
         var currency: String? = null
         var paymentDescription: String? = null
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 0 -> eventName = nullableStringAdapter.fromJson(reader)
                 1 -> paymentType = nullableStringAdapter.fromJson(reader)
                 2 -> paymentSubtype = nullableStringAdapter.fromJson(reader)
@@ -43,12 +43,12 @@ public class CollectionsPaymentDataJsonAdapter(moshi: Moshi) :
                 6 -> paymentDescription = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.p()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return CollectionsPaymentData(
                 eventName = eventName,
                 paymentType = paymentType,
@@ -67,22 +67,22 @@ public class CollectionsPaymentDataJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("eventName")
+        writer.beginObject()
+        writer.name("eventName")
         nullableStringAdapter.toJson(writer, value_.eventName)
-        writer.i("paymentType")
+        writer.name("paymentType")
         nullableStringAdapter.toJson(writer, value_.paymentType)
-        writer.i("paymentSubtype")
+        writer.name("paymentSubtype")
         nullableStringAdapter.toJson(writer, value_.paymentSubtype)
-        writer.i("amount")
+        writer.name("amount")
         nullableStringAdapter.toJson(writer, value_.amount)
-        writer.i("collectionStatus")
+        writer.name("collectionStatus")
         nullableStringAdapter.toJson(writer, value_.collectionStatus)
-        writer.i("currency")
+        writer.name("currency")
         nullableStringAdapter.toJson(writer, value_.currency)
-        writer.i("paymentDescription")
+        writer.name("paymentDescription")
         nullableStringAdapter.toJson(writer, value_.paymentDescription)
-        writer.e()
+        writer.endObject()
     }
 
     /**

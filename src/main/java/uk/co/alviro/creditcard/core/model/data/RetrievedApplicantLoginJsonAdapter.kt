@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 import uk.co.alviro.creditcard.library_api_acquisitions.dataclasses.RetrievedEligibilityResponse
 
 class RetrievedApplicantLoginJsonAdapter(moshi: Moshi) : JsonAdapter<RetrievedApplicantLogin>() {

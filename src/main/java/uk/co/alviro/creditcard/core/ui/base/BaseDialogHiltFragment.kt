@@ -9,7 +9,7 @@ import app.ui.views.BuildConfigInfoProvider
 import injection.FragmentInjector
 import javax.inject.Inject
 import logging.Logger
-import tracking.Analytics
+import analytics.Analytics
 import uk.co.alviro.creditcard.core.utils.showConfirmationDialog
 
 abstract class BaseDialogHiltFragment : DialogFragment() {

@@ -1,6 +1,6 @@
 package uk.co.alviro.creditcard.core.ui.base;
 
-import aq.Analytics;
+import analytics.Analytics;
 
 import app.webview2.WebViewEventListener;
 

@@ -15,9 +15,9 @@ import androidx.lifecycle.coroutineScope
 import app.bus.ConsumableEvent
 import app.bus.EventBus
 import chat.ChatSessionController
-import chat.ChatSessionController.ChatUiEvent.ErrorState
-import chat.ChatSessionController.ChatUiEvent.LoadingState
-import chat.ChatSessionController.ChatUiEvent.SuccessState
+import chat.ChatSessionController.ChatUiState.ErrorState
+import chat.ChatSessionController.ChatUiState.LoadingState
+import chat.ChatSessionController.ChatUiState.SuccessState
 import common.AppState
 import common.R
 import app.ui.views.BuildConfigInfoProvider

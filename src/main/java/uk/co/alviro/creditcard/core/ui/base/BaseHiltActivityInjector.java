@@ -4,7 +4,7 @@ import uk.co.alviro.creditcard.core.repo.PaymentSheetRepository;
 import uk.co.alviro.creditcard.core.repo.UiStateRepository;
 import uk.co.alviro.creditcard.navigation.AppNavigator;
 
-import aq.Analytics;
+import analytics.Analytics;
 
 import chat.ChatSessionController;
 
@@ -12,7 +12,7 @@ import app.webview2.WebViewEventListener;
 
 import app.permissions.PermissionsProvider;
 
-import op.AppState2;
+import appstate.AppStateContract;
 
 import app.ui.views.BuildConfigInfoProvider;
 
@@ -25,7 +25,7 @@ public abstract class BaseHiltActivityInjector {
         activity.analytics = analytics;
     }
 
-    public static void injectAppState(BaseHiltActivity activity, AppState2 appState) {
+    public static void injectAppState(BaseHiltActivity activity, AppStateContract appState) {
         activity.appState = appState;
     }
 

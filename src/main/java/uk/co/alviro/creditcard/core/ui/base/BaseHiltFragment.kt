@@ -8,7 +8,7 @@ import androidx.annotation.MenuRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import aq.Analytics
+import analytics.Analytics
 import app.bus.ConsumableEvent
 import app.bus.EventBus
 import app.webview2.WebViewEventListener
@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kp.BipSessionProvider
 import kp.SessionRestorer
 import app.permissions.RemoteConfig
-import op.AppState2
+import appstate.AppStateContract
 import pf.FragmentInjector
 import uk.co.alviro.creditcard.core.onboarding.base.OrionState
 import uk.co.alviro.creditcard.core.utils.bus.BusEvent
@@ -40,7 +40,7 @@ abstract class BaseHiltFragment : Fragment() {
     lateinit var analytics: Analytics
 
     @Inject
-    lateinit var serviceChecker: AppState2
+    lateinit var serviceChecker: AppStateContract
 
     @Inject
     lateinit var remoteConfig: RemoteConfig
@@ -190,7 +190,7 @@ abstract class BaseHiltFragment : Fragment() {
         // path, e.g. WebLink.url.
         webviewLauncher.launch(
             title,
-            remoteConfig.baseUrl(),
+            remoteConfig.getBaseUrl(),
             relativeUrl,
             requireActivity(),
             menu,

@@ -1,6 +1,6 @@
 package uk.co.alviro.creditcard.core.ui.base;
 
-import aq.Analytics;
+import analytics.Analytics;
 
 import app.webview2.WebViewEventListener;
 
@@ -9,7 +9,7 @@ import kp.SessionRestorer;
 
 import app.permissions.RemoteConfig;
 
-import op.AppState2;
+import appstate.AppStateContract;
 
 import app.ui.views.BuildConfigInfoProvider;
 
@@ -34,9 +34,9 @@ public abstract class BaseHiltFragmentInjector {
     }
 
     /**
-     * serviceChecker is typed AppState2, the same type the activity receives as appState.
+     * serviceChecker is typed AppStateContract, the same type the activity receives as appState.
      */
-    public static void injectServiceChecker(BaseHiltFragment fragment, AppState2 serviceChecker) {
+    public static void injectServiceChecker(BaseHiltFragment fragment, AppStateContract serviceChecker) {
         fragment.serviceChecker = serviceChecker;
     }
 

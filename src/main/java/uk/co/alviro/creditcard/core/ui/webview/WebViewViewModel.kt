@@ -76,7 +76,7 @@ class WebViewViewModel(private val getWebAuthHeadersUseCase: GetWebAuthHeadersUs
 
     fun switchUser() {
         // Sign-out runs on the main dispatcher.
-        viewModelScope.launch(dispatchers.main) {
+        viewModelScope.launch(dispatchers.main()) {
             appState.signOut()
         }
     }

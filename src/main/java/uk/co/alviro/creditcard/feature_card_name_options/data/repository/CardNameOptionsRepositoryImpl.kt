@@ -4,7 +4,7 @@ import analytics.Analytics
 import card.embossing.UpdateCardEmbossedNameInputModel
 import dispatch.Dispatchers
 import app.core2.ApiErrorMapper
-import eventlog.EventLogger
+import events.EventLogger
 import app.graphql2.GraphQlSession
 import graphqlinput.CardSelectionInput
 import graphqlinput.NameOptionInput

@@ -1,8 +1,8 @@
 package uk.co.alviro.creditcard.feature_instalment_plans.data.repository
 
 import analytics.Analytics
-import dispatching.Dispatchers
-import eventlogging.EventLogger
+import dispatch.Dispatchers
+import events.EventLogger
 import app.core2.ApiErrorMapper
 import app.graphql2.GraphQlSession
 import app.graphql.schema2.InstalmentPlanVariables

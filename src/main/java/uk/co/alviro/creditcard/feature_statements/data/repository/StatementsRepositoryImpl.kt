@@ -5,9 +5,9 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import app.core2.ApiErrorMapper
 import dates.Date
-import dispatchers.Dispatchers
+import dispatch.Dispatchers
 import app.graphql2.GraphQlSession
-import logging.EventLogger
+import events.EventLogger
 import app.model.ArchivedStatement
 import app.model.StatementSummary
 import app.permissions.PermissionsProvider

@@ -1,9 +1,9 @@
 package uk.co.alviro.creditcard.loans.data.repository
 
 import analytics.Analytics
-import analytics.EventLogger
+import events.EventLogger
 import app.core2.ApiErrorMapper
-import app.coroutines.Dispatchers
+import dispatch.Dispatchers
 import app.graphql2.GraphQlSession
 import app.loans.PersonalLoansRepository
 import app.model.PersonalLoanData

@@ -4,7 +4,7 @@ import analytics.Analytics
 import coroutines.DispatcherProvider
 import app.core2.ApiErrorMapper
 import app.graphql2.GraphQlSession
-import logging.EventLogger
+import events.EventLogger
 import app.rewards.query.RewardsQuery
 import rewards.model.RewardsPoints
 import uk.co.alviro.creditcard.core.GraphQLException

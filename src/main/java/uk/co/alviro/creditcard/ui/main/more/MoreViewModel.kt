@@ -5,14 +5,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import aq.Analytics
+import analytics.Analytics
 import chat.ChatSessionController
 import chat.ChatSessionController.ChatSessionState
 import app.webview2.WebViewEventListener
 import kotlinx.coroutines.launch
-import mq.Dispatchers
-import mq.ResourcesHelper
-import op.AppState2
+import dispatch.Dispatchers
+import resources.ResourcesHelper
+import appstate.AppStateContract
 import pw.CardItem
 import app.resources2.ResourceIds
 import app.brand.BrandParcel
@@ -27,7 +27,7 @@ import app.config.FeatureToggles
 
 internal class MoreViewModel(
     private val moreMenuItemFactory: MoreMenuBuilder,
-    private val appState: AppState2,
+    private val appState: AppStateContract,
     private val getCacheAccountDetailsUseCase: AccountLookupUseCase,
     private val getAccountDetailsUseCase: AccountRefreshUseCase,
     private val analytics: Analytics,

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.permissions.RemoteConfig
 import kotlinx.coroutines.launch
 import app.webview2.WebViewEventListener
-import logs.AppLogger
+import logging.AppLogger
 import app.config.FeatureFlags
 import app.resources2.ResourceIds
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
@@ -37,7 +37,7 @@ class PayViewModel2021(
                 if (userPermissions.isNativePaymentsEnabled() && !state.isInCollections) {
                     Navigation.UnavailableNavigation
                 } else {
-                    Navigation.UrlNavigation(remoteConfig.getString("make_a_payment"), ResourceIds.PayCard)
+                    Navigation.UrlNavigation(remoteConfig.getUrl("make_a_payment"), ResourceIds.PayCard)
                 }
         )
 
@@ -57,7 +57,7 @@ class PayViewModel2021(
             setupDDVisible = true,
             manageDDVisible = false,
             payOnlineVisible = true,
-            payByCardVisible = userPermissions.isPaymentsEnabled(),
+            payByCardVisible = userPermissions.isGooglePayEnabled(),
             moneyTransferVisible = userPermissions.isInAppPromoAllowed(),
             balanceTransferVisible = userPermissions.isAccountSummaryAllowed(),
             infoDialogShowing = false,
@@ -129,7 +129,7 @@ class PayViewModel2021(
                     trackButtonClick("setup_dd_click")
                     currentState().copy(
                         pendingNavigation =
-                            Navigation.UrlNavigation(remoteConfig.getString("direct_debit"), ResourceIds.SetupDD),
+                            Navigation.UrlNavigation(remoteConfig.getUrl("direct_debit"), ResourceIds.SetupDD),
                     )
                 }
                 // Uses the same URL and icon as SETUP_DD; only the analytics event differs.
@@ -137,7 +137,7 @@ class PayViewModel2021(
                     trackButtonClick("manage_dd_click")
                     currentState().copy(
                         pendingNavigation =
-                            Navigation.UrlNavigation(remoteConfig.getString("direct_debit"), ResourceIds.SetupDD),
+                            Navigation.UrlNavigation(remoteConfig.getUrl("direct_debit"), ResourceIds.SetupDD),
                     )
                 }
                 Action.PAY_ONLINE -> {
@@ -159,14 +159,14 @@ class PayViewModel2021(
                     trackButtonClick("money_transfer_click")
                     currentState().copy(
                         pendingNavigation =
-                            Navigation.UrlNavigation(remoteConfig.getString("money_transfer"), ResourceIds.MoneyTransfer),
+                            Navigation.UrlNavigation(remoteConfig.getUrl("money_transfer"), ResourceIds.MoneyTransfer),
                     )
                 }
                 Action.BALANCE_TRANSFER -> {
                     trackButtonClick("balance_transfer_click")
                     currentState().copy(
                         pendingNavigation =
-                            Navigation.UrlNavigation(remoteConfig.getString("balance_transfer"), ResourceIds.BalanceTransfer),
+                            Navigation.UrlNavigation(remoteConfig.getUrl("balance_transfer"), ResourceIds.BalanceTransfer),
                     )
                 }
                 Action.INFO -> {
@@ -189,7 +189,7 @@ class PayViewModel2021(
                             if (userPermissions.isNativePaymentsEnabled() && !isUserInCollections()) {
                                 Navigation.UnavailableNavigation
                             } else {
-                                Navigation.UrlNavigation(remoteConfig.getString("make_a_payment"), ResourceIds.PayCard)
+                                Navigation.UrlNavigation(remoteConfig.getUrl("make_a_payment"), ResourceIds.PayCard)
                             },
                     )
                 }

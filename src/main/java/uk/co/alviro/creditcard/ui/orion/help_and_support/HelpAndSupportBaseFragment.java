@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.FragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import uk.co.alviro.creditcard.core.ui.base.ResultStateFragment;
 
-import viewmodelfactory.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.GeneratedComponent;
-import injection.StateChecks;
-import injection.UnsafeCastHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HelpAndSupportBaseFragment extends ResultStateFragment implements GeneratedComponent {
+public abstract class HelpAndSupportBaseFragment extends ResultStateFragment implements GeneratedComponentManager<Object> {
     /**
      * Created lazily under componentManagerLock. It is volatile so the unlocked first check sees a
      * fully built manager.
@@ -46,7 +46,7 @@ public abstract class HelpAndSupportBaseFragment extends ResultStateFragment imp
         ContextWrapper contextWrapper = this.componentContext;
         // A fragment reattached to a different activity would keep a wrapper over the old one, so
         // this check fails instead.
-        StateChecks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -57,7 +57,7 @@ public abstract class HelpAndSupportBaseFragment extends ResultStateFragment imp
         if (componentContext == null) {
             // Built only once, so later attaches reuse this wrapper.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = FragmentContextChecker.isFragmentContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class HelpAndSupportBaseFragment extends ResultStateFragment imp
             // The cast only holds when this is a HelpAndSupportFragment.
             HelpAndSupportEntryPoint hiltEntryPoint =
                     (HelpAndSupportEntryPoint) generatedComponent();
-            HelpAndSupportFragment unsafeCasted = (HelpAndSupportFragment) UnsafeCastHelper.unsafeCast(this);
+            HelpAndSupportFragment unsafeCasted = (HelpAndSupportFragment) UnsafeCasts.unsafeCast(this);
             hiltEntryPoint.injectFragment(unsafeCasted);
         }
     }
@@ -111,7 +111,7 @@ public abstract class HelpAndSupportBaseFragment extends ResultStateFragment imp
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so that Hilt view models can be created for this fragment.
-        return HiltViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

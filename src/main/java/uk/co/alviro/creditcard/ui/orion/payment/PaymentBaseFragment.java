@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.FragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodelfactory.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.GeneratedComponent;
-import injection.StateChecks;
-import injection.UnsafeCastHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class PaymentBaseFragment extends androidx.fragment.app.l_2 implements GeneratedComponent {
+public abstract class PaymentBaseFragment extends androidx.fragment.app.l_2 implements GeneratedComponentManager<Object> {
     /**
      * Created lazily under componentManagerLock. It is volatile so the unlocked first check sees a
      * fully built manager.
@@ -42,7 +42,7 @@ public abstract class PaymentBaseFragment extends androidx.fragment.app.l_2 impl
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // Fails when a fragment whose wrapper was built for one activity is attached to another.
-        StateChecks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -58,7 +58,7 @@ public abstract class PaymentBaseFragment extends androidx.fragment.app.l_2 impl
         if (componentContext == null) {
             // Built only once, so later attaches reuse this wrapper.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = FragmentContextChecker.isFragmentContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class PaymentBaseFragment extends androidx.fragment.app.l_2 impl
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so that Hilt view models can be created here.
-        return HiltViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -117,7 +117,7 @@ public abstract class PaymentBaseFragment extends androidx.fragment.app.l_2 impl
             // The cast only holds when this is an ExplanationDialog.
             PaymentViewModelEntryPoint hiltEntryPoint =
                     (PaymentViewModelEntryPoint) generatedComponent();
-            ExplanationDialog unsafeCasted = (ExplanationDialog) UnsafeCastHelper.unsafeCast(this);
+            ExplanationDialog unsafeCasted = (ExplanationDialog) UnsafeCasts.unsafeCast(this);
             hiltEntryPoint.injectPreferences(unsafeCasted);
         }
     }

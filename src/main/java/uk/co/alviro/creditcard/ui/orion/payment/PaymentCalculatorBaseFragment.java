@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.FragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import uk.co.alviro.creditcard.core.ui.base.ResultStateFragment;
 
-import viewmodelfactory.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.GeneratedComponent;
-import injection.StateChecks;
-import injection.UnsafeCastHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class PaymentCalculatorBaseFragment extends ResultStateFragment implements GeneratedComponent {
+public abstract class PaymentCalculatorBaseFragment extends ResultStateFragment implements GeneratedComponentManager<Object> {
     /**
      * Created lazily under componentManagerLock. It is volatile so the unlocked first check sees a
      * fully built manager.
@@ -45,7 +45,7 @@ public abstract class PaymentCalculatorBaseFragment extends ResultStateFragment 
         ContextWrapper contextWrapper = this.componentContext;
         // A fragment reattached to a different activity would still wrap the old one, so this
         // check fails instead.
-        StateChecks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -56,7 +56,7 @@ public abstract class PaymentCalculatorBaseFragment extends ResultStateFragment 
         if (componentContext == null) {
             // Built only once, so later attaches reuse this wrapper.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = FragmentContextChecker.isFragmentContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class PaymentCalculatorBaseFragment extends ResultStateFragment 
             // The cast only holds when this is a PaymentCalculatorFragment.
             PaymentCalculatorEntryPoint hiltEntryPoint =
                     (PaymentCalculatorEntryPoint) generatedComponent();
-            PaymentCalculatorFragment unsafeCasted = (PaymentCalculatorFragment) UnsafeCastHelper.unsafeCast(this);
+            PaymentCalculatorFragment unsafeCasted = (PaymentCalculatorFragment) UnsafeCasts.unsafeCast(this);
             hiltEntryPoint.injectFragment(unsafeCasted);
         }
     }
@@ -110,7 +110,7 @@ public abstract class PaymentCalculatorBaseFragment extends ResultStateFragment 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so that Hilt view models can be created for this fragment.
-        return HiltViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

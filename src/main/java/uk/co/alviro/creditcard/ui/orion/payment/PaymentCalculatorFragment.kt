@@ -620,14 +620,14 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
         }
 
         // Open it
-        if (permissionsProvider.canUseFasterPayments()) {
+        if (permissionsProvider.isFasterPaymentsEnabled()) {
             navigator.navigateTo(
                     requireContext(),
                     AppNavigator.Destination.PAYMENTS_ACTIVITY,
                     bundleOf(
                             "set_type" to category,
                             "set_amount" to amount,
-                            "faster_payments_available" to permissionsProvider.fasterPaymentsAvailable(),
+                            "faster_payments_available" to permissionsProvider.isFasterPaymentsEnabled(),
                     )
             )
         } else {

@@ -2,11 +2,11 @@ package uk.co.alviro.creditcard.ui.orion.payment;
 
 import dagger.internal.Preconditions;
 
-import providers.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class PaymentCalculatorViewModelKey implements ViewModelKeyProvider {
+public abstract class PaymentCalculatorViewModelKey implements Factory {
   public static String getViewModelKey() {
     // The key is the class name string from PaymentCalculatorViewModelNames.
-    return (String) Preconditions.e(PaymentCalculatorViewModelNames.getViewModelClassName());
+    return (String) Preconditions.checkNotNullFromProvides(PaymentCalculatorViewModelNames.getViewModelClassName());
   }
 }

@@ -1,7 +1,7 @@
 package uk.co.alviro.creditcard.ui.orion.payment
 
 import app.core2.RegionalFormats
-import app.logging.AppLogger
+import logging.AppLogger
 import uk.co.alviro.creditcard.core.repo.PaymentState
 import uk.co.alviro.creditcard.core.repo.Statement
 import uk.co.alviro.creditcard.core.utils.toCurrencySpannable

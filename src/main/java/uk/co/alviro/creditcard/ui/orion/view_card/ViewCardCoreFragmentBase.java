@@ -20,7 +20,7 @@ import uk.co.alviro.creditcard.core.ui.base.ResultStateFragment;
  * Hilt base for ViewCardFragment. The component context and injection are set up on the first
  * onAttach only.
  */
-public abstract class ViewCardCoreFragmentBase extends ResultStateFragment implements yf.b_2 {
+public abstract class ViewCardCoreFragmentBase extends ResultStateFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   // When set, getContext() returns the component context even while the fragment is detached.

@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base whose injection goes through ViewCardNestedInjector. Injection runs once, on the first
  * onAttach.
  */
-public abstract class ViewCardFragmentBase extends androidx.fragment.app.l_2 implements yf.b_2 {
+public abstract class ViewCardFragmentBase extends androidx.fragment.app.l_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   // When set, getContext() returns the component context even while the fragment is detached.

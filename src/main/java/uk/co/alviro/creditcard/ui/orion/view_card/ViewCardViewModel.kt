@@ -8,10 +8,10 @@ import app.model.AccountSummary
 import app.model.CardDetails
 import app.model.CvvDetails
 import app.model.PaymentCardData
-import app.permissions.FeatureToggles
+import app.config.FeatureToggles
 import app.permissions.PermissionsProvider
 import app.webview2.WebViewEventListener
-import coroutines.Dispatchers
+import dispatch.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -92,7 +92,7 @@ class ViewCardViewModel(
 
     private fun checkIfBiometricsEnabled() {
         viewModelScope.launch {
-            biometricsEnabled.value = featureToggles.isBiometricsEnabled()
+            biometricsEnabled.value = featureToggles.isBiometricEnabled()
         }
     }
 

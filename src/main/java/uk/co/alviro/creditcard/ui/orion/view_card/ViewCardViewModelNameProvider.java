@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 /**
  * Throws NullPointerException on a null name. The shown name is a constant.
  */
-public abstract class ViewCardViewModelNameProvider implements ph.a_2 {
+public abstract class ViewCardViewModelNameProvider implements dagger.internal.Factory {
   public static String getViewModelName() {
     return Preconditions.checkNotNullFromProvides(ViewCardViewModelName.getViewModelName());
   }

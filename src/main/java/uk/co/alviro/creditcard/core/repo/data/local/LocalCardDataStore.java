@@ -12,6 +12,7 @@ import app.model.MyCardScreenData;
 import app.model.PaymentCardData;
 import app.model.StatementSummary;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import uk.co.alviro.android.dataclasses.ActiveCardListData;
@@ -31,7 +32,7 @@ public interface LocalCardDataStore {
      * Called from Java as a Kotlin suspend function. The Continuation receives the result, and the
      * returned Object may be the suspension marker.
      */
-    Object saveCardArt(String key, byte[] bytes, Continuation continuation);
+    Object saveCardArt(String key, byte[] bytes, Continuation<? super Unit> continuation);
 
     void setRemembered(boolean remembered);
 
@@ -174,7 +175,13 @@ public interface LocalCardDataStore {
     /**
      * Uses the same suspend calling convention as saveCardArt, but takes no key argument.
      */
-    Object fetchCardArt(Continuation continuation);
+    Object fetchCardArt(Continuation<? super byte[]> continuation);
 
     void setSyncPending(boolean pending);
+
+    boolean isSyncPending();
+
+    String getToken();
+
+    boolean isOnboardingShown();
 }

@@ -2,7 +2,7 @@ package uk.co.alviro.creditcard.core.repo.data.local
 
 import android.content.Context
 import com.squareup.moshi.Moshi
-import tracking.Analytics
+import analytics.Analytics
 import uk.co.alviro.auth.DataSaver
 import uk.co.alviro.auth.HttpClientFactory
 import uk.co.alviro.creditcard.core.utils.analytics.AnalyticConstants.LogType

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.r_2
 import androidx.lifecycle.viewModelScope
-import aq.Analytics
+import analytics.Analytics
 import app.chat.res.StringResourceIds
 import app.passcode.BiometricsResult
 import app.passcode.EnterPasscodeBoundState
@@ -15,10 +15,10 @@ import app.core2.FingerprintKeyManager
 import app.passcode3.PasscodePayload
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.permissions.FeatureToggles
+import app.config.FeatureToggles
 import app.permissions.RemoteConfig
-import mq.ResourcesHelper
-import op.AppState2
+import resources.ResourcesHelper
+import appstate.AppStateContract
 import uk.co.alviro.creditcard.core.AccountBlocked
 import uk.co.alviro.creditcard.core.AccountLocked
 import uk.co.alviro.creditcard.core.AccountNotFound
@@ -46,7 +46,7 @@ import uk.co.alviro.creditcard.shared_usecases.EnablePushNotificationsUseCase
  * Drives bound sign-in: passcode entry against the digit positions from getDigitsUseCase, or
  * biometrics, then device binding and the biometric enrolment offer.
  */
-class EnterPasscodeBoundViewModel(private val getDigitsUseCase: GetPasscodeDigitsUseCase, private val signInPasscodeUseCase: SignInPasscodeUseCase, private val signInBiometricUseCase: SignInBiometricUseCase, private val incrementBioCancelCountUseCase: AppResetUseCase, private val resetBioStateUseCase: DisableFeaturesUseCase, private val appState: AppState2, private val featureToggles: FeatureToggles, private val deviceBinder: DeviceBinder2, private val analytics: Analytics, private val storeBoundTokenWhenBioEnabledUseCase: EnableFeaturesUseCase, private val enablePushNotificationsUseCase: EnablePushNotificationsUseCase, private val canShowBiometricPromptUseCase: BiometricLoginUseCase, private val remoteConfig: RemoteConfig, private val navigator: AppNavigator, private val resourcesHelper: ResourcesHelper, private val bundler: PairsToBundle, private val biometricComponent: FingerprintKeyManager) : BaseViewModel() {
+class EnterPasscodeBoundViewModel(private val getDigitsUseCase: GetPasscodeDigitsUseCase, private val signInPasscodeUseCase: SignInPasscodeUseCase, private val signInBiometricUseCase: SignInBiometricUseCase, private val incrementBioCancelCountUseCase: AppResetUseCase, private val resetBioStateUseCase: DisableFeaturesUseCase, private val appState: AppStateContract, private val featureToggles: FeatureToggles, private val deviceBinder: DeviceBinder2, private val analytics: Analytics, private val storeBoundTokenWhenBioEnabledUseCase: EnableFeaturesUseCase, private val enablePushNotificationsUseCase: EnablePushNotificationsUseCase, private val canShowBiometricPromptUseCase: BiometricLoginUseCase, private val remoteConfig: RemoteConfig, private val navigator: AppNavigator, private val resourcesHelper: ResourcesHelper, private val bundler: PairsToBundle, private val biometricComponent: FingerprintKeyManager) : BaseViewModel() {
     private val mutableState = mutableStateOf(EnterPasscodeBoundState())
     val uiState: State<EnterPasscodeBoundState> = mutableState
     private var authenticator: BiometricsAuthenticator? = null
@@ -81,7 +81,7 @@ class EnterPasscodeBoundViewModel(private val getDigitsUseCase: GetPasscodeDigit
                 val digits = getDigitsUseCase.execute(Unit)
                 // Biometrics need both the toggle and an available fingerprint; otherwise the key
                 // is never checked and keyInvalid stays false.
-                val showBiometrics = featureToggles.isBiometricsAllowed() && biometricComponent.isFingerprintAvailable()
+                val showBiometrics = featureToggles.isBiometricEnabled() && biometricComponent.isFingerprintAvailable()
 
                 val keyInvalid = if (showBiometrics) {
                     val invalid = biometricComponent.isKeyInvalid()
@@ -143,7 +143,7 @@ class EnterPasscodeBoundViewModel(private val getDigitsUseCase: GetPasscodeDigit
         // Once passcode or password is locked, biometrics are switched off and the button hidden,
         // so sign-in cannot carry on through biometrics.
         if (e is AccountPasscodeLocked || e is AccountPasswordLocked) {
-            featureToggles.setBiometricsAllowed(false)
+            featureToggles.setBiometricEnabled(false)
             mutableState.value = mutableState.value.copy(showBiometricsButton = false)
         }
     }
@@ -173,7 +173,7 @@ class EnterPasscodeBoundViewModel(private val getDigitsUseCase: GetPasscodeDigit
         if (activity != null) {
             authenticator = BiometricsAuthenticator(activity, biometricComponent, ::handleBiometricAuthResult)
         }
-        mutableState.value = mutableState.value.copy(passcodeValue = "", title = resourcesHelper.getBrandedString(StringResourceIds.passcodeTitle, remoteConfig.getBrandName()), helpText = resourcesHelper.getBrandedString(StringResourceIds.passcodeHelpText, remoteConfig.getBrandName()))
+        mutableState.value = mutableState.value.copy(passcodeValue = "", title = resourcesHelper.getFormattedString(StringResourceIds.passcodeTitle, remoteConfig.getBrandName()), helpText = resourcesHelper.getFormattedString(StringResourceIds.passcodeHelpText, remoteConfig.getBrandName()))
         getPasscodeDigits()
     }
 
@@ -222,7 +222,7 @@ class EnterPasscodeBoundViewModel(private val getDigitsUseCase: GetPasscodeDigit
         }
     }
 
-    private fun shouldShowBiometricPrompt() = canShowBiometricPromptUseCase.isBiometricLoginAllowed(Unit) && !featureToggles.isBiometricsAllowed()
+    private fun shouldShowBiometricPrompt() = canShowBiometricPromptUseCase.isBiometricLoginAllowed(Unit) && !featureToggles.isBiometricEnabled()
 
     fun openUnlockAccount(context: Context) {
         navigator.navigateTo(context, AppNavigator.Destination.PASSCODE_URL_UNLOCK, bundler.toBundle(listOf("url" to remoteConfig.getUrl("unlock_account"), "title" to resourcesHelper.getString(StringResourceIds.unlockAccountTitle))))
@@ -233,14 +233,14 @@ class EnterPasscodeBoundViewModel(private val getDigitsUseCase: GetPasscodeDigit
     }
 
     fun onBiometricsSuccess() {
-        analytics.logEvent("Biometrics_Successful")
+        analytics.trackEvent("Biometrics_Successful")
         analytics.trackEvent("Passcode", "SubmitBiometrics")
         authenticator?.dismiss()
         signInWithBiometrics()
     }
 
     fun handleBiometricFailure(result: AuthenticationResult.Error) {
-        analytics.logEvent("Biometrics_Unsuccessful")
+        analytics.trackEvent("Biometrics_Unsuccessful")
 
         // Any other error code only logs the event and leaves state unchanged.
         when (result.errorCode) {
@@ -301,20 +301,20 @@ class EnterPasscodeBoundViewModel(private val getDigitsUseCase: GetPasscodeDigit
 
             try {
                 signInPasscodeUseCase.execute(passcodePayload)
-                analytics.logEvent("Passcode_Successful")
+                analytics.trackEvent("Passcode_Successful")
 
                 // Binding follows a successful passcode sign-in; if it throws, the catch below
                 // shows it as a sign-in error.
                 deviceBinder.bindDevice()
 
                 // The bound token is stored here only when biometrics are already enabled.
-                if (featureToggles.isBiometricsAllowed()) {
+                if (featureToggles.isBiometricEnabled()) {
                     storeBoundTokenWhenBioEnabledUseCase.enableFeatures(Unit)
                 }
 
                 onSignInSuccess()
             } catch (e: Exception) {
-                analytics.logEvent("Passcode_Unsuccessful")
+                analytics.trackEvent("Passcode_Unsuccessful")
                 applySignInError(e)
             }
         }

@@ -5,12 +5,12 @@ import dagger.internal.Preconditions;
 /**
  * Provides the map key of the {@link EnterPasscodeBoundViewModel}, checked to be non-null.
  */
-public abstract class EnterPasscodeBoundViewModelBinding implements ph.a_2 {
+public abstract class EnterPasscodeBoundViewModelBinding implements dagger.internal.Factory {
   /**
    * Reads from EnterPasscodeBoundViewModelKey, so the binding and the key always return the same
    * string.
    */
   public static String getKeyName() {
-    return Preconditions.e(EnterPasscodeBoundViewModelKey.getKeyName());
+    return Preconditions.checkNotNullFromProvides(EnterPasscodeBoundViewModelKey.getKeyName());
   }
 }

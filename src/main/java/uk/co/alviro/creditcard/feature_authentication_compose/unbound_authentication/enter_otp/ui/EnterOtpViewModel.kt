@@ -7,7 +7,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import aq.Analytics
+import analytics.Analytics
 import app.chat.res.StringResourceIds
 import passcode.PasscodeOtpInput2
 import app.core2.DeviceBinder2
@@ -17,12 +17,12 @@ import app.enterotp.state.EnterOtpUiState
 import app.enterotp.state.OtpError
 import login.OtpDetails
 import kotlinx.coroutines.launch
-import app.permissions.FeatureToggles
+import app.config.FeatureToggles
 import app.permissions.PermissionsProvider
 import app.permissions.RemoteConfig
-import mq.ResourcesHelper
-import op.AppState2
-import ov.ActivityLauncher
+import resources.ResourcesHelper
+import appstate.AppStateContract
+import launcher.ActivityLauncher
 import uk.co.alviro.creditcard.core.AccountBlocked
 import uk.co.alviro.creditcard.core.AccountLocked
 import uk.co.alviro.creditcard.core.AccountPasscodeLocked
@@ -45,7 +45,7 @@ import uk.co.alviro.creditcard.shared_usecases.EnablePushNotificationsUseCase
 
 class EnterOtpViewModel(
     private val analytics: Analytics,
-    private val appState: AppState2,
+    private val appState: AppStateContract,
     private val navigator: AppNavigator,
     private val signInPasscodeOtpUseCase: SignInPasscodeOtpUseCase,
     private val enablePushNotificationsUseCase: EnablePushNotificationsUseCase,
@@ -286,7 +286,7 @@ class EnterOtpViewModel(
     }
 
     fun logError(error: Exception) {
-        analytics.logError(
+        analytics.logException(
             error,
             resourcesHelper.getFormattedString(StringResourceIds.otpErrorMessage, error.message)
         )
@@ -310,7 +310,7 @@ class EnterOtpViewModel(
         // Both conditions must hold: the use case must allow biometric login, and the prompt must
         // not be disabled by the feature toggle.
         return canShowBiometricPromptUseCase.isBiometricLoginAllowed(Unit) &&
-            !featureToggles.isBiometricPromptDisabled()
+            !featureToggles.isBiometricEnabled()
     }
 
     private fun clearOtpInput() {

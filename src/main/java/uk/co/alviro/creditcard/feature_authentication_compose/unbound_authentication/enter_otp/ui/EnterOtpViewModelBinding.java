@@ -5,11 +5,11 @@ import dagger.internal.Preconditions;
 /**
  * Provides the map key of the {@link EnterOtpViewModel}, checked to be non-null.
  */
-public abstract class EnterOtpViewModelBinding implements ph.a_2 {
+public abstract class EnterOtpViewModelBinding implements dagger.internal.Factory {
     /**
      * Reads from EnterOtpViewModelKey, so both classes return the same string.
      */
     public static String getKeyName() {
-        return Preconditions.e(EnterOtpViewModelKey.getKeyName());
+        return Preconditions.checkNotNullFromProvides(EnterOtpViewModelKey.getKeyName());
     }
 }

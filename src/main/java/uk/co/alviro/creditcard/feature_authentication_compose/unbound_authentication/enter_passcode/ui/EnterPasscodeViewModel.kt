@@ -5,13 +5,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import aq.Analytics
+import analytics.Analytics
 import app.chat.res.StringResourceIds
 import app.passcode2.EnterPasscodeState
 import kotlinx.coroutines.launch
 import app.permissions.RemoteConfig
-import mq.ResourcesHelper
-import op.AppState2
+import resources.ResourcesHelper
+import appstate.AppStateContract
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 import uk.co.alviro.creditcard.feature_authentication_compose.utils.PairsToBundle
 import uk.co.alviro.creditcard.navigation.AppNavigator
@@ -23,7 +23,7 @@ import uk.co.alviro.creditcard.navigation.AppNavigator
 class EnterPasscodeViewModel(
     private val analytics: Analytics,
     private val navigator: AppNavigator,
-    private val appState: AppState2,
+    private val appState: AppStateContract,
     private val remoteConfig: RemoteConfig,
     private val resourcesHelper: ResourcesHelper,
     private val bundler: PairsToBundle,

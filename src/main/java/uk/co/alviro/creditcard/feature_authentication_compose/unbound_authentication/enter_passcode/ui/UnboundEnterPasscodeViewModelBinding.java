@@ -5,12 +5,12 @@ import dagger.internal.Preconditions;
 /**
  * Provides the map key of the {@link EnterPasscodeViewModel}, checked to be non-null.
  */
-public abstract class UnboundEnterPasscodeViewModelBinding implements ph.a_2 {
+public abstract class UnboundEnterPasscodeViewModelBinding implements dagger.internal.Factory {
     /**
      * Reads from UnboundEnterPasscodeViewModelKey, so the binding and the key always return the
      * same string.
      */
     public static String getKeyName() {
-        return Preconditions.e(UnboundEnterPasscodeViewModelKey.getKeyName());
+        return Preconditions.checkNotNullFromProvides(UnboundEnterPasscodeViewModelKey.getKeyName());
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
-import aq.Analytics
+import analytics.Analytics
 import app.chat.res.StringResourceIds
 import app.username.state.EnterUsernameAction
 import app.username.state.EnterUsernameAction.Idle
@@ -22,8 +22,8 @@ import login.PasscodeDetails
 import login.UserDetails
 import kotlinx.coroutines.launch
 import app.permissions.RemoteConfig
-import mq.ResourcesHelper
-import op.AppState2
+import resources.ResourcesHelper
+import appstate.AppStateContract
 import uk.co.alviro.android.dataclasses.VerifyUsernameResponseData
 import uk.co.alviro.creditcard.core.AccountBlocked
 import uk.co.alviro.creditcard.core.AccountLocked
@@ -46,7 +46,7 @@ class EnterUserNameViewModel(
     private val resourcesHelper: ResourcesHelper,
     private val verifyUsernameUseCase: ForwardAuthUseCase,
     private val remoteConfig: RemoteConfig,
-    private val appStateProvider: AppState2,
+    private val appStateProvider: AppStateContract,
     private val navigator: AppNavigator,
     private val bundler: PairsToBundle,
 ) : BaseViewModel() {

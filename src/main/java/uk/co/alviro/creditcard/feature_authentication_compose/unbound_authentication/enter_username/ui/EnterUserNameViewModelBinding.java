@@ -5,12 +5,12 @@ import dagger.internal.Preconditions;
 /**
  * Provides the map key of the {@link EnterUserNameViewModel}, checked to be non-null.
  */
-public abstract class EnterUserNameViewModelBinding implements ph.a_2 {
+public abstract class EnterUserNameViewModelBinding implements dagger.internal.Factory {
     /**
      * Reads from EnterUserNameViewModelKey, so the binding and the key always return the same
      * string.
      */
     public static String getKeyName() {
-        return Preconditions.e(EnterUserNameViewModelKey.getKeyName());
+        return Preconditions.checkNotNullFromProvides(EnterUserNameViewModelKey.getKeyName());
     }
 }

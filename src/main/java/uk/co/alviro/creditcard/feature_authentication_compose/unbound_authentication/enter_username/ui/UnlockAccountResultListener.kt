@@ -2,7 +2,7 @@ package uk.co.alviro.creditcard.feature_authentication_compose.unbound_authentic
 
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
-import ov.ActivityLauncher
+import launcher.ActivityLauncher
 
 /**
  * Connects the navigator's result callback to a Compose launcher. The result intent is passed on
@@ -12,7 +12,7 @@ internal class UnlockAccountResultListener(
     private val unlockAccountLauncher: ManagedActivityResultLauncher<Intent, *>,
 ) : ActivityLauncher {
 
-    override fun onResult(intent: Intent) {
+    override fun launch(intent: Intent) {
         unlockAccountLauncher.launch(intent)
     }
 }

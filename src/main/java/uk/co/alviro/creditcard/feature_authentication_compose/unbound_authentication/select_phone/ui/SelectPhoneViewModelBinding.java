@@ -5,11 +5,11 @@ import dagger.internal.Preconditions;
 /**
  * Provides the map key of the {@link SelectPhoneViewModel}, checked to be non-null.
  */
-public abstract class SelectPhoneViewModelBinding implements ph.a_2 {
+public abstract class SelectPhoneViewModelBinding implements dagger.internal.Factory {
     /**
      * Reads from SelectPhoneViewModelKey, so both classes return the same string.
      */
     public static String getKeyName() {
-        return Preconditions.e(SelectPhoneViewModelKey.getKeyName());
+        return Preconditions.checkNotNullFromProvides(SelectPhoneViewModelKey.getKeyName());
     }
 }

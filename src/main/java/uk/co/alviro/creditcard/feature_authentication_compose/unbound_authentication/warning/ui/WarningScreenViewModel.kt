@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import aq.Analytics
+import analytics.Analytics
 import app.chat.res.StringResourceIds
 import app.chat.res.StyleResourceIds
 import login.LoginWarning
@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
 import app.permissions.RemoteConfig
 import app.warning.WarningAction
 import app.warning.WarningState
-import mq.ResourcesHelper
-import op.AppState2
-import ov.ActivityLauncher
+import resources.ResourcesHelper
+import appstate.AppStateContract
+import launcher.ActivityLauncher
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 import uk.co.alviro.creditcard.feature_authentication_compose.utils.PairsToBundle
 import uk.co.alviro.creditcard.navigation.AppNavigator
@@ -26,7 +26,7 @@ import uk.co.alviro.creditcard.navigation.AppNavigator
 internal class WarningScreenViewModel(
     private val analytics: Analytics,
     private val navigator: AppNavigator,
-    private val appState: AppState2,
+    private val appState: AppStateContract,
     private val remoteConfig: RemoteConfig,
     private val resourcesHelper: ResourcesHelper,
     private val bundler: PairsToBundle
@@ -79,7 +79,7 @@ internal class WarningScreenViewModel(
             LoginWarning.PasscodeExpired -> "LoginPSD2SuspectedFraud"
             LoginWarning.UnknownWarning -> "LoginPSD2Update"
             null -> null
-        }?.apply { analytics.trackView(this) }
+        }?.apply { analytics.trackScreen(this) }
     }
 
     private fun setWarningContent() {
@@ -104,7 +104,7 @@ internal class WarningScreenViewModel(
                     subtitlePart2 = resourcesHelper.getString(StringResourceIds.callUsSubtitle),
                     ctaText = resourcesHelper.getString(StringResourceIds.reviewButton),
                     customerServicePhoneNumber = formattedPhoneNumber,
-                    warningText = resourcesHelper.formatString(
+                    warningText = resourcesHelper.getFormattedString(
                         StringResourceIds.remainingAttemptsWarning,
                         warning.remainingAttempts,
                         resourcesHelper.applyStyle(
@@ -239,7 +239,7 @@ internal class WarningScreenViewModel(
     fun setWarning(warning: LoginWarning) {
         state.value = state.value.copy(
             warning = warning,
-            brandLogoContentDescription = resourcesHelper.formatString(
+            brandLogoContentDescription = resourcesHelper.getFormattedString(
                 StringResourceIds.brandLogoContentDescription,
                 remoteConfig.getFormatArgs()
             )

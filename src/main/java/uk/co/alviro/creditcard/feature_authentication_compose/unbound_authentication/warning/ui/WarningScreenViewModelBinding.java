@@ -5,12 +5,12 @@ import dagger.internal.Preconditions;
 /**
  * Provides the map key of the {@link WarningScreenViewModel}, checked to be non-null.
  */
-public abstract class WarningScreenViewModelBinding implements ph.a_2 {
+public abstract class WarningScreenViewModelBinding implements dagger.internal.Factory {
     /**
      * Reads from WarningScreenViewModelKey, so the binding and the key always return the same
      * string.
      */
     public static String getKeyName() {
-        return Preconditions.e(WarningScreenViewModelKey.getKeyName());
+        return Preconditions.checkNotNullFromProvides(WarningScreenViewModelKey.getKeyName());
     }
 }

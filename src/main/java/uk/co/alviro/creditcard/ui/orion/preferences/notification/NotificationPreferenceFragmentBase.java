@@ -12,14 +12,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import uk.co.alviro.creditcard.core.ui.base.ResultStateFragment;
 
-import yf.c_2;
-import yf.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the notification preference screen: wraps the context and injects the fragment
  * once.
  */
-public abstract class NotificationPreferenceFragmentBase extends ResultStateFragment implements yf.b_2 {
+public abstract class NotificationPreferenceFragmentBase extends ResultStateFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean contextAvailable;
     private final Object componentManagerLock = new Object();
@@ -42,7 +42,7 @@ public abstract class NotificationPreferenceFragmentBase extends ResultStateFrag
         ContextWrapper contextWrapper = this.componentContext;
         // The condition holds only when no wrapper exists yet or the wrapper's activity is the one
         // now attaching.
-        c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -52,13 +52,13 @@ public abstract class NotificationPreferenceFragmentBase extends ResultStateFrag
         // flag.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextAvailable = tf.a_2.a(super.getContext());
+            this.contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
 
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         return this.componentManager().generatedComponent();
     }
 
@@ -87,7 +87,7 @@ public abstract class NotificationPreferenceFragmentBase extends ResultStateFrag
         // injects again.
         if (!this.injected) {
             this.injected = true;
-            ((NotificationPreferenceInjector) this.B()).injectFragment((NotificationPreferenceFragment) d_2.a(this));
+            ((NotificationPreferenceInjector) this.generatedComponent()).injectFragment((NotificationPreferenceFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -106,7 +106,7 @@ public abstract class NotificationPreferenceFragmentBase extends ResultStateFrag
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

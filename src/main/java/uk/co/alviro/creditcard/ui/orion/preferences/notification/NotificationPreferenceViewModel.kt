@@ -156,7 +156,7 @@ class NotificationPreferenceViewModel(
     fun updatePushPromptState(switchEnabled: Boolean?) {
         // Logged only when a switch is turned on, whether or not permission is granted.
         if(switchEnabled == true) {
-            analytics.logEvent("device_push_prompt_shown")
+            analytics.trackEvent("device_push_prompt_shown")
         }
         if (!pushPermissionGranted) {
             if (switchEnabled == null) {
@@ -181,7 +181,7 @@ class NotificationPreferenceViewModel(
     }
 
     fun trackPushPromptChoice(enabled: Boolean) {
-        analytics.logEvent(if(enabled) "device_push_prompt_continue" else "device_push_prompt_cancel")
+        analytics.trackEvent(if(enabled) "device_push_prompt_continue" else "device_push_prompt_cancel")
 
     }
 

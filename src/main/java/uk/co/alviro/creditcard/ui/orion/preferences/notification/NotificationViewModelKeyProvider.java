@@ -1,12 +1,12 @@
 package uk.co.alviro.creditcard.ui.orion.preferences.notification;
 
-import dagger.internal.c_2;
+import dagger.internal.Preconditions;
 
-public abstract class NotificationViewModelKeyProvider implements ph.a_2 {
+public abstract class NotificationViewModelKeyProvider implements dagger.internal.Factory {
     /**
      * The result is cast to String; any other type throws ClassCastException.
      */
     public static String getViewModelKey() {
-        return (String) c_2.e(NotificationPreferenceViewModelNames.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(NotificationPreferenceViewModelNames.getViewModelClassName());
     }
 }

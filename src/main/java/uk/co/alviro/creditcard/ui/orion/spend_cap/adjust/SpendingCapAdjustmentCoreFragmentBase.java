@@ -12,14 +12,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import uk.co.alviro.creditcard.core.ui.base.ResultStateFragment;
 
-import yf.c_2;
-import yf.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the spend cap adjustment screen; its injector takes SpendingCapAdjustmentFragment.
  */
 public abstract class SpendingCapAdjustmentCoreFragmentBase extends ResultStateFragment
-        implements yf.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
     private boolean contextAvailable;
@@ -39,7 +39,7 @@ public abstract class SpendingCapAdjustmentCoreFragmentBase extends ResultStateF
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // Passes when no wrapper exists yet or its activity matches the one now attaching.
-        c_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -54,14 +54,14 @@ public abstract class SpendingCapAdjustmentCoreFragmentBase extends ResultStateF
             componentContext =
                     FragmentComponentManager
                             .createContextWrapper(super.getContext(), this);
-            contextAvailable = tf.a_2.a(super.getContext());
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
 
 
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -86,9 +86,9 @@ public abstract class SpendingCapAdjustmentCoreFragmentBase extends ResultStateF
         if (!injected) {
             // Set before injecting, so injection is attempted at most once per instance.
             injected = true;
-            // Throws ClassCastException if the component or d_2.a(this) has another type.
-            SpendingCapAdjustmentFragmentInjector injector = (SpendingCapAdjustmentFragmentInjector) B();
-            injector.inject((SpendingCapAdjustmentFragment) d_2.a(this));
+            // Throws ClassCastException if the component or UnsafeCasts.unsafeCast(this) has another type.
+            SpendingCapAdjustmentFragmentInjector injector = (SpendingCapAdjustmentFragmentInjector) generatedComponent();
+            injector.inject((SpendingCapAdjustmentFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class SpendingCapAdjustmentCoreFragmentBase extends ResultStateF
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yf.c_2;
-import yf.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the spend cap alerts dialog; it injects SpendCapAlertsDialogFragment, not the
  * adjustment fragment.
  */
 public abstract class SpendingCapAdjustmentFragmentBase extends androidx.fragment.app.l_2
-        implements yf.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
     private boolean contextAvailable;
@@ -38,7 +38,7 @@ public abstract class SpendingCapAdjustmentFragmentBase extends androidx.fragmen
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // Passes only when no wrapper exists yet or it belongs to the activity now attaching.
-        c_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -58,14 +58,14 @@ public abstract class SpendingCapAdjustmentFragmentBase extends androidx.fragmen
             componentContext =
                     FragmentComponentManager
                             .createContextWrapper(super.getContext(), this);
-            contextAvailable = tf.a_2.a(super.getContext());
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
 
 
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -82,7 +82,7 @@ public abstract class SpendingCapAdjustmentFragmentBase extends androidx.fragmen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -114,8 +114,8 @@ public abstract class SpendingCapAdjustmentFragmentBase extends androidx.fragmen
         if (!injected) {
             // Set first so repeat attaches, or an injection that throws, do not inject twice.
             injected = true;
-            SpendingCapAdjustmentInjector injector = (SpendingCapAdjustmentInjector) B();
-            injector.inject((SpendCapAlertsDialogFragment) d_2.a(this));
+            SpendingCapAdjustmentInjector injector = (SpendingCapAdjustmentInjector) generatedComponent();
+            injector.inject((SpendCapAlertsDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

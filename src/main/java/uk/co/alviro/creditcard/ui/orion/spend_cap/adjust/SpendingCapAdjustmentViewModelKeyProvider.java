@@ -1,12 +1,12 @@
 package uk.co.alviro.creditcard.ui.orion.spend_cap.adjust;
 
-import dagger.internal.c_2;
+import dagger.internal.Preconditions;
 
-public abstract class SpendingCapAdjustmentViewModelKeyProvider implements ph.a_2 {
+public abstract class SpendingCapAdjustmentViewModelKeyProvider implements dagger.internal.Factory {
     /**
      * The result is cast to String; any other type throws ClassCastException.
      */
     public static String getViewModelKey() {
-        return (String) c_2.e(SpendingCapAdjustmentViewModelNames.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(SpendingCapAdjustmentViewModelNames.getViewModelClassName());
     }
 }

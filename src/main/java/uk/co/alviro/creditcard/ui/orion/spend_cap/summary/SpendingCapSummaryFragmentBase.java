@@ -20,7 +20,7 @@ import uk.co.alviro.creditcard.core.ui.base.ResultStateFragment;
  * Hilt base for SpendingCapSummaryFragment. Injection runs on the first onAttach and never again
  * for the same instance.
  */
-public abstract class SpendingCapSummaryFragmentBase extends ResultStateFragment implements yf.b_2 {
+public abstract class SpendingCapSummaryFragmentBase extends ResultStateFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   // When set, getContext() returns the component context even while the fragment is detached.

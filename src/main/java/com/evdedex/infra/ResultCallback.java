@@ -1,0 +1,7 @@
+package com.evdedex.infra;
+
+/**
+ * An {@link ICallback} whose failures are exceptions.
+ */
+public interface ResultCallback<T> extends ICallback<T, Exception> {
+}

@@ -1,0 +1,43 @@
+package com.evdedex.infra.errors
+
+/**
+ * Codes the SDK writes into its error log lines, one per place that reports an error.
+ */
+enum class ErrorCode {
+    ERR_0000000D,
+    ERR_0000000E,
+    ERR_000000A2,
+    ERR_000000A7,
+    ERR_000000A8,
+    ERR_000000A9,
+    ERR_000000AA,
+    ERR_000000AF,
+    ERR_000000C4,
+    ERR_000000C5,
+    ERR_000000C6,
+    ERR_000000CB,
+    ERR_000000CC,
+    ERR_000000CD,
+    ERR_000000CE,
+    ERR_000000CF,
+    ERR_000000D4,
+    ERR_000000D5,
+    ERR_000000E3,
+    ERR_000000E4,
+    ERR_000000E5,
+    ERR_000000E6,
+    ERR_00000110,
+    ERR_00000111,
+    ERR_00000115,
+    ERR_00000119,
+    ERR_0000011C,
+    ERR_0000011F,
+    ERR_00000126,
+    ERR_0000012A,
+    ERR_00000130,
+    ERR_00000155,
+    ERR_00000156,
+    ERR_00000160,
+    ERR_00000163,
+    ERR_0000016B,
+}

@@ -1,0 +1,8 @@
+package com.evdedex.infra.utils
+
+/**
+ * The SDK's clock.
+ */
+object TimeProvider {
+    fun now(): Long = System.currentTimeMillis()
+}

@@ -1,0 +1,8 @@
+package com.garvatro.threeds.domain.model
+
+/** The final status an ACS gives a challenged transaction. */
+enum class TransactionStatus {
+    Successful,
+    Failed,
+    Rejected
+}

@@ -1,0 +1,11 @@
+package launcher
+
+import android.content.Intent
+
+/**
+ * Starts the activity that an intent names, usually through an Activity Result launcher so the
+ * caller gets the result back.
+ */
+interface ActivityLauncher {
+    fun launch(intent: Intent)
+}
