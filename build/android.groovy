@@ -34,8 +34,18 @@ srcWords.findAll { !it.startsWith('!') }.each { p ->
         if (!link.exists()) java.nio.file.Files.createSymbolicLink(link.toPath(), file.toPath())
     }
 }
-['stubs/sdk'].each { if (new File(base, it).isDirectory()) project.addCompileSourceRoot(new File(base, it).path) }
-['stubs/server'].each { if (new File(base, it).isDirectory()) project.addTestCompileSourceRoot(new File(base, it).path) }
+def stubDir = new File(base, 'stubs/sdk'), stubOut = new File(target, 'stubs-src'); stubOut.deleteDir()
+if (stubDir.isDirectory()) {   // every stand-in SDK file, but those that "!stubs/sdk/path" leaves out
+    stubDir.eachFileRecurse(groovy.io.FileType.FILES) { file ->
+        def rel = stubDir.toPath().relativize(file.toPath()).toString()
+        if (outs.any { 'stubs/sdk/' + rel == it || ('stubs/sdk/' + rel).startsWith(it + '/') }) return
+        def link = new File(stubOut, rel); link.parentFile.mkdirs(); java.nio.file.Files.createSymbolicLink(link.toPath(), file.toPath())
+    }
+    project.addCompileSourceRoot(stubOut.path)
+}
+['stubs/server'].each { if (new File(base, it).isDirectory()) {
+    project.addTestCompileSourceRoot(new File(base, it).path)
+    def r = new org.apache.maven.model.Resource(); r.directory = new File(base, it).path; r.includes = ['**/*.json']; project.addTestResource(r) } }
 def fetch = { g, a, ext, v -> sys.resolveArtifact(rss, new ArtifactRequest(new AA(g, a, ext, v), repos, null)).artifact.file }
 def pins = (project.dependencyManagement?.dependencies ?: []).collectEntries { [it.groupId + ':' + it.artifactId, it.version] }
 def excl = words('android.excludes'), cache = [:], via = [:]

@@ -2,7 +2,7 @@ package accountsummary
 
 import androidx.databinding.BaseObservable
 import app.ui.views.ObservableProperty
-import uk.co.alviro.creditcard.accountsummary.AccountSummaryBR
+import uk.co.alviro.creditcard.accountsummary.BR
 import uk.co.alviro.creditcard.core.utils.formatAmount
 
 /**
@@ -12,9 +12,9 @@ import uk.co.alviro.creditcard.core.utils.formatAmount
 class AccountSummaryState(private val _earnedSinceLastStatement: String = 0.0.formatAmount(), private val _carriedOver : String = 0.0.formatAmount(),  private val _totalCashback :String = 0.0.formatAmount()) : BaseObservable() {
 
     // Each change notifies the bound views through its binding field id
-    var earnedSinceLastStatement: String by ObservableProperty(AccountSummaryBR.earnedSinceLastStatement, _earnedSinceLastStatement)
-    var carriedOver: String by ObservableProperty(AccountSummaryBR.carriedOver, _carriedOver)
-    var totalCashback: String by ObservableProperty(AccountSummaryBR.totalCashback, _totalCashback)
+    var earnedSinceLastStatement: String by ObservableProperty(BR.earnedSinceLastStatement, _earnedSinceLastStatement)
+    var carriedOver: String by ObservableProperty(BR.carriedOver, _carriedOver)
+    var totalCashback: String by ObservableProperty(BR.totalCashback, _totalCashback)
 
 
 }

@@ -17,6 +17,7 @@ class LogcatEventReporter(private val productName: String, private val logcatFil
                 MonitoringLevel.VERBOSE -> event.asSummary()
                 MonitoringLevel.DEBUG -> event.asSummary()
                 MonitoringLevel.INFO -> event.asSummary()
+                MonitoringLevel.WARNING -> event.asSummary()
                 MonitoringLevel.ERROR -> event.asSummary()
             }
         }

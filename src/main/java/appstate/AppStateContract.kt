@@ -1,5 +1,6 @@
 package appstate
 
+import uk.co.alviro.creditcard.core.CardType
 import uk.co.alviro.creditcard.navigation.AppNavigator
 
 /**
@@ -27,7 +28,7 @@ interface AppStateContract {
 
     fun updateAuthState()
 
-    suspend fun getAccountCardType(): Any?
+    suspend fun getAccountCardType(): CardType
 
     suspend fun onAccountLocked()
 
@@ -48,4 +49,12 @@ interface AppStateContract {
     suspend fun switchUser()
 
     fun getFlag(): Boolean
+
+    fun isAuthenticated(): Boolean
+
+    fun isInAcquisitionStage(): Boolean
+
+    fun isBioEnabled(): Boolean
+
+    fun isSettingsEnabled(): Boolean
 }

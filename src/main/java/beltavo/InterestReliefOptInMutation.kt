@@ -1,14 +1,14 @@
 package beltavo
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.obj
 import interest.relief.adapter.InterestReliefOptInAdapter
-import interest_relief_selections.InterestReliefOptInSelections
-import interest_relief_type.InterestReliefOptInDataSelections
-import app.json.d_2
+import app.graphql.interestrelief.InterestReliefOptInSelections
+import app.schema.MutationType
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("LocalVariableName", "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter",
     "PropertyName", "MemberVisibilityCanBePrivate", "FunctionName")
@@ -25,12 +25,12 @@ class InterestReliefOptInMutation : Mutation<InterestReliefOptInMutation.Data> {
     /**
      * Left empty because OPERATION_DOCUMENT declares no variables. There is nothing to write.
      */
-    override fun serializeVariables(writer: d_2, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
     override fun adapter(): Adapter<Data> = InterestReliefOptInAdapter.obj()
 
-    override fun rootField() = CompiledField.Builder("data", InterestReliefOptInDataSelections.root()).selections(InterestReliefOptInSelections.root()).build()
+    override fun rootField() = CompiledField.Builder("data", MutationType.type).selections(InterestReliefOptInSelections.root()).build()
 
     /**
      * Equality is by class only, so any two instances are equal. hashCode uses the class as well
@@ -44,7 +44,7 @@ class InterestReliefOptInMutation : Mutation<InterestReliefOptInMutation.Data> {
      * interestReliefOptIn is nullable, so a response can lack the opt-in result.
      */
     class Data(
-        private val interestReliefOptIn: InterestReliefOptIn?
+        @JvmField val interestReliefOptIn: InterestReliefOptIn?
     ) : Mutation.Data {
         fun getInterestReliefOptIn(): InterestReliefOptIn? = interestReliefOptIn
 
@@ -69,7 +69,7 @@ class InterestReliefOptInMutation : Mutation<InterestReliefOptInMutation.Data> {
      * optedIn is a nullable Boolean, so callers must treat null separately from false.
      */
     class InterestReliefOptIn(
-        private val optedIn: Boolean?
+        @JvmField val optedIn: Boolean?
     ) {
         fun getOptedIn(): Boolean? = optedIn
 

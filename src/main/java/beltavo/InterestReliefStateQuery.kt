@@ -1,15 +1,15 @@
 package beltavo
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import interest.relief.adapter.AccountAdapter
-import interest_relief_selections.InterestReliefStateSelections
-import interest_relief_type.InterestReliefStateDataSelections
+import app.graphql.interestrelief.InterestReliefStateSelections
+import app.schema.QueryType
 import uk.co.alviro.creditcard.graphql.interest_relief.type.InterestReliefStatusState
-import app.json.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("LocalVariableName", "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter",
     "PropertyName", "MemberVisibilityCanBePrivate", "FunctionName")
@@ -26,13 +26,13 @@ class InterestReliefStateQuery : Query<InterestReliefStateQuery.Data> {
     /**
      * Empty because OPERATION_DOCUMENT declares no variables.
      */
-    override fun serializeVariables(writer: d_2, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
     override fun adapter(): Adapter<Data> = AccountAdapter.obj()
 
     override fun rootField() =
-        CompiledField.Builder("data", InterestReliefStateDataSelections.root()).selections(InterestReliefStateSelections.root()).build()
+        CompiledField.Builder("data", QueryType.type).selections(InterestReliefStateSelections.root()).build()
 
     /**
      * All instances are equal, since equality and hashCode depend only on the class.
@@ -46,7 +46,7 @@ class InterestReliefStateQuery : Query<InterestReliefStateQuery.Data> {
      * build Data.
      */
     class Data(
-        private val account: Account
+        @JvmField val account: Account
     ) : Query.Data {
         fun getAccount(): Account = account
 
@@ -67,7 +67,7 @@ class InterestReliefStateQuery : Query<InterestReliefStateQuery.Data> {
      * interestReliefStatus is nullable, so an account may report no status.
      */
     class Account(
-        private val interestReliefStatus: InterestReliefStatusState?
+        @JvmField val interestReliefStatus: InterestReliefStatusState?
     ) {
         fun getInterestReliefStatus(): InterestReliefStatusState? = interestReliefStatus
 

@@ -36,7 +36,7 @@ public final class GsonConverterFactory extends Converter.Factory {
 
     // Converts response bodies with the adapter for the given type.
     @Override
-    public Converter d(Type type, Annotation[] annotations,
+    public Converter responseBodyConverter(Type type, Annotation[] annotations,
                                                               Retrofit retrofit) {
         // Response adapters are looked up the same way as request adapters.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));

@@ -40,6 +40,6 @@ final class GsonRequestBodyConverter implements Converter {
         // Closing flushes the OutputStreamWriter's buffered characters into the buffer. Skipping
         // it can leave the body read on the next line short or empty.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.u1());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

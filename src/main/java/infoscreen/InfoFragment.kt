@@ -8,9 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import resources.FullScreenStyle
-import resources.IdResources
-import resources.LayoutResources
-
+import app.res.IdResources
+import app.res.LayoutResources
 class InfoFragment : DialogFragment() {
 
     private var title: String? = null

@@ -1,7 +1,7 @@
 package jalbeto;
 
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 
 import java.util.List;
 
@@ -22,12 +22,12 @@ public final class AccountIdiqQuery {
         // Built first because the account field below nests this list. Reversing the order would
         // nest null.
         idiqSelections = CollectionsKt.listOf(new CompiledField.Builder("idiq", BooleanType.Companion.getType()).build());
-        accountSelections = CollectionsKt.listOf(new CompiledField.Builder("account", CompiledGraphQL.b(AccountType.Companion.getType())).d(idiqSelections).build());
+        accountSelections = CollectionsKt.listOf(new CompiledField.Builder("account", new CompiledNotNullType(AccountType.Companion.getType())).selections(idiqSelections).build());
     }
 
     private AccountIdiqQuery() {}
 
-    public List getAccountSelections() {
+    public List<CompiledField> getAccountSelections() {
         return accountSelections;
     }
 }

@@ -1,7 +1,7 @@
 package jalbeto;
 
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 
 import java.util.List;
 
@@ -26,19 +26,19 @@ public final class AddressQuery {
     private static final List addressSelections;
 
     static {
-        StringType.Nullable stringType;
+        StringType.Companion stringType;
         // Lists are built from the deepest level outward. The name "opc" appears at two levels
         // with different types, so the two must not be merged.
         addressSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("address1", (stringType = StringType.Companion).getType()).build(), new CompiledField.Builder("address2", stringType.getType()).build(), new CompiledField.Builder("countryCode", stringType.getType()).build(), new CompiledField.Builder("locality", stringType.getType()).build(), new CompiledField.Builder("administrativeArea", stringType.getType()).build(), new CompiledField.Builder("name", stringType.getType()).build(), new CompiledField.Builder("phoneNumber", stringType.getType()).build(), new CompiledField.Builder("postalCode", stringType.getType()).build()});
-        opcDetailSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("opc", stringType.getType()).build(), new CompiledField.Builder("lastFourDigits", stringType.getType()).build(), new CompiledField.Builder("userAddress", OPCContactDetailsType.Companion.getType()).d(addressSelections).build()});
-        androidOpcSelections = CollectionsKt.listOf(new CompiledField.Builder("androidOPC", AndroidOPCType.Companion.getType()).d(opcDetailSelections).build());
-        opcSelections = CollectionsKt.listOf(new CompiledField.Builder("opc", OPCType.Companion.getType()).d(androidOpcSelections).build());
-        accountSelections = CollectionsKt.listOf(new CompiledField.Builder("account", CompiledGraphQL.b(AccountType.Companion.getType())).d(opcSelections).build());
+        opcDetailSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("opc", stringType.getType()).build(), new CompiledField.Builder("lastFourDigits", stringType.getType()).build(), new CompiledField.Builder("userAddress", OPCContactDetailsType.Companion.getType()).selections(addressSelections).build()});
+        androidOpcSelections = CollectionsKt.listOf(new CompiledField.Builder("androidOPC", AndroidOPCType.Companion.getType()).selections(opcDetailSelections).build());
+        opcSelections = CollectionsKt.listOf(new CompiledField.Builder("opc", OPCType.Companion.getType()).selections(androidOpcSelections).build());
+        accountSelections = CollectionsKt.listOf(new CompiledField.Builder("account", new CompiledNotNullType(AccountType.Companion.getType())).selections(opcSelections).build());
     }
 
     private AddressQuery() {}
 
-    public List getAccountSelections() {
+    public List<CompiledField> getAccountSelections() {
         return accountSelections;
     }
 }

@@ -1,7 +1,8 @@
 package jalbeto;
 
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 
 import java.util.List;
 
@@ -9,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 
 import app.schema.AccountType;
 import app.schema.BooleanType;
-import schema.CardType;
+import app.schema.CardType2;
 
 public final class CardsQuery {
     /**
@@ -21,17 +22,17 @@ public final class CardsQuery {
     private static final List accountSelections;
 
     static {
-        BooleanType.Nullable booleanType;
+        BooleanType.Companion booleanType;
         // booleanType is assigned inside the first builder argument and reused afterwards,
         // including on the next line. It must stay assigned before those uses.
         cardSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("isPendingActivation", (booleanType = BooleanType.Companion).getType()).build(), new CompiledField.Builder("isPrimary", booleanType.getType()).build(), new CompiledField.Builder("isFrozen", booleanType.getType()).build()});
-        idiqAccountSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("idiq", booleanType.getType()).build(), new CompiledField.Builder("cards", CompiledGraphQL.a(CardType.Companion.getType())).d(cardSelections).build()});
-        accountSelections = CollectionsKt.listOf(new CompiledField.Builder("account", CompiledGraphQL.b(AccountType.Companion.getType())).d(idiqAccountSelections).build());
+        idiqAccountSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("idiq", booleanType.getType()).build(), new CompiledField.Builder("cards", new CompiledListType(CardType2.Companion.getType())).selections(cardSelections).build()});
+        accountSelections = CollectionsKt.listOf(new CompiledField.Builder("account", new CompiledNotNullType(AccountType.Companion.getType())).selections(idiqAccountSelections).build());
     }
 
     private CardsQuery() {}
 
-    public List getAccountSelections() {
+    public List<CompiledField> getAccountSelections() {
         return accountSelections;
     }
 }

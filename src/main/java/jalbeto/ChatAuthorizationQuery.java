@@ -1,7 +1,7 @@
 package jalbeto;
 
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 
 import java.util.List;
 
@@ -20,8 +20,8 @@ public final class ChatAuthorizationQuery {
 
     static {
         // The code list is built before chatAuthorization, which nests it.
-        codeSelections = CollectionsKt.listOf(new CompiledField.Builder("code", CompiledGraphQL.b(StringType.Companion.getType())).build());
-        chatAuthorizationSelections = CollectionsKt.listOf(new CompiledField.Builder("chatAuthorization", CompiledGraphQL.b(ChatAuthorizationResponseType.Companion.getType())).d(codeSelections).build());
+        codeSelections = CollectionsKt.listOf(new CompiledField.Builder("code", new CompiledNotNullType(StringType.Companion.getType())).build());
+        chatAuthorizationSelections = CollectionsKt.listOf(new CompiledField.Builder("chatAuthorization", new CompiledNotNullType(ChatAuthorizationResponseType.Companion.getType())).selections(codeSelections).build());
     }
 
     private ChatAuthorizationQuery() {}
@@ -29,7 +29,7 @@ public final class ChatAuthorizationQuery {
     /**
      * The top-level field here is chatAuthorization, not account as in the other queries.
      */
-    public List getChatAuthorizationSelections() {
+    public List<CompiledField> getChatAuthorizationSelections() {
         return chatAuthorizationSelections;
     }
 }

@@ -1,7 +1,8 @@
 package jalbeto;
 
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 
 import java.util.List;
 
@@ -29,14 +30,14 @@ public final class MessagesQuery {
     private static final List attachmentSelections;
 
     static {
-        IdType.Nullable idNullable;
-        StringType.Nullable stringNullable;
+        IdType.Companion idNullable;
+        StringType.Companion stringNullable;
         // Lists are built innermost first, since each outer field nests the one before it. The two
         // locals hold companions reused for later fields.
-        attachmentSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", CompiledGraphQL.b((idNullable = IdType.Companion).getType())).build(), new CompiledField.Builder("filesize", CompiledGraphQL.b(FloatType.Companion.getType())).build(), new CompiledField.Builder("__typename", CompiledGraphQL.b((stringNullable = StringType.Companion).getType())).build()});
-        messageSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", CompiledGraphQL.b(idNullable.getType())).build(), new CompiledField.Builder("type", CompiledGraphQL.b(stringNullable.getType())).build(), new CompiledField.Builder("date", CompiledGraphQL.b(DateType.Companion.getType())).build(), new CompiledField.Builder("title", CompiledGraphQL.b(stringNullable.getType())).build(), new CompiledField.Builder("markStatus", CompiledGraphQL.b(MarkState.Companion.getType())).build(), new CompiledField.Builder("message", stringNullable.getType()).build(), new CompiledField.Builder("attachment", AttachmentType.Companion.getType()).d(attachmentSelections).build()});
-        messagesSelections = CollectionsKt.listOf(new CompiledField.Builder("messages", CompiledGraphQL.a(MessageType.Companion.getType())).d(messageSelections).build());
-        accountSelections = CollectionsKt.listOf(new CompiledField.Builder("account", CompiledGraphQL.b(AccountType.Companion.getType())).d(messagesSelections).build());
+        attachmentSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", new CompiledNotNullType((idNullable = IdType.Companion).getType())).build(), new CompiledField.Builder("filesize", new CompiledNotNullType(FloatType.Companion.getType())).build(), new CompiledField.Builder("__typename", new CompiledNotNullType((stringNullable = StringType.Companion).getType())).build()});
+        messageSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", new CompiledNotNullType(idNullable.getType())).build(), new CompiledField.Builder("type", new CompiledNotNullType(stringNullable.getType())).build(), new CompiledField.Builder("date", new CompiledNotNullType(DateType.Companion.getType())).build(), new CompiledField.Builder("title", new CompiledNotNullType(stringNullable.getType())).build(), new CompiledField.Builder("markStatus", new CompiledNotNullType(MarkState.Companion.getType())).build(), new CompiledField.Builder("message", stringNullable.getType()).build(), new CompiledField.Builder("attachment", AttachmentType.Companion.getType()).selections(attachmentSelections).build()});
+        messagesSelections = CollectionsKt.listOf(new CompiledField.Builder("messages", new CompiledListType(MessageType.Companion.getType())).selections(messageSelections).build());
+        accountSelections = CollectionsKt.listOf(new CompiledField.Builder("account", new CompiledNotNullType(AccountType.Companion.getType())).selections(messagesSelections).build());
     }
 
     private MessagesQuery() {}
@@ -44,7 +45,7 @@ public final class MessagesQuery {
     /**
      * Only the outermost list is exposed. Inner lists are reached through it.
      */
-    public List getAccountSelections() {
+    public List<CompiledField> getAccountSelections() {
         return accountSelections;
     }
 

@@ -1,8 +1,8 @@
 package jalbeto;
 
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledVariable;
 
 import java.util.List;
@@ -21,15 +21,15 @@ public final class UpdateMessageMutation {
     private static final List updateMessageSelections;
 
     static {
-        idSelections = CollectionsKt.listOf(new CompiledField.Builder("id", CompiledGraphQL.b(IdType.Companion.getType())).build());
+        idSelections = CollectionsKt.listOf(new CompiledField.Builder("id", new CompiledNotNullType(IdType.Companion.getType())).build());
         // The argument name and the variable name are separate strings that both read "input".
         // Renaming one does not rename the other.
-        updateMessageSelections = CollectionsKt.listOf(new CompiledField.Builder("updateMessage", CompiledGraphQL.b(UpdatedMessageType.Companion.getType())).a(CollectionsKt.listOf(new CompiledArgument.Builder("input", new CompiledVariable("input")).build())).d(idSelections).build());
+        updateMessageSelections = CollectionsKt.listOf(new CompiledField.Builder("updateMessage", new CompiledNotNullType(UpdatedMessageType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("input", new CompiledVariable("input")).build())).selections(idSelections).build());
     }
 
     private UpdateMessageMutation() {}
 
-    public List getUpdateMessageSelections() {
+    public List<CompiledField> getUpdateMessageSelections() {
         return updateMessageSelections;
     }
 }

@@ -13,6 +13,10 @@ object Logger2 {
     @JvmField
     val logger: Logger2 = this
 
+    fun verbose(tag: String, message: String) {
+        Log.v(tag, message)
+    }
+
     fun debug(tag: String, message: String) {
         Log.d(tag, message)
     }

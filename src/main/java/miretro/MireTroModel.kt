@@ -1,6 +1,7 @@
 package miretro
 
 import androidx.databinding.BaseObservable
+import uk.co.alviro.creditcard.BR
 import app.ui.views.ObservableProperty
 
 /**

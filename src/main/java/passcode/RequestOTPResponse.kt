@@ -3,7 +3,7 @@ package passcode
 /**
  * sessionData may be null. canResend tells whether another OTP may be requested.
  */
-data class RequestOTPResponse(
+data class RequestOtpResponse(
     val canResend: Boolean,
     val sessionData: String?
 )

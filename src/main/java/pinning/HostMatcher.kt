@@ -1,6 +1,6 @@
 package pinning
 
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.util.Arrays
 
 /**
@@ -21,7 +21,7 @@ class HostMatcher internal constructor(private val pattern: String) {
     init {
         // Drops the "*." prefix so HttpUrl parses only the base host, e.g. "*.example.com" stores
         // "example.com"; an unparsable pattern throws IllegalArgumentException.
-        host = HttpUrl.parse(if (wildcard) "http://" + pattern.substring(2) else "http://$pattern")?.host()
+        host = (if (wildcard) "http://" + pattern.substring(2) else "http://$pattern").toHttpUrlOrNull()?.host
             ?: throw IllegalArgumentException("$pattern is not a well-formed URL")
     }
 

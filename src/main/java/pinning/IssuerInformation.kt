@@ -6,7 +6,7 @@ import extension.AuthorityKeyIdentifier
 /**
  * Information about the issuer of a certificate.
  */
-internal class IssuerInformation(
+class IssuerInformation(
     private val name: IssuerName? = null,
     private val keyHash: ByteArray,
     private val authorityKeyIdentifier: AuthorityKeyIdentifier? = null,

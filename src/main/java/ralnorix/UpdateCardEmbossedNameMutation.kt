@@ -1,17 +1,17 @@
 package ralnorix
 
-import card.graphql.adapter.UpdateCardEmbossedNameAdapter
-import card_name_adapter.UpdateCardEmbossedNameVariablesAdapter
-import card_name_selections.MutationSelections
-import card_name_type.CardSelectionInput
-import card_name_type.MutationDataSelections
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import card.graphql.adapter.UpdateCardEmbossedNameAdapter
+import app.graphql.cardname.UpdateCardEmbossedNameVariablesAdapter
+import app.graphql.cardname.UpdateCardEmbossedNameSelections as MutationSelections
+import graphqlinput.CardSelectionInput
+import app.schema.MutationType
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.obj
 import uk.co.alviro.creditcard.graphql.card_name_options.type.NameOptionKey
-import app.json.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("LocalVariableName", "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter",
     "PropertyName", "MemberVisibilityCanBePrivate", "FunctionName")
@@ -36,7 +36,7 @@ class UpdateCardEmbossedNameMutation(
      * The document declares $input as a non-null UpdateCardEmbossedNameInput, so the variables
      * adapter must always write input.
      */
-    override fun serializeVariables(writer: d_2, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         UpdateCardEmbossedNameVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
@@ -46,7 +46,7 @@ class UpdateCardEmbossedNameMutation(
      * The selections built here must match the fields the adapter reads: updateCardEmbossedName
      * with id and name.
      */
-    override fun rootField() = CompiledField.Builder("data", MutationDataSelections.root()).selections(MutationSelections.root()).build()
+    override fun rootField() = CompiledField.Builder("data", MutationType.type).selections(MutationSelections.root()).build()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -65,7 +65,7 @@ class UpdateCardEmbossedNameMutation(
      * handle null.
      */
     class Data(
-        private val updateCardEmbossedName: UpdateCardEmbossedName?
+        @JvmField val updateCardEmbossedName: UpdateCardEmbossedName?
     ) : Mutation.Data {
         fun getUpdateCardEmbossedName(): UpdateCardEmbossedName? = updateCardEmbossedName
 
@@ -91,8 +91,8 @@ class UpdateCardEmbossedNameMutation(
      * Both fields are non-null, matching the "{ id name }" selection in OPERATION_DOCUMENT.
      */
     class UpdateCardEmbossedName(
-        private val id: NameOptionKey,
-        private val name: String
+        @JvmField val id: NameOptionKey,
+        @JvmField val name: String
     ) {
         fun getId(): NameOptionKey = id
 

@@ -6,7 +6,7 @@ import passcode.RequestOtpResponse
  * Dismissed carries no data. Success holds the OTP response and the chosen phone's last four
  * digits.
  */
-internal sealed class SelectPhoneResult {
+sealed class SelectPhoneResult {
     object Dismissed : SelectPhoneResult()
 
     data class Success(

@@ -2,7 +2,7 @@ package selectphone
 
 import uk.co.alviro.creditcard.feature_authentication_compose.model.SelectPhoneOptions
 
-internal data class SelectPhoneState(
+data class SelectPhoneState(
     val optionShown: SelectPhoneOptions = SelectPhoneOptions.MOBILE,
     val mobilePhone: String? = null,
     val landlinePhone: String? = null,

@@ -3,7 +3,7 @@ package sms
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import sms.SmsRetriever
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 

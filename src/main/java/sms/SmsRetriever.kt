@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import androidx.core.content.ContextCompat
-import sms.SmsRetriever
+import com.google.android.gms.auth.api.phone.SmsRetriever
 
 fun Context.startSmsRetriever(
     onSMSBroadcastReceived: (Intent?) -> Unit

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import appstate.AppState
+import uk.co.alviro.creditcard.model.AppState
 import app.ui.views.BuildConfigInfoProvider
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tapandpay.issuer.UserAddress
-import k7.Task
+import com.google.android.gms.tasks.Task
 import events.EventLogger
 import payclient.PayClient
 import payclient.PayClients
@@ -78,18 +78,18 @@ class GoogleWalletTokenizer(
     override fun showPaymentSheet(activity: FragmentActivity, opc: OpaquePaymentCard, cardDisplayName: String) {
         // This flag blocks re-entry: a second request while one is open is dropped. Only
         // handleActivityResult clears it.
-        if (appState.addingToWallet) {
+        if (appState.getFlag()) {
             logEvent("TokenizePan: Google Pay is already Adding to Google Wallet. Aborting")
             return
         }
-        appState.addingToWallet = true
+        appState.setFlag(true)
         pushProvisioning(activity, opc, cardDisplayName)
     }
 
     override fun handleActivityResult(requestCode: Int, data: Intent?) {
         // Cleared before any check, so every result, whatever its code, allows a new
         // showPaymentSheet call.
-        appState.addingToWallet = false
+        appState.setFlag(false)
         if (requestCode == Activity.RESULT_OK) {
             try {
                 // A null intent or a missing extra leaves the stored session unchanged and skips
@@ -103,10 +103,10 @@ class GoogleWalletTokenizer(
         }
     }
 
-    override fun isPaymentAvailable() = userPermissions.isGranted()
+    override fun isPaymentAvailable() = userPermissions.isWalletEnabled()
 
     fun fetchEnvironment() {
-        tapAndPayClient.getEnvironment().c { task ->
+        tapAndPayClient.getEnvironment().addOnCompleteListener { task ->
             onEnvironmentResult(task)
         }
     }
@@ -131,16 +131,16 @@ class GoogleWalletTokenizer(
     fun fetchWalletCards() {
         // Non-production builds stop here, so onCardsLoaded never runs there.
         if (isNonProd) return
-        tapAndPayClient.listTokens().c { task ->
+        tapAndPayClient.listTokens().addOnCompleteListener { task ->
             onCardsLoaded(task)
         }
     }
 
     private fun onEnvironmentResult(task: Task<String?>) {
-        if (task.p()) {
-            logEvent("getEnvironment: ${task.l()}")
+        if (task.isSuccessful()) {
+            logEvent("getEnvironment: ${task.getResult()}")
         } else {
-            logEvent("getEnvironment failure: ${task.k()}")
+            logEvent("getEnvironment failure: ${task.getException()}")
         }
     }
 
@@ -174,21 +174,21 @@ class GoogleWalletTokenizer(
     }
 
     private fun onCardsLoaded(task: Task<MutableList<IssuerToken>>) {
-        if (task.p()) {
+        if (task.isSuccessful()) {
             // A non-empty list marks the wallet refreshing and visible. An empty list changes
             // nothing.
-            if (task.l().size > 0) {
+            if (task.getResult().size > 0) {
                 walletRepository.setRefreshing(true)
                 walletRepository.setVisible(true)
             }
 
             // A session id is picked only when exactly one token exists. With two or more, none is
             // chosen automatically.
-            if (task.l().size == 1) {
+            if (task.getResult().size == 1) {
                 // A missing or mock token id is replaced by the only token in the wallet
                 val selectedToken = walletRepository.session?.value
                 if (selectedToken == "Bip-Mock-Token" || selectedToken == null) {
-                    val tokenId = task.l().first().issuerTokenId
+                    val tokenId = task.getResult().first().issuerTokenId
                     walletRepository.session = WalletTokenId(tokenId)
                 }
             }
@@ -196,15 +196,15 @@ class GoogleWalletTokenizer(
     }
 
     private fun checkTokenStatus(tokenId: String) {
-        tapAndPayClient.getTokenStatus(3, tokenId).c { task ->
+        tapAndPayClient.getTokenStatus(3, tokenId).addOnCompleteListener { task ->
             onTokenStatusResult(task)
         }
     }
 
     private fun onTokenStatusResult(task: Task<IssuerTokenStatus>) {
         // isInWallet is true only for token state 5. isSelected is taken as reported.
-        val (isInWallet, isSelected) = if (task.p()) {
-            val tokenInfo = task.l()
+        val (isInWallet, isSelected) = if (task.isSuccessful()) {
+            val tokenInfo = task.getResult()
             val tokenState = tokenInfo.tokenState
 
             logEvent("Token state is $tokenState")
@@ -213,7 +213,7 @@ class GoogleWalletTokenizer(
         } else {
             // The exception is cast to ApiException. Codes not listed fall through to the generic
             // message.
-            when ((task.k() as ApiException).statusCode) {
+            when ((task.getException() as ApiException).statusCode) {
                 15002 -> "No active wallet"
                 15003 -> "Issuer token ID shown does not match any token in the active Wallet"
                 15004 -> "The specified token was found but is not in a valid state for the operation to succeed"

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.brimedex.BrimeDexUiModel;
-import uk.co.alviro.creditcard.accountsummary.AccountSummaryBR;
+import uk.co.alviro.creditcard.accountsummary.BR;
 import uk.co.alviro.creditcard.accountsummary.AccountSummaryIds;
 import uk.co.alviro.creditcard.accountsummary.AccountSummaryLayoutIds;
 import uk.co.alviro.creditcard.accountsummary.AccountSummaryStrings;
@@ -105,7 +105,7 @@ public class AccountSummaryBinding2 extends AccountSummaryBinding {
      * hasPendingBindings.
      */
     private boolean onChangeFailureBanners(FailureErrorBannersBinding failureBanners, int fieldId) {
-        if (fieldId == AccountSummaryBR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 4;
             }
@@ -119,31 +119,31 @@ public class AccountSummaryBinding2 extends AccountSummaryBinding {
      * field are refreshed. An unknown field id returns false and sets no bit.
      */
     private boolean onChangeAccountDetails(AccountDetailsUIModel accountDetails, int fieldId) {
-        if (fieldId == AccountSummaryBR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1;
             }
             return true;
         }
-        if (fieldId == AccountSummaryBR.currentBalance) {
+        if (fieldId == BR.currentBalance) {
             synchronized (this) {
                 mDirtyFlags |= 128;
             }
             return true;
         }
-        if (fieldId == AccountSummaryBR.availableToSpend) {
+        if (fieldId == BR.availableToSpend) {
             synchronized (this) {
                 mDirtyFlags |= 256;
             }
             return true;
         }
-        if (fieldId == AccountSummaryBR.creditLimit) {
+        if (fieldId == BR.creditLimit) {
             synchronized (this) {
                 mDirtyFlags |= 512;
             }
             return true;
         }
-        if (fieldId == AccountSummaryBR.hasNoBalanceDue) {
+        if (fieldId == BR.hasNoBalanceDue) {
             synchronized (this) {
                 mDirtyFlags |= 1024;
             }
@@ -157,19 +157,19 @@ public class AccountSummaryBinding2 extends AccountSummaryBinding {
      * refreshes hasErrorCarousel.
      */
     private boolean onChangeCarouselBanner(CarouselBannerUIModel carouselBanner, int fieldId) {
-        if (fieldId == AccountSummaryBR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 16;
             }
             return true;
         }
-        if (fieldId == AccountSummaryBR.hideCarousel) {
+        if (fieldId == BR.hideCarousel) {
             synchronized (this) {
                 mDirtyFlags |= 65536;
             }
             return true;
         }
-        if (fieldId == AccountSummaryBR.hasErrorCarousel) {
+        if (fieldId == BR.hasErrorCarousel) {
             synchronized (this) {
                 mDirtyFlags |= 131072;
             }
@@ -182,13 +182,13 @@ public class AccountSummaryBinding2 extends AccountSummaryBinding {
      * Slot 1. Bit 2048 also drives brimeDexView visibility, so it is part of mask 0x40084a.
      */
     private boolean onChangeBanner(BrimeDexUiModel banner, int fieldId) {
-        if (fieldId == AccountSummaryBR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2;
             }
             return true;
         }
-        if (fieldId == AccountSummaryBR.directDebitEnabled) {
+        if (fieldId == BR.directDebitEnabled) {
             synchronized (this) {
                 mDirtyFlags |= 2048;
             }
@@ -201,31 +201,31 @@ public class AccountSummaryBinding2 extends AccountSummaryBinding {
      * Slot 5. The four field bits run from 262144 up to 2097152, which is 0x40000 up to 0x200000.
      */
     private boolean onChangePullRefresh(PullRefreshUIModel pullRefresh, int fieldId) {
-        if (fieldId == AccountSummaryBR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 32;
             }
             return true;
         }
-        if (fieldId == AccountSummaryBR.refreshing) {
+        if (fieldId == BR.refreshing) {
             synchronized (this) {
                 mDirtyFlags |= 262144;
             }
             return true;
         }
-        if (fieldId == AccountSummaryBR.errorTextId) {
+        if (fieldId == BR.errorTextId) {
             synchronized (this) {
                 mDirtyFlags |= 524288;
             }
             return true;
         }
-        if (fieldId == AccountSummaryBR.errorTextColor) {
+        if (fieldId == BR.errorTextColor) {
             synchronized (this) {
                 mDirtyFlags |= 1048576;
             }
             return true;
         }
-        if (fieldId == AccountSummaryBR.showError) {
+        if (fieldId == BR.showError) {
             synchronized (this) {
                 mDirtyFlags |= 2097152;
             }
@@ -238,31 +238,31 @@ public class AccountSummaryBinding2 extends AccountSummaryBinding {
      * Slot 3. The four field bits run from 4096 up to 32768, which is 0x1000 up to 0x8000.
      */
     private boolean onChangeTransactions(TransactionsUIModel transactions, int fieldId) {
-        if (fieldId == AccountSummaryBR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 8;
             }
             return true;
         }
-        if (fieldId == AccountSummaryBR.showEmptyText) {
+        if (fieldId == BR.showEmptyText) {
             synchronized (this) {
                 mDirtyFlags |= 4096;
             }
             return true;
         }
-        if (fieldId == AccountSummaryBR.hideTransactions) {
+        if (fieldId == BR.hideTransactions) {
             synchronized (this) {
                 mDirtyFlags |= 8192;
             }
             return true;
         }
-        if (fieldId == AccountSummaryBR.emptyTextId) {
+        if (fieldId == BR.emptyTextId) {
             synchronized (this) {
                 mDirtyFlags |= 16384;
             }
             return true;
         }
-        if (fieldId == AccountSummaryBR.showMoreLink) {
+        if (fieldId == BR.showMoreLink) {
             synchronized (this) {
                 mDirtyFlags |= 32768;
             }
@@ -285,7 +285,7 @@ public class AccountSummaryBinding2 extends AccountSummaryBinding {
         synchronized (this) {
             mDirtyFlags |= 64;
         }
-        notifyPropertyChanged(AccountSummaryBR.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -502,14 +502,14 @@ public class AccountSummaryBinding2 extends AccountSummaryBinding {
             brimeDexAccountSummaryDetailsAccountVerification1 = false;
         }
         if ((dirtyFlags & 0x400141L) != 0) {
-            TextBindingAdapters.setText(primaryText, accountDetailsAvailableToSpend);
+            TextViewBindingAdapter.setText(primaryText, accountDetailsAvailableToSpend);
             // The content description calls are guarded by build SDK level 4.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 secondaryText.setContentDescription(accountDetailsAvailableToSpendAccessibilityDescription);
             }
         }
         if ((dirtyFlags & 0x4000c1L) != 0) {
-            TextBindingAdapters.setText(tertiaryText, accountDetailsCurrentBalance);
+            TextViewBindingAdapter.setText(tertiaryText, accountDetailsCurrentBalance);
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 amountText.setContentDescription(accountDetailsCurrentBalanceAccessibilityDescription);
             }
@@ -521,7 +521,7 @@ public class AccountSummaryBinding2 extends AccountSummaryBinding {
             ViewExtensions.setGoneIf(carouselView, carouselBannerHideCarousel);
         }
         if ((dirtyFlags & 0x400441L) != 0) {
-            TextBindingAdapters.setText(detailsText, accountDetailsCreditLimitAccessibilityDescription);
+            TextViewBindingAdapter.setText(detailsText, accountDetailsCreditLimitAccessibilityDescription);
         }
         if ((dirtyFlags & 0x420050L) != 0) {
             // Passes the carousel error flag into the included binding as its loading property.

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.ui.views.ViewExtensions;
 
-import uk.co.alviro.creditcard.accountsummary.AccountSummaryBR;
+import uk.co.alviro.creditcard.accountsummary.BR;
 import uk.co.alviro.creditcard.accountsummary.AccountSummaryIds;
 import uk.co.alviro.creditcard.accountsummary.balance_breakdown.BalanceBreakdownViewModel;
 import uk.co.alviro.creditcard.accountsummary.model.BalanceBreakdownUIModel;
@@ -114,7 +114,7 @@ public class BalanceBreakdownBindingImpl extends BalanceBreakdownBinding {
         // the new uiModel.
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(AccountSummaryBR.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -130,43 +130,43 @@ public class BalanceBreakdownBindingImpl extends BalanceBreakdownBinding {
   private boolean onChangeItem(BalanceBreakdownUIModel Item, int fieldId) {
     // A whole-object change sets 0x1, which every mask includes; a single-field change sets only
     // its own bit. An unknown field returns false and causes no rebind.
-    if (fieldId == AccountSummaryBR.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == AccountSummaryBR.currentBalance) {
+    else if (fieldId == BR.currentBalance) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == AccountSummaryBR.pendingTransactions) {
+    else if (fieldId == BR.pendingTransactions) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }
       return true;
     }
-    else if (fieldId == AccountSummaryBR.pendingPayments) {
+    else if (fieldId == BR.pendingPayments) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
       }
       return true;
     }
-    else if (fieldId == AccountSummaryBR.totalBalance) {
+    else if (fieldId == BR.totalBalance) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
       }
       return true;
     }
-    else if (fieldId == AccountSummaryBR.showError) {
+    else if (fieldId == BR.showError) {
       synchronized(this) {
           mDirtyFlags |= 0x40L;
       }
       return true;
     }
-    else if (fieldId == AccountSummaryBR.errorTextId) {
+    else if (fieldId == BR.errorTextId) {
       synchronized(this) {
           mDirtyFlags |= 0x80L;
       }

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import uk.co.alviro.creditcard.accountsummary.AccountSummaryBR;
+import uk.co.alviro.creditcard.accountsummary.BR;
 import uk.co.alviro.creditcard.accountsummary.AccountSummaryIds;
 import uk.co.alviro.creditcard.accountsummary.AccountSummaryStyles;
 import uk.co.alviro.creditcard.accountsummary.cashback.CashbackInterstitialViewModel;
@@ -113,7 +113,7 @@ public class CashbackInterstitialBindingImpl extends CashbackInterstitialBinding
         // 0.
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(AccountSummaryBR.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -129,25 +129,25 @@ public class CashbackInterstitialBindingImpl extends CashbackInterstitialBinding
   private boolean onChangeItem(AccountSummaryState Item, int fieldId) {
     // A whole-object change (0x1) refreshes all three amounts; each named field sets only its own
     // bit. Unknown fields return false and trigger no rebind.
-    if (fieldId == AccountSummaryBR.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == AccountSummaryBR.earnedSinceLastStatement) {
+    else if (fieldId == BR.earnedSinceLastStatement) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == AccountSummaryBR.carriedOver) {
+    else if (fieldId == BR.carriedOver) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }
       return true;
     }
-    else if (fieldId == AccountSummaryBR.totalCashback) {
+    else if (fieldId == BR.totalCashback) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
       }

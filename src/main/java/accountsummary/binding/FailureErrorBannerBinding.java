@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import uk.co.alviro.creditcard.accountsummary.AccountSummaryBR;
+import uk.co.alviro.creditcard.accountsummary.BR;
 import uk.co.alviro.creditcard.accountsummary.AccountSummaryIds;
 import app.ui.views.ViewExtensions;
 
@@ -58,7 +58,7 @@ public class FailureErrorBannerBinding extends FailureErrorBannersBinding {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(AccountSummaryBR.loading);
+        notifyPropertyChanged(BR.loading);
         super.requestRebind();
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.TextBindingAdapters;
-import uk.co.alviro.creditcard.accountsummary.AccountSummaryBR;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import uk.co.alviro.creditcard.accountsummary.BR;
 import uk.co.alviro.creditcard.accountsummary.AccountSummaryIds;
 import uk.co.alviro.creditcard.accountsummary.model.PayBreakdownUIModel;
 import uk.co.alviro.creditcard.accountsummary.pay_breakdown.PayBreakdownInterstitialViewModel;
@@ -127,7 +127,7 @@ public class PayBreakdownInterstitialBindingImpl extends PayBreakdownInterstitia
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(AccountSummaryBR.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         // Schedules executeBindings instead of running it here.
         super.requestRebind();
     }
@@ -168,85 +168,85 @@ public class PayBreakdownInterstitialBindingImpl extends PayBreakdownInterstitia
         // _all means the whole model changed. It sets flag 0 (0x1), which every per-field mask
         // contains, so every field is re-read. Any field id not listed below returns false and is
         // ignored.
-        if (fieldId == AccountSummaryBR._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == AccountSummaryBR.paymentRequested) {
+        else if (fieldId == BR.paymentRequested) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == AccountSummaryBR.dueDate) {
+        else if (fieldId == BR.dueDate) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == AccountSummaryBR.contractualMinPayment) {
+        else if (fieldId == BR.contractualMinPayment) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == AccountSummaryBR.recommendedExtraPayment) {
+        else if (fieldId == BR.recommendedExtraPayment) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == AccountSummaryBR.instalmentOptionsVisibility) {
+        else if (fieldId == BR.instalmentOptionsVisibility) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == AccountSummaryBR.hasLastPayment) {
+        else if (fieldId == BR.hasLastPayment) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == AccountSummaryBR.lastPaymentReceivedInfo) {
+        else if (fieldId == BR.lastPaymentReceivedInfo) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == AccountSummaryBR.mostRecentStatementBalance) {
+        else if (fieldId == BR.mostRecentStatementBalance) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == AccountSummaryBR.currentBalance) {
+        else if (fieldId == BR.currentBalance) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == AccountSummaryBR.pageError) {
+        else if (fieldId == BR.pageError) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == AccountSummaryBR.paymentDdSetUp) {
+        else if (fieldId == BR.paymentDdSetUp) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == AccountSummaryBR.pageLoadFailure) {
+        else if (fieldId == BR.pageLoadFailure) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == AccountSummaryBR.pageLoading) {
+        else if (fieldId == BR.pageLoading) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000L;
             }
@@ -387,13 +387,13 @@ public class PayBreakdownInterstitialBindingImpl extends PayBreakdownInterstitia
             ViewExtensions.setVisibleOrGone(pageErrorCard, pBViewModelPageError);
         }
         if ((dirtyFlags & 0x8403L) != 0) {
-            TextBindingAdapters.setText(currentBalanceText, pBViewModelCurrentBalance);
+            TextViewBindingAdapter.setText(currentBalanceText, pBViewModelCurrentBalance);
         }
         if ((dirtyFlags & 0x8203L) != 0) {
             ViewExtensions.setVisibleOrGone(statementBalanceDivider, pBViewModelMostRecentStatementBalanceNotEmpty);
             ViewExtensions.setVisibleOrGone(statementBalanceLabel, pBViewModelMostRecentStatementBalanceNotEmpty);
             ViewExtensions.setVisibleOrGone(statementBalanceText, pBViewModelMostRecentStatementBalanceNotEmpty);
-            TextBindingAdapters.setText(statementBalanceText, pBViewModelMostRecentStatementBalance);
+            TextViewBindingAdapter.setText(statementBalanceText, pBViewModelMostRecentStatementBalance);
         }
         if ((dirtyFlags & 0x8043L) != 0) {
             ViewExtensions.setVisibleOrGone(instalmentOptionsLayout, pBViewModelInstalmentOptionsVisibility);
@@ -404,7 +404,7 @@ public class PayBreakdownInterstitialBindingImpl extends PayBreakdownInterstitia
         // The text comes from lastPaymentReceivedInfo, but visibility comes from hasLastPayment
         // above. They use separate flags, so a change to one leaves the other untouched.
         if ((dirtyFlags & 0x8103L) != 0) {
-            TextBindingAdapters.setText(lastPaymentText, pBViewModelLastPaymentReceivedInfo);
+            TextViewBindingAdapter.setText(lastPaymentText, pBViewModelLastPaymentReceivedInfo);
         }
         if ((dirtyFlags & 0xa003L) != 0) {
             ViewExtensions.setVisibleOrGone(loadFailureView, pBViewModelPageLoadFailure);
@@ -418,16 +418,16 @@ public class PayBreakdownInterstitialBindingImpl extends PayBreakdownInterstitia
             ViewExtensions.setVisibleOrInvisible(secondaryButton, pBViewModelPaymentDdSetUp);
         }
         if ((dirtyFlags & 0x8013L) != 0) {
-            TextBindingAdapters.setText(minPaymentText, pBViewModelContractualMinPayment);
+            TextViewBindingAdapter.setText(minPaymentText, pBViewModelContractualMinPayment);
         }
         if ((dirtyFlags & 0x800bL) != 0) {
-            TextBindingAdapters.setText(dueDateText, pBViewModelDueDate);
+            TextViewBindingAdapter.setText(dueDateText, pBViewModelDueDate);
         }
         if ((dirtyFlags & 0x8023L) != 0) {
-            TextBindingAdapters.setText(extraPaymentText, pBViewModelRecommendedExtraPayment);
+            TextViewBindingAdapter.setText(extraPaymentText, pBViewModelRecommendedExtraPayment);
         }
         if ((dirtyFlags & 0x8007L) != 0) {
-            TextBindingAdapters.setText(paymentRequestedText, pBViewModelPaymentRequested);
+            TextViewBindingAdapter.setText(paymentRequestedText, pBViewModelPaymentRequested);
         }
     }
     // dirty flag

@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
  * As a data class, two queries are equal exactly when their page values match; page is non-null
  * because $page is declared String!.
  */
-data class AlveRioCreditViewUrlQuery(val page: String) : Query<AlveRioCreditViewUrlQuery.Data> {
+data class CreditViewUrlQuery(val page: String) : Query<CreditViewUrlQuery.Data> {
     override fun name(): String  = "AlveRioCreditViewUrlQuery"
 
   override fun document(): String  = Companion.document
@@ -24,7 +24,7 @@ data class AlveRioCreditViewUrlQuery(val page: String) : Query<AlveRioCreditView
 
   override fun adapter(): Adapter<Data>  = AccountDataAdapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(CreditViewUrlSelections.root).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(CreditViewUrlSelections.INSTANCE.rootFields).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     CreditViewUrlQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)

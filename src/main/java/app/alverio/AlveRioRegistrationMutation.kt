@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.obj
-import date.Date2
+import kotlinx.datetime.LocalDate as Date2
 
 data class AlveRioRegistrationMutation(
   val `input`: AlveRioRegistrationInput
@@ -27,7 +27,7 @@ data class AlveRioRegistrationMutation(
 
   override fun adapter(): Adapter<Data>  = AlveRioRegistrationAdapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(AlveRioRegistrationMutationSelections.root).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(AlveRioRegistrationMutationSelections.INSTANCE.rootFields).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The variables are written from this instance, so input must be present; the document

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
-import datetime.DateTime
+import kotlinx.datetime.Instant as DateTime
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.credit.coach.AlveRioActionSelections
 import app.credit.types.QueryType
@@ -51,7 +51,7 @@ class AlveRioStepsQuery() : Query<AlveRioStepsQuery.Data> {
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = QueryType.type
-  ).selections(AlveRioActionSelections.selections).build()
+  ).selections(AlveRioActionSelections.INSTANCE.rootFields).build()
 
   data class Data(
     val account: Account
@@ -62,8 +62,8 @@ class AlveRioStepsQuery() : Query<AlveRioStepsQuery.Data> {
   )
 
   data class AlveRioAction(
-    val creditLevels: List<CreditLevel>?,
-    val creditBuilder: List<CreditBuilder>?
+    val creditLevels: List<CreditLevel?>?,
+    val creditBuilder: List<CreditBuilder?>?
   )
 
   data class CreditLevel(
@@ -81,12 +81,12 @@ class AlveRioStepsQuery() : Query<AlveRioStepsQuery.Data> {
     val expiryAt: DateTime,
     val id: String,
     val type: String?,
-    val action: Action?,
+    val action: Action2?,
     val reason: String?,
     val payment: String?
   )
 
-  data class Action(
+  data class Action2(
     val callToAction: String?,
     val overview: String?,
     val detail: String?

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
-import datetime.Date2
+import kotlinx.datetime.LocalDate as Date2
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.credit.coach.AlveRioRegistrationStatusSelections
 import app.credit.types.QueryType
@@ -47,7 +47,7 @@ class AlveRioUserRegistrationQuery() : Query<AlveRioUserRegistrationQuery.Data> 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = QueryType.type
-  ).selections(AlveRioRegistrationStatusSelections.selections).build()
+  ).selections(AlveRioRegistrationStatusSelections.INSTANCE.rootFields).build()
 
   data class Data(
     val account: Account

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
-import date.Date2
+import kotlinx.datetime.LocalDate as Date2
 
 class CreditSummaryQuery : Query<CreditSummaryQuery.Data> {
     /**
@@ -23,7 +23,7 @@ class CreditSummaryQuery : Query<CreditSummaryQuery.Data> {
 
   override fun adapter(): Adapter<Data>  = AccountWrapperAdapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(AlveRioAccountSelections.root).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(AlveRioAccountSelections.INSTANCE.rootFields).build()
 
   // This query takes no variables
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {  }

@@ -46,7 +46,7 @@ class GetAlveRioEligibilityQuery() : Query<GetAlveRioEligibilityQuery.Data> {
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = QueryType.type
-  ).selections(AlveRioEligibilitySelections.selections).build()
+  ).selections(AlveRioEligibilitySelections.INSTANCE.rootFields).build()
 
   data class Data(
     val account: Account

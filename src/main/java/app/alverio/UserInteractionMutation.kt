@@ -40,7 +40,7 @@ data class UserInteractionMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Hands writing of the $input variable to InputTypeAdapter. The document declares that
     // variable non-null.
-    InputTypeAdapter.writeTo(writer, customScalarAdapters, this)
+    InputTypeAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = UserInteractionAdapter.obj()
@@ -48,7 +48,7 @@ data class UserInteractionMutation(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = MutationType.type
-  ).selections(UserInteractionSelections.selections).build()
+  ).selections(UserInteractionSelections.INSTANCE.rootFields).build()
 
   data class Data(
     val userInteraction: UserInteraction?

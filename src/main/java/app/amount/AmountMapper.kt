@@ -8,7 +8,7 @@ import directdebit.SetUpDirectDebitRequest
 import app.money.CurrencyFormatter
 import java.math.BigDecimal
 import java.util.Currency
-import app.money2.Money
+import app.money.Money
 import app.model.AccountDetailsSummary
 import uk.co.alviro.android.dataclasses.AmountType
 import uk.co.alviro.android.dataclasses.DDSetUpResponseData

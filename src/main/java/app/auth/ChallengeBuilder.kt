@@ -17,7 +17,7 @@ class ChallengeBuilder(
     val challenge: ChallengeResponse2
 
     init {
-        Logger2.logger.configure(apiVersion)
+        Logger2.setLogger(apiVersion)
         challenge = ChallengeRequestBuilder(authEvent, identifiers, transactionId)
             .build()
     }

@@ -1,9 +1,8 @@
 package app.auth2
 
-import app.sdk.core.auth.challenge.ChallengeData
 import com.garvatro.threeds.domain.model.AuthenticationResult
 
 sealed class ChallengeOutcome {
-    class ChallengeRequired(val challenge: ChallengeData) : ChallengeOutcome()
+    class ChallengeRequired(val challenge: app.auth.challenge.ChallengeOutcome) : ChallengeOutcome()
     class ChallengeCompleted(val authResult: AuthenticationResult) : ChallengeOutcome()
 }

@@ -6,7 +6,7 @@ import com.garvatro.threeds.domain.model.toAuthenticationResult
 import app.logging.ErrorMapper
 import kotlinx.coroutines.delay
 
-internal suspend fun ChallengeViewModel.awaitResult(requestId: String) {
+internal suspend fun ChallengeViewModel.awaitResult(requestId: String?) {
     val pollTime = pollIntervalMillis
 
     val now = System.currentTimeMillis()
@@ -15,7 +15,7 @@ internal suspend fun ChallengeViewModel.awaitResult(requestId: String) {
         threeDs1Mapper
             .parse(
                 ThreeDS1ChallengeParameters(transactionStore.run {
-                    prepareChallenge()
+                    checkAuthenticated()
                     transactionId!!
                 }),
                 requestId

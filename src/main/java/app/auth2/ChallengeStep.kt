@@ -1,10 +1,10 @@
 package app.auth2
 
-import app.sdk.core.auth.challenge.ChallengeData
+import app.auth.challenge.ChallengeOutcome
 
 // A single step of the challenge flow.
 sealed class ChallengeStep {
-    abstract val challenge: ChallengeData?
+    abstract val challenge: ChallengeOutcome?
     abstract val isCompleted: Boolean
 
     class NoChallenge : ChallengeStep() {
@@ -16,23 +16,23 @@ sealed class ChallengeStep {
     }
 
     data class ChallengePending(
-        override val challenge: ChallengeData.Pending,
+        override val challenge: ChallengeOutcome.AuthResult,
         override val isCompleted: Boolean
     ) : ChallengeStep()
 
     data class ChallengeResult(
-        val result: ChallengeData.Result,
+        val result: ChallengeOutcome.Credential,
         override val isCompleted: Boolean
     ) : ChallengeStep() {
-        override val challenge: ChallengeData
+        override val challenge: ChallengeOutcome
             get() = result
     }
 
     data class ChallengeAction(
-        val state: ChallengeData.Action,
+        val state: ChallengeOutcome.Identifier,
         override val isCompleted: Boolean
     ) : ChallengeStep() {
-        override val challenge: ChallengeData
+        override val challenge: ChallengeOutcome
             get() = state
     }
 }

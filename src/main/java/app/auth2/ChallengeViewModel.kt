@@ -37,9 +37,8 @@ import app.auth.model.AuthenticationResult2
 import app.core.TelemetryReporter
 import app.monitoring.SerializationHelper
 
-import extensions.canResume
-import extensions.toAuthEvent
-import extensions.toAuthenticationError
+import app.logging.ErrorMapper
+import app.logging.toChallengeStep
 
 import java.util.Locale
 import java.util.concurrent.CancellationException
@@ -52,7 +51,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class ChallengeViewModel(
+class ChallengeViewModel(
     val uiCustomization: UICustomization?,
     val locale: Locale,
     val challengeConfig: CardScheme?,
@@ -71,12 +70,12 @@ internal class ChallengeViewModel(
     val ioScope by lazy { Job() }
 
     val stateLiveData = MutableLiveData<ResultEvent>()
-    val resultLiveData = MutableLiveData<AuthEvent>()
+    val resultLiveData = MutableLiveData<ChallengeStep>()
 
     init {
         stateLiveData.value = ResultEvent.Idle
 
-        resultLiveData.value = AuthEvent.Ready
+        resultLiveData.value = ChallengeStep.NoChallenge.EMPTY
 
         startPolling()
     }
@@ -86,7 +85,7 @@ internal class ChallengeViewModel(
 
         cancelChallenge()
 
-        return ChallengeOutcome.ChallengeCompleted2(result)
+        return ChallengeOutcome.ChallengeCompleted(result)
     }
 
     suspend fun submitEvent(outcome: Outcome): ChallengeOutcome {
@@ -97,7 +96,7 @@ internal class ChallengeViewModel(
         val request =
             when (outcome) {
                 Outcome.Approved -> CancelChallengeRequest(
-                    threeDsServerTransactionId = parameters.threeDsServerTransactionId,
+                    threeDSServerTransactionId = parameters.threeDsServerTransactionId,
                     acsTransactionId = parameters.acsTransactionId,
                     messageVersion = parameters.messageVersion,
                     sdkTransactionId = parameters.sdkTransactionId,
@@ -106,7 +105,7 @@ internal class ChallengeViewModel(
                 )
 
                 is Outcome.Declined -> ResendChallengeRequest(
-                    threeDsServerTransactionId = parameters.threeDsServerTransactionId,
+                    threeDSServerTransactionId = parameters.threeDsServerTransactionId,
                     acsTransactionId = parameters.acsTransactionId,
                     messageVersion = parameters.messageVersion,
                     sdkTransactionId = parameters.sdkTransactionId,
@@ -115,18 +114,18 @@ internal class ChallengeViewModel(
                 )
 
                 is Outcome.Failure -> NativeChallengeCompleteRequest(
-                    threeDsServerTransactionId = parameters.threeDsServerTransactionId,
+                    threeDSServerTransactionId = parameters.threeDsServerTransactionId,
                     acsTransactionId = parameters.acsTransactionId,
                     messageVersion = parameters.messageVersion,
                     sdkTransactionId = parameters.sdkTransactionId,
                     sdkCounterStoA = parameters.sdkCounterStoA,
                     threeDsRequestorAppURL = parameters.threeDsRequestorAppURL,
-                    cres = outcome.token,
-                    presentationMode = outcome.payload
+                    challengeDataEntry = outcome.token,
+                    whitelistingDataEntry = outcome.formInput
                 )
 
                 Outcome.Pending -> InitialChallengeRequest(
-                    threeDsServerTransactionId = parameters.threeDsServerTransactionId,
+                    threeDSServerTransactionId = parameters.threeDsServerTransactionId,
                     acsTransactionId = parameters.acsTransactionId,
                     messageVersion = parameters.messageVersion,
                     sdkTransactionId = parameters.sdkTransactionId,
@@ -135,23 +134,23 @@ internal class ChallengeViewModel(
                 )
 
                 is Outcome.Message2 -> HtmlChallengeCompleteRequest(
-                    threeDsServerTransactionId = parameters.threeDsServerTransactionId,
+                    threeDSServerTransactionId = parameters.threeDsServerTransactionId,
                     acsTransactionId = parameters.acsTransactionId,
                     messageVersion = parameters.messageVersion,
                     sdkTransactionId = parameters.sdkTransactionId,
                     sdkCounterStoA = parameters.sdkCounterStoA,
                     threeDsRequestorAppURL = parameters.threeDsRequestorAppURL,
-                    presentationMode = outcome.token
+                    challengeHTMLDataEntry = outcome.token
                 )
 
                 is Outcome.Flagged -> OobChallengeCompleteRequest(
-                    threeDsServerTransactionId = parameters.threeDsServerTransactionId,
+                    threeDSServerTransactionId = parameters.threeDsServerTransactionId,
                     acsTransactionId = parameters.acsTransactionId,
                     messageVersion = parameters.messageVersion,
                     sdkTransactionId = parameters.sdkTransactionId,
                     sdkCounterStoA = parameters.sdkCounterStoA,
                     threeDsRequestorAppURL = parameters.threeDsRequestorAppURL,
-                    oobContinue = outcome.token
+                    whitelistingDataEntry = outcome.formInput
                 )
             }
 
@@ -229,13 +228,13 @@ internal class ChallengeViewModel(
 
         val exception = ChallengeDetailsException(Application.decrypt(""), errorDetails, query, null)
 
-        val throwable = SerializationHelper.process(exception) { TelemetryReporter.instance.logError(Application.decrypt(""), it) }
+        val throwable = SerializationHelper.peek(exception) { TelemetryReporter.instance.logError(Application.decrypt(""), it) }
 
         challengeRepository.reportError(
             challengeMapper.buildError(transactionStore.createChallengeParameters(), throwable.details)
         )
 
-        val result = throwable.toAuthenticationError()
+        val result = ErrorMapper.toAuthenticationError(throwable)
 
         return finishChallenge(result)
     }
@@ -265,10 +264,10 @@ internal class ChallengeViewModel(
                     transactionStore.reset()
                     transactionStore.logState(Application.decrypt(""))
                 } else {
-                    transactionStore.transactionStatus?.let { if (it.canResume()) handleChallengeTimeout() }
+                    transactionStore.transactionStatus?.let { if (ErrorMapper.isTerminal(it)) handleChallengeTimeout() }
                 }
 
-                resultLiveData.value = AuthEvent.Ready
+                resultLiveData.value = ChallengeStep.NoChallenge.EMPTY
 
                 stateLiveData.value = ResultEvent.Completed(
                     AuthenticationError(
@@ -326,14 +325,14 @@ internal class ChallengeViewModel(
                     transactionStore.logState(Application.decrypt(""))
 
                     val challengeOutcome = when (outcome) {
-                        is AuthenticationOutcome.Started -> startThreeDs1Challenge(outcome.response)
+                        is AuthenticationOutcome.Started -> startThreeDs1Challenge(outcome.result)
 
                         is AuthenticationOutcome.Resumed -> {
                             TelemetryReporter.instance.logEvent(Application.decrypt(""))
 
                             startTimeout(timeoutMillis)
 
-                            transactionStore.applyResponse(outcome.response)
+                            transactionStore.applyResponse(outcome.result)
 
                             submitEvent(Outcome.Pending)
                         }
@@ -357,10 +356,10 @@ internal class ChallengeViewModel(
     fun publishState(challengeOutcome: ChallengeOutcome) {
         when (challengeOutcome) {
             is ChallengeOutcome.ChallengeRequired -> {
-                resultLiveData.postValue(challengeOutcome.challenge.toAuthEvent(requiresBackPress = false))
+                resultLiveData.postValue(challengeOutcome.challenge.toChallengeStep(false))
             }
 
-            is ChallengeOutcome.ChallengeCompleted2 -> {
+            is ChallengeOutcome.ChallengeCompleted -> {
                 transactionStore.logState(Application.decrypt(""))
 
                 stateLiveData.postValue(ResultEvent.Completed(challengeOutcome.authResult))

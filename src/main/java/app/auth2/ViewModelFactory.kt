@@ -14,20 +14,20 @@ import app.auth.ChallengeBuilder
 import app.challenge.ChallengeHandler
 import app.challenge.ChannelAuthenticator
 import app.challenge.HttpClientConfig
-import app.challenge.result.Placeholder
+import app.challenge.result.ChallengeResultHandlerFactory
+import app.core.TelemetryReporter
 import app.monitoring.ApiVersion
 import app.core.Endpoints
 import app.core.SessionHolder
 import app.core.SessionIdWriter
 import app.network.result2.ResultCallAdapterFactory
-import app.transaction.ChallengeInteractor
 import app.transaction.ChallengeRequestFactory
 import app.transaction.TransactionStore
 import com.garvatro.threeds.Application
 import threeds.core.engine.api.AcsRedirectApi
 import threeds.core.engine.api.ThreeDsApi
 import gsonconverter.GsonConverterFactory
-import jsonconverter.JsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
@@ -43,17 +43,17 @@ class ViewModelFactory(val arguments: Session2) : ViewModelProvider.Factory{
         val session = SessionHolder.session ?: throw InternalException(Application.EzEtbCCx(""),
             Application.EzEtbCCx("")
         )
-        val sdkInfo = session.getSdkInfo()
+        val sdkInfo = session.sdkInfo
         val appId = sdkInfo.getAppId()
         val authSession = AuthenticationSession(
-            credentials = StringTriple(provider = arguments.token, subject = arguments.payload, session = arguments.nonce),
-            appId = appId,
-            transactionId = sdkInfo.getTransactionId(),
-            version = sdkInfo.getVersion(),
+            config = StringTriple(first = arguments.token, second = arguments.payload, third = arguments.nonce),
+            messageVersionId = sdkInfo.getTransactionId(),
+            sdkReferenceId = appId,
+            applicationId = sdkInfo.getVersion(),
             timeout = session.timeoutMinutes,
-            appUrl = session.appUrl.buildThreeDSAppUrl(appId)
+            errorCode = session.appUrl.buildThreeDSAppUrl(sdkInfo.getTransactionId())
         )
-        val sessionWriter = SessionIdWriter(appId = appId)
+        val sessionWriter = SessionIdWriter(sessionId = appId)
         try {
             sessionWriter(session)
         } catch (e: Exception) {
@@ -63,75 +63,75 @@ class ViewModelFactory(val arguments: Session2) : ViewModelProvider.Factory{
         val outTimeout = TimeUnit.MINUTES.toMillis(authSession.timeout.toLong())
 
         val store = TransactionStore()
-        val httpConfig = session.httpClientConfig
+        val httpConfig = session.errorReporter.value
         val threeDsApi = Retrofit.Builder()
-            .client(HttpClientConfig.buildClient(httpConfig, OkHttpClient.Builder()))
-            .addConverterFactory(JsonConverterFactory.create())
+            .client(HttpClientConfig.configureClient(httpConfig, OkHttpClient.Builder()))
+            .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(httpConfig.gson))
             .addCallAdapterFactory(ResultCallAdapterFactory())
             .baseUrl(Application.EzEtbCCx(""))
             .build()
             .create(ThreeDsApi::class.java)
-        val challengeInteractor = ChallengeInteractor(
+        val challengeInteractor = app.transaction.ChallengeInteractor(
             sessionData = authSession,
             store = store,
             requestFactory = ChallengeRequestFactory(authSession),
             crypto = session.cryptoEngine,
             ui = threeDsApi,
-            formatter = session.getGson(),
+            formatter = session.gson,
             provider = session.securityProvider,
         )
         val challengeHandler = ChallengeHandler(challengeInteractor)
 
         val channelAuthenticator = ChannelAuthenticator(
-            challengeBuilder = ChallengeBuilder(
-                builder = session.config,
-                sdkEnvironment = Endpoints.endpoints,
-                deviceId = ApiVersion.logger,
-                sdkInfo = Application.EzEtbCCx(""),
+            service = ChallengeBuilder(
+                authEvent = session.config,
+                identifiers = Endpoints.endpoints,
+                transactionId = Application.EzEtbCCx(""),
+                apiVersion = TelemetryReporter.logger,
             )
-            , deviceDataProvider = session.deviceDataProvider
+            , builder = session.channelDataBuilder
         )
 
-        val sessionStore = Placeholder()
-        val redirectHttpConfig = session.httpClientConfig
+        val sessionStore = ChallengeResultHandlerFactory()
+        val redirectHttpConfig = session.errorReporter.value
         val acsRedirectApi = Retrofit.Builder()
-            .client(HttpClientConfig.buildClient(redirectHttpConfig, OkHttpClient.Builder()))
-            .addConverterFactory(JsonConverterFactory.create())
+            .client(HttpClientConfig.configureClient(redirectHttpConfig, OkHttpClient.Builder()))
+            .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(redirectHttpConfig.gson))
             .addCallAdapterFactory(ResultCallAdapterFactory())
             .baseUrl(Application.EzEtbCCx(""))
             .build()
             .create(AcsRedirectApi::class.java)
         val threeDS1Flow = ThreeDS1ChallengeFlow(
-            challengeInteractor = app.challenge.ChallengeInteractor(
-                sessionStore = sessionStore,
-                ui = acsRedirectApi,
+            threeDS1Challenger = app.challenge.ChallengeInteractor(
+                challengeFactory = sessionStore,
+                acsClient = acsRedirectApi,
             )
         )
 
         return ChallengeViewModel(
-            customization = session.uiCustomization,
+            uiCustomization = session.uiCustomization,
             locale = session.locale,
-            options = scheme,
-            sessionData = authSession,
-            authFlow = AuthenticationFlow(
-                initiator = challengeInteractor,
-                params = authSession.channelParameters,
-                rba = channelAuthenticator,
-                environment = channelAuthenticator,
-                baseUrl = channelAuthenticator
+            challengeConfig = scheme,
+            transactionStore = authSession,
+            authenticationRepository = AuthenticationFlow(
+                sdkTransaction = challengeInteractor,
+                channelParameters = authSession.channelParameters,
+                interactor = channelAuthenticator,
+                challengeRunner = channelAuthenticator,
+                starter = channelAuthenticator
             ),
-            challengeFlow = ChallengeFlow(
-                sessionData = authSession,
-                handler = challengeHandler,
+            challengeRepository = ChallengeFlow(
+                state = authSession,
+                interactor = challengeHandler,
             ),
-            performer = session.performer,
-            challengeFlow3DS1 = threeDS1Flow,
-            normalizer = session.serializer,
-            buffer = 2000L,
-            authInitiationDelay = 1000L,
-            challengeTimeout = outTimeout,
+            challengeMapper = session.deviceDataProvider.value,
+            threeDs1Repository = threeDS1Flow,
+            threeDs1Mapper = session.serializer.value,
+            resultTimeoutMillis = 2000L,
+            pollIntervalMillis = 1000L,
+            timeoutMillis = outTimeout,
         )
     }
 }

@@ -17,7 +17,7 @@ import uk.co.alviro.creditcard.ui.interstitial.AccountInterstitialUiModel;
 import uk.co.alviro.creditcard.ui.interstitial.AccountInterstitialViewModel;
 import uk.co.alviro.creditcard.ui.widgets.buttons.ButtonPrimary;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.click.PositionClickListener;
 import app.resources2.ViewIds;
 import app.ui.views.ViewExtensions;
@@ -283,7 +283,7 @@ public class AccountInterstitialBindingImpl
             ViewExtensions.setHtmlText(this.footerText, stringValue7);
         }
         if ((mDirtyFlags & 0x603) != 0) {
-            TextBindingAdapters.setText(this.actionButton, stringValue2);
+            TextViewBindingAdapter.setText(this.actionButton, stringValue2);
         }
     }
 

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.layout.BindingRoot;
-import app.layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 
@@ -47,22 +47,22 @@ public final class ButtonRowBinding implements BindingRoot {
         int id = ViewIds.action_button;
         // If the child exists but has another type, this cast throws ClassCastException instead of
         // the NullPointerException below.
-        final MaterialButton materialButton = (MaterialButton) ViewFinder.findChild(view, id);
+        final MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
         if (materialButton != null) {
             id = ViewIds.icon;
-            final ImageView imageView = (ImageView) ViewFinder.findChild(view, id);
+            final ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = ViewIds.title;
-                final MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChild(view, id);
+                final MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                 if (materialTextView != null) {
                     id = ViewIds.primary_button;
-                    final MaterialButton materialButton2 = (MaterialButton) ViewFinder.findChild(view, id);
+                    final MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, id);
                     if (materialButton2 != null) {
                         id = ViewIds.secondary_button;
-                        final MaterialButton materialButton3 = (MaterialButton) ViewFinder.findChild(view, id);
+                        final MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(view, id);
                         if (materialButton3 != null) {
                             id = ViewIds.subtitle;
-                            final MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findChild(view, id);
+                            final MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                             if (materialTextView2 != null) {
                                 // The root must itself be a ConstraintLayout, or this cast throws.
                                 return new ButtonRowBinding((ConstraintLayout) view, materialButton, imageView, materialTextView, materialButton2, materialButton3, materialTextView2);

@@ -14,8 +14,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.resources2.LayoutIds;
 import resources.Layouts;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import uk.co.alviro.creditcard.ui.orion.view_card.CardDetailsView;
 import uk.co.alviro.creditcard.ui.widgets.buttons.MenuItemButtonSingleLineNoIcon;
 import uk.co.alviro.creditcard.ui.widgets.view.LoadingSpinnerView;

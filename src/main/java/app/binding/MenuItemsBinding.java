@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import uk.co.alviro.creditcard.ui.widgets.menus.MenuItemButtonSingleLine;
 
 import app.layout.BindingRoot;
-import app.layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 
@@ -53,36 +53,36 @@ public final class MenuItemsBinding implements BindingRoot {
      */
     public static MenuItemsBinding bind(View view) {
         int i2 = ViewIds.label_top;
-        TextView labelTop = (TextView) ViewFinder.findChild(view, i2);
+        TextView labelTop = (TextView) ViewBindings.findChildViewById(view, i2);
         if (labelTop != null) {
             i2 = ViewIds.label_bottom;
-            TextView labelBottom = (TextView) ViewFinder.findChild(view, i2);
+            TextView labelBottom = (TextView) ViewBindings.findChildViewById(view, i2);
             if (labelBottom != null) {
                 i2 = ViewIds.first_menu_item;
                 // A child with that id but another type throws ClassCastException here, not the
                 // exception below.
-                MenuItemButtonSingleLine firstMenuItem = (MenuItemButtonSingleLine) ViewFinder.findChild(view, i2);
+                MenuItemButtonSingleLine firstMenuItem = (MenuItemButtonSingleLine) ViewBindings.findChildViewById(view, i2);
                 if (firstMenuItem != null) {
                     i2 = ViewIds.second_menu_item;
-                    MenuItemButtonSingleLine secondMenuItem = (MenuItemButtonSingleLine) ViewFinder.findChild(view, i2);
+                    MenuItemButtonSingleLine secondMenuItem = (MenuItemButtonSingleLine) ViewBindings.findChildViewById(view, i2);
                     if (secondMenuItem != null) {
                         i2 = ViewIds.third_menu_item;
-                        MenuItemButtonSingleLine thirdMenuItem = (MenuItemButtonSingleLine) ViewFinder.findChild(view, i2);
+                        MenuItemButtonSingleLine thirdMenuItem = (MenuItemButtonSingleLine) ViewBindings.findChildViewById(view, i2);
                         if (thirdMenuItem != null) {
                             i2 = ViewIds.fourth_menu_item;
-                            MenuItemButtonSingleLine fourthMenuItem = (MenuItemButtonSingleLine) ViewFinder.findChild(view, i2);
+                            MenuItemButtonSingleLine fourthMenuItem = (MenuItemButtonSingleLine) ViewBindings.findChildViewById(view, i2);
                             if (fourthMenuItem != null) {
                                 i2 = ViewIds.fifth_menu_item;
-                                MenuItemButtonSingleLine fifthMenuItem = (MenuItemButtonSingleLine) ViewFinder.findChild(view, i2);
+                                MenuItemButtonSingleLine fifthMenuItem = (MenuItemButtonSingleLine) ViewBindings.findChildViewById(view, i2);
                                 if (fifthMenuItem != null) {
                                     i2 = ViewIds.sixth_menu_item;
-                                    MenuItemButtonSingleLine sixthMenuItem = (MenuItemButtonSingleLine) ViewFinder.findChild(view, i2);
+                                    MenuItemButtonSingleLine sixthMenuItem = (MenuItemButtonSingleLine) ViewBindings.findChildViewById(view, i2);
                                     if (sixthMenuItem != null) {
                                         i2 = ViewIds.seventh_menu_item;
-                                        MenuItemButtonSingleLine seventhMenuItem = (MenuItemButtonSingleLine) ViewFinder.findChild(view, i2);
+                                        MenuItemButtonSingleLine seventhMenuItem = (MenuItemButtonSingleLine) ViewBindings.findChildViewById(view, i2);
                                         if (seventhMenuItem != null) {
                                             i2 = ViewIds.divider;
-                                            View divider = ViewFinder.findChild(view, i2);
+                                            View divider = ViewBindings.findChildViewById(view, i2);
                                             if (divider != null) {
                                                 // The root view must be a ConstraintLayout or this
                                                 // cast throws.

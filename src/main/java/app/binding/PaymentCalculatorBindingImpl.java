@@ -127,7 +127,7 @@ public class PaymentCalculatorBindingImpl extends PaymentCalculatorBinding imple
         // sets both the listeners and the enabled states.
         invalidateAll();
     }
-    private boolean onChangeSelectedPaymentLiveData(androidx.lifecycle.c0_2 SelectedPaymentLiveData, int fieldId) {
+    private boolean onChangeSelectedPaymentLiveData(androidx.lifecycle.MutableLiveData SelectedPaymentLiveData, int fieldId) {
         // fieldId 0 is a whole-value change, the only kind that marks the LiveData flag dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -295,7 +295,7 @@ public class PaymentCalculatorBindingImpl extends PaymentCalculatorBinding imple
         // Only local field 0, the selected-payment LiveData, is observed.
         switch (localFieldId) {
             case 0 :
-                return onChangeSelectedPaymentLiveData((androidx.lifecycle.c0_2) object, fieldId);
+                return onChangeSelectedPaymentLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.resources2.LayoutIds;
 import resources.Layouts;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the toolbar screen. The root is a LinearLayout, and the title, toolbar and

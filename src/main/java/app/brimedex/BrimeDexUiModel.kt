@@ -2,14 +2,14 @@ package app.brimedex
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import app.binding.BrimeDexKeys
+import app.res.BrimeDexKeys
 import app.ui.views.ObservableProperty
 
 /**
  * As this is a data class, equals, hashCode, copy and toString use only these constructor values,
  * not the current values of the bindable properties below.
  */
-data class BrimeDexUIModel(
+data class BrimeDexUiModel(
     private var _payAmount: String? = null,
     private var _payDate: String? = null,
     private var _shouldHideBanner: Boolean = false,
@@ -23,15 +23,15 @@ data class BrimeDexUIModel(
      * passed to the delegate with it.
      */
     @get:Bindable
-    var payAmount by ObservableProperty(BrimeDexKeys.PAY_AMOUNT, _payAmount)
+    var payAmount by ObservableProperty(BrimeDexKeys.payAmount, _payAmount)
     @get:Bindable
-    var payDate by ObservableProperty(BrimeDexKeys.PAY_DATE, _payDate)
+    var payDate by ObservableProperty(BrimeDexKeys.payDate, _payDate)
     @get:Bindable
-    var showPayButton by ObservableProperty(BrimeDexKeys.SHOW_PAY_BUTTON, _showPayButton)
+    var showPayButton by ObservableProperty(BrimeDexKeys.showPayButton, _showPayButton)
     @get:Bindable
-    var isDirectDebitEnabled by ObservableProperty(BrimeDexKeys.DIRECT_DEBIT_ENABLED, _directDebitEnabled)
+    var isDirectDebitEnabled by ObservableProperty(BrimeDexKeys.directDebitEnabled, _directDebitEnabled)
     @get:Bindable
-    var showMakePayment by ObservableProperty(BrimeDexKeys.SHOW_MAKE_PAYMENT, _showMakePayment)
+    var showMakePayment by ObservableProperty(BrimeDexKeys.showMakePayment, _showMakePayment)
     @get:Bindable
-    var shouldHideBanner by ObservableProperty(BrimeDexKeys.SHOULD_HIDE_BANNER, _shouldHideBanner)
+    var shouldHideBanner by ObservableProperty(BrimeDexKeys.shouldHideBanner, _shouldHideBanner)
 }

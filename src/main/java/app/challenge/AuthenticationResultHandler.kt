@@ -14,7 +14,7 @@ import com.garvatro.threeds.domain.model.AuthenticationResult
  * @property transactionId ID compared against the current session key before the session is cleared.
  * @property callback Host-provided callback to notify when authentication completes.
  */
-internal class AuthenticationResultHandler(
+class AuthenticationResultHandler(
     private val transactionId: String,
     private val callback: AuthenticationCallback
 ) {
@@ -33,11 +33,11 @@ internal class AuthenticationResultHandler(
             }
             else -> true
         }
-        if (shouldClearSession) synchronized(SessionHolder.instance) {
+        if (shouldClearSession) synchronized(SessionHolder) {
             if (transactionId == SessionHolder.sessionKey) {
                 SessionHolder.sessionKey = null
                 SessionHolder.session = null
-                TelemetryReporter.logger.pending.clear()
+                TelemetryReporter.logger.clearAttributes()
             }
         }
         callback.onAuthenticationResult(result)

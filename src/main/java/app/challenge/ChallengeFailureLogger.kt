@@ -5,16 +5,18 @@ import app.analytics.event.AnalyticsEvent
 import app.analytics.event.ChallengeErrorCode
 import app.monitoring.events.MonitoringLevel
 
-internal object ChallengeFailureLogger : (ChallengeInteractor) -> Unit {
+object ChallengeFailureLogger : (ChallengeInteractor) -> Unit {
     override fun invoke(interactor: ChallengeInteractor) {
         
             val challengeErrorEvent = AnalyticsEvent(
-                level = MonitoringLevel.INFO,
-                eventName = ChallengeErrorCode.THREE_DS1_CHALLENGE,
+                MonitoringLevel.INFO,
+                ChallengeErrorCode.THREE_DS1_CHALLENGE,
+                emptyMap<String, Any>(),
+                java.util.Date(),
             )
             TelemetryReporter.instance
-                .logAuthEvent(
-                    analyticsEvent = challengeErrorEvent,
+                .send(
+                    challengeErrorEvent,
                 )
     }
 }

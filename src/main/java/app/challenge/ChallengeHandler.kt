@@ -2,15 +2,14 @@ package app.challenge
 
 import app.core.TelemetryReporter
 import app.auth.api.ChallengeCallback
-import app.threeds.core.interactor.ChallengeInteractor
+import app.transaction.ChallengeInteractor
 import com.garvatro.threeds.Application
 import com.garvatro.threeds.domain.model.AuthenticationError
 import com.garvatro.threeds.domain.model.ChallengeError
 import com.garvatro.threeds.domain.model.ChallengeRequest
 import com.garvatro.threeds.domain.model.ChallengeResponse
 import com.garvatro.threeds.domain.model.InteractionResult
-import sdk.errors.toAuthError
-import sdk.errors.toInteractionFailure
+import app.logging.ErrorMapper
 
 class ChallengeHandler(
     private val runner: ChallengeInteractor
@@ -27,25 +26,25 @@ class ChallengeHandler(
             // Network issue
             is ChallengeResult.NetworkFailure -> {
                 TelemetryReporter.instance.logEvent(Application.EzEtbCCx("") + r.networkError)
-                r.networkError.toInteractionFailure()
+                ErrorMapper.toInteractionResult(r.networkError)
             }
 
             // Business/protocol challenge error
             is ChallengeResult.ChallengeErrorResult -> {
                 TelemetryReporter.instance.logError(Application.EzEtbCCx(""), r.details)
                 onChallengeError(r.challengeError)
-                InteractionResult.Failure(r.details.toAuthError())
+                InteractionResult.Failure(ErrorMapper.toAuthenticationError(r.details))
             }
 
             // Unexpected outcome
             is ChallengeResult.ChallengeResponseResult -> {
                 TelemetryReporter.instance.logError(Application.EzEtbCCx(""), r.authResponse)
-                r.authResponse.toInteractionFailure()
+                ErrorMapper.toInteractionResult(r.authResponse)
             }
         }
     } catch (throwable: Exception) {
         TelemetryReporter.instance.logError(Application.EzEtbCCx(""), throwable)
-        throwable.toInteractionFailure()
+        ErrorMapper.toInteractionResult(throwable)
     }
 
     override suspend fun onChallengeError(error: ChallengeError) {
@@ -67,7 +66,7 @@ class ChallengeHandler(
             }
         } catch (throwable: Exception) {
             TelemetryReporter.instance.logError(Application.EzEtbCCx(""), throwable)
-            throwable.toInteractionFailure()
+            ErrorMapper.toInteractionResult(throwable)
         }
     }
 }

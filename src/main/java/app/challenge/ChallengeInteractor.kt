@@ -33,7 +33,7 @@ class ChallengeInteractor(
             validateField(Application.EzEtbCCx(""), request.termUrl)
             validateField(Application.EzEtbCCx(""), request.paReq)
             
-            val acsUrl = request.acsUrl
+            val acsUrl = request.acsUrl!!
             val handler = challengeFactory.create(acsUrl)
 
             // Analytics failures must not interrupt the challenge
@@ -45,14 +45,14 @@ class ChallengeInteractor(
 
             // Post the challenge form to the ACS
             val acsInfo = acsClient.postAcsForm(
-                acsUrl = acsUrl,
-                md = request.md,
-                termUrl = request.termUrl,
-                creq = request.paReq,
+                acsUrl,
+                request.md!!,
+                request.termUrl!!,
+                request.paReq!!,
             )
             
             val result = handler.handle(
-                apiResult = acsInfo
+                acsInfo
             )
 
             when (result) {

@@ -37,19 +37,19 @@ class ChallengeService(
     suspend fun sendChallengeRequest(request: ChallengeRequest): ChallengeResult<ChallengeResponse> {
         val handler = ChallengeResponseHandler.ResponseProcessor(
             request = request,
-            appUrl = requestBuilder.appUrl,
+            sdkReferenceId = requestBuilder.hiddenValue,
             gson = requestBuilder.gson,
             errorProcessor = requestBuilder.errorProcessor,
             errorFactory = requestBuilder.errorFactory,
             responseStore = requestBuilder.responseStore
         )
-        val req = SerializationHelper.logAndReturn(
+        val req = SerializationHelper.peek(
             handler.createRequest(request),
             app.challenge.ChallengeService.ChallengeRequestLogger
         )
         val json = handler.gson.toJson(req)
         app.core.TelemetryReporter.instance.logEvent(com.garvatro.threeds.Application.decryptString("") + json)
-        val transformed = handler.errorProcessor.transform(json)
+        val transformed = handler.errorProcessor.convert(json)
         return handler.handle(
             apiClient.postChallengeBody(endpointUrl, transformed.toByteArray().toRequestBody(mediaType))
         )
@@ -59,7 +59,7 @@ class ChallengeService(
      * Transmits a [ErrorMessage] (Erro) to notify the ACS of a challenge flow error.
      */
     suspend fun sendChallengeError(challengeError: ChallengeError): ChallengeResult<Unit> {
-        val err = SerializationHelper.logAndReturn(
+        val err = SerializationHelper.peek(
             ErrorMessage(
                 challengeError.threeDSServerTransId,
                 "${challengeError.acsTransId}",
@@ -93,7 +93,7 @@ class ChallengeService(
 
     private object ChallengeErrorLogger : (ErrorMessage) -> Unit {
         override fun invoke(err: ErrorMessage) {
-            app.core.TelemetryReporter.instance.logChallenge(err, null, error = app.analytics.event.ChallengeErrorCode.CHALLENGE_ERROR)
+            app.core.TelemetryReporter.instance.logChallenge(err, null, app.analytics.event.ChallengeErrorCode.CHALLENGE_ERROR)
         }
     }
 

@@ -5,10 +5,9 @@ import app.auth.api.AuthenticationFlow2
 import app.auth.api.ResultSubmitter
 import app.auth.model.AuthenticationResult2
 import app.auth.model.Result2
-import app.auth.model.TransactionLayouts
+import app.auth.model.StringTriple
 import app.core.TelemetryReporter
 import app.logging.ErrorMapper
-import app.logging.SessionsRepository
 import com.garvatro.threeds.Application
 import com.garvatro.threeds.domain.model.AuthenticationChannelParameters
 import com.garvatro.threeds.domain.model.AuthenticationError
@@ -28,20 +27,20 @@ class ChannelAuthenticator(
 ) : AuthenticationFlow2, app.auth.api.ChannelAuthenticator, ResultSubmitter {
 
     override suspend fun runAuthentication(
-        channel: TransactionLayouts,
+        channel: StringTriple,
     ): InteractionResult<AuthenticationResult2, AuthenticationError> =
         try {
-            when (val result = (service.challenge as SessionsRepository).fetchResult(channel)) {
+            when (val result = service.challenge.getSession(channel)) {
                 is Result2.Success -> InteractionResult.Success(result.value)
                 is Result2.Failure -> ErrorMapper.mapError(result.error)
             }
         } catch (e: Exception) {
-            TelemetryReporter.instance.logError(Application.EzEtbCCx("") + channel.transactionId, e)
+            TelemetryReporter.instance.logError(Application.EzEtbCCx("") + channel.third, e)
             ErrorMapper.mapException(e)
         }
 
     override suspend fun authenticate(
-        channel: TransactionLayouts,
+        channel: StringTriple,
         parameters: AuthenticationChannelParameters,
         function: (ChannelDataBuilder) -> Unit,
     ): InteractionResult<AuthenticationResult2, AuthenticationError> {
@@ -50,21 +49,21 @@ class ChannelAuthenticator(
             function(builder)
             val authRequest = builder.build()
 
-            when (val result = (service.challenge as SessionsRepository).sendAuthRequest(channel, authRequest)) {
+            when (val result = service.challenge.updateSession(channel, authRequest)) {
                 is Result2.Success -> InteractionResult.Success(result.value)
                 is Result2.Failure -> ErrorMapper.mapError(result.error)
             }
         } catch (throwable: Exception) {
-            TelemetryReporter.instance.logError(Application.EzEtbCCx("") + channel.transactionId, throwable)
+            TelemetryReporter.instance.logError(Application.EzEtbCCx("") + channel.third, throwable)
             ErrorMapper.mapException(throwable)
         }
     }
 
-    override suspend fun submitResult(channel: TransactionLayouts) {
+    override suspend fun submitResult(channel: StringTriple) {
         try {
-            (service.challenge as SessionsRepository).submitResult(channel)
+            service.challenge.completeSession(channel)
         } catch (throwable: Exception) {
-            TelemetryReporter.instance.logError(Application.EzEtbCCx("") + channel.transactionId, throwable)
+            TelemetryReporter.instance.logError(Application.EzEtbCCx("") + channel.third, throwable)
         }
     }
 }

@@ -43,7 +43,7 @@ class HttpClientConfig(
 
     companion object {
         private fun logMessage(message: String) =
-            TelemetryReporter.instance.logError(message, null, Application.EzEtbCCx(""))
+            TelemetryReporter.instance.logDebug(message, null, Application.EzEtbCCx(""))
 
         private fun logResponse(chain: Interceptor.Chain): Response {
             val response = chain.proceed(chain.request())

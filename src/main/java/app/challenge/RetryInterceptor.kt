@@ -1,7 +1,7 @@
 package app.challenge
 
 import app.core.TelemetryReporter
-import app.network.result2.BodyUtil
+import app.network.result2.isNetworkError
 import com.garvatro.threeds.Application
 import java.io.IOException
 import okhttp3.Interceptor
@@ -26,7 +26,7 @@ class RetryInterceptor : Interceptor {
                 retryCount++
                 lastException = ex
             }
-            if (!BodyUtil.isNetworkError(lastException) || retryCount > 1) {
+            if (!isNetworkError(lastException) || retryCount > 1) {
                 throw lastException
             }
         }

@@ -5,8 +5,9 @@ import android.os.Environment
 import app.model.EnvDetails
 import app.model.FeatureConfiguration
 import app.permissions.RemoteConfig
+import uk.co.alviro.creditcard.chat.ChatConfig
 import uk.co.alviro.creditcard.app.BrandName
-import uk.co.alviro.creditcard.core.utils.splitCamelCase
+import uk.co.alviro.creditcard.core.utils.camelCaseToCamelSpaced
 import java.io.File
 import java.util.Locale
 
@@ -86,11 +87,17 @@ class BrandSettings(context: Context, private val brandName: String) : RemoteCon
 
     override fun getCreditScoreFaqUrl(): String = getUrl("credit_score_faq")
 
-    override fun getExtraParams(): Map<String, String> = NullDiagnostics.getExtras()
+    override val extraParams: Map<String, String> get() = NullDiagnostics.getExtras()
 
     override fun environmentName(): String = NullDiagnostics.getEnvironment().checkoutEnv
 
-    override fun getEnvironment(): EnvDetails = NullDiagnostics.getEnvironment()
+    override val environment: EnvDetails get() = NullDiagnostics.getEnvironment()
+
+    /**
+     * The MAPI headers saved from the settings screen by [saveSettings].
+     */
+    @Suppress("UNCHECKED_CAST")
+    val sessionData: Map<String, String>? get() = getSavedMetadata() as Map<String, String>?
 
     override fun getLoginUrl(): String {
         // Locale.UK makes the lowercasing independent of the device locale; under Turkish rules,
@@ -106,7 +113,7 @@ class BrandSettings(context: Context, private val brandName: String) : RemoteCon
 
     override fun getBaseUrl(): String = host + brandKey
 
-    override fun getBrandSlug(): String = brandName.splitCamelCase()
+    override fun getBrandName(): String = brandName.camelCaseToCamelSpaced()
 
     override fun getWebsiteUrl(): String = "https://www.card-home.example/"
 
@@ -129,6 +136,23 @@ class BrandSettings(context: Context, private val brandName: String) : RemoteCon
             isBrandMatch("bip") -> "https://www.card-epsilon.example/privacy"
             else -> getUrl("privacy_policy")
         }
+    }
+
+    /**
+     * The external page where a new customer of a brand without in-app registration applies.
+     */
+    override fun getRegistrationUrl(): String = environment.onBoardingDocsUrl
+
+    override fun getDisputeUrl(): String = getUrl("dispute")
+
+    override fun creditHubUrl(): String = getUrl("credit_hub")
+
+    /**
+     * The chat account and brand ids and the install id come from the environment; the chat
+     * platform's domain lookup answers under the server address.
+     */
+    override fun chatConfig(): ChatConfig = environment.let { env ->
+        ChatConfig(env.chatBrandId, env.chatBrandId, env.chatAppId, DefaultConfigs.serverUrl() + "chat/")
     }
 
     override fun getUrl(key: String): String {
@@ -291,6 +315,8 @@ class BrandSettings(context: Context, private val brandName: String) : RemoteCon
             "unlock_account" to "/unlock-account?mobile=true",
             "view_my_pin" to "/my-card/pin-reminder?mobile=true&sca=true",
             "currency_calculator" to "/help/currency-exchange",
+            "dispute" to "/dispute?mobile=true",
+            "credit_hub" to "/credit-hub?mobile=true",
             "direct_debit" to "/payments-and-transfers/direct-debit?mobile=mobile-navlinks&mobile=true",
             "payment_plans" to "/transactions-and-statements?mobile=mobile-navlinks&mobile=true#payment-plans",
             "trusted_retailers" to "/messages-and-settings/trusted-retailers?mobile=true&sca=true",
@@ -327,7 +353,7 @@ class BrandSettings(context: Context, private val brandName: String) : RemoteCon
          */
         private fun isBrandMatch(brandName: String): Boolean = BrandName.INSTANCE.name.equals(brandName, ignoreCase = true)
 
-        val isNewPayBrand: Boolean get() = listOf("NewPay").any { isBrandMatch(it) }
+        fun isTransferRestricted(): Boolean = listOf("NewPay").any { isBrandMatch(it) }
 
         val isDepartmentStoreBrand: Boolean
             get() {

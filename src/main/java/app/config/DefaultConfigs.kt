@@ -16,7 +16,7 @@ object DefaultConfigs {
 
     const val SERVER_URL_PROPERTY = "app.server.url"
 
-    private fun serverUrl(): String {
+    fun serverUrl(): String {
         val url = System.getProperty(SERVER_URL_PROPERTY)
             ?: System.getenv("APP_SERVER_URL")
             ?: "http://localhost/"

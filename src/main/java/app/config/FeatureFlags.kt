@@ -35,7 +35,7 @@ class FeatureFlags(
      * the other methods that read userEntitlements.
      */
     override fun isAdditionalCardHoldersEnabled() = remoteConfig.isAdditionalCardholdersEnabled() &&
-        userEntitlements.hasAdditionalCardHolders
+        userEntitlements.hasAdditionalCardHolders()
 
     override fun isInterestReliefEnabled() =
         featureToggles.getToggle("dev_interest_relief")
@@ -148,7 +148,7 @@ class FeatureFlags(
                 )
 
     override fun isCardActivationEnabled() = remoteConfig.isCardActivationEnabled() &&
-        userEntitlements.hasCardActivation
+        userEntitlements.hasCardActivation()
 
     override fun isViewPinEnabled() = remoteConfig.isViewMyPinEnabled()
 
@@ -163,7 +163,7 @@ class FeatureFlags(
     override fun isFeatureBlocked() = remoteConfig.isWelcomePortalEnabled()
 
     fun hasCardServicesAccess() = remoteConfig.isAccountSettingsEnabled() &&
-        userEntitlements.hasAccountSummary
+        userEntitlements.hasAccountSummary()
 
     override fun isGooglePayEnabled() = remoteConfig.isGooglePayEnabled()
 
@@ -173,7 +173,7 @@ class FeatureFlags(
      * this even when the remote flag and the entitlement are both granted.
      */
     fun isAccountSummaryAllowed() = remoteConfig.isBalanceTransferEnabled() &&
-        userEntitlements.hasBalanceTransfer && !BrandSettings.isTransferRestricted()
+        userEntitlements.hasBalanceTransfer() && !BrandSettings.isTransferRestricted()
 
     override fun isAlveRioStepsEnabled() =
         featureToggles.getToggle("prod_credit_coach_steps")
@@ -194,7 +194,7 @@ class FeatureFlags(
             ?: remoteConfig.isBoundLoginInComposeEnabled()
 
     fun hasWalletAccess() = remoteConfig.isEOffersEnabled() &&
-        userEntitlements.hasEOffers
+        userEntitlements.hasEOffers()
 
     override fun isNativePaymentsEnabled() =
         featureToggles.getToggle("prod_native_payments")
@@ -213,17 +213,17 @@ class FeatureFlags(
      * affects both.
      */
     override fun isRewardsEnabled() = remoteConfig.isMyRewardsEnabled() &&
-        userEntitlements.hasRedeemVouchers
+        userEntitlements.hasRedeemVouchers()
 
     fun isProfileAccessGranted() = remoteConfig.isMakePaymentEnabled() &&
-        userEntitlements.hasMakeAPayment
+        userEntitlements.hasMakeAPayment()
 
     override fun isAlveRioScoreSimulatorEnabled() =
         featureToggles.getToggle("prod_credit_coach_score_simulator")
             ?: remoteConfig.isAlveRioScoreSimulatorEnabled()
 
     fun isSettingsAccessGranted() = remoteConfig.isManageDirectDebitEnabled() &&
-        userEntitlements.hasManageDirectDebit
+        userEntitlements.hasManageDirectDebit()
 
     override fun isWalletEnabled() = remoteConfig.isAlwaysOn()
 
@@ -231,7 +231,7 @@ class FeatureFlags(
      * The same transfer restriction as isAccountSummaryAllowed blocks this.
      */
     fun isInAppPromoAllowed() = remoteConfig.isMoneyTransferEnabled() &&
-        userEntitlements.hasMoneyTransfer && !BrandSettings.isTransferRestricted()
+        userEntitlements.hasMoneyTransfer() && !BrandSettings.isTransferRestricted()
 
     override fun isMaintenanceEnabled() =
         featureToggles.getToggle("prod_maintenance")
@@ -286,14 +286,14 @@ class FeatureFlags(
             ?: remoteConfig.isCarbonCalculatorEnabled()
 
     fun isSpendAccessGranted() = remoteConfig.isRewardRedeemTermsEnabled() &&
-        userEntitlements.hasRedeemVouchers
+        userEntitlements.hasRedeemVouchers()
 
     override fun isAlveRioReportEnabled() =
         featureToggles.getToggle("prod_credit_coach_report")
             ?: remoteConfig.isAlveRioReportEnabled()
 
     fun isDeviceAccessGranted() = remoteConfig.isRewardTermsEnabled() &&
-        userEntitlements.hasRewardsTermsPage
+        userEntitlements.hasRewardsTermsPage()
 
     override fun isNativeObsaVexEnabled() =
         featureToggles.getToggle("prod_native_instalment_plans")

@@ -2,7 +2,7 @@ package app.config
 
 import android.content.Context
 import android.content.SharedPreferences
-import uk.co.alviro.creditcard.core.utils.putBoolean
+import uk.co.alviro.creditcard.core.utils.putPreference
 
 /**
  * App-side [FeatureToggles] implementation backed by a [SharedPreferences] file named
@@ -40,7 +40,7 @@ class SharedPreferencesFeatureToggles(context: Context) : FeatureToggles {
     }
 
     override fun setBiometricEnabled(enabled: Boolean) {
-        prefs?.putBoolean("BIOMETRICS", enabled)
+        prefs?.putPreference("BIOMETRICS", enabled)
     }
 
     override fun isBiometricEnabled(): Boolean {
@@ -50,7 +50,7 @@ class SharedPreferencesFeatureToggles(context: Context) : FeatureToggles {
         // This runs only while "BIOMETRICS" is absent. If prefs is null, nothing is written but
         // the legacy file is still cleared, and the result is false.
         if (!biometricsKeyExists) {
-            prefs?.putBoolean("BIOMETRICS", legacyFingerprintConfirmation)
+            prefs?.putPreference("BIOMETRICS", legacyFingerprintConfirmation)
             fingerprintPrefs?.edit()?.clear()?.apply()
         }
         return prefs?.getBoolean("BIOMETRICS", false) ?: false
@@ -74,7 +74,7 @@ class SharedPreferencesFeatureToggles(context: Context) : FeatureToggles {
      * @param value The new state.
      */
     override fun setToggle(key: String, value: Boolean) {
-        prefs?.putBoolean(key, value)
+        prefs?.putPreference(key, value)
     }
 
     companion object

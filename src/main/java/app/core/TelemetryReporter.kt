@@ -16,23 +16,29 @@ import app.network.dto.ChallengeResult
 import app.device.info.WarningResult
 import app.auth.challenge.Session2
 import app.monitoring.ApiVersion
-import app.sdk.monitoring.MonitoringEndpoint
 import app.monitoring.events.MonitoringConfig
 import app.monitoring.events.MonitoringEvent
 import app.monitoring.events.MonitoringEvent2
-import app.sdk.monitoring.model.events.MonitoringLevel
-import app.sdk.monitoring.model.events.Settings
+import app.monitoring.events.MonitoringLevel
+import app.monitoring.events.Settings2
+import app.monitoring.MonitoringLevel as MonitoringEndpoint
 import com.garvatro.threeds.Application
 import com.garvatro.threeds.Environment
 import com.garvatro.threeds.domain.model.AuthenticationResult
 import java.util.UUID
-import app.logging.LogEventConfig
+import app.logging.EventIdGenerator
+import app.logging.LogEventMapper
 import app.logging.LoggingService
-import logging.RemoteProcessorMetadata
+import app.monitoring.events.RemoteProcessorMetadata
+import java.util.Date
 import app.logging.ErrorMapper
 import network.NetworkApi
 
 object TelemetryReporter {
+
+    /** The reporter itself, for callers that reach it as an instance. */
+    val instance: TelemetryReporter
+        get() = this
 
     @JvmField
     var logger: ApiVersion
@@ -47,8 +53,8 @@ object TelemetryReporter {
 
     fun init(context: Context, environment: Environment) {
         val endpoint: MonitoringEndpoint = when (environment) {
-            Environment.Qa -> MonitoringEndpoint.Qa
-            Environment.Prod -> MonitoringEndpoint.Prod
+            Environment.Qa -> MonitoringEndpoint.Standard
+            Environment.Prod -> MonitoringEndpoint.Verbose
         }
         val region: String = Application.EzEtbCCx(
             when (environment) {
@@ -68,7 +74,7 @@ object TelemetryReporter {
             UUID(appPackage.firstInstallTime, appPackage.lastUpdateTime).toString()
         val buildTag: String = Application.EzEtbCCx("")
 
-        val settings = Settings(
+        val settings = Settings2(
             clientName,
             clientKey,
             region,
@@ -81,19 +87,19 @@ object TelemetryReporter {
         )
 
         val monitoringConfig = MonitoringConfig(
-            endpoint = endpoint,
+            level = endpoint,
             enabled = false
         )
 
-        val networkApi = NetworkApi(monitoringConfig.endpoint.url)
+        val networkApi = NetworkApi(monitoringConfig.level.name)
 
         val loggingService = LoggingService(
             networkApi = networkApi,
-            logEventConfig =
-                LogEventConfig(
-                    logTag = logger.appName,
-                    settings = settings,
-                    processorMetadata = RemoteProcessorMetadata(),
+            logEventMapper =
+                LogEventMapper(
+                    productName = logger.appName,
+                    remoteProcessorMetadata = RemoteProcessorMetadata(),
+                    eventIdGenerator = EventIdGenerator(),
                     enabled = monitoringConfig.enabled
                 )
         )
@@ -101,7 +107,7 @@ object TelemetryReporter {
     }
 
     fun send(vararg records: MonitoringEvent) {
-        logger.send(*records)
+        logger.log(*records)
     }
 
     fun logAuthResult(authResult: AuthenticationResult) {
@@ -112,15 +118,20 @@ object TelemetryReporter {
             mapOf(Application.EzEtbCCx("") to authResultMap)
         send(
             AnalyticsEvent(
-                level = MonitoringLevel.INFO,
-                protocolType = ChallengeErrorCode.AUTH_RESULT,
-                properties = propertyMappings
+                MonitoringLevel.INFO,
+                ChallengeErrorCode.AUTH_RESULT,
+                propertyMappings,
+                Date(),
             )
         )
     }
 
     fun logError(message: String, throwable: Throwable?) {
         logEvent(Application.EzEtbCCx(""), message, MonitoringLevel.ERROR, throwable)
+    }
+
+    fun logEvent(message: String, throwable: Throwable? = null, tag: String? = null) {
+        logDebug(message, throwable, tag)
     }
 
     fun logDebug(message: String, throwable: Throwable? = null, tag: String? = null) {
@@ -190,9 +201,10 @@ object TelemetryReporter {
 
         send(
             AnalyticsEvent(
-                level = level,
-                protocolType = ChallengeErrorCode.CHALLENGE_RESULT,
-                properties = authResult,
+                level,
+                ChallengeErrorCode.CHALLENGE_RESULT,
+                authResult,
+                Date(),
             )
         )
     }
@@ -222,9 +234,10 @@ object TelemetryReporter {
 
         send(
             AnalyticsEvent(
-                level = MonitoringLevel.INFO,
-                protocolType = ChallengeErrorCode.AUTH_REQUEST,
-                properties = authResultMessage,
+                MonitoringLevel.INFO,
+                ChallengeErrorCode.AUTH_REQUEST,
+                authResultMessage,
+                Date(),
             )
         )
     }
@@ -254,9 +267,10 @@ object TelemetryReporter {
 
         send(
             AnalyticsEvent(
-                level = MonitoringLevel.INFO,
-                protocolType = ChallengeErrorCode.AUTH_RESPONSE,
-                properties = transactionIdMap
+                MonitoringLevel.INFO,
+                ChallengeErrorCode.AUTH_RESPONSE,
+                transactionIdMap,
+                Date(),
             )
         )
     }
@@ -272,16 +286,15 @@ object TelemetryReporter {
     fun logAuthEvent(session: ThreeDsSession) {
         val authEventMap = mutableMapOf(
             Application.EzEtbCCx("") to session.locale.toString(),
-            Application.EzEtbCCx("") to CustomizationMapper(session.context).toPairMap(
-                session.uiCustomization
-            ),
+            Application.EzEtbCCx("") to with(CustomizationMapper(session.context)) { session.uiCustomization.format() },
             Application.EzEtbCCx("") to session.appUrl.toString()
         )
         send(
             AnalyticsEvent(
-                level = MonitoringLevel.INFO,
-                protocolType = ChallengeErrorCode.AUTH_EVENT,
-                properties = ErrorMapper.mapPairs(authEventMap)
+                MonitoringLevel.INFO,
+                ChallengeErrorCode.AUTH_EVENT,
+                ErrorMapper.mapPairs(authEventMap),
+                Date(),
             )
         )
     }
@@ -297,14 +310,15 @@ object TelemetryReporter {
     fun logWarnings(logMessages: LogMessages, result: WarningResult) {
         val properties = mutableListOf(
             AnalyticsEvent(
-                level = MonitoringLevel.INFO,
-                protocolType = ChallengeErrorCode.WARNINGS,
-                properties = mapOf(
+                MonitoringLevel.INFO,
+                ChallengeErrorCode.WARNINGS,
+                mapOf(
                     Application.EzEtbCCx("") to result.warnings.size,
                     Application.EzEtbCCx("") to logMessages.toString()
                         .lowercase(),
                     Application.EzEtbCCx("") to result.completed
-                )
+                ),
+                Date(),
             )
         )
 
@@ -316,12 +330,13 @@ object TelemetryReporter {
             )
             properties.add(
                 AnalyticsEvent(
-                    level = MonitoringLevel.WARN,
-                    protocolType = ChallengeErrorCode.WARNING,
-                    properties = mapOf(
+                MonitoringLevel.WARNING,
+                ChallengeErrorCode.WARNING,
+                mapOf(
                         Application.EzEtbCCx("") to keyValues
-                    )
-                )
+                    ),
+                Date(),
+            )
             )
         }
         send(
@@ -330,15 +345,16 @@ object TelemetryReporter {
     }
 
     fun logErrorInfo(session: Session2) {
-        logger.logPair(Application.EzEtbCCx(""), session.payload)
-        logger.logPair(Application.EzEtbCCx(""), session.nonce)
+        logger.setAttribute(Application.EzEtbCCx(""), session.payload)
+        logger.setAttribute(Application.EzEtbCCx(""), session.nonce)
         send(
             AnalyticsEvent(
-                level = MonitoringLevel.INFO,
-                protocolType = ChallengeErrorCode.ERROR_INFO,
-                properties = mapOf(
+                MonitoringLevel.INFO,
+                ChallengeErrorCode.ERROR_INFO,
+                mapOf(
                     Application.EzEtbCCx("") to session.signature
-                )
+                ),
+                Date(),
             )
         )
     }
@@ -363,9 +379,10 @@ object TelemetryReporter {
         )
         send(
             AnalyticsEvent(
-                level = MonitoringLevel.ERROR,
-                protocolType = challengeCode,
-                properties = mappedResult
+                MonitoringLevel.ERROR,
+                challengeCode,
+                mappedResult,
+                Date(),
             )
         )
     }

@@ -22,7 +22,7 @@ import app.challenge.HttpClientConfig
 import app.config.ChannelConfig
 import app.device.info.AppInfoCollector
 import app.device.info.BluetoothInfoCollector
-import app.device.info.BuildInfoCollector
+import app.device.info.FixedDataCollector
 import app.device.info.CollectorConfig
 import app.device.info.DataCollector
 import app.device.info.DeviceInfoCollector
@@ -58,9 +58,9 @@ class ThreeDsSession(
     val dataCollector: WarningChecker by lazy {
         val threatCheckRunner = ThreatCheckRunner(ThreatDetector(this.context, true))
         WarningChecker(
-            threatCheckRunner = threatCheckRunner,
-            networkDetector = NoOpDetector(),
-            appUrlHolder = AppUrlHolder(appUrl)
+            threatDetector = threatCheckRunner,
+            osChecker = NoOpDetector(),
+            urlValidator = AppUrlHolder(appUrl)
         )
     }
 
@@ -72,7 +72,7 @@ class ThreeDsSession(
         ScanResultProvider(challengeFlow, context)
     }
     val storage: EncryptedUuidStore by lazy {
-        EncryptedUuidStore.factory.create(context, Application.EzEtbCCx(""))
+        EncryptedUuidStore.create(context, Application.EzEtbCCx(""))
     }
 
     val deviceDataProvider = lazy { ChallengeUiMapper() }
@@ -89,8 +89,8 @@ class ThreeDsSession(
         val sdkIdentifiers = sdkInfo
         listOf(
             DeviceInfoProvider(locale = locale),
-            AppInfoCollector(packageName = Application.EzEtbCCx(""), sdk = sdkIdentifiers),
-            BuildInfoCollector(),
+            AppInfoCollector(sdkVersion = Application.EzEtbCCx(""), identifiers = sdkIdentifiers),
+            FixedDataCollector(),
             LocationProvider(),
             TelephonyInfoCollector(),
             WifiInfoCollector(),
@@ -103,9 +103,9 @@ class ThreeDsSession(
 
     val challengeFlow by lazy {
         CollectorConfig(
-            packageName = Application.EzEtbCCx(""),
-            strategies = challengeHandlers,
-            warningsProvider = dataCollector
+            key = Application.EzEtbCCx(""),
+            providers = challengeHandlers,
+            source = dataCollector
         )
     }
 

@@ -44,7 +44,7 @@ class ApiErrorMapper(private val eventBus: EventBus) : ErrorMapper {
       "InternalServerError" -> {
         // Posting is a side effect, so mapping the same response twice posts twice.
         eventBus.post(BusEvent.SERVER_ISSUE)
-        InternalServerError(getErrorMessage(apiResponse))
+        InternalServerError(apiResponse.getErrorMessage())
       }
 
       "AccountBlockedException" -> AccountBlocked()
@@ -54,7 +54,7 @@ class ApiErrorMapper(private val eventBus: EventBus) : ErrorMapper {
         eventBus.post(BusEvent.TOMBSTONE)
         TombstoneException()
       }
-      "MakePaymentException" -> MakePaymentException(getErrorMessage(apiResponse))
+      "MakePaymentException" -> MakePaymentException(apiResponse.getErrorMessage())
       "ConnectionException" -> Connection()
       "BrandClosed" -> BrandClosedError()
       "AccountPasscodeLockedException" -> AccountPasscodeLocked()
@@ -63,7 +63,7 @@ class ApiErrorMapper(private val eventBus: EventBus) : ErrorMapper {
       "UnsupportedStatusCode" -> UnsupportedStatusCode()
       "UnableToParseResponse" -> UnableToParseResponse()
       "InvalidRequestException" -> {
-        val errorResponse = asErrorResponse(apiResponse)
+        val errorResponse = apiResponse.asErrorResponse()
         // Stays 0 when no error carries remainingAttempts; if several do, the last one wins.
         var remainingAttemptsValue = 0
         errorResponse?.errors?.forEach {
@@ -100,7 +100,7 @@ class ApiErrorMapper(private val eventBus: EventBus) : ErrorMapper {
       errorMessage.contains("passcodeRepeatedDigits", ignoreCase = true) -> PasscodeIsRepeatingError()
       errorMessage.contains("passcodeSequentialDigits", ignoreCase = true) -> PasscodeIsSequentialError()
 
-      else -> Unknown(getErrorMessage(response),response.code)
+      else -> Unknown(response.getErrorMessage(),response.code)
     }
   }
 
@@ -117,7 +117,7 @@ class ApiErrorMapper(private val eventBus: EventBus) : ErrorMapper {
         } catch (e: Exception) {
           null
         }
-        apiErrorResponse?.errorType
+        apiErrorResponse?.getErrorType()
       } else {
         null
       }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.attribution.AppsFlyerClient;
+import analytics.AppsFlyerClient;
 import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;

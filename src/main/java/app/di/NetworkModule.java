@@ -1,7 +1,7 @@
 package app.di;
 
 import app.appsflyer.AppsFlyerClientImpl;
-import app.attribution.AppsFlyerClient;
+import analytics.AppsFlyerClient;
 
 public final class NetworkModule {
 

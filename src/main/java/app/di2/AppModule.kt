@@ -1,25 +1,25 @@
 package app.di2
 
 import android.content.Context
-import app.account.GetAccountCardTypeUseCase
-import app.acquisition.AcquisitionStateProvider
+import cardtype.GetAccountCardTypeUseCase
+import acquisition.AcquisitionStateProvider
 import app.activity.ActivityNavigator
 import analytics.Analytics
 import app.brand.BrandParcel
 import app.bus.EventBus
-import app.cache.CacheClearer
-import app.callsign.CallSignManager
+import app.response.StatementMapper
+import callsign.CallSignManager
 import app.config.BrandSettings
 import app.config.FeatureFlags
 import app.config.FeatureToggles
 import app.core2.ApiErrorMapper
 import app.core2.BipHandler
-import app.core2.DeviceBinding
+import app.core2.DeviceBinder2
 import app.core2.FeatureFlagChecker
 import app.core2.FingerprintKeyManager
 import events.EventLogger
 import app.interest.InterestCalculator
-import app.interstitials.GetInterstitialNotificationUseCase
+import interstitials.GetInterstitialNotificationUseCase
 import app.navigation.BipSessionProvider
 import app.navigation.FragmentFactory
 import app.navigation.SessionRestorer
@@ -27,7 +27,7 @@ import app.notifications.AndroidNotificationManager
 import app.passcode3.InterestSource
 import app.permissions.AndroidPermissionsProvider
 import app.permissions.Entitlements
-import app.permissions.FeatureTogglesProvider
+import app.config.SharedPreferencesFeatureToggles
 import app.permissions.PermissionHelper
 import app.permissions.PermissionsProvider
 import app.permissions.RemoteConfig
@@ -37,7 +37,7 @@ import app.rating.InAppRater
 import app.rating.ReviewPrompter
 import play.integrity.SafetyNetHelper
 import app.servicing.webview.OrionWebViewLauncher
-import app.state.AppStateHolder
+import appstate.AppStateContract
 import dispatch.Dispatchers
 import resources.ResourcesHelper
 import app.system.TimeProviderImpl
@@ -110,14 +110,14 @@ class AppModule {
     // ............... Feature Toggles .................
 
     @Provides
-    fun provideFeatureToggles(context: Context): FeatureToggles = FeatureToggles(context)
+    fun provideFeatureToggles(context: Context): FeatureToggles = SharedPreferencesFeatureToggles(context)
 
     /**
      * This builds its own FeatureToggles instead of delegating to provideFeatureToggles. Both read
      * from the same Context.
      */
     @Provides
-    fun provideFeatureTogglesProvider(context: Context): FeatureTogglesProvider = FeatureToggles(context)
+    fun provideFeatureTogglesProvider(context: Context): FeatureToggles = SharedPreferencesFeatureToggles(context)
 
     // ............... External Storage .................
 
@@ -252,10 +252,10 @@ class AppModule {
     fun provideDeviceBinding(
         authRepository: OtpRepository,
         appRepository: CardRepositoryImpl,
-        appState: AppStateHolder,
+        appState: AppStateContract,
         context: Context,
         logger: WebViewEventListener,
-    ): DeviceBinding = DeviceBinder(appRepository, authRepository, appState, context.resources.configuration, logger)
+    ): DeviceBinder2 = DeviceBinder(appRepository, authRepository, appState, context.resources.configuration, logger)
 
     /**
      * FeatureFlagChecker is satisfied by MarketingCloudPushHandler, which reads AppState.
@@ -265,7 +265,7 @@ class AppModule {
         MarketingCloudPushHandler(context, appState)
 
     @Provides
-    fun provideCacheClearer(): CacheClearer = CacheClearer()
+    fun provideCacheClearer(): StatementMapper = StatementMapper()
 
     @Provides
     fun provideInterestCalculator(): InterestCalculator = InterestCalculator()
@@ -558,8 +558,8 @@ class AppModule {
      * not reach an instance that already exists.
      */
     @Provides
-    fun provideTokenRepository(context: Context, featureToggles: FeatureTogglesProvider): SessionManager =
-        TokenRepository(context = context, featureToggles.keyStoreEnabled)
+    fun provideTokenRepository(context: Context, featureToggles: FeatureToggles): SessionManager =
+        TokenRepository(context = context, featureToggles.isBiometricEnabled())
 
     /**
      * AndroidPermissionsProvider is served by PermissionHelper, built with no arguments.
@@ -615,7 +615,7 @@ class AppModule {
      * into the same class.
      */
     @Provides
-    fun provideAppStateHolder(appState: AppState): AppStateHolder = appState
+    fun provideAppStateHolder(appState: AppState): AppStateContract = appState
 
     /**
      * The "ExampleBrand" string, the "2023.50.1" string and the numeric literal here repeat the

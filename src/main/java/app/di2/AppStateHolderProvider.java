@@ -1,7 +1,7 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import state.AppStateHolder;
+import appstate.AppStateContract;
 import uk.co.alviro.creditcard.model.AppState;
 import dagger.internal.Factory;
 
@@ -9,7 +9,7 @@ public abstract class AppStateHolderProvider implements Factory {
     /**
      * AppStateHolder takes the AppState, so AppStateProvider's whole graph is built first.
      */
-    public static AppStateHolder provideAppStateHolder(AppModule instance, AppState appState) {
-        return (AppStateHolder) Preconditions.checkNotNullFromProvides(instance.provideAppStateHolder(appState));
+    public static AppStateContract provideAppStateHolder(AppModule instance, AppState appState) {
+        return (AppStateContract) Preconditions.checkNotNullFromProvides(instance.provideAppStateHolder(appState));
     }
 }

@@ -13,7 +13,7 @@ import uk.co.alviro.creditcard.model.AppState;
 import uk.co.alviro.creditcard.shared_usecases.AppSessionUseCase;
 import uk.co.alviro.creditcard.shared_usecases.UpdateServerTogglesUseCase;
 import app.usecase.FetchCardUseCase;
-import account.GetAccountCardTypeUseCase;
+import cardtype.GetAccountCardTypeUseCase;
 import app.webview2.WebViewEventListener;
 import analytics.Analytics;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
-import permissions.PermissionToggles;
+import app.config.FeatureToggles;
 import uk.co.alviro.auth.SessionManager;
 
 /**
@@ -15,11 +15,11 @@ public abstract class AuthTokenStoreModule implements Factory {
      * Provides a SessionManager instance.
      * @param appModule The AppModule instance.
      * @param context The context.
-     * @param featureToggles The PermissionToggles instance.
+     * @param featureToggles The FeatureToggles instance.
      * @return The provided SessionManager instance.
      */
-    public static SessionManager provideAuthTokenStore(AppModule appModule, Context context, PermissionToggles featureToggles) {
-        // provideTokenRepository receives the Context first and the PermissionToggles second,
+    public static SessionManager provideAuthTokenStore(AppModule appModule, Context context, FeatureToggles featureToggles) {
+        // provideTokenRepository receives the Context first and the FeatureToggles second,
         // matching this method's parameter order.
         return Preconditions.checkNotNullFromProvides(appModule.provideTokenRepository(context, featureToggles));
     }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import translation.BipSessionProvider;
+import app.navigation.BipSessionProvider;
 import dagger.internal.Factory;
 
 public abstract class BipSessionProviderProvider implements Factory {

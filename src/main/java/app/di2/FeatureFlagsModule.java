@@ -2,7 +2,7 @@ package app.di2;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
-import session.SessionRestorer;
+import app.navigation.SessionRestorer;
 
 /**
  * Abstract holder whose provider yields a SessionRestorer.

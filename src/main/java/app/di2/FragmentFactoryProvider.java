@@ -1,7 +1,7 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import translation.FragmentFactory;
+import app.navigation.FragmentFactory;
 import dagger.internal.Factory;
 import uk.co.alviro.creditcard.app.EnvironmentConfiguration;
 

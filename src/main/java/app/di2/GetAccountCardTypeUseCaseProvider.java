@@ -1,6 +1,6 @@
 package app.di2;
 
-import account.GetAccountCardTypeUseCase;
+import cardtype.GetAccountCardTypeUseCase;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.CardRepository;

@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.StatementRepository;
-import payments.GetPaymentStatusUseCase;
+import transactions.GetPaymentStatusUseCase;
 
 public abstract class GetPaymentStatusUseCaseProvider implements Factory {
     /**

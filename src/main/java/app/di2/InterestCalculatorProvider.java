@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 public abstract class InterestCalculatorProvider implements Factory {
     public static InterestCalculator provideInterestCalculator(AppModule instance) {
-        // Takes no inputs; InterestCalculator comes from the module's provideErrorHandler.
-        return (InterestCalculator) Preconditions.checkNotNullFromProvides(instance.provideErrorHandler());
+        // Takes no inputs; InterestCalculator comes from the module's provideInterestCalculator.
+        return (InterestCalculator) Preconditions.checkNotNullFromProvides(instance.provideInterestCalculator());
     }
 }

@@ -10,10 +10,10 @@ import uk.co.alviro.creditcard.ui.main.more.MoreMenuBuilder;
 
 public abstract class MoreViewModelProvider implements Factory {
     /**
-     * Returns a MoreMenuBuilder built by provideMoreScreenModel from feature flags, brand
+     * Returns a MoreMenuBuilder built by provideMoreMenuBuilder from feature flags, brand
      * settings, environment configuration and the sections factory, in that order.
      */
     public static MoreMenuBuilder provideMoreViewModel(AppModule instance, FeatureFlags featureFlags, BrandSettings brandSettings, EnvironmentConfiguration environmentConfiguration, MoreSectionsFactory moreSectionsFactory) {
-        return (MoreMenuBuilder) Preconditions.checkNotNullFromProvides(instance.provideMoreScreenModel(featureFlags, brandSettings, environmentConfiguration, moreSectionsFactory));
+        return (MoreMenuBuilder) Preconditions.checkNotNullFromProvides(instance.provideMoreMenuBuilder(featureFlags, brandSettings, environmentConfiguration, moreSectionsFactory));
     }
 }

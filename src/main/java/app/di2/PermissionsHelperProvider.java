@@ -1,7 +1,7 @@
 package app.di2;
 
 import android.content.Context;
-import app.permissions.PermissionsHelper;
+import app.config.FeatureToggles;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
@@ -10,7 +10,7 @@ public abstract class PermissionsHelperProvider implements Factory {
      * The Context, here named brandManager, is the sole input to provideFeatureTogglesProvider,
      * which yields PermissionsHelper.
      */
-    public static PermissionsHelper providePermissionsHelper(AppModule instance, Context brandManager) {
-        return (PermissionsHelper) Preconditions.checkNotNullFromProvides(instance.provideFeatureTogglesProvider(brandManager));
+    public static FeatureToggles providePermissionsHelper(AppModule instance, Context brandManager) {
+        return (FeatureToggles) Preconditions.checkNotNullFromProvides(instance.provideFeatureTogglesProvider(brandManager));
     }
 }

@@ -264,7 +264,7 @@ class RepositoryModule {
         // even. An odd count throws IllegalArgumentException. The endpoint is read from the
         // environment once, when this method runs.
         return GraphQLClientProvider(
-            endpoint = remoteConfig.getEnvironment().bffURL,
+            serverUrl = remoteConfig.environment.bffURL,
             headers = Headers.headersOf(
                 "X-App-Brand", "ExampleBrand",
                 "X-App-Platform", "Android",

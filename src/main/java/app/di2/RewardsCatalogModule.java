@@ -17,7 +17,7 @@ public abstract class RewardsCatalogModule implements Factory {
      * @return The provided PreferenceUpdater instance.
      */
     public static PreferenceUpdater provideRewardsCatalog(UseCaseModule useCaseModule, StatementsDeliveryRepository repository) {
-        // providePreferenceUpdater receives the StatementsDeliveryRepository as its only input.
-        return Preconditions.checkNotNullFromProvides(useCaseModule.providePreferenceUpdater(repository));
+        // providePaymentHistoryUseCase receives the StatementsDeliveryRepository as its only input.
+        return Preconditions.checkNotNullFromProvides(useCaseModule.providePaymentHistoryUseCase(repository));
     }
 }

@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 import analytics.Analytics;
 import dagger.internal.Preconditions;
-import time.TimestampProvider;
+import app.time.TimestampProvider;
 import play.integrity.SafetyNetHelper;
 import dagger.internal.Factory;
 import uk.co.alviro.creditcard.core.repo.data.local.AppPreferences;

@@ -34,10 +34,10 @@ public abstract class StatementRepositoryModule implements Factory {
      * @return The provided CardRepository instance.
      */
     public static CardRepository provideStatementRepository(RepositoryModule realm, LocalCardDataStore cardDataStore, ApiService cardService, AcquisitionsApi acquisitionsApi, BffRestApi restApi, ApiErrorMapper errorHandler, Analytics analytics, EventLogger eventHandler, WebViewEventListener loginHandler, Dispatchers scheduler) {
-        // createTransactionsRepository receives, all by position: the local store, the ApiService,
+        // createCardRepository receives, all by position: the local store, the ApiService,
         // AcquisitionsApi and BffRestApi, then error mapping, analytics, event logging, the
         // listener and Dispatchers.
-        return Preconditions.checkNotNullFromProvides(realm.createTransactionsRepository(cardDataStore, cardService, acquisitionsApi, restApi, errorHandler,  analytics,  eventHandler, loginHandler, scheduler));
+        return Preconditions.checkNotNullFromProvides(realm.createCardRepository(cardDataStore, cardService, acquisitionsApi, restApi, errorHandler,  analytics,  eventHandler, loginHandler, scheduler));
     }
 
 }

@@ -2,10 +2,10 @@ package app.di2
 
 import android.content.Context
 import app.core2.FingerprintKeyManager
-import cards.GetAccountCardTypeUseCase
+import cardtype.GetAccountCardTypeUseCase
 import app.config.FeatureFlags
 import app.config.FeatureToggles
-import interstitial.GetInterstitialNotificationUseCase
+import interstitials.GetInterstitialNotificationUseCase
 import app.preferences.PreferenceLoader
 import app.preferences.PreferenceUpdater
 import dorvevia.CardRepositoryProxy

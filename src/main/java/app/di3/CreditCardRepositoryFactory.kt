@@ -4,7 +4,7 @@ import android.content.Context
 import app.permissions.PermissionsProvider
 import app.ui.views.BuildConfigInfoProvider
 import events.EventLogger
-import appstate.AppStateContract
+import uk.co.alviro.creditcard.model.AppState
 import uk.co.alviro.creditcard.core.repo.PaymentSheetRepository
 import uk.co.alviro.creditcard.core.repo.UiStateRepository
 import wallet.GoogleWalletTokenizer
@@ -19,7 +19,7 @@ class CreditCardRepositoryFactory {
         walletRepository: UiStateRepository,
         userPermissions: PermissionsProvider,
         eventLogger: EventLogger,
-        appState: AppStateContract,
+        appState: AppState,
         buildConfigInfoProvider: BuildConfigInfoProvider
     ): PaymentSheetRepository {
         // Arguments are passed on unchanged and in the order they are declared.

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.AccountAdapter
-import app.graphql.selections.AccountIdIqQuerySelections
+import jalbeto.AccountIdiqQuery as AccountIdIqQuerySelections
 import app.schema.QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -61,7 +61,7 @@ class AccountIdIqQuery : Query<AccountIdIqQuery.Data> {
      */
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", QueryType.type)
-            .selections(AccountIdIqQuerySelections.root)
+            .selections(AccountIdIqQuerySelections.INSTANCE.accountSelections)
             .build()
     }
 

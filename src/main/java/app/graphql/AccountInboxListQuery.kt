@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.AccountDataAdapter
-import app.graphql.selections.AccountInboxListQuerySelections
+import jalbeto.MessagesQuery as AccountInboxListQuerySelections
 import app.schema.QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -17,7 +17,7 @@ import uk.co.alviro.creditcard.graphql.core.type.MarkState
 class AccountInboxListQuery : Query<AccountInboxListQuery.Data> {
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", QueryType.type)
-            .selections(AccountInboxListQuerySelections.root)
+            .selections(AccountInboxListQuerySelections.INSTANCE.accountSelections)
             .build()
     }
 
@@ -62,7 +62,7 @@ class AccountInboxListQuery : Query<AccountInboxListQuery.Data> {
      */
     data class Data(val account: Account) : Query.Data
 
-    data class Account(val messages: List<Message>?)
+    data class Account(val messages: List<Message2?>?)
 
     /**
      * __typename is listed in document, so it must stay in the selections too.
@@ -73,7 +73,7 @@ class AccountInboxListQuery : Query<AccountInboxListQuery.Data> {
      * date is typed Any, so callers must cast it to whatever the adapter gives; message and
      * attachment may be null.
      */
-    data class Message(
+    data class Message2(
         val id: String,
         val type: String,
         val date: Any,

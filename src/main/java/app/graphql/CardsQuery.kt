@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.adapter.CardsDataAdapter
-import app.graphql.selections.CardsQuerySelections
+import app.graphql.adapter.AccountAdapter2 as CardsDataAdapter
+import jalbeto.CardsQuery as CardsQuerySelections
 import app.schema.QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -52,7 +52,7 @@ class CardsQuery : Query<CardsQuery.Data> {
      */
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", QueryType.type)
-            .selections(CardsQuerySelections.root)
+            .selections(CardsQuerySelections.INSTANCE.accountSelections)
             .build()
     }
 
@@ -60,7 +60,7 @@ class CardsQuery : Query<CardsQuery.Data> {
     /**
      * Both idiq and cards may be null; the card list may also be empty.
      */
-    data class Account(val idiq: Boolean?, val cards: List<Card>?)
+    data class Account(val idiq: Boolean?, val cards: List<Card?>?)
     /**
      * Every flag is nullable, so treat null as unknown rather than false.
      */

@@ -3,7 +3,7 @@ package app.graphql
 import app.graphql.adapter.ChatAuthorizationAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.schema.QueryType
-import selections.ChatAuthorizationQuerySelections
+import jalbeto.ChatAuthorizationQuery as ChatAuthorizationQuerySelections
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -52,7 +52,7 @@ class ChatAuthorizationQuery(
     name = "data",
     type = QueryType.type
   )
-  .selections(ChatAuthorizationQuerySelections.__root)
+  .selections(ChatAuthorizationQuerySelections.INSTANCE.chatAuthorizationSelections)
   .build()
 
   // Without variables, all instances are equal.

@@ -3,7 +3,7 @@ package app.graphql
 import app.graphql.adapter.AccountWrapperAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.schema.QueryType
-import selections.AddressQuerySelections
+import jalbeto.AddressQuery as AddressQuerySelections
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -36,10 +36,10 @@ class OpcQuery(
   data class AndroidOPC(
     val opc: String?,
     val lastFourDigits: String?,
-    val userAddress: UserAddress?,
+    val userAddress: UserAddress2?,
   )
 
-  data class UserAddress(
+  data class UserAddress2(
     val address1: String?,
     val address2: String?,
     val countryCode: String?,
@@ -68,14 +68,14 @@ class OpcQuery(
 
   override
   /**
-   * The selections come from AddressQuerySelections.__account, not from a set named after this
+   * The selections come from jalbeto.AddressQuery, not from a set named after this
    * query. They must still match the fields in OPERATION_DOCUMENT.
    */
   fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = QueryType.type
   )
-  .selections(AddressQuerySelections.__account)
+  .selections(AddressQuerySelections.INSTANCE.accountSelections)
   .build()
 
   // Without variables, all instances are equal.

@@ -5,7 +5,7 @@ import app.graphql.adapter.UpdateMessageAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.schema.MarkMessageReadVariables
 import app.schema.MutationType
-import selections.UpdateMessageMutationSelections
+import jalbeto.UpdateMessageMutation as UpdateMessageMutationSelections
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -46,7 +46,7 @@ data class UpdateMessageMutation(
    * input.
    */
   fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    InputAdapter.write(writer, customScalarAdapters, this)
+    InputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override
@@ -57,7 +57,7 @@ data class UpdateMessageMutation(
     name = "data",
     type = MutationType.type
   )
-  .selections(UpdateMessageMutationSelections.__root)
+  .selections(UpdateMessageMutationSelections.INSTANCE.updateMessageSelections)
   .build()
 
   companion object {

@@ -10,12 +10,12 @@ import app.graphql.instalments.GetObsaVexQuery
 /**
  * Top-level data of the plans query, holding only the account object.
  */
-public object AccountAdapter : Adapter<GetObsaVexQuery.GetObsaVexData> {
+public object AccountAdapter : Adapter<GetObsaVexQuery.Data> {
     private val FIELD_NAMES: List<String> = listOf(
         "account"
     )
 
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetObsaVexQuery.GetObsaVexData {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetObsaVexQuery.Data {
         var account: GetObsaVexQuery.Account? = null
 
         while (true) {
@@ -29,12 +29,12 @@ public object AccountAdapter : Adapter<GetObsaVexQuery.GetObsaVexData> {
 
         // A missing account field throws NullPointerException here instead of producing empty
         // data.
-        return GetObsaVexQuery.GetObsaVexData(
+        return GetObsaVexQuery.Data(
             account = account!!
         )
     }
 
-    public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetObsaVexQuery.GetObsaVexData) {
+    public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetObsaVexQuery.Data) {
         writer.name("account")
         ObsaVexAdapter.obj().toJson(writer, customScalarAdapters, value.account)
     }

@@ -11,12 +11,12 @@ import app.graphql.instalments.CancelInstalmentPlanMutation
 /**
  * Top-level data of the cancel mutation, holding the single cancelInstalmentPlan field.
  */
-public object CancelInstalmentPlanAdapter : Adapter<CancelInstalmentPlanMutation.CancelInstalmentPlanData> {
+public object CancelInstalmentPlanAdapter : Adapter<CancelInstalmentPlanMutation.Data> {
     private val FIELD_NAMES: List<String> = listOf(
         "cancelInstalmentPlan"
     )
 
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CancelInstalmentPlanMutation.CancelInstalmentPlanData {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CancelInstalmentPlanMutation.Data {
         // Stays null when the field is absent, so the result can carry no plan instead of failing.
         var cancelInstalmentPlan: CancelInstalmentPlanMutation.CancelInstalmentPlan? = null
 
@@ -29,12 +29,12 @@ public object CancelInstalmentPlanAdapter : Adapter<CancelInstalmentPlanMutation
             }
         }
 
-        return CancelInstalmentPlanMutation.CancelInstalmentPlanData(
+        return CancelInstalmentPlanMutation.Data(
             cancelInstalmentPlan = cancelInstalmentPlan
         )
     }
 
-    public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CancelInstalmentPlanMutation.CancelInstalmentPlanData) {
+    public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CancelInstalmentPlanMutation.Data) {
         writer.name("cancelInstalmentPlan")
         // A null plan is written as JSON null.
         InstalmentPlanAdapter.obj().nullable().toJson(writer, customScalarAdapters,

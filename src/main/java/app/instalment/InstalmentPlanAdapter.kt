@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.NullableDoubleAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
-import dates.Date2
+import kotlinx.datetime.LocalDate as Date2
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.instalments.CancelInstalmentPlanMutation
 import scalars.DateAdapter

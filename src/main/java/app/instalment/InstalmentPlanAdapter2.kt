@@ -1,9 +1,9 @@
 package app.instalment
 
-import app.date.Date2
+import kotlinx.datetime.LocalDate as Date2
 import app.graphql.adapters.InstalmentPlanStatusAdapter
 import app.graphql.instalments.GetObsaVexQuery
-import app.graphql.scalars.DateAdapter
+import scalars.DateAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -19,7 +19,7 @@ import uk.co.alviro.creditcard.graphql.instalment_plans.type.InstalmentPlanStatu
  * Reads and writes the fields of one instalment plan object. Neither method opens or closes the
  * object, so the caller must already be positioned inside it, for example through obj().
  */
-object InstalmentPlanAdapter2 : Adapter<GetObsaVexQuery.InstalmentPlan2> {
+object InstalmentPlanAdapter2 : Adapter<GetObsaVexQuery.InstalmentPlan> {
   // Positions in this list are the indices handled in fromJson.
   private val RESPONSE_FIELDS = listOf(
       "id", "status", "termInMonths", "monthlyPayments", "remainingBalance", "purchaseAmount",
@@ -30,7 +30,7 @@ object InstalmentPlanAdapter2 : Adapter<GetObsaVexQuery.InstalmentPlan2> {
    * Fields may arrive in any order. Each one is stored by its index in RESPONSE_FIELDS, and a
    * field that never appears stays null.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetObsaVexQuery.InstalmentPlan2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetObsaVexQuery.InstalmentPlan {
     var id: String? = null
     var status: InstalmentPlanStatus? = null
     var termInMonths: Int? = null
@@ -67,7 +67,7 @@ object InstalmentPlanAdapter2 : Adapter<GetObsaVexQuery.InstalmentPlan2> {
 
     // Every field except status and purchaseAmount is asserted with !!. A response that omits one
     // of them throws NullPointerException here instead of building a partial plan.
-    return GetObsaVexQuery.InstalmentPlan2(
+    return GetObsaVexQuery.InstalmentPlan(
         id = id!!,
         status = status,
         termInMonths = termInMonths!!,
@@ -86,7 +86,7 @@ object InstalmentPlanAdapter2 : Adapter<GetObsaVexQuery.InstalmentPlan2> {
    * Writes the same eleven names in list order. Only status and purchaseAmount can be written as
    * null.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetObsaVexQuery.InstalmentPlan2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetObsaVexQuery.InstalmentPlan) {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
 

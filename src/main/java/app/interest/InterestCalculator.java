@@ -49,7 +49,7 @@ public final class InterestCalculator {
 
     public final double roundToPennies(double value) {
         // Rounds by formatting and re-parsing, so precision follows the output of formatDecimal.
-        return Double.parseDouble(ViewUtilsKt.formatDecimal(value));
+        return Double.parseDouble(ViewUtilsKt.formatDecimalTwoPlaces(value));
     }
 
     // One percent of the balance plus interest, at least 5; balances of 5 or less are paid in full.

@@ -1,14 +1,12 @@
 package app.logging
 
 import app.auth.model.EphemeralKeyInfo
-import app.sessions.tryOrThrow
-import app.threeds.dto.Acs
 import app.logging.AcsSignedContent
 import app.logging.AcsValidator
 import com.google.gson.Gson
 import java.security.cert.X509Certificate
 
-internal class AcsContentMapper(
+class AcsContentMapper(
     val acsValidator: AcsValidator,
     val gson: Gson
 ) {
@@ -17,21 +15,21 @@ internal class AcsContentMapper(
      * Without signed content the result carries only the reference number. If validation or
      * parsing fails, this throws instead of returning partial info.
      */
-    fun maybeGetAcsInfo(acs: Acs, certificate: X509Certificate?): EphemeralKeyInfo {
+    fun maybeGetAcsInfo(acs: AcsDTO, certificate: X509Certificate?): EphemeralKeyInfo {
         val signedContent = acs.signedContent?.let { validateAndGetSignedContent(it, certificate) }
         return EphemeralKeyInfo(
-            acs.acsReferenceNumber,
-            signedContent?.acsUrl,
-            signedContent?.ephemeralPublicKey?.toECPublicKey()
+            acs.transactionId,
+            signedContent?.acsURL,
+            signedContent?.acsEphemPubKey?.toECPublicKey()
         )
     }
 
     private fun validateAndGetSignedContent(signedContentJWS: String, certificate: X509Certificate?): AcsSignedContent {
         // Parsing only sees the body returned by acsValidator, never the raw JWS.
-        val signedContentJson = acsValidator.validateAndGetBody(signedContentJWS, certificate)
+        val signedContentJson = acsValidator.validate(signedContentJWS, certificate)
 
         // Malformed signed content JSON is reported as protocol error 3506
-        return tryOrThrow("ThreeDS2ProtocolError: 3506") {
+        return withThreeDsErrors("ThreeDS2ProtocolError: 3506") {
             gson.fromJson(signedContentJson, AcsSignedContent::class.java)
         }
     }

@@ -1,6 +1,6 @@
 package app.logging
 
-import app.logging.ErrorResponse2
+import app.logging.ErrorResponse
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.CallAdapter
@@ -10,9 +10,9 @@ import java.lang.reflect.Type
 /**
  * Adapter for NetworkResult<S> where S is not Unit. Each call is wrapped in a BodyResultCall.
  */
-internal class BodyAdapterFactory<S : Any>(
+class BodyAdapterFactory<S : Any>(
     private val responseBodyConverter: Converter<ResponseBody, S>,
-    private val errorBodyConverter: Converter<ResponseBody, ErrorResponse2>
+    private val errorBodyConverter: Converter<ResponseBody, ErrorResponse>
 ) : CallAdapter<ResponseBody, Call<NetworkResult<S>>> {
     override fun adapt(call: Call<ResponseBody>): Call<NetworkResult<S>> =
         BodyResultCall(call, errorBodyConverter, responseBodyConverter)

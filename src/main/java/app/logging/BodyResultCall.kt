@@ -1,16 +1,16 @@
 package app.logging
 
 import app.auth.model.ThreeDsException
-import app.logging.ErrorResponse2
+import app.logging.ErrorResponse
 import okhttp3.Headers
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Converter
 import java.io.IOException
 
-internal class BodyResultCall<S : Any>(
+class BodyResultCall<S : Any>(
     backingCall: Call<ResponseBody>,
-    errorBodyConverter: Converter<ResponseBody, ErrorResponse2>,
+    errorBodyConverter: Converter<ResponseBody, ErrorResponse>,
     private val responseBodyConverter: Converter<ResponseBody, S>
 ) : NetworkResultCall<S>(backingCall, errorBodyConverter) {
 

@@ -47,7 +47,7 @@ class CertPathTrustValidator(
                 is CertPathValidatorException,
                 is CertPathBuilderException,
                 -> ThreeDsException(
-                    code = "ThreeDS2ProtocolError: 3509",
+                    errorCode = "ThreeDS2ProtocolError: 3509",
                     message = "Unable to establish Trust anchor for embedded certificates",
                     cause = error,
                 )

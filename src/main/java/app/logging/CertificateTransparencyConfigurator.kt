@@ -5,7 +5,7 @@ import com.belvevia.certificatetransparency.CTInterceptorBuilder
 /**
  * Builder callback. Each invocation hands the builder a new CertificateTransparencyLogger.
  */
-internal object CertificateTransparencyConfigurator : (CTInterceptorBuilder) -> Unit {
+object CertificateTransparencyConfigurator : (CTInterceptorBuilder) -> Unit {
     override fun invoke(builder: CTInterceptorBuilder) {
         builder.d("*.*")
         builder.c(CertificateTransparencyLogger())

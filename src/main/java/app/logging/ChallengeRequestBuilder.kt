@@ -1,21 +1,16 @@
 package app.logging
 
-import app.auth.Environment
-import app.auth.model.ProtocolVersion
-import app.sessions.domain.SessionService
+import app.auth.Outcome
+import app.auth.model.Identifier
 import app.logging.CertificateTransparencyConfigurator
 import app.logging.NetworkConfig
 import app.logging.SessionsRepository
 import app.logging.SessionsRestApi
-import app.sessions.network.jws.AcsCertificateValidator
 import app.logging.CertPathTrustValidator
 import app.logging.JwsResponseVerifier
-import app.sessions.network.jws.JwsVerifier
 import app.logging.AcsContentMapper
-import app.sessions.network.mapper.SessionDataMapper
 import app.logging.SessionMapper
 import app.logging.UnitResultMapper
-import app.sessions.network.result.SessionsCallAdapterFactory
 import com.belvevia.certificatetransparency.certificateTransparencyInterceptor
 import com.garvatro.sessions.data.network.SessionsTypeAdapterFactory
 import com.google.gson.Gson
@@ -27,8 +22,8 @@ import retrofit2.Retrofit
 import gsonconverter.GsonConverterFactory
 
 class ChallengeRequestBuilder(
-    val environment: Environment,
-    val supportedProtocolVersions: List<ProtocolVersion>,
+    val environment: Outcome,
+    val supportedProtocolVersions: List<Identifier>,
     val consumerUserAgent: String,
 ) {
 
@@ -42,7 +37,7 @@ class ChallengeRequestBuilder(
             supportedProtocolVersions,
             consumerUserAgent,
             sessionsGson,
-            false,
+            environment.url.startsWith("http://"),
             true,
         )
 
@@ -52,8 +47,8 @@ class ChallengeRequestBuilder(
         // The certificate transparency check is a network interceptor, so it sees the real
         // connection; application interceptors run in the order added.
         val httpBuilder = OkHttpClient.Builder()
-            .addNetworkInterceptor(certificateTransparencyInterceptor(CertificateTransparencyConfigurator.instance))
-            .addInterceptor(networkConfig.requestInterceptor())
+            .addNetworkInterceptor(certificateTransparencyInterceptor(CertificateTransparencyConfigurator))
+            .addInterceptor(networkConfig.headerInterceptor())
             .connectionSpecs(networkConfig.connectionSpecs())
             .readTimeout(15, TimeUnit.SECONDS)
             .writeTimeout(15, TimeUnit.SECONDS)
@@ -61,11 +56,11 @@ class ChallengeRequestBuilder(
 
         // Optional interceptors go last, so logging records the request after requestInterceptor
         // has changed it.
-        networkConfig.httpLoggingInterceptor()?.let {
+        networkConfig.loggingInterceptor()?.let {
             httpBuilder.addInterceptor(it)
         }
 
-        networkConfig.additionalInterceptor()?.let {
+        networkConfig.responseLogger()?.let {
             httpBuilder.addInterceptor(it)
         }
 
@@ -74,7 +69,7 @@ class ChallengeRequestBuilder(
         val restClient = retrofitBuilder
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(networkConfig.sessionsGson))
-            .addCallAdapterFactory(SessionsCallAdapterFactory())
+            .addCallAdapterFactory(ResultCallAdapterFactory())
             .build()
 
         restClient.create(SessionsRestApi::class.java)
@@ -93,11 +88,11 @@ class ChallengeRequestBuilder(
      * Refers to certPathTrustValidator declared below; this works only because both are resolved
      * lazily after construction.
      */
-    private val jwsResponseVerifier: Lazy<JwsVerifier> = lazy {
+    private val jwsResponseVerifier: Lazy<AcsValidator> = lazy {
         JwsResponseVerifier(encryptionProvider.value, certPathTrustValidator.value, true)
     }
 
-    private val certPathTrustValidator: Lazy<AcsCertificateValidator> = lazy {
+    private val certPathTrustValidator: Lazy<CertificateChainValidator> = lazy {
         CertPathTrustValidator(encryptionProvider.value)
     }
 
@@ -106,7 +101,7 @@ class ChallengeRequestBuilder(
     }
 
     private val sessionMapper: Lazy<SessionMapper> = lazy {
-        SessionMapper(acsContentMapper.value, SessionDataMapper())
+        SessionMapper(acsContentMapper.value, KeyMapper())
     }
 
     private val unitResultMapper: Lazy<UnitResultMapper> = lazy(UnitResultMapperFactory.instance)
@@ -114,7 +109,7 @@ class ChallengeRequestBuilder(
     /**
      * Each call makes a new repository over the same cached API and mappers.
      */
-    fun build(): SessionService = SessionsRepository(
+    fun build(): ChallengeResponse2 = SessionsRepository(
         sessionsRestApi.value,
         sessionsGson,
         sessionMapper.value,

@@ -17,9 +17,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import app.logging.AcsDto
-import app.logging.AuthenticationResponse
-import app.logging.ErrorResponse2
 import app.network.result2.SslWrapperException
 import com.garvatro.threeds.Environment
 import com.garvatro.threeds.domain.model.AuthenticationError
@@ -36,28 +33,31 @@ import com.garvatro.threeds.ui.widgets.SingleSelectView
 import com.nimbusds.jose.jwk.ECKey
 import javax.net.ssl.SSLException
 import javax.net.ssl.SSLPeerUnverifiedException
-import sdk.core.engine.Variants
 import app.auth.api.KeyDeriver
 import app.auth.errors.AuthenticationException
 import app.auth.errors.ThreeDS2ProtocolException
-import sdk.core.engine.api.errors.ValidationException
+import app.auth.errors.ValidationException
+import app.auth.errors.AuthenticationProcessException
+import app.auth.model.Identifier
+import app.core.Endpoints
 import app.challenge.acs.AcsChallengeResponse
 import app.challenge.acs.ChallengeRequestMessage
 import app.device.info.WarningResult
 import app.logging.CertificateError
 import app.auth.challenge.ChallengeOutcome
 import app.auth2.ChallengeStep
-import sdk.core.engine.keys.EcEphemeralKey
+import app.core.crypto.EcEphemeralKey
 import app.auth.Outcome
 import app.auth.model.ChallengeException
 import app.auth.model.ConnectionException
-import sdk.core.protocol.client.model.ThreeDsException
+import app.auth.model.ThreeDsException
+import sdk.core.engine.Variants
 import sdk.core.protocol.client.model.Variant
 
 internal fun Exception.toFailure() = InteractionResult.Failure(toAuthenticationError())
 
 internal fun Exception.toAuthenticationError() = if (this is AuthenticationException) {
-    AuthenticationError(errorType, errorCode, message)
+    AuthenticationError(errorType, errorMessage, message)
 } else {
     // Anything that is not an AuthenticationException is reported under the fixed code
     // "InternalError:4000". Its own message is kept.
@@ -100,25 +100,25 @@ internal fun <K, V : Any> Map<K, V?>.withoutNullValuesHashed(): Map<K, V> = Link
  * The pareq itself is never put in the map; only whether it is non-empty. That entry is a Boolean
  * and is always present.
  */
-internal fun AuthenticationResponse.toMessageMap() = mapOf(
-    "messageVersion" to messageVersion,
+internal fun SessionDetailsDTO.toMessageMap() = mapOf(
+    "messageVersion" to protocolVersion,
     "scheme" to scheme,
-    "nextActions" to nextActions,
+    "nextActions" to nextActionValues,
     "status" to status,
     "statusReason" to statusReason,
-    "responseCode" to responseCode,
+    "responseCode" to responseCodeValue,
     "responseStatusReason" to responseStatusReason,
-    "acs" to acsDto?.toAcsMap(),
-    "acsURL" to acsUrls?.acsUrl,
-    "termURL" to acsUrls?.termUrl,
+    "acs" to acs?.toAcsMap(),
+    "acsURL" to links?.acsUrl?.href,
+    "termURL" to links?.termUrl?.href,
     "pareqAvailable" to !pareq.isNullOrEmpty()
 ).withoutNullValuesHashed()
 
-internal fun AcsDto.toAcsMap() = mapOf(
+internal fun AcsDTO.toAcsMap() = mapOf(
     "authenticationType" to authenticationType,
     "authenticationMethod" to authenticationMethod,
     "challengeCancelReason" to challengeCancelReason,
-    "interface" to acsInterface,
+    "interface" to uiInterface,
     "uiTemplate" to uiTemplate
 ).withoutNullValuesHashed()
 
@@ -126,27 +126,27 @@ internal fun AcsDto.toAcsMap() = mapOf(
  * A null outcome or any other subtype maps to ChallengeStep.None.
  */
 internal fun ChallengeOutcome?.toChallengeStep(flag: Boolean): ChallengeStep = when (this) {
-    is ChallengeOutcome.AuthResult -> ChallengeStep.AuthResult(this, flag)
-    is ChallengeOutcome.Credential -> ChallengeStep.Credential(this, flag)
-    is ChallengeOutcome.Identifier -> ChallengeStep.Identifier(this, flag)
-    else -> ChallengeStep.None
+    is ChallengeOutcome.AuthResult -> ChallengeStep.ChallengePending(this, flag)
+    is ChallengeOutcome.Credential -> ChallengeStep.ChallengeResult(this, flag)
+    is ChallengeOutcome.Identifier -> ChallengeStep.ChallengeAction(this, flag)
+    else -> ChallengeStep.NoChallenge.EMPTY
 }
 
 /**
  * An empty errorCodes list is treated like null, so the key is omitted.
  */
-internal fun ErrorResponse2.toErrorMap() = mapOf(
+internal fun ErrorResponse.toErrorMap() = mapOf(
     "requestID" to requestId,
     "errorType" to errorType,
     "errorCodes" to errorCodes?.takeIf { it.isNotEmpty() }
 ).withoutNullValuesHashed()
 
-internal fun AuthenticationResponse.toTransactionIds() = mapOf(
+internal fun SessionDetailsDTO.toTransactionIds() = mapOf(
     "sessionID" to sessionId,
-    "threeDSServerTransID" to threeDsServerTransId,
-    "dsTransID" to dsDto?.dsTransId,
-    "acsTransID" to acsDto?.acsTransId,
-    "acsReferenceNumber" to acsDto?.acsReferenceNumber
+    "threeDSServerTransID" to transactionId,
+    "dsTransID" to ds?.transactionId,
+    "acsTransID" to acs?.transactionId,
+    "acsReferenceNumber" to acs?.referenceNumber
 ).withoutNullValuesHashed()
 
 internal fun AuthenticationResult.toEventMap(): Map<String, Any> = when (this) {
@@ -171,7 +171,7 @@ internal val KeyDeriver.ecKey: ECKey
  * null. For other exceptions it may return null.
  */
 internal fun Exception.describe() = when (this) {
-    is AuthenticationException -> message?.let { "$errorCode - $it" } ?: errorCode
+    is AuthenticationException -> message?.let { "$errorMessage - $it" } ?: errorMessage
     else -> message
 }
 
@@ -196,8 +196,8 @@ internal fun Map.Entry<String, Any?>.hasValue() = when (value) {
  * empty string or collection counts as absent.
  */
 internal fun ChallengeRequestMessage.toAvailabilityMap(): Map<String, Boolean> = mapOf(
-    "threeDSRequestorAppURLAvailable" to threeDsRequestorAppUrl,
-    "messageExtensionAvailable" to messageExtension,
+    "threeDSRequestorAppURLAvailable" to threeDSRequestorAppUrl,
+    "messageExtensionAvailable" to messageExtensions,
     "challengeDataEntryAvailable" to challengeDataEntry,
     "challengeHTMLDataEntryAvailable" to challengeHtmlDataEntry,
     "challengeNoEntryAvailable" to challengeNoEntry,
@@ -219,11 +219,11 @@ internal fun AcsChallengeResponse.toAvailabilityMap(): Map<String, Boolean> = ma
     "expandInfoLabelAvailable" to expandInfoLabel,
     "expandInfoTextAvailable" to expandInfoText,
     "issuerImageAvailable" to issuerImage,
-    "messageExtensionAvailable" to messageExtension,
+    "messageExtensionAvailable" to messageExtensions,
     "oobAppURLAvailable" to oobAppUrl,
     "oobAppLabelAvailable" to oobAppLabel,
     "oobContinueLabelAvailable" to oobContinueLabel,
-    "psImageAvailable" to psImage,
+    "psImageAvailable" to paymentSystemImage,
     "resendInformationLabelAvailable" to resendInformationLabel,
     "submitAuthenticationLabelAvailable" to submitAuthenticationLabel,
     "whitelistingInfoTextAvailable" to whitelistingInfoText,
@@ -240,6 +240,10 @@ internal fun Environment.toOutcome(): Outcome = when (ordinal) {
     1 -> Outcome.Failure
     else -> throw NoWhenBranchMatchedException()
 }
+
+/** The sessions server of the environment this outcome stands for. */
+internal val Outcome.url: String
+    get() = Environment.values().first { it.toOutcome() == this }.url
 
 /**
  * Only the primary variant yields false.
@@ -347,7 +351,7 @@ internal fun Throwable.appendThreeDsMessages(builder: StringBuilder) {
 }
 
 internal fun Throwable?.toAuthenticationErrorCodeMap(): Map<String, Any> =
-    if (this is AuthenticationException) mapOf("errorCode" to errorCode) else emptyMap()
+    if (this is AuthenticationException) mapOf("errorCode" to errorMessage) else emptyMap()
 
 internal fun Throwable?.toThreeDsErrorCodeMap(): Map<String, Any> =
     if (this is ThreeDsException) mapOf("errorCode" to errorCode) else emptyMap()
@@ -397,8 +401,8 @@ internal fun View.clearView() {
         is SingleSelectView -> clear()
         is ExpandableInfoView -> {
             setExpanded(false)
-            setLabelText(null)
-            setInfoText(null)
+            labelText = null
+            infoText = null
         }
         is BrandingView -> setBranding(null)
         is Switch -> isChecked = false
@@ -457,4 +461,61 @@ internal fun TextView.applyLabel(customization: LabelCustomization?) {
 
 internal fun <T, L : LiveData<T>> LifecycleOwner.observe(liveData: L, body: (T) -> Unit) {
     liveData.observe(this, body)
+}
+
+/**
+ * The helpers above, under the names the SDK's classes call them by.
+ */
+object ErrorMapper {
+    fun mapToInternalError(e: Exception) = e.toAuthenticationError()
+    fun toAuthenticationError(error: Exception) = error.toAuthenticationError()
+    fun mapError(error: AuthenticationException) = error.toAuthenticationError()
+    fun mapError(error: ThreeDsException) = error.toThreeDsFailure()
+    fun mapException(e: Exception) = e.toFailure()
+    fun toInteractionResult(t: Exception) = t.toFailure()
+    fun describe(e: Exception) = e.describe()
+    fun describe(request: WebResourceRequest) = describeRequest(request)
+
+    /** Whether the sessions server answered in a protocol version the SDK supports. */
+    fun validateServer(identifier: Identifier) = identifier in Endpoints.endpoints
+    fun configFor(environment: Environment) = environment.toOutcome()
+
+    /** Whether a 3DS2 challenge may be under way in this protocol version. */
+    fun isTerminal(identifier: Identifier) = identifier != Endpoints.primaryServer && identifier in Endpoints.endpoints
+
+    @Throws(AuthenticationProcessException::class)
+    fun checkState(value: Boolean, errorCode: String, lazyMessage: () -> String) {
+        if (!value) throw AuthenticationProcessException(errorCode, lazyMessage())
+    }
+
+    fun <T> wrap(errorCode: String, block: () -> T): T = withProtocolErrors(errorCode, block)
+    fun map(e: SSLException) = e.toCertificateError()
+
+    fun mapAuthResult(result: AuthenticationResult) = result.toEventMap()
+    fun mapThrowable(t: Throwable?) = t.toAuthenticationErrorCodeMap()
+    fun appendThrowable(t: Throwable, builder: StringBuilder) = t.appendAuthenticationMessages(builder)
+    fun throwableToMap(t: Throwable?) = t.toThreeDsErrorCodeMap()
+    fun appendThrowableMessage(t: Throwable, builder: StringBuilder) = t.appendThreeDsMessages(builder)
+    fun mapPairs(map: Map<String, Any?>) = map.withoutNullValuesHashed()
+    fun wrapMap(map: Map<String, Any?>) = map.withoutNullValues()
+    fun mapChallengeRequest(request: ChallengeRequestMessage) = request.toAvailabilityMap()
+    fun mapAcsResponse(response: AcsChallengeResponse) = response.toAvailabilityMap()
+    fun toLinkedHashMap(response: SessionDetailsDTO) = response.toTransactionIds()
+    fun toMap(response: SessionDetailsDTO) = response.toMessageMap()
+    fun errorResponseToMap(error: ErrorResponse) = error.toErrorMap()
+    fun toSoftware(result: WarningResult) = result.swWarningIds()
+    fun setCancelled(challenge: ChallengeOutcome?, cancelActive: Boolean) = challenge.toChallengeStep(cancelActive)
+
+    fun hasPermission(context: Context, vararg permissions: String) = context.hasAnyPermission(*permissions)
+    fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
+    fun hide(view: View) = view.clearView()
+    fun resetView(view: View) = view.clearView()
+    fun resolveColor(view: View, colorId: Int?) = view.colorOrNull(colorId)
+    fun resolveColor(view: View, colorId: Int) = view.colorOf(colorId)
+    fun setText(view: TextView, text: String?) = view.setTextIfPresent(text)
+    fun setLabel(view: TextView, text: String?) = view.setTextIfPresent(text)
+    fun applyTextStyle(view: TextView, customization: LabelCustomization?) = view.applyLabel(customization)
+    fun applyStyle(view: TextView, customization: LabelCustomization?) = view.applyLabel(customization)
+    fun applyStyle(view: View, customization: BackgroundCustomization) = view.applyBackground(customization)
+    fun <T, L : LiveData<T>> observe(owner: LifecycleOwner, liveData: L, body: (T) -> Unit) = owner.observe(liveData, body)
 }

@@ -1,6 +1,6 @@
 package app.logging
 
-import app.logging.ErrorResponse2
+import app.logging.ErrorResponse
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.CallAdapter
@@ -10,8 +10,8 @@ import java.lang.reflect.Type
 /**
  * This is the CallAdapter used for NetworkResult<Unit> methods. It needs only an error converter.
  */
-internal class ErrorOnlyAdapterFactory(
-    private val errorBodyConverter: Converter<ResponseBody, ErrorResponse2>
+class ErrorOnlyAdapterFactory(
+    private val errorBodyConverter: Converter<ResponseBody, ErrorResponse>
 ) : CallAdapter<ResponseBody, Call<NetworkResult<Unit>>> {
     override fun adapt(call: Call<ResponseBody>): Call<NetworkResult<Unit>> =
         UnitResultCall(call, errorBodyConverter)

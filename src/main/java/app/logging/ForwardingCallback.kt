@@ -9,7 +9,7 @@ import retrofit2.Response
  * This class is needed to correctly forward the network responses
  * to the respective callbacks, to make asynchronous communication possible.
  */
-internal class ForwardingCallback<S : Any>(
+class ForwardingCallback<S : Any>(
     private val callback: Callback<NetworkResult<S>>,
     private val networkCall: NetworkResultCall<S>
 ) : Callback<ResponseBody> {

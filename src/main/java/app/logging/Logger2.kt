@@ -3,7 +3,7 @@ package app.logging
 import analytics.LogcatEventReporter
 import app.logging.EventRecord
 import app.logging.SessionEventType
-import app.logging.AuthenticationResponse
+
 import app.logging.NetworkResult
 import app.auth.model.MessageData
 import app.monitoring.ApiVersion
@@ -14,7 +14,7 @@ import app.monitoring.events.MonitoringLevel
  * Process-wide event log. Every method writes through the current logger, which setLogger can swap
  * out.
  */
-internal object Logger2 {
+object Logger2 {
 
     private var logger: ApiVersion
 
@@ -24,7 +24,7 @@ internal object Logger2 {
             // level.
             if (LogcatConfig.DEFAULT_LOGCAT_MONITORING_ENABLED) {
                 // additionally report events to logcat
-                this.actual = LogcatEventReporter(
+                this.reporter = LogcatEventReporter(
                     productName,
                     MonitoringLevel.ERROR
                 )
@@ -38,7 +38,7 @@ internal object Logger2 {
         log("message", "$tag $message", MonitoringLevel.ERROR, null)
     }
 
-    private fun log(tag: String, msg: String, level: MonitoringLevel, t: Throwable?) {
+    fun log(tag: String, msg: String, level: MonitoringLevel, t: Throwable?) {
         val properties = ErrorMapper.throwableToMap(t)
 
         var updatedMsg = msg
@@ -52,10 +52,10 @@ internal object Logger2 {
 
         logger.log(
             MonitoringEvent2(
-                level = level,
+                monitoringLevel = level,
                 typeIdentifier = tag,
                 message = updatedMsg,
-                error = t,
+                throwable = t,
                 properties = properties
             )
         )
@@ -67,32 +67,32 @@ internal object Logger2 {
         val properties: Map<String, Any>? = when (sessionResult) {
             is NetworkResult.Success -> {
                 // A body of another type still yields an event, carrying only httpStatusCode.
-                val authenticationResponse = sessionResult.body as? AuthenticationResponse
+                val authenticationResponse = sessionResult.body as? SessionDetailsDTO
                 authenticationResponse?.let {
                     val pairsRespData = ErrorMapper.toLinkedHashMap(it)
                     // Each response field is also recorded as its own key/value pair, ahead of the
                     // event.
                     for ((key, value) in pairsRespData) {
-                        logger.log(key = key, value = value)
+                        logger.setAttribute(key, value)
                     }
                 }
 
                 val respProperties: Map<String, Any?> =
                     authenticationResponse?.let { ErrorMapper.toMap(it) } ?: emptyMap()
                 val properties = respProperties.toMutableMap()
-                properties["httpStatusCode"] = sessionResult.httpStatusCode
+                properties["httpStatusCode"] = sessionResult.code
                 properties as Map<String, Any>
             }
 
-            is NetworkResult.HttpErrorResult -> {
+            is NetworkResult.ServerError -> {
                 // HTTP errors log at WARNING. serverError stays null when the response carried
                 // none.
                 level = MonitoringLevel.WARNING
                 val properties = mutableMapOf<String, Any?>()
 
-                properties["httpStatusCode"] = sessionResult.httpStatusCode
+                properties["httpStatusCode"] = sessionResult.code
                 properties["serverError"] =
-                    sessionResult.serverError?.let { ErrorMapper.errorResponseToMap(it) }
+                    sessionResult.body?.let { ErrorMapper.errorResponseToMap(it) }
 
                 ErrorMapper.wrapMap(properties)
             }
@@ -111,12 +111,12 @@ internal object Logger2 {
         val sdkTransID = messageData?.threeDsServerId
         // sdkTransID is recorded only when messageData and threeDsServerId are both non-null. The
         // INFO event is sent either way.
-        sdkTransID?.let { logger.log(key = SDK_TRANS_ID_KEY, value = "$it") }
+        sdkTransID?.let { logger.setAttribute(SDK_TRANS_ID_KEY, "$it") }
 
         logger.log(
             EventRecord(
                 eventType = eventType,
-                level = MonitoringLevel.INFO,
+                monitoringLevel = MonitoringLevel.INFO,
                 properties = mapOf(SESSION_ID_KEY to sessionId)
             )
         )

@@ -4,7 +4,7 @@ import app.logging.api.LoggingApi
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 
-internal class LoggingService(
+class LoggingService(
     val networkApi: LoggingApi,
     val logEventMapper: LogEventMapper,
 ) {

@@ -9,11 +9,11 @@ import okhttp3.logging.HttpLoggingInterceptor
 import app.auth.Outcome
 import app.auth.model.Identifier
 
-internal class NetworkConfig(
-    private val environment: Outcome,
+class NetworkConfig(
+    val environment: Outcome,
     supportedProtocolVersions: List<Identifier>,
     private val consumerUserAgent: String,
-    private val sessionsGson: Gson,
+    val sessionsGson: Gson,
     private val cleartextEnabled: Boolean,
     private val loggingEnabled: Boolean
 ) {

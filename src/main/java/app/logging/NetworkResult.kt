@@ -1,6 +1,6 @@
 package app.logging
 
-import app.logging.ErrorResponse2
+import app.logging.ErrorResponse
 import okhttp3.Headers
 
 /**
@@ -14,7 +14,7 @@ sealed class NetworkResult<out S : Any> {
      * Body is null when the error body was empty or unconvertible. Headers are null and code is -1
      * only for an HttpException without a response.
      */
-    data class ServerError(val body: ErrorResponse2?, val code: Int, val headers: Headers?) : NetworkResult<Nothing>()
+    data class ServerError(val body: ErrorResponse?, val code: Int, val headers: Headers?) : NetworkResult<Nothing>()
 
     /**
      * Also produced when a successful response cannot be converted.

@@ -2,7 +2,7 @@ package app.logging
 
 import app.auth.model.ThreeDsException
 import app.logging.ErrorMapper
-import app.logging.ErrorResponse2
+import app.logging.ErrorResponse
 import okhttp3.Headers
 import okhttp3.Request
 import okhttp3.ResponseBody
@@ -19,9 +19,9 @@ import javax.net.ssl.SSLException
  * Wraps a raw-body call so that every outcome, failures included, reaches the caller as a
  * successful Response holding a NetworkResult.
  */
-internal abstract class NetworkResultCall<S : Any>(
+abstract class NetworkResultCall<S : Any>(
     val backingCall: Call<ResponseBody>,
-    val errorBodyConverter: Converter<ResponseBody, ErrorResponse2>
+    val errorBodyConverter: Converter<ResponseBody, ErrorResponse>
 ) : Call<NetworkResult<S>> {
 
     /**

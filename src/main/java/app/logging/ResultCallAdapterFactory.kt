@@ -1,6 +1,6 @@
 package app.logging
 
-import app.logging.ErrorResponse2
+import app.logging.ErrorResponse
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.CallAdapter
@@ -13,7 +13,7 @@ import java.lang.reflect.Type
  * Handles only methods returning Call<NetworkResult<T>>. For any other method it returns null so
  * Retrofit tries the next factory.
  */
-internal class ResultCallAdapterFactory : CallAdapter.Factory() {
+class ResultCallAdapterFactory : CallAdapter.Factory() {
     override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
         // Check if the return of the method is == Call
         val isCall: Boolean = getRawType(returnType) == Call::class.java
@@ -44,15 +44,15 @@ internal class ResultCallAdapterFactory : CallAdapter.Factory() {
             // converter.
             Unit::class.java -> {
                 val errorBodyConverter =
-                    retrofit.responseBodyConverter<ErrorResponse2>(ErrorResponse2::class.java, annotations)
+                    retrofit.responseBodyConverter<ErrorResponse>(ErrorResponse::class.java, annotations)
                 ErrorOnlyAdapterFactory(errorBodyConverter)
             }
             null -> null
             else -> {
                 // Get a body converter for the success type
                 val successBodyConverter: Converter<ResponseBody, Any> = retrofit.responseBodyConverter<Any>(resultType, annotations)
-                val errorBodyConverter: Converter<ResponseBody, ErrorResponse2> =
-                    retrofit.responseBodyConverter(ErrorResponse2::class.java, annotations)
+                val errorBodyConverter: Converter<ResponseBody, ErrorResponse> =
+                    retrofit.responseBodyConverter(ErrorResponse::class.java, annotations)
                 BodyAdapterFactory(successBodyConverter, errorBodyConverter)
             }
         }

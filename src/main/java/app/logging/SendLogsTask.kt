@@ -1,10 +1,9 @@
 package app.logging
 
-import app.logging.api.NetworkResult
 import app.logging.events.LogEvent
 import app.monitoring.events.MonitoringLevel
 
-internal class SendLogsTask(
+class SendLogsTask(
     val service: LoggingService,
     val logs: List<LogEvent>,
 ) {
@@ -19,8 +18,8 @@ internal class SendLogsTask(
 
         when (result) {
             is NetworkResult.Success -> Unit
-            is NetworkResult.Error -> CkoLogger.e("Failed to send logging data: ${result.reason}", "Cko-Logger", MonitoringLevel.ERROR)
-            is NetworkResult.Exception -> CkoLogger.e("Error sending logging data", "Cko-Logger", result.e)
+            is NetworkResult.ServerError -> Logger2.log("Failed to send logging data: ${result.code}", "Cko-Logger")
+            is NetworkResult.NetworkError -> Logger2.log("Error sending logging data: ${result.throwable}", "Cko-Logger")
         }
     }
 }

@@ -12,7 +12,7 @@ import com.nimbusds.jose.JOSEException
 import java.net.HttpURLConnection.HTTP_NOT_FOUND
 import java.net.HttpURLConnection.HTTP_UNAUTHORIZED
 
-abstract class SessionResultMapper<S> {
+abstract class SessionResultMapper<S : Any> {
 
     /**
      * The HTTP-error and failure branches are also inside the try. Any Exception from mapping
@@ -22,8 +22,8 @@ abstract class SessionResultMapper<S> {
         try {
             when (result) {
                 is NetworkResult.Success -> Result2.Success(mapBody(result.body))
-                is NetworkResult.HttpErrorResult -> mapHttpError(result)
-                is NetworkResult.ErrorResult -> mapFailure(result)
+                is NetworkResult.ServerError -> mapHttpError(result)
+                is NetworkResult.NetworkError -> mapFailure(result)
             }
         } catch (e: Exception) {
             Result2.Failure(
@@ -44,43 +44,43 @@ abstract class SessionResultMapper<S> {
      * Certificate errors get their own code so they can be told apart from plain connection
      * failures.
      */
-    private fun mapFailure(result: NetworkResult.ErrorResult): Result2.Failure =
+    private fun mapFailure(result: NetworkResult.NetworkError): Result2.Failure =
         Result2.Failure(
             when (val throwable = result.throwable) {
                 is ThreeDsException -> throwable
                 is CertificateError -> ChallengeException(
                     errorCode = "certificate_transparency_checks_failed",
-                    errorMessage = result.throwable.message,
+                    message = result.throwable.message,
                     cause = result.throwable
                 )
                 else -> ChallengeException(
                     errorCode = "connection_failed",
-                    errorMessage = result.throwable.message,
+                    message = result.throwable.message,
                     cause = result.throwable
                 )
             }
         ).apply { Logger2.log("exception", "SessionsApi request failed", MonitoringLevel.ERROR, error) }
 
     private fun mapHttpError(
-        result: NetworkResult.HttpErrorResult
+        result: NetworkResult.ServerError
     ): Result2<S> =
         result.run {
             Result2.Failure(
-                when (statusCode) {
+                when (code) {
                     // 401 and 404 point at the session secret or id, so they become
                     // ConnectionException. Every other status is protocol error 3501.
                     HTTP_UNAUTHORIZED -> ConnectionException(
                         errorCode = "invalid_session_secret",
-                        errorMessage = describeHttpError { "Invalid session secret" },
+                        message = describeHttpError { "Invalid session secret" },
                         cause = null
                     )
                     HTTP_NOT_FOUND -> ConnectionException(
                         errorCode = "invalid_session_id",
-                        errorMessage = describeHttpError { "Invalid session id" },
+                        message = describeHttpError { "Invalid session id" },
                         cause = null
                     )
                     else -> ThreeDsException(
-                        code = "ThreeDS2ProtocolError: 3501",
+                        errorCode = "ThreeDS2ProtocolError: 3501",
                         message = describeHttpError { "Session request failed" }
                     )
                 }
@@ -91,10 +91,10 @@ abstract class SessionResultMapper<S> {
      * With status 404 and errorDescription "x" this gives "Invalid session id - x (HttpStatus:
      * 404)". Without a description it gives "Invalid session id - (HttpStatus: 404)".
      */
-    private fun NetworkResult.HttpErrorResult.describeHttpError(
+    private fun NetworkResult.ServerError.describeHttpError(
         message: () -> String
     ) =
-        body?.errorDescription?.let {
-            "${message()} - $it (HttpStatus: $statusCode)"
-        } ?: "${message()} - (HttpStatus: $statusCode)"
+        body?.errorType?.let {
+            "${message()} - $it (HttpStatus: $code)"
+        } ?: "${message()} - (HttpStatus: $code)"
 }

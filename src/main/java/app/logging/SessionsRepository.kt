@@ -3,7 +3,6 @@ package app.logging
 import app.logging.Logger2
 import app.logging.ChallengeResponse2
 import app.logging.SessionEventType
-import app.logging.ChannelDataDto
 import app.logging.SessionMapper
 import app.logging.UnitResultMapper
 import com.google.gson.Gson
@@ -16,7 +15,7 @@ import app.auth.model.StringTriple
  * Each call logs a REQUESTED event, makes the network call, logs a RECEIVED event, then maps the
  * response. The third element of each StringTriple is logged as the session ID.
  */
-internal class SessionsRepository(
+class SessionsRepository(
     private val sessionsRestApi: SessionsRestApi,
     private val gson: Gson,
     private val sessionNetworkDataMapper: SessionMapper,
@@ -30,7 +29,7 @@ internal class SessionsRepository(
         // failures while logging are ignored
         try { Logger2.log(SessionEventType.UPDATE_SESSION_REQUESTED, update.third, messageData) } catch (e: Exception) {}
 
-        val updateRequest = ChannelDataDto.from(messageData, gson)
+        val updateRequest = ChannelDataDTO.create(messageData, gson)
 
         val response = sessionsRestApi.updateSession(update.first,
             update.second,
@@ -41,7 +40,7 @@ internal class SessionsRepository(
         // returned below.
         try { Logger2.log(eventType = SessionEventType.UPDATE_SESSION_RECEIVED, sessionResult = response) } catch (e: Exception) {}
 
-        return sessionNetworkDataMapper.map(response)
+        return sessionNetworkDataMapper.mapResult(response)
     }
 
     override suspend fun completeSession(completion: StringTriple): Result2<Unit> {
@@ -54,7 +53,7 @@ internal class SessionsRepository(
 
         try { Logger2.log(eventType = SessionEventType.COMPLETE_SESSION_RECEIVED, sessionResult = response) } catch (e: Exception) {}
 
-        return emptyNetworkDataMapper.map(response)
+        return emptyNetworkDataMapper.mapResult(response)
     }
 
     override suspend fun getSession(get: StringTriple): Result2<AuthenticationResult2> {
@@ -65,6 +64,6 @@ internal class SessionsRepository(
             get.third)
 
         try { Logger2.log(eventType = SessionEventType.GET_SESSION_RECEIVED, sessionResult = response) } catch (e: Exception) {}
-        return sessionNetworkDataMapper.map(response)
+        return sessionNetworkDataMapper.mapResult(response)
     }
 }

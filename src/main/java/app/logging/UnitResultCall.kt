@@ -1,14 +1,14 @@
 package app.logging
 
-import app.logging.ErrorResponse2
+import app.logging.ErrorResponse
 import okhttp3.Headers
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Converter
 
-internal class UnitResultCall(
+class UnitResultCall(
     backingCall: Call<ResponseBody>,
-    errorBodyConverter: Converter<ResponseBody, ErrorResponse2>
+    errorBodyConverter: Converter<ResponseBody, ErrorResponse>
 ) : NetworkResultCall<Unit>(backingCall, errorBodyConverter) {
 
     /**

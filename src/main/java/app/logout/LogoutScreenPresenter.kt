@@ -1,7 +1,7 @@
 package app.logout
 
 import analytics.Analytics
-import app.state.AppState
+import uk.co.alviro.creditcard.model.AppState
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 
 class LogoutScreenPresenter(
@@ -15,7 +15,7 @@ class LogoutScreenPresenter(
     fun onLoginClicked() {
         // Login is launched before the event is tracked, so a throwing tracker cannot stop
         // navigation.
-        appState.launchLogin()
+        appState.lockSession()
         analytics.trackEvent("successful_logout_screen_logincta")
     }
 

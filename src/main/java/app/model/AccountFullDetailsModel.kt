@@ -8,34 +8,34 @@ class AccountFullDetailsModel(private val data: AccountFullDetailsData) {
     /**
      * The direct debit flag and due date are read once at construction.
      */
-    private val hasDirectDebit = data.getHasDirectDebit()
-    private val paymentDueDate = data.getPaymentDueDate()
+    private val hasDirectDebit = data.hasDirectDebit
+    private val paymentDueDate = data.paymentDueDate
 
-    fun getAccountNumber(): String = data.getAccountNumber()
+    fun getAccountNumber(): String = data.accountNumber
 
-    fun hasBnpl(): Boolean = data.getHasBnpl()
+    fun hasBnpl(): Boolean = data.hasBnpl
 
     fun getHasDirectDebit(): Boolean = hasDirectDebit
 
-    fun hasPromoPlan(): Boolean = data.getHasPromoPlan()
+    fun hasPromoPlan(): Boolean = data.hasPromoPlan
 
-    fun getPaymentDueDate(): String = paymentDueDate
+    fun getPaymentDueDate(): String = paymentDueDate.orEmpty()
 
-    fun getPd36Data(): PD36Data = data.getPD36()
+    fun getPd36Data(): PD36Data = data.pD36
 
-    fun isInCollections(): Boolean = data.isInCollections()
+    fun isInCollections(): Boolean = data.isInCollections
 
     /**
      * True when either block code slot holds any non-empty value.
      */
     fun hasBlockCode(): Boolean =
-        data.getBlockCode1().isNotEmpty() || data.getBlockCode2().isNotEmpty()
+        data.blockCode1.isNotEmpty() || data.blockCode2.isNotEmpty()
 
     /**
      * Exact string match against both slots; an empty array always gives false.
      */
     fun hasAnyBlockCode(codes: Array<String>): Boolean =
-        codes.any { it == data.getBlockCode1() || it == data.getBlockCode2() }
+        codes.any { it == data.blockCode1 || it == data.blockCode2 }
 
     /**
      * Any single letter in this list counts as restricted; B, Q, S and T are not in it.

@@ -14,39 +14,39 @@ import java.time.temporal.TemporalAdjusters
  */
 class AccountSummary(private val data: AccountSummaryResponse) {
 
-    private val cardNumber: String = data.getCardNumber()
-    private val customerSignatureName: String = data.getCustomerSignatureName()
-    private val todaysDate: String = data.getTodaysDate()
-    private val paymentDueDate: String? = data.getPaymentDueDate()
-    private val balanceAmount: Float = data.getBalanceAmount()
-    private val currentNonBnplBalance: Int = data.getCurrentNonBnplBalance() ?: 0
+    private val cardNumber: String = data.cardNumber
+    private val customerSignatureName: String = data.customerSignatureName
+    private val todaysDate: String = data.todaysDate
+    private val paymentDueDate: String? = data.paymentDueDate
+    private val balanceAmount: Float = data.balanceAmount
+    private val currentNonBnplBalance: Int = data.currentNonBnplBalance ?: 0
     private val hasNonBnplBalance: Boolean = currentNonBnplBalance > 0
-    private val availableToSpend: Float = data.getAvailableToSpend()
-    private val creditLimit: Float = data.getCreditLimit()
-    private val currentCycleBillWasPaid: Boolean = data.getCurrentCycleBillWasPaid()
-    private val typeOfSpendCap: String = data.getTypeOfSpendCap()
-    private val spendCapExceededAmount: Float = data.getSpendCapExceededAmount() ?: 0f
-    private val spendCapReached: Boolean = data.getSpendCapReached() ?: false
-    private var lastStatementBalance: Float? = data.getLastStatementBalance()
-    private val currentRepayments: Int = data.getCurrentRepayments()
+    private val availableToSpend: Float = data.availableToSpend
+    private val creditLimit: Float = data.creditLimit
+    private val currentCycleBillWasPaid: Boolean = data.currentCycleBillWasPaid
+    private val typeOfSpendCap: String = data.typeOfSpendCap
+    private val spendCapExceededAmount: Float = data.spendCapExceededAmount ?: 0f
+    private val spendCapReached: Boolean = data.spendCapReached ?: false
+    private var lastStatementBalance: Float? = data.lastStatementBalance
+    private val currentRepayments: Int = data.currentRepayments
     /**
      * A negative amount due is clamped to zero.
      */
-    private val currentPaymentDue: Int = data.getCurrentPaymentDue().coerceAtLeast(0)
+    private val currentPaymentDue: Int = data.currentPaymentDue.coerceAtLeast(0)
     /**
      * currentRepayments goes through penceToPounds before it is subtracted. If the recommended
      * amount is 50.0 and the repayments convert to 20.0, the result is 30.0. It is never below
      * zero.
      */
-    private val recommendedExtraPayment: Float = (data.getRecommendedExtraPayment() - currentRepayments.penceToPounds().toFloat()).coerceAtLeast(0f)
+    private val recommendedExtraPayment: Float = (data.recommendedExtraPayment - currentRepayments.penceToPounds().toFloat()).coerceAtLeast(0f)
     /**
      * Both values stay in the same integer units: 500 minus 800 clamps to 0.
      */
-    private val boostPayment: Int = (data.getBoostPayment() - currentRepayments).coerceAtLeast(0)
-    private val currentCycleSpend: Float = data.getCurrentCycleSpend() ?: 0f
-    private val suggestedPayments: List<*> = data.getSuggestedPayments()
-    private val directDebitAmount: Float? = data.getDirectDebitAmount()
-    private val suggestedPaymentsAlt: SuggestedPayments? = data.getSuggestedPaymentsDetails()
+    private val boostPayment: Int = (data.boostPayment - currentRepayments).coerceAtLeast(0)
+    private val currentCycleSpend: Float = data.currentCycleSpend ?: 0f
+    private val suggestedPayments: List<*> = data.suggestedPayments
+    private val directDebitAmount: Float? = data.directDebitAmount
+    private val suggestedPaymentsAlt: SuggestedPayments? = data.suggestedPaymentSummary()
 
     fun getCurrentNonBnplBalance(): Int = currentNonBnplBalance
 
@@ -63,7 +63,7 @@ class AccountSummary(private val data: AccountSummaryResponse) {
 
     fun getTypeOfSpendCap(): String = typeOfSpendCap
 
-    fun getApr(): Double = data.getApr().parseLeadingDouble()
+    fun getApr(): Double = data.apr.parseLeadingDouble()
 
     fun getAvailableToSpend(): Float = availableToSpend
 
@@ -90,8 +90,8 @@ class AccountSummary(private val data: AccountSummaryResponse) {
      * Non-numeric text throws in toInt, and a month outside 1 to 12 throws in LocalDate.of.
      */
     fun getCardExpiryDate() : LocalDate = LocalDate.of(
-        data.getCardExpiryYear().toInt(),
-        data.getCardExpiryMonth().toInt(),
+        data.cardExpiryYear.toInt(),
+        data.cardExpiryMonth.toInt(),
         1
     ).with(TemporalAdjusters.lastDayOfMonth())
 
@@ -117,14 +117,14 @@ class AccountSummary(private val data: AccountSummaryResponse) {
 
     fun hasSuggestedPaymentsAlt(): Boolean = suggestedPaymentsAlt != null
 
-    fun isCustomerDelinquent(): Boolean = data.isCustomerDelinquent()
+    fun isCustomerDelinquent(): Boolean = data.isCustomerDelinquent
 
     fun isPaymentOverdue(): Boolean {
         // With no due date the payment is never overdue. Otherwise it needs a positive raw amount
         // due and a negative daysBetweenStrings result from today's date to the due date.
-        val paymentDueDate = data.getPaymentDueDate() ?: return false
-        return data.getCurrentPaymentDue() > 0 &&
-                getTodaysDate().daysBetweenStrings(paymentDueDate) < 0
+        val paymentDueDate = data.paymentDueDate ?: return false
+        return data.currentPaymentDue > 0 &&
+                daysBetweenStrings(getTodaysDate(), paymentDueDate) < 0
     }
 
     fun hasDirectDebitAmount(): Boolean = directDebitAmount != null

@@ -1,6 +1,6 @@
 package app.model
 
-import cj.Date2
+import kotlinx.datetime.LocalDate as Date2
 
 /**
  * expiryDate is nullable, so callers must handle cards with no expiry.

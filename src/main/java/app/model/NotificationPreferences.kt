@@ -1,6 +1,8 @@
 package app.model
 
+import uk.co.alviro.creditcard.core.model.data.Type
+
 /**
- * Values are typed Any, so readers must cast each preference before use.
+ * The customer's channel choices (push, e-mail, SMS, inbox) for each alert type.
  */
-data class NotificationPreferences(val preferences: Map<String, Any>)
+data class NotificationPreferences(val preferences: Map<Type, MarketingPreference>)

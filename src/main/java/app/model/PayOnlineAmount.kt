@@ -5,4 +5,4 @@ import uk.co.alviro.creditcard.core.model.data.PayOnlineType
 /**
  * Data class, so two instances are equal only when amount and type both match.
  */
-data class PayOnlineAmount(val amount: Double, val type: PayOnlineType)
+data class PayOnlineAmount2(val amount: Double, val type: PayOnlineType)

@@ -1,5 +1,6 @@
 package app.money2
 
+import app.money.Money
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -28,7 +28,7 @@ data class ActivateCardsMutation(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    ActivateCardsVariablesAdapter.write(writer, customScalarAdapters, this)
+    ActivateCardsVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = ActivateCardsAdapter.obj()
@@ -37,7 +37,7 @@ data class ActivateCardsMutation(
    * The root field is "data" on Mutation, and ActivateCardsSelections must list the fields the
    * document selects.
    */
-  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(ActivateCardsSelections.selections).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.getType()).selections(ActivateCardsSelections.INSTANCE.selections).build()
 
   /**
    * activated is nullable, so callers must treat null as distinct from false.

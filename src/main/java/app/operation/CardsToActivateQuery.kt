@@ -30,7 +30,7 @@ class CardsToActivateQuery : Query<CardsToActivateQuery.Data> {
    * AccountCardsSelections must mirror the document: account, logo, and cards with its three
    * fields.
    */
-  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(AccountCardsSelections.selections).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.getType()).selections(AccountCardsSelections.INSTANCE.selections).build()
 
   /**
    * Compares only the class, because the query has no state that could differ.

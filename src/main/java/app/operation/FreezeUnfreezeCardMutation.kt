@@ -28,7 +28,7 @@ data class FreezeUnfreezeCardMutation(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    FreezeUnfreezeCardVariablesAdapter.write(writer, customScalarAdapters, this)
+    FreezeUnfreezeCardVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> =
@@ -37,7 +37,7 @@ data class FreezeUnfreezeCardMutation(
   /**
    * FreezeCardSelections must list isFrozen and cardNumber, matching the document.
    */
-  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(FreezeCardSelections.selections).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.getType()).selections(FreezeCardSelections.INSTANCE.selections).build()
 
   /**
    * Both fields are non-null, although the enclosing freezeUnfreezeCard in Data is nullable.

@@ -4,7 +4,7 @@ import app.adapters.cards.CardAccountAdapter
 import app.graphql.card.AccountDetailsSelections
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.network.schema.QueryType
-import scalars.Date2
+import kotlinx.datetime.LocalDate as Date2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -83,8 +83,8 @@ class MyCardQuery : Query<MyCardQuery.Data> {
      * The root field "data" with the selections of this query.
      */
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", QueryType.type)
-                .selections(AccountDetailsSelections.selections).build()
+        return CompiledField.Builder("data", QueryType.getType())
+                .selections(AccountDetailsSelections.INSTANCE.selections).build()
     }
 
     /**

@@ -15,6 +15,8 @@ data class EnterPasscodeBoundState(
     val brandLogoContentDescription: String = "",
     val biometricsEnabled: Boolean = false,
     val error: BoundErrorType? = null,
-    val action: BiometricsResult? = null,
-    val biometricsMessage: String = ""
+    val biometricsResult: BiometricsResult? = null,
+    val biometricsMessage: String = "",
+    val title: String = "",
+    val helpText: String = ""
 )

@@ -6,5 +6,5 @@ package app.passcode3;
 public interface InterestSource {
     String getLabel();
     boolean isEnabled();
-    Calculator getCalculator();
+    BrandCardArtDetails getCalculator();
 }

@@ -26,8 +26,8 @@ data class PasscodePayload(
 
             val index = passcodeMapping[digitIndex] + 1
             val digit = PasscodeDigit(
-                digitIndex = index,
-                digitValue = digitValue
+                key = index,
+                value = digitValue
             )
             digits.add(digit)
         }

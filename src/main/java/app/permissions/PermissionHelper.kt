@@ -53,8 +53,8 @@ class PermissionHelper : AndroidPermissionsProvider {
         // from Android 11 on it counts as granted
         permission == Manifest.permission.WRITE_EXTERNAL_STORAGE ->
             !isBeforeR(Build.VERSION.SDK_INT) ||
-                androidx.core.content.a_2.a(context, permission) == PERMISSION_GRANTED
-        else -> androidx.core.content.a_2.a(context, permission) == PERMISSION_GRANTED
+                androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == PERMISSION_GRANTED
+        else -> androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == PERMISSION_GRANTED
     }
 
     /**

@@ -2,6 +2,7 @@ package app.permissions
 
 import app.model.EnvDetails
 import app.model.FeatureConfiguration
+import uk.co.alviro.creditcard.chat.ChatConfig
 
 /**
  * Brand settings and remote feature flags: web URLs by key, the environment, and each feature's
@@ -22,17 +23,17 @@ interface RemoteConfig {
 
     fun getCreditScoreFaqUrl(): String
 
-    fun getExtraParams(): Map<String, String>
+    val extraParams: Map<String, String>
 
     fun environmentName(): String
 
-    fun getEnvironment(): EnvDetails
+    val environment: EnvDetails
 
     fun getLoginUrl(): String
 
     fun getBaseUrl(): String
 
-    fun getBrandSlug(): String
+    fun getBrandName(): String
 
     fun getWebsiteUrl(): String
 
@@ -41,6 +42,14 @@ interface RemoteConfig {
     fun getPrivacyPolicyUrl(): String
 
     fun getUrl(key: String): String
+
+    fun getRegistrationUrl(): String
+
+    fun getDisputeUrl(): String
+
+    fun creditHubUrl(): String
+
+    fun chatConfig(): ChatConfig
 
     val brandKey: String
 

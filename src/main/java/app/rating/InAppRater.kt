@@ -2,10 +2,10 @@ package app.rating
 
 import android.app.Activity
 import analytics.Analytics
-import f8.ReviewInfo
-import f8.ReviewManager
-import f8.ReviewManagerFactory
-import k7.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.gms.tasks.Task
 import uk.co.alviro.creditcard.core.utils.analytics.AnalyticConstants.LogType
 
 class InAppRater(
@@ -16,30 +16,30 @@ class InAppRater(
     val reviewManager: ReviewManager = ReviewManagerFactory.create(activity)
     val flow: Task<ReviewInfo> = reviewManager.requestReviewFlow()
     // Passing this lets the later callbacks report through the same instance.
-    flow.c { launchReviewFlow(reviewManager, activity, this, it) }
+    flow.addOnCompleteListener { launchReviewFlow(reviewManager, activity, this, it) }
   }
 
   private fun launchReviewFlow(
     reviewManager: ReviewManager,
     activity: Activity,
     inAppRater: InAppRater,
-    request: Task<ReviewInfo?>
+    request: Task<ReviewInfo>
   ) {
-    if (request.p()) {
-      val reviewInfo = request.l()
+    if (request.isSuccessful()) {
+      val reviewInfo = request.getResult()
       // We can get the ReviewInfo object
       val flow = reviewManager.launchReviewFlow(activity, reviewInfo)
       // onFlowError and onFlowComplete are both attached to this flow, and both report through
       // inAppRater.
-      flow.e { onFlowError(inAppRater, it) }
-      flow.c { onFlowComplete(inAppRater, it) }
+      flow.addOnFailureListener { onFlowError(inAppRater, it) }
+      flow.addOnCompleteListener { onFlowComplete(inAppRater, it) }
     } else {
       // The request failed; log and report the exception.
       analytics.log(
         LogType.ERROR,
-        "In-app rater Task exception ${request.k()}"
+        "In-app rater Task exception ${request.getException()}"
       )
-      reportError(request.k())
+      reportError(request.getException())
     }
   }
 

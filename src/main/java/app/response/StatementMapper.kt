@@ -73,15 +73,15 @@ import uk.co.alviro.creditcard.core.model.data.Type
 class StatementMapper {
 
     private fun mapBanners(data: List<BannerData>) = data.map {
-        // Only one action link is mapped per banner, and it goes to action1. A banner with no link
+        // Only one action link is mapped per banner, and it goes to actionLink. A banner with no link
         // gets a null action.
         BannerNotification(
-                id = it.id,
+                bannerId = it.id,
                 title = it.title,
                 content = it.content,
-                dismissible = it.isDismissible,
+                isDismissible = it.isDismissible,
                 priority = it.priority,
-                action1 = it.actionLink?.let { action ->
+                actionLink = it.actionLink?.let { action ->
                     ActionNotification(action.order, action.name, action.deepLink)
                 }
         )
@@ -89,15 +89,15 @@ class StatementMapper {
 
 
     private fun mapInterstitial(data: InterstitialData) = InterstitialNotification(
-            id = data.interstitialId,
-            title = data.heading,
-            subtitle = data.subHeading,
+            interstitialId = data.interstitialId,
+            heading = data.heading,
+            subHeading = data.subHeading,
             content = data.content,
-            actions = data.actionLinks.map {
+            actionLinks = data.actionLinks.map {
                 // Actions keep the order in which the server sent them.
                 ActionNotification(it.order, it.name, it.deepLink)
             }.toList(),
-            dismissible = data.isDismissible
+            isDismissible = data.isDismissible
     )
 
     /**
@@ -121,10 +121,10 @@ class StatementMapper {
             events = notificationPreferences.preferences.map { entry ->
                 MarketingPreferenceRequestEvent(
                         type = toMarketingRequestType(entry.key),
-                        push = entry.value.push,
-                        email = entry.value.email,
-                        sms = entry.value.sms,
-                        inbox = entry.value.inbox
+                        push = entry.value.isPush,
+                        email = entry.value.isEmail,
+                        sms = entry.value.isSms,
+                        inbox = entry.value.isInbox
                 )
             }
     )
@@ -193,10 +193,10 @@ class StatementMapper {
                         MarketingPreferenceEventType.SPEND_CAP_ALERTS -> Type.SPEND_CAP_ALERTS
                         MarketingPreferenceEventType.STATEMENT_ALERTS -> Type.STATEMENT_ALERTS
                     } to MarketingPreference(
-                            push = it.push,
-                            email = it.email,
-                            inbox = it.inbox,
-                            sms = it.sms
+                            it.push,
+                            it.email,
+                            it.sms,
+                            it.inbox
                     )
                 })
     }
@@ -207,12 +207,12 @@ class StatementMapper {
         return data.authorisationPendingTransaction?.let {
             PendingAuthorisationTransaction(
                     id = it.id,
-                    pan = it.pan,
+                    cardLastDigits = it.pan,
                     merchantName = it.merchantName,
-                    amount = it.amount,
-                    amountAsInteger = it.amountAsInteger,
-                    merchantCurrencyCode = it.merchantCurrencyCode,
-                    transactionDateTime = it.transactionDateTime
+                    transactionValue = it.amount,
+                    transactionValueAsInteger = it.amountAsInteger,
+                    transactionCurrency = it.merchantCurrencyCode,
+                    transactionDate = it.transactionDateTime
             )
         }
     }
@@ -255,7 +255,7 @@ class StatementMapper {
             // year, so "2023-05-14T10:30:00" becomes "14.05.2023".
             val format = SimpleDateFormat("dd.MM.yyy", Locale.UK)
             parse?.let {
-                format.format(it).toUpperCase(Locale.UK)
+                format.format(it).uppercase(Locale.UK)
             } ?: ""
 
         } catch (e: ParseException) {
@@ -295,7 +295,7 @@ class StatementMapper {
      * With Base64.DEFAULT, line breaks in the payload are accepted, and bad padding throws
      * IllegalArgumentException.
      */
-    fun decodeAttachment(response: APIResponse) = Base64.decode((response.data as AttachmentResponse).data, Base64.DEFAULT)
+    fun decodeAttachment(response: APIResponse) = Base64.decode((response.data as AttachmentResponse).content, Base64.DEFAULT)
 
     fun mapBiometricFailure(apiResponse: APIResponse): BiometricFailureResponseData {
         val data = apiResponse.data as BiometricFailureResponse
@@ -326,7 +326,7 @@ class StatementMapper {
 
         return FasterPayment(data.nextPaymentDueDate, data
                 .amounts.map {
-                    PayOnlineAmount2(it.amount, PayOnlineType.from(it.amountType))
+                    PayOnlineAmount2(it.amount, PayOnlineType.findByAnnotation(it.amountType))
                 })
     }
 
@@ -336,9 +336,9 @@ class StatementMapper {
         // requiredPasscodeIndexes, so [2, 4, 6] becomes [1, 3, 5]. Both paths must keep shifting
         // the same way.
         return PasscodeChallenge(
-                passcodeMaskChallenge = PasscodeMaskChallenge(
-                        requiredPasscodeIndexes = data.requiredPasscodeIndexes.map { it - 1 }.toIntArray()),
-                passcodeMetaInfo = PasscodeMetaInfo(data.passcodeLength, data.passcodeIndexesKey)
+                passcodeMask = PasscodeMaskChallenge(
+                        requiredIndexes = data.requiredPasscodeIndexes.map { it - 1 }.toIntArray()),
+                metaInfo = PasscodeMetaInfo(data.passcodeLength, data.passcodeIndexesKey)
         )
     }
 
@@ -346,7 +346,7 @@ class StatementMapper {
         val data = response.data as GetPaymentStatusData
         return PaymentStatus(
                 paymentId = data.paymentId,
-                status = PaymentStatusEnum.from(data.status),
+                status = PaymentStatusEnum.findByAnnotation(data.status),
                 paymentReference = data.paymentReference,
                 paymentDate = data.paymentDate,
                 amount = data.amount
@@ -364,9 +364,9 @@ class StatementMapper {
                 nextPaymentDueDate = data.nextPaymentDueDate
                         ?: "",
                 amounts = data.amounts.map {
-                    // Uses PaymentsType.from, while mapPayOnlineAmounts reads the same amountType
-                    // through PayOnlineType.from.
-                    PaymentsAmount(it.amount, PaymentsType.from(it.amountType))
+                    // Uses PaymentsType.findByAnnotation, while mapPayOnlineAmounts reads the same amountType
+                    // through PayOnlineType.findByAnnotation.
+                    PaymentsAmount(it.amount, PaymentsType.findByAnnotation(it.amountType))
                 })
     }
 

@@ -9,11 +9,11 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import date.Date2
+import kotlinx.datetime.LocalDate as Date2
 import app.account.query.AccountArchivedSelections
-import types.RootQuery
+import app.schema.QueryType as RootQuery
 
-data class ArchivedStatementDocumentsQuery(val startDate: Optional<Date2>) : Query<ArchivedStatementDocumentsQuery.Data> {
+data class ArchivedStatementDocumentsQuery(val startDate: Optional<Date2?>) : Query<ArchivedStatementDocumentsQuery.Data> {
 
     /**
      * Changing this text also needs a matching id(), the identifier Apollo sends for persisted
@@ -24,7 +24,7 @@ data class ArchivedStatementDocumentsQuery(val startDate: Optional<Date2>) : Que
     override fun rootField(): CompiledField {
         // These selections mirror the fields requested in queryText; change both together.
         return CompiledField.Builder(name = "data", type = RootQuery.type)
-                .selections(selections = AccountArchivedSelections.accountFields)
+                .selections(selections = AccountArchivedSelections.INSTANCE.accountFields)
                 .build()
     }
 
@@ -44,7 +44,7 @@ data class ArchivedStatementDocumentsQuery(val startDate: Optional<Date2>) : Que
     override fun adapter(): Adapter<ArchivedStatementDocumentsQuery.Data> = AccountDataAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        CreateDirectDebitInputAdapter.writeCreateDirectDebitInput(writer, customScalarAdapters, this)
+        CreateDirectDebitInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     data class Data(

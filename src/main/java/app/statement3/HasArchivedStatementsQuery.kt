@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import schema.CreditCoachUpdateInput
+import app.schema.QueryType as CreditCoachUpdateInput
 import app.account.query.AccountArchivedFlagSelections
 
 class HasArchivedStatementsQuery : Query<HasArchivedStatementsQuery.Data> {
@@ -28,7 +28,7 @@ class HasArchivedStatementsQuery : Query<HasArchivedStatementsQuery.Data> {
 
   override fun rootField(): CompiledField =
     CompiledField.Builder("data", CreditCoachUpdateInput.type)
-      .selections(AccountArchivedFlagSelections.getAccountFields())
+      .selections(AccountArchivedFlagSelections.INSTANCE.accountFields)
       .build()
 
   /**

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.account.query.AccountStatementsSelections
-import types.RootQuery
+import app.schema.QueryType as RootQuery
 
 /**
  * Holds no state, so every instance is the same request.
@@ -21,7 +21,7 @@ class StatementDatesQuery : Query<StatementDatesQuery.Data> {
 
     override fun rootField(): CompiledField =
             CompiledField.Builder(name = "data", type = RootQuery.type)
-                    .selections(AccountStatementsSelections.accountFields)
+                    .selections(AccountStatementsSelections.INSTANCE.accountFields)
                     .build()
 
     companion object StatementDatesQueryText {

@@ -1,14 +1,14 @@
 package app.statement3
 
 import graphql.adapter.AccountStatementsAdapter
-import adapter.TransactionLayouts
+import graphql.adapter.StatementOverviewQueryVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import schema.CreditCoachUpdateInput
+import app.schema.QueryType as CreditCoachUpdateInput
 import app.account.query.AccountStatementsByIdSelections
 
 /**
@@ -25,7 +25,7 @@ data class StatementOverviewQuery(val statementId: String) : Query<StatementOver
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Variable serialization is delegated, so any change to the query's variables must be made
     // there as well.
-    TransactionLayouts.serializeVariables(writer, customScalarAdapters, this)
+    StatementOverviewQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> {
@@ -34,7 +34,7 @@ data class StatementOverviewQuery(val statementId: String) : Query<StatementOver
 
   override fun rootField(): CompiledField =
     CompiledField.Builder("data", CreditCoachUpdateInput.type)
-      .selections(AccountStatementsByIdSelections.getAccountFields())
+      .selections(AccountStatementsByIdSelections.INSTANCE.accountFields)
       .build()
 
   override fun toString(): String = "GetStatementOverviewQuery(statementId=$statementId)"

@@ -1,10 +1,10 @@
 package app.statement4
 
-import app.date.Date2
+import kotlinx.datetime.LocalDate as Date2
 import app.graphql.adapters4.AccountDataAdapter
 import app.graphql.adapters4.GetAllStatementsQueryVariablesAdapter
 import app.graphql.schema.QueryType
-import app.graphql.selections.GetAllStatementsQuerySelections
+import app.graphql.account.AccountStatementsSelections as GetAllStatementsQuerySelections
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -43,7 +43,7 @@ data class GetAllStatementsQuery(
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = QueryType.type,
-    ).selections(GetAllStatementsQuerySelections.root).build()
+    ).selections(GetAllStatementsQuerySelections.INSTANCE.accountSelections).build()
 
     companion object {
         /* The exact GraphQL query string. */
@@ -68,14 +68,14 @@ data class GetAllStatementsQuery(
         val category: String,
         val statementDate: String,
         val statementId: String,
-        val transactions: List<Transaction>,
+        val transactions: List<Transaction2>,
     )
 
     /**
      * amount, effectiveDate and transactionCategory are declared non-null, so the adapter must
      * always supply them.
      */
-    data class Transaction(
+    data class Transaction2(
         val amount: Double,
         val co2Kg: Double?,
         val description: String?,
@@ -89,19 +89,19 @@ data class GetAllStatementsQuery(
 
     data class Enriched(
         val cardNumber: String?,
-        val merchant: Merchant?,
-        val receipt: Receipt?,
+        val merchant: Merchant2?,
+        val receipt: Receipt2?,
     )
 
-    data class Merchant(
+    data class Merchant2(
         val url: String?,
         val name: String?,
         val logoUrl: String?,
-        val address: Address?,
-        val coordinates: Coordinates?,
+        val address: Address2?,
+        val coordinates: Coordinates2?,
     )
 
-    data class Address(
+    data class Address2(
         val line1: String?,
         val city: String?,
         val countryCode: String?,
@@ -110,7 +110,7 @@ data class GetAllStatementsQuery(
         val description: String?,
     )
 
-    data class Coordinates(
+    data class Coordinates2(
         val latitude: String?,
         val longitude: String?,
     )
@@ -119,7 +119,7 @@ data class GetAllStatementsQuery(
      * expires has no typed scalar, so callers receive an untyped value and must check its type
      * before using it.
      */
-    data class Receipt(
+    data class Receipt2(
         val url: String?,
         val expires: Any?,
     )

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
-import dates.Date2
+import kotlinx.datetime.LocalDate as Date2
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.schema.QueryType
 import app.graphql.account.UnstatementedAccountSelections
@@ -22,14 +22,14 @@ class GetMostRecentTransactionsQuery : Query<GetMostRecentTransactionsQuery.Data
     )
 
     data class Unstatemented(
-        val transactions: List<Transaction>
+        val transactions: List<Transaction2>
     )
 
     /**
      * Only amount, effectiveDate and transactionCategory are non-null; every other field may be
      * null.
      */
-    data class Transaction(
+    data class Transaction2(
         val amount: Double,
         val co2Kg: Double?,
         val description: String?,
@@ -43,19 +43,19 @@ class GetMostRecentTransactionsQuery : Query<GetMostRecentTransactionsQuery.Data
 
     data class Enriched(
         val cardNumber: String?,
-        val merchant: Merchant?,
-        val receipt: Receipt?
+        val merchant: Merchant2?,
+        val receipt: Receipt2?
     )
 
-    data class Merchant(
+    data class Merchant2(
         val url: String?,
         val name: String?,
         val logoUrl: String?,
-        val address: Address?,
-        val coordinates: Coordinates?
+        val address: Address2?,
+        val coordinates: Coordinates2?
     )
 
-    data class Address(
+    data class Address2(
         val line1: String?,
         val city: String?,
         val countryCode: String?,
@@ -64,7 +64,7 @@ class GetMostRecentTransactionsQuery : Query<GetMostRecentTransactionsQuery.Data
         val description: String?
     )
 
-    data class Coordinates(
+    data class Coordinates2(
         val latitude: String?,
         val longitude: String?
     )
@@ -72,7 +72,7 @@ class GetMostRecentTransactionsQuery : Query<GetMostRecentTransactionsQuery.Data
     /**
      * expires is typed Any?, so callers must check its runtime type before use.
      */
-    data class Receipt(
+    data class Receipt2(
         val url: String?,
         val expires: Any?
     )
@@ -86,7 +86,7 @@ class GetMostRecentTransactionsQuery : Query<GetMostRecentTransactionsQuery.Data
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", QueryType.type)
-            .selections(UnstatementedAccountSelections.root)
+            .selections(UnstatementedAccountSelections.INSTANCE.accountSelections)
             .build()
     }
 

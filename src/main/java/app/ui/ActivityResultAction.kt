@@ -2,9 +2,10 @@ package app.ui
 
 import app.auth2.ResultEvent
 import com.garvatro.threeds.ui.Checkout3DSActivity
+import com.garvatro.threeds.ui.Checkout3DSActivity.Companion.finishWithResult
 
 /** Passes the result of a completed event to the activity. */
-internal class ActivityResultAction(
+class ActivityResultAction(
     private val activity: Checkout3DSActivity,
     private val result: ResultEvent,
 ) : () -> Unit {

@@ -2,8 +2,9 @@ package app.ui
 
 import app.auth2.ResultEvent
 import com.garvatro.threeds.ui.Checkout3DSActivity
+import com.garvatro.threeds.ui.Checkout3DSActivity.Companion.handleViewState
 
-internal class ActivityResultHandler(private val activity: Checkout3DSActivity) :
+class ActivityResultHandler(private val activity: Checkout3DSActivity) :
     (ResultEvent) -> Unit {
 
     override fun invoke(result: ResultEvent) {

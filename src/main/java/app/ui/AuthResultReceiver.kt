@@ -10,7 +10,7 @@ import com.garvatro.threeds.domain.model.AuthenticationError
 import com.garvatro.threeds.domain.model.AuthenticationErrorType
 import com.garvatro.threeds.domain.model.AuthenticationResult
 
-internal class AuthResultReceiver(
+class AuthResultReceiver(
     context: Context,
     @JvmField val callback: AuthenticationResultHandler
 ) : ResultReceiver(Handler(context.mainLooper)) {

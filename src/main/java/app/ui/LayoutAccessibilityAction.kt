@@ -8,12 +8,12 @@ import com.garvatro.threeds.ui.Checkout3DSActivity
  * Sends a focus accessibility event to the navigation bar's title once the navigation bar
  * has been laid out.
  */
-internal class LayoutAccessibilityAction(private val activity: Checkout3DSActivity) : () -> Unit {
+class LayoutAccessibilityAction(private val activity: Checkout3DSActivity) : () -> Unit {
 
     override fun invoke() {
         val navigationBar = activity.binding.navigationBar
         if (ViewCompat.isLaidOut(navigationBar) && navigationBar.isLayoutRequested.not()) {
-            activity.binding.navigationBar.binding.titleView
+            activity.binding.navigationBar.binding.titleText
                 .sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         } else {
             navigationBar.addOnLayoutChangeListener(LayoutChangeListener(activity))

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import com.garvatro.threeds.ui.Checkout3DSActivity
 
-internal class LayoutChangeListener(private val activity: Checkout3DSActivity) :
+class LayoutChangeListener(private val activity: Checkout3DSActivity) :
     View.OnLayoutChangeListener {
 
     override fun onLayoutChange(
@@ -12,7 +12,7 @@ internal class LayoutChangeListener(private val activity: Checkout3DSActivity) :
         oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int,
     ) {
         view.removeOnLayoutChangeListener(this)
-        activity.binding.navigationBar.binding.titleView
+        activity.binding.navigationBar.binding.titleText
             .sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
     }
 }

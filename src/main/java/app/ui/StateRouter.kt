@@ -12,13 +12,13 @@ import com.garvatro.threeds.R
 import com.garvatro.threeds.ui.Checkout3DSActivity
 
 // Shows the fragment that belongs to each challenge step in the activity's 3DS container.
-internal class StateRouter(private val activity: Checkout3DSActivity) : (ChallengeStep) -> Unit {
+class StateRouter(private val activity: Checkout3DSActivity) : (ChallengeStep) -> Unit {
 
     override fun invoke(step: ChallengeStep) {
         when (step) {
             is ChallengeStep.NoChallenge -> Unit
             is ChallengeStep.ChallengeAction -> {
-                TelemetryReporter.sendEvent(Application.decryptString(""))
+                TelemetryReporter.logEvent(Application.decryptString(""))
 
                 with(activity.binding.contentLayout) {
                     if (visibility != View.VISIBLE) {
@@ -42,7 +42,7 @@ internal class StateRouter(private val activity: Checkout3DSActivity) : (Challen
                     .commit()
             }
             is ChallengeStep.ChallengePending -> {
-                TelemetryReporter.sendEvent(Application.decryptString(""))
+                TelemetryReporter.logEvent(Application.decryptString(""))
 
                 with(activity.binding.contentLayout) {
                     if (visibility != View.VISIBLE) {
@@ -66,7 +66,7 @@ internal class StateRouter(private val activity: Checkout3DSActivity) : (Challen
                     .commit()
             }
             is ChallengeStep.ChallengeResult -> {
-                TelemetryReporter.sendEvent(Application.decryptString(""))
+                TelemetryReporter.logEvent(Application.decryptString(""))
 
                 with(activity.binding.contentLayout) {
                     if (visibility != View.VISIBLE) {

@@ -7,6 +7,7 @@ import app.core.TelemetryReporter
 import app.auth2.ChallengeStep
 import app.auth2.ChallengeViewModel
 import app.auth2.ResultEvent
+import app.auth2.pollChallenge
 import app.auth.challenge.ChallengeOutcome
 import app.auth.challenge.OutcomeBase
 import com.garvatro.threeds.Application
@@ -17,6 +18,10 @@ import app.logging.ErrorMapper
 abstract class BaseChallengeFragment : Fragment() {
     lateinit var viewModel: ChallengeViewModel
     var loading = false
+
+    /** The name this screen logs under. */
+    open val analyticsName: String
+        get() = javaClass.simpleName
 
     /**
      * Handles auxiliary request
@@ -52,8 +57,8 @@ abstract class BaseChallengeFragment : Fragment() {
 
             when (it) {
                 is ChallengeStep.NoChallenge -> { }
-                is ChallengeStep.ChallengePending -> submitRequest(it.challenge)
-                is ChallengeStep.ChallengeAction -> submitRequest(it.state)
+                is ChallengeStep.ChallengePending -> handleResult(it.challenge)
+                is ChallengeStep.ChallengeAction -> handleResult(it.state)
                 is ChallengeStep.ChallengeResult -> handleResult(it.result)
             }
         }
@@ -64,11 +69,11 @@ abstract class BaseChallengeFragment : Fragment() {
     /**
      * @param visible whether indeterminate progress should be visually displayed
      */
-    fun setProgressVisible(visible: Boolean) {
+    open fun setProgressVisible(visible: Boolean) {
         viewModel.stateLiveData.value = if (visible) {
             ResultEvent.ChallengeUiState()
         } else {
-            ResultEvent.IdleState
+            ResultEvent.Idle
         }
     }
 

@@ -9,9 +9,9 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import androidx.lifecycle.viewModelScope
 import app.auth.challenge.ChallengeOutcome
-import app.auth2.ChallengeResultCoroutine
+import app.auth2.ChallengeStep
 import app.auth2.ResultEvent
-import app.auth2.ChallengeUiState
+import app.auth2.awaitResult
 import app.core.TelemetryReporter
 import app.logging.ErrorMapper
 import app.ui.binding.WebViewBinding
@@ -68,10 +68,10 @@ class ChallengeFragment : BaseChallengeFragment() {
         with(viewModel) {
             val last = resultLiveData.value
             when {
-                last != ResultEvent.NoChallenge.EMPTY -> {
-                    resultLiveData.value = ResultEvent.NoChallenge.EMPTY
-                    stateLiveData.value = ChallengeUiState()
-                    viewModelScope.launch(Dispatchers.IO, block = ChallengeResultCoroutine(this, result))
+                last != ChallengeStep.NoChallenge.EMPTY -> {
+                    resultLiveData.value = ChallengeStep.NoChallenge.EMPTY
+                    stateLiveData.value = ResultEvent.ChallengeUiState()
+                    viewModelScope.launch(Dispatchers.IO) { awaitResult(result) }
                 }
                 else -> {
                     TelemetryReporter.instance.logEvent(Application.EzEtbCCx("") + resultLiveData.value)
@@ -83,7 +83,7 @@ class ChallengeFragment : BaseChallengeFragment() {
 
     override fun handleResult(outcome: ChallengeOutcome) {
         TelemetryReporter.instance.logEvent(Application.EzEtbCCx(""), tag = Application.EzEtbCCx(""))
-        activity?.let { ErrorMapper.clearSession(it) }
+        activity?.let { ErrorMapper.hideKeyboard(it) }
 
         binding!!.secondaryWebView.visibility = View.GONE
         when (outcome) {
@@ -93,7 +93,7 @@ class ChallengeFragment : BaseChallengeFragment() {
                     isFocusable = true
                     isFocusableInTouchMode = true
                     requestFocusFromTouch()
-                    loadDataWithBaseURL(outcome.issuerName, outcome.reference, Application.EzEtbCCx(""), Application.EzEtbCCx(""), null)
+                    loadDataWithBaseURL(outcome.identifier, outcome.requestCombined, Application.EzEtbCCx(""), Application.EzEtbCCx(""), null)
                 }
             }
             else -> Unit

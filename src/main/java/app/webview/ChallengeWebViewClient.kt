@@ -15,21 +15,21 @@ import app.logging.ErrorMapper
 
 class ChallengeWebViewClient(val viewModel: RedirectFragment) : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean = true.also {
-        TelemetryReporter.logEvent(Application.EzEtbCCx("") + request?.let { ErrorMapper.describe(it) }, null, viewModel.logTag)
+        TelemetryReporter.logEvent(Application.EzEtbCCx("") + request?.let { ErrorMapper.describe(it) }, null, viewModel.analyticsName)
 
         val pair = request?.run { UriTextPair(url, method) }
         viewModel.handleRequest(pair)
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean = true.also {
-        TelemetryReporter.logEvent(Application.EzEtbCCx("") + url, null, viewModel.logTag)
+        TelemetryReporter.logEvent(Application.EzEtbCCx("") + url, null, viewModel.analyticsName)
 
         val pair = url?.toUri()?.run { UriTextPair(this, null) }
         viewModel.handleRequest(pair)
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
-        TelemetryReporter.logEvent(Application.EzEtbCCx("") + url, null, viewModel.logTag)
+        TelemetryReporter.logEvent(Application.EzEtbCCx("") + url, null, viewModel.analyticsName)
 
         val pair = url?.toUri()?.run { UriTextPair(this, null) }
 
@@ -40,20 +40,20 @@ class ChallengeWebViewClient(val viewModel: RedirectFragment) : WebViewClient() 
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         WebViewClientSwazzledHooks._preOnPageStarted(view, url, favicon)
-        TelemetryReporter.logEvent(Application.EzEtbCCx("") + url, null, viewModel.logTag)
+        TelemetryReporter.logEvent(Application.EzEtbCCx("") + url, null, viewModel.analyticsName)
 
         super.onPageStarted(view, url, favicon)
         viewModel.setProgressVisible(true)
     }
 
     override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
-        TelemetryReporter.logEvent(Application.EzEtbCCx("") + request?.let { ErrorMapper.describe(it) }, null, viewModel.logTag)
+        TelemetryReporter.logEvent(Application.EzEtbCCx("") + request?.let { ErrorMapper.describe(it) }, null, viewModel.analyticsName)
 
         val pair = request?.run { UriTextPair(url, method) }
 
         // Block the load with an empty response and stop the web view
         if (viewModel.handleRequest(pair) || !viewModel.isFinalUrl(pair)) {
-            TelemetryReporter.logEvent(Application.EzEtbCCx("") + pair?.uri, null, viewModel.logTag)
+            TelemetryReporter.logEvent(Application.EzEtbCCx("") + pair?.uri, null, viewModel.analyticsName)
 
             view?.post {
                 view.stopLoading()

@@ -123,7 +123,7 @@ class NativeChallengeFragment : BaseChallengeFragment() {
         super.onResume()
         if (loading && challengeData is ChallengeOutcome.AuthResult.Declined) {
             val outcome = challengeData as ChallengeOutcome.AuthResult.Declined
-            if (outcome.retryable) {
+            if (outcome.autoContinueEnabled) {
                 val outcome = buildResult(outcome)
                 submitRequest(outcome)
             }
@@ -146,7 +146,7 @@ class NativeChallengeFragment : BaseChallengeFragment() {
 
     private fun onAlternativeClick(view: View) {
         challengeData?.let {
-            submitRequest(Outcome.Alternative)
+            submitRequest(Outcome.Declined)
         }
     }
 
@@ -163,7 +163,7 @@ class NativeChallengeFragment : BaseChallengeFragment() {
     }
 
     override fun handleResult(outcome: ChallengeOutcome) {
-        TelemetryReporter.receiveData(Application.EzEtbCCx(""), tag = analyticsName)
+        TelemetryReporter.logDebug(Application.EzEtbCCx(""), tag = analyticsName)
         activity?.let { ErrorMapper.hideKeyboard(it) }
         ErrorMapper.resetView(binding.brandingView)
 
@@ -174,15 +174,15 @@ class NativeChallengeFragment : BaseChallengeFragment() {
         if (outcome is ChallengeOutcome.AuthResult) {
             challengeData = outcome
 
-            TelemetryReporter.receiveData(Application.EzEtbCCx(""), tag = analyticsName)
+            TelemetryReporter.logDebug(Application.EzEtbCCx(""), tag = analyticsName)
             binding.apply {
                 brandingView.apply {
-                    setBranding(outcome.credential)
+                    setBranding(outcome.imageUrlUrls)
                 }
 
                 formView.apply {
                     formLayout.visibility = View.VISIBLE
-                    ErrorMapper.setText(headerText, outcome.acsUrl)
+                    ErrorMapper.setText(headerText, outcome.challengeInfoHeader)
 
                     viewModel.uiCustomization?.let {
                         it.informationHeaderStyleCustomization?.let { styleCustomization ->
@@ -192,10 +192,10 @@ class NativeChallengeFragment : BaseChallengeFragment() {
 
                     iconImage.apply {
                         setImageResource(R.drawable.cko_challenge_text_indicator)
-                        visibility = if (outcome.isFrictionless) View.VISIBLE else View.GONE
+                        visibility = if (outcome.challengeInfoTextIndicator) View.VISIBLE else View.GONE
                     }
 
-                    ErrorMapper.setText(descriptionText, outcome.sdkTransactionId)
+                    ErrorMapper.setText(descriptionText, outcome.challengeInfoText)
 
                     viewModel.uiCustomization?.let {
                         it.informationTextStyleCustomization?.let { styleCustomization ->
@@ -203,7 +203,7 @@ class NativeChallengeFragment : BaseChallengeFragment() {
                         }
                     }
 
-                    ErrorMapper.setText(errorText, outcome.acsTransactionId)
+                    ErrorMapper.setText(errorText, outcome.challengeInfoLabel)
 
                     viewModel.uiCustomization?.let {
                         it.entryLabelStyleCustomization?.let { styleCustomization ->
@@ -214,17 +214,17 @@ class NativeChallengeFragment : BaseChallengeFragment() {
                     when (outcome) {
                         is ChallengeOutcome.AuthResult.ChallengeRequired -> {
                             switchContainer.visibility = View.VISIBLE
-                            if (outcome.fallback) {
+                            if (outcome.multiSelectChallenge) {
                                 errorText.labelFor = multiSelectView.id;
                                 multiSelectView.visibility = View.VISIBLE
-                                multiSelectView.setValues(outcome.challengeItems)
+                                multiSelectView.values = outcome.challengeSelectInformation
                                 viewModel.uiCustomization?.entrySelectorStyleCustomization?.let { styleCustomization ->
                                     multiSelectView.applyStyle(styleCustomization)
                                 }
                             } else {
                                 errorText.labelFor = singleSelectView.id;
                                 singleSelectView.visibility = View.VISIBLE
-                                singleSelectView.setValues(outcome.challengeItems)
+                                singleSelectView.values = outcome.challengeSelectInformation
                                 viewModel.uiCustomization?.entrySelectorStyleCustomization?.let { styleCustomization ->
                                     singleSelectView.applyStyle(styleCustomization)
                                 }
@@ -240,7 +240,7 @@ class NativeChallengeFragment : BaseChallengeFragment() {
                                 ErrorMapper.applyStyle(inputField, styleCustomization.editTextBackground)
                             }
 
-                            ErrorMapper.setText(buttons.secondaryButton, outcome.statusReason)
+                            ErrorMapper.setText(buttons.secondaryButton, outcome.resendInformationLabel)
 
                             viewModel.uiCustomization?.alternativeButtonStyleCustomization?.let { styleCustomization ->
                                 ErrorMapper.applyTextStyle(buttons.secondaryButton, styleCustomization.label)
@@ -251,7 +251,7 @@ class NativeChallengeFragment : BaseChallengeFragment() {
                         is ChallengeOutcome.AuthResult.Declined -> {
                             switchContainer.visibility = View.GONE
                             errorText.labelFor = View.NO_ID
-                            outcome.statusReason?.let {
+                            outcome.challengeAdditionalInfo?.let {
                                 if (loading) {
                                     ErrorMapper.setText(descriptionText, it)
                                     iconImage.visibility = View.GONE
@@ -260,7 +260,7 @@ class NativeChallengeFragment : BaseChallengeFragment() {
                         }
                     }
 
-                    ErrorMapper.setText(buttons.primaryButton, outcome.transactionId)
+                    ErrorMapper.setText(buttons.primaryButton, outcome.actionLabel)
                     viewModel.uiCustomization?.let {
                         it.actionButtonStyleCustomization?.let { styleCustomization ->
                             ErrorMapper.applyTextStyle(buttons.primaryButton, styleCustomization.label)
@@ -268,7 +268,7 @@ class NativeChallengeFragment : BaseChallengeFragment() {
                         }
                     }
 
-                    outcome.errorDetail?.let {
+                    outcome.whitelistingInfoText?.let {
                         whitelistSwitch.apply {
                             visibility = View.VISIBLE
                             ErrorMapper.setLabel(this, it)
@@ -291,7 +291,7 @@ class NativeChallengeFragment : BaseChallengeFragment() {
                         }
                     }
 
-                    this.challengeData = outcome
+                    setChallengeData(outcome)
                 }
             }
             setProgressVisible(false)
@@ -311,7 +311,7 @@ class NativeChallengeFragment : BaseChallengeFragment() {
 
             when (authResult) {
                 is ChallengeOutcome.AuthResult.ChallengeRequired -> Outcome.Failure(
-                    if (authResult.fallback) {
+                    if (authResult.multiSelectChallenge) {
                         multiSelectView.selectedValues.joinToString(separator = Application.EzEtbCCx(""), transform = NameValue::name)
                     } else {
                         singleSelectView.selectedValue?.name

@@ -58,14 +58,14 @@ class RedirectFragment : BaseChallengeFragment() {
 
     override fun handleResult(outcome: ChallengeOutcome) {
         TelemetryReporter.instance.logEvent(Application.EzEtbCCx(""), tag = tag)
-        activity?.let { ErrorMapper.clearSession(it) }
+        activity?.let { ErrorMapper.hideKeyboard(it) }
 
         binding!!.secondaryWebView.visibility = View.GONE
         when (outcome) {
             is ChallengeOutcome.Credential -> {
                 val displayText = when {
-                    outcome.secret != null && loading -> outcome.secret
-                    else -> outcome.identifier
+                    outcome.prefillCredential != null && loading -> outcome.prefillCredential
+                    else -> outcome.credential
                 }
                 binding!!.secondaryWebView.visibility = View.VISIBLE
                 binding!!.secondaryWebView.loadDataWithBaseURL(null, displayText, Application.EzEtbCCx(""), Application.EzEtbCCx(""), null)
@@ -78,9 +78,9 @@ class RedirectFragment : BaseChallengeFragment() {
     fun isRedirectUrl(requestUri: UriTextPair?): Boolean =
         requestUri?.uri?.toString()?.startsWith(Application.EzEtbCCx(""), ignoreCase = true) == true
 
-    fun handleRequest(requestUri: UriTextPair): Boolean {
+    fun handleRequest(requestUri: UriTextPair?): Boolean {
         TelemetryReporter.instance.logEvent(Application.EzEtbCCx("") + requestUri, tag = tag)
-        return if (isRedirectUrl(requestUri)) {
+        return if (requestUri != null && isRedirectUrl(requestUri)) {
             val result = resolveResult(requestUri)
             view?.post { deliverResult(result) }
             true
@@ -104,8 +104,8 @@ class RedirectFragment : BaseChallengeFragment() {
      * Builds the outcome for a request; a redirect whose trailing part starts with the
      * expected prefix yields a message outcome instead of a redirect payload.
      */
-    fun resolveResult(requestUri: UriTextPair): OutcomeBase =
-        when {
+    fun resolveResult(requestUri: UriTextPair): OutcomeBase {
+        return when {
             isRedirectUrl(requestUri) -> {
                 val params = requestUri.uri?.toString()?.substring(24)
                 when {
@@ -118,6 +118,7 @@ class RedirectFragment : BaseChallengeFragment() {
             }
             else -> ""
         }.let { transactionId -> createPayload(requestUri, Application.EzEtbCCx(transactionId)) }
+    }
 
     fun createPayload(requestUri: UriTextPair, transactionId: String): Event.Redirect {
         val uri = requestUri.uri

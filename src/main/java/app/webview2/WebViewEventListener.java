@@ -12,9 +12,9 @@ public interface WebViewEventListener {
 
   void logMessage(String header, String message);
 
-  void onRequestFailed(String url, WebResourceRequest request, int statusCode, List responseHeaders);
+  void onRequestFailed(String url, WebResourceRequest request, int statusCode, List<String> responseHeaders);
 
-  void onRequestSucceeded(String url, WebResourceRequest request, int statusCode, List responseHeaders);
+  void onRequestSucceeded(String url, WebResourceRequest request, int statusCode, List<String> responseHeaders);
 
   void onPageStarted(String url);
 
@@ -23,4 +23,6 @@ public interface WebViewEventListener {
   void logEvent(String event, String name, String category);
 
   void logError(Throwable e);
+
+  void log(String message);
 }

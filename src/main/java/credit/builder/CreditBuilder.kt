@@ -1,7 +1,7 @@
 package credit.builder
 
 import app.money.Money
-import datetime.DateTime
+import kotlinx.datetime.Instant as DateTime
 
 /**
  * Every timestamp, the step detail and the payment may be null.

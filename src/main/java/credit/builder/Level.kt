@@ -1,6 +1,6 @@
 package credit.builder
 
-import datetime.DateTime
+import kotlinx.datetime.Instant as DateTime
 
 /**
  * Both fields are nullable, so a level may lack either value.

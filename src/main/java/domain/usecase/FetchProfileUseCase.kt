@@ -1,7 +1,7 @@
 package domain.usecase
 
-import app.repository.PersonalLoansRepository
-import kotlin.r_2
+import app.loans.PersonalLoansRepository
+import kotlin.Unit
 import uk.co.alviro.creditcard.core.MissingParameterException
 
 class FetchProfileUseCase
@@ -9,5 +9,5 @@ class FetchProfileUseCase
     // Kotlin does not check exceptions; @Throws lets Java callers see MissingParameterException as
     // checked.
     @Throws(MissingParameterException::class)
-    suspend operator fun invoke(params: r_2) = repository.fetchProfile()
+    suspend operator fun invoke(params: Unit) = repository.getPersonalLoansData()
 }

@@ -8,12 +8,12 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 
 public object AccountDataAdapter :
-    Adapter<ArchivedStatementDocumentsQuery.ArchivedStatementDocumentsData> {
+    Adapter<ArchivedStatementDocumentsQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("account")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ArchivedStatementDocumentsQuery.ArchivedStatementDocumentsData {
-    var _account: ArchivedStatementDocumentsQuery.ArchivedStatementDocumentsAccount? = null
+      ArchivedStatementDocumentsQuery.Data {
+    var _account: ArchivedStatementDocumentsQuery.Account? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The obj wrapper reads the braces of the nested account object around the inner adapter.
@@ -23,13 +23,13 @@ public object AccountDataAdapter :
       }
     }
     // Throws NullPointerException if account was absent from the response or was null.
-    return ArchivedStatementDocumentsQuery.ArchivedStatementDocumentsData(_account!!)
+    return ArchivedStatementDocumentsQuery.Data(_account!!)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ArchivedStatementDocumentsQuery.ArchivedStatementDocumentsData,
+    `value`: ArchivedStatementDocumentsQuery.Data,
   ) {
     writer.name("account")
     ArchivedStatementDocumentsAdapter.obj().toJson(writer, customScalarAdapters,

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.optional
 import com.apollographql.apollo3.api.json.JsonWriter
-import scalar.DateAdapter
+import scalars.DateAdapter
 
 public object CreateDirectDebitInputAdapter : Adapter<ArchivedStatementDocumentsQuery> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

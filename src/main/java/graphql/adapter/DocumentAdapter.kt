@@ -1,14 +1,14 @@
 package graphql.adapter
 
 import app.statement3.ArchivedStatementDocumentsQuery
-import date.Date2
+import kotlinx.datetime.LocalDate as Date2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.json.JsonWriter
-import scalar.DateAdapter
+import scalars.DateAdapter
 
 public object DocumentAdapter : Adapter<ArchivedStatementDocumentsQuery.ArchivedStatementDocument> {
   /**

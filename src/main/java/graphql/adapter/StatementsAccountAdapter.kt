@@ -7,12 +7,12 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 
-public object StatementsAccountAdapter : Adapter<StatementDatesQuery.StatementDatesData> {
+public object StatementsAccountAdapter : Adapter<StatementDatesQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("account")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      StatementDatesQuery.StatementDatesData {
-    var _account: StatementDatesQuery.StatementDatesAccount? = null
+      StatementDatesQuery.Data {
+    var _account: StatementDatesQuery.Account? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The index from selectName picks the branch, and any other result, such as the end of the
@@ -23,13 +23,13 @@ public object StatementsAccountAdapter : Adapter<StatementDatesQuery.StatementDa
     }
     // The account is required, and this throws NullPointerException if its key was missing from
     // the response.
-    return StatementDatesQuery.StatementDatesData(_account!!)
+    return StatementDatesQuery.Data(_account!!)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: StatementDatesQuery.StatementDatesData,
+    `value`: StatementDatesQuery.Data,
   ) {
     writer.name("account")
     StatementsAdapter.obj().toJson(writer, customScalarAdapters, value.account)

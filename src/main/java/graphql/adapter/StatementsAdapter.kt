@@ -8,11 +8,11 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 
-public object StatementsAdapter : Adapter<StatementDatesQuery.StatementDatesAccount> {
+public object StatementsAdapter : Adapter<StatementDatesQuery.Account> {
   private val RESPONSE_NAMES: List<String> = listOf("statements")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      StatementDatesQuery.StatementDatesAccount {
+      StatementDatesQuery.Account {
     var _statements: List<StatementDatesQuery.Statement>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -24,13 +24,13 @@ public object StatementsAdapter : Adapter<StatementDatesQuery.StatementDatesAcco
       }
     }
     // Throws NullPointerException when the statements key never appeared.
-    return StatementDatesQuery.StatementDatesAccount(_statements!!)
+    return StatementDatesQuery.Account(_statements!!)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: StatementDatesQuery.StatementDatesAccount,
+    `value`: StatementDatesQuery.Account,
   ) {
     writer.name("statements")
     StatementAdapter.obj().list().toJson(writer, customScalarAdapters,

@@ -2,7 +2,7 @@ package play.integrity
 
 import uk.co.alviro.creditcard.play_integrity.usecase.VerifyIntegrityUseCase
 
-class IntegrityVerifier(private val useCase: VerifyIntegrityUseCase): IntegrityHelper {
+internal class IntegrityVerifier(private val useCase: VerifyIntegrityUseCase): IntegrityHelper {
     /**
      * Suspends until the use case finishes. Any value it returns is dropped.
      */

@@ -5,7 +5,6 @@ import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.widget.TextView
-import locale.LocaleResolver
 
 object FontLoader {
     fun applyFont(textView: TextView, context: Context, attributeSet: AttributeSet?, customViewResId: IntArray, index: Int) {
@@ -21,7 +20,7 @@ object FontLoader {
         try {
             // The lowercased name is only used for the dot test; the name as written is what gets
             // loaded.
-            val fontNameLowerCase = fontName!!.lowercase(LocaleResolver.getLocale(context))
+            val fontNameLowerCase = fontName!!.lowercase(context.resources.configuration.locales[0])
             // a name with a dot is taken as a font file in the assets, otherwise as a font family
             val customTypeFace = if (fontNameLowerCase.contains(".")) {
                 Typeface.createFromAsset(context.assets, fontName)

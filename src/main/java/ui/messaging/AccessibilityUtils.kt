@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import com.evdedex.infra.errors.ErrorCode
 import com.evdedex.lp_structured_content.utils.j
 import com.evdedex.messaging.model.MessagingChatMessage
-import logging.Logger
+import logging.Logger2 as Logger
 import org.json.JSONObject
 
 object AccessibilityUtils {
@@ -32,7 +32,7 @@ object AccessibilityUtils {
                         "${jsonObject.getString("title")}. $accessibilityText"
                     }
                     .onFailure { throwable ->
-                        Logger.errorWithCause(
+                        Logger.error(
                             TAG,
                             ErrorCode.ERR_000000A2,
                             "JSONException while unpacking Agent Form.",
@@ -51,7 +51,7 @@ object AccessibilityUtils {
                         accessibilityMessage
                     }
                     .onFailure { throwable ->
-                        Logger.errorWithCause(
+                        Logger.error(
                             TAG,
                             ErrorCode.ERR_000000A2,
                             "JSONException while unpacking Structure content.",

@@ -18,7 +18,7 @@ import com.evdedex.infra.utils.y_2
 import com.evdedex.lpappointmentscheduler.logger.LogLevel
 import com.squareup.picasso.Callback
 import imaging.ImageTransformation
-import logging.Logger
+import logging.Logger2 as Logger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

@@ -2,7 +2,7 @@ package ui.messaging
 
 import android.text.TextUtils
 import com.evdedex.infra.errors.ErrorCode
-import logging.Logger
+import logging.Logger2 as Logger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -59,7 +59,7 @@ object StringUtils {
         try {
             sdf = SimpleDateFormat(strFormat, locale)
         } catch (e: Exception) {
-            Logger.errorWithCause(TAG, ErrorCode.ERR_00000160, e.message.toString(), e)
+            Logger.error(TAG, ErrorCode.ERR_00000160, e.message.toString(), e)
             sdf = SimpleDateFormat(DEFAULT_DATE_FORMAT, locale)
         }
 

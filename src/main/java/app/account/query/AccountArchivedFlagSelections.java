@@ -1,14 +1,14 @@
 package app.account.query;
 
-import com.apollographql.apollo3.api.k_2;
-import com.apollographql.apollo3.api.l_2;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledField;
 
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import schema.Account;
-import schema.GraphQLBoolean;
+import app.schema.AccountType;
+import app.schema.BooleanType;
 
 /**
  * Asks only whether the account has archived statements. The result is built once and shared.
@@ -17,25 +17,25 @@ public final class AccountArchivedFlagSelections {
 
     public static final AccountArchivedFlagSelections INSTANCE = new AccountArchivedFlagSelections();
 
-    private static final List<k_2> flagFields;
+    private static final List<CompiledField> flagFields;
 
-    private static final List<k_2> accountFields;
+    private static final List<CompiledField> accountFields;
 
     private AccountArchivedFlagSelections() { }
 
     static {
 
-        flagFields = CollectionsKt.listOf(new k_2.a_2("hasArchivedStatements", GraphQLBoolean.Companion.getType())
-                .b());
+        flagFields = CollectionsKt.listOf(new CompiledField.Builder("hasArchivedStatements", BooleanType.Companion.getType())
+                .build());
         // flagFields has to be assigned first, because static initializers run in order and this
         // line reads it.
-        accountFields = CollectionsKt.listOf(new k_2.a_2("account", l_2.b(Account.Companion.getType()))
-                .d(flagFields)
-                .b());
+        accountFields = CollectionsKt.listOf(new CompiledField.Builder("account", new CompiledNotNullType(AccountType.Companion.getType()))
+                .selections(flagFields)
+                .build());
 
     }
 
-    public final List<k_2> getAccountFields() {
+    public final List<CompiledField> getAccountFields() {
         return accountFields;
     }
 }

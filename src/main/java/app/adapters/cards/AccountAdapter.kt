@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.operation.CardsToActivateQuery.Account
-import app.operation.CardsToActivateQuery.CardsToActivateQueryData
+import app.operation.CardsToActivateQuery.Data as CardsToActivateQueryData
 
 object AccountAdapter : Adapter<CardsToActivateQueryData> {
     private val RESPONSE_NAMES = listOf("account")

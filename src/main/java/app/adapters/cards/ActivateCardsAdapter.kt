@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.operation.ActivateCardsMutation.ActivateCardsData
-import app.operation.ActivateCardsMutation.ActivateCardsInput
+import app.operation.ActivateCardsMutation.Data as ActivateCardsData
+import app.operation.ActivateCardsMutation.ActivateCards as ActivateCardsInput
 
 object ActivateCardsAdapter : Adapter<ActivateCardsData> {
 

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.operation.ActivateCardsMutation.ActivateCardsInput
+import app.operation.ActivateCardsMutation.ActivateCards as ActivateCardsInput
 
 /**
  * Reads and writes the object holding the single "activated" flag. The object's braces come from

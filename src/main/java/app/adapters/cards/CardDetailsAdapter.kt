@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import dates.Date
+import kotlinx.datetime.LocalDate as Date
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.operation.MyCardQuery.Card
 import app.operation.MyCardQuery.NameOptions

@@ -2,8 +2,8 @@ package app.adapters.cards
 
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.operation.MyCardQuery.CustomerServiceAddress
-import app.operation.MyCardQuery.NameOptions2
-import app.operation.MyCardQuery.Option2
+import app.operation.MyCardQuery.NameOptions as NameOptions2
+import app.operation.MyCardQuery.Option as Option2
 import app.type.adapter.NameOptionKeyAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter

@@ -9,13 +9,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.operation.FreezeUnfreezeCardMutation
 
 object FreezeUnfreezeCardAdapter :
-    Adapter<FreezeUnfreezeCardMutation.FreezeUnfreezeCardData> {
+    Adapter<FreezeUnfreezeCardMutation.Data> {
     private val RESPONSE_NAMES = listOf("freezeUnfreezeCard")
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: FreezeUnfreezeCardMutation.FreezeUnfreezeCardData
+        value: FreezeUnfreezeCardMutation.Data
     ) {
         writer.name("freezeUnfreezeCard")
         // The result object may be null. Then the whole mutation data carries a null
@@ -27,8 +27,8 @@ object FreezeUnfreezeCardAdapter :
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): FreezeUnfreezeCardMutation.FreezeUnfreezeCardData {
-        var freezeUnfreezeCard: FreezeUnfreezeCardMutation.FreezeUnfreezeCardResult? = null
+    ): FreezeUnfreezeCardMutation.Data {
+        var freezeUnfreezeCard: FreezeUnfreezeCardMutation.FreezeUnfreezeCard? = null
         // Loops until selectName returns an index not in RESPONSE_NAMES; only index 0 is handled
         // here.
         while (true) {
@@ -39,7 +39,7 @@ object FreezeUnfreezeCardAdapter :
             }
         }
         // An absent key is not an error here; the value stays null.
-        return FreezeUnfreezeCardMutation.FreezeUnfreezeCardData(
+        return FreezeUnfreezeCardMutation.Data(
             freezeUnfreezeCard
         )
     }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.operation.FreezeUnfreezeCardMutation
 
-object FrozenCardAdapter : Adapter<FreezeUnfreezeCardMutation.FreezeUnfreezeCardResult> {
+object FrozenCardAdapter : Adapter<FreezeUnfreezeCardMutation.FreezeUnfreezeCard> {
     /**
      * Index 0 is isFrozen and 1 is cardNumber. Keep this in step with the fromJson branches.
      */
@@ -17,7 +17,7 @@ object FrozenCardAdapter : Adapter<FreezeUnfreezeCardMutation.FreezeUnfreezeCard
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: FreezeUnfreezeCardMutation.FreezeUnfreezeCardResult
+        value: FreezeUnfreezeCardMutation.FreezeUnfreezeCard
     ) {
         writer.name("isFrozen")
         // Non-null adapters are used, so both fields are required on write and on read.
@@ -29,7 +29,7 @@ object FrozenCardAdapter : Adapter<FreezeUnfreezeCardMutation.FreezeUnfreezeCard
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): FreezeUnfreezeCardMutation.FreezeUnfreezeCardResult {
+    ): FreezeUnfreezeCardMutation.FreezeUnfreezeCard {
         var isFrozen: Boolean? = null
         var cardNumber: String? = null
         while (true) {
@@ -41,7 +41,7 @@ object FrozenCardAdapter : Adapter<FreezeUnfreezeCardMutation.FreezeUnfreezeCard
         }
         // If either key is missing, !! throws NullPointerException instead of building a partial
         // result.
-        return FreezeUnfreezeCardMutation.FreezeUnfreezeCardResult(
+        return FreezeUnfreezeCardMutation.FreezeUnfreezeCard(
             isFrozen!!,
             cardNumber!!
         )

@@ -1,7 +1,7 @@
 package app.adapters.cards
 
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.operation.MyCardQuery.Option2
+import app.operation.MyCardQuery.Option as Option2
 import app.type.adapter.NameOptionKeyAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

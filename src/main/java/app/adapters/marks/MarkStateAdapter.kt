@@ -14,6 +14,6 @@ object MarkStateAdapter : Adapter<MarkState> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkState {
         // A JSON null fails the !! here with a NullPointerException.
-        return MarkState.safeValueOf(reader.nextString()!!)
+        return MarkState.fromRawValue(reader.nextString()!!)
     }
 }

@@ -4,7 +4,7 @@ import app.core.Endpoints
 import app.auth.errors.AuthenticationException
 import app.auth.errors.InternalException
 import app.auth.errors.ThreeDS2ProtocolException
-import app.sdk.core.transaction.ChallengeInteractor
+import app.transaction.ChallengeInteractor
 import app.auth.model.AuthenticationResult2
 import app.auth.model.MessageType
 import app.auth.model.StringTriple
@@ -46,7 +46,7 @@ class AuthenticationFlow(
             if (!ErrorMapper.validateServer(messageResult.identifier)) {
                 throw InternalException(Application.EzEtbCCx(""), Application.EzEtbCCx("") + messageResult.identifier + Application.EzEtbCCx("") + messageResult.messages)
             }
-            sdkTransaction.session.prepare()
+            sdkTransaction.session.reset()
             val channelConfig = sdkTransaction.config
             // the session's ephemeral key may only be set once
             sdkTransaction.session.let {
@@ -60,7 +60,7 @@ class AuthenticationFlow(
                     sdkTransaction.reset()
                     val acsPublicKey = messageResult.acsPublicKey ?: throw InternalException(Application.EzEtbCCx(""), Application.EzEtbCCx(""))
                     val acsTransactionId = messageResult.pair?.second ?: throw InternalException(Application.EzEtbCCx(""), Application.EzEtbCCx(""))
-                    action.invoke(sdkTransaction.session.transactionId(), sdkTransaction.createEncryptor(acsPublicKey, acsTransactionId))
+                    action.invoke(sdkTransaction.session.exportPublicKeyJson(), sdkTransaction.createEncryptor(acsPublicKey, acsTransactionId))
                 } catch (e: AuthenticationException) {
                     throw e
                 } catch (e: Exception) {

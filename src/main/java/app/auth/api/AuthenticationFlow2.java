@@ -12,6 +12,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface AuthenticationFlow2 {
-    @Nullable
+    @NotNull
     Object runAuthentication(@NotNull StringTriple input, @NotNull Continuation<? super InteractionResult<AuthenticationResult2, AuthenticationError>> continuation);
 }

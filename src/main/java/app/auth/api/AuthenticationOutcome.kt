@@ -1,10 +1,10 @@
 package app.auth.api
 
-import app.auth.model.AuthenticationResponse
+import app.auth.model.AuthenticationResult2
 import com.garvatro.threeds.domain.model.AuthenticationResult
 
-internal sealed class AuthenticationOutcome {
+sealed class AuthenticationOutcome {
     class Completed(val result: AuthenticationResult) : AuthenticationOutcome()
-    class Started(val result: AuthenticationResponse) : AuthenticationOutcome()
-    class Resumed(val result: AuthenticationResponse) : AuthenticationOutcome()
+    class Started(val result: AuthenticationResult2) : AuthenticationOutcome()
+    class Resumed(val result: AuthenticationResult2) : AuthenticationOutcome()
 }

@@ -1,7 +1,7 @@
 package app.auth.api
 
 import app.auth.errors.InternalException
-import app.auth.model.AuthenticationResponse
+import app.auth.model.AuthenticationResult2
 import app.auth.model.ChallengeType
 import app.auth.model.ChannelOptions
 import app.auth.model.Identifier
@@ -18,7 +18,7 @@ import java.security.Provider
 import java.security.interfaces.ECPublicKey
 import java.util.UUID
 
-internal class AuthenticationSession(
+class AuthenticationSession(
     val config: StringTriple,
     val messageVersionId: UUID,
     val sdkReferenceId: UUID,
@@ -78,7 +78,7 @@ internal class AuthenticationSession(
         )
     }
 
-    fun applyResponse(response: AuthenticationResponse) {
+    fun applyResponse(response: AuthenticationResult2) {
         this.transactionStatus = response.identifier
         this.transactionId = response.sdkTransactionId
         response.pair?.first

@@ -13,9 +13,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface ChallengeCallback {
-    @Nullable
+    @NotNull
     Object handleChallenge(@NotNull ChallengeRequest request, @NotNull Continuation<? super InteractionResult<? extends ChallengeResponse, AuthenticationError>> continuation);
 
-    @Nullable
+    @NotNull
     Object onChallengeError(@NotNull ChallengeError error, @NotNull Continuation<? super Unit> continuation);
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.ensureActive
  */
 class ChallengeFlow(
     private val state: AuthenticationSession,
-    private val interactor: ChallengeInteractor
+    private val interactor: ChallengeCallback
 ) {
 
     /**

@@ -16,6 +16,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface ChannelAuthenticator {
-    @Nullable
+    @NotNull
     Object authenticate(@NotNull StringTriple input, @NotNull AuthenticationChannelParameters params, @NotNull Function1<? super ChannelDataBuilder, Unit> builderAction, @NotNull Continuation<? super InteractionResult<AuthenticationResult2, AuthenticationError>> continuation);
 }

@@ -2,7 +2,7 @@ package app.auth.api
 
 import com.garvatro.threeds.domain.model.ChannelDataBuilder
 
-internal class ChannelDataBuilderAction(
+class ChannelDataBuilderAction(
     private val builder: ChannelDataBuilder
 ) : (String, StringConverter) -> Unit {
     override fun invoke(

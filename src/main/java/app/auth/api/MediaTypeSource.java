@@ -1,7 +1,7 @@
 package app.auth.api;
 
-import app.sdk.core.security.jwe.AuthEvent;
-import app.sdk.core.security.jwe.JweEncryptor;
+import app.core.crypto.jwe.AuthEvent;
+import app.core.crypto.jwe.JweEncryptor;
 
 import okhttp3.MediaType;
 

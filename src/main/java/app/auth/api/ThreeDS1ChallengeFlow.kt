@@ -13,7 +13,7 @@ import kotlinx.coroutines.ensureActive
 /**
  * Main Challenge Flow used to handle 3DS1 challenge requests.
  */
-internal class ThreeDS1ChallengeFlow(
+class ThreeDS1ChallengeFlow(
     private val threeDS1Challenger: ThreeDS1Challenger
 ) {
 

@@ -11,6 +11,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface ThreeDS1Challenger {
-    @Nullable
+    @NotNull
     Object challenge(@NotNull ThreeDS1ChallengeRequest request, @NotNull Continuation<? super InteractionResult<ThreeDS1ChallengeResponse, AuthenticationError>> continuation);
 }

@@ -6,17 +6,17 @@ import com.garvatro.threeds.domain.model.ChallengeParameters
 import com.garvatro.threeds.domain.model.UiChallenge
 import app.auth.errors.ChallengeErrorDetails
 
-internal class ChallengeUiMapper {
+class ChallengeUiMapper {
     fun buildError(
         challengeParameters: ChallengeParameters,
         errorDetails: ChallengeErrorDetails,
     ): ChallengeError = ChallengeError(
-        transactionId = challengeParameters.threeDsServerTransactionId,
-        acsTransactionId = challengeParameters.acsTransactionId,
+        threeDSServerTransId = challengeParameters.threeDsServerTransactionId,
+        acsTransId = challengeParameters.acsTransactionId,
         messageVersion = challengeParameters.messageVersion,
-        sdkTransactionId = challengeParameters.sdkTransactionId,
-        dsTransactionId = challengeParameters.dsTransactionId,
-        errorDetails = errorDetails,
+        sdkTransId = challengeParameters.sdkTransactionId,
+        dsTransId = challengeParameters.dsTransactionId,
+        challengeErrorDetails = errorDetails,
     )
 
     fun toNativeChallenge(challenge: UiChallenge.NativeUiChallenge): ChallengeOutcome.AuthResult {

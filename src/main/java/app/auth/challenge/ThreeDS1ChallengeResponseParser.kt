@@ -16,7 +16,7 @@ import app.network.dto.ChallengeResult
 /**
  * Parses and validates 3DS1 challenge results.
  */
-internal class ThreeDS1ChallengeResponseParser(
+class ThreeDS1ChallengeResponseParser(
     private val gson: Gson,
 ) {
     fun parse(
@@ -63,7 +63,7 @@ internal class ThreeDS1ChallengeResponseParser(
                 status = status.toThreeDS1ChallengeStatus(),
             )
 
-        is ChallengeResult.ChallengeError ->
+        is ChallengeResult.ChallengeError2 ->
             throw WrappedException(
                 Application.EzEtbCCx("") + (errorCodes?.joinToString(prefix = Application.EzEtbCCx("")) ?: ""),
                 null,

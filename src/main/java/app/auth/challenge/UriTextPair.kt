@@ -2,7 +2,7 @@ package app.auth.challenge
 
 import android.net.Uri
 
-internal data class UriTextPair(
+data class UriTextPair(
     val uri: Uri?,
     val text: String?,
 )

@@ -5,7 +5,7 @@ import com.garvatro.threeds.domain.model.AuthenticationErrorType
 /**
  * Specialization of [AuthenticationException] used when errors were reported during process flow.
  */
-internal open class AuthenticationProcessException(
+open class AuthenticationProcessException(
     message: String,
     detail: String?
 ) : AuthenticationException(

@@ -6,7 +6,7 @@ import com.garvatro.threeds.Application
  * Specialization of [ThreeDS2ProtocolException] that carries
  * [ChallengeErrorDetails] and an optional extra detail.
  */
-internal open class ChallengeDetailsException(
+open class ChallengeDetailsException(
     message: String,
     val details: ChallengeErrorDetails,
     detail: String?,

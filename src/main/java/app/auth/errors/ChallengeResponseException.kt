@@ -6,7 +6,7 @@ import com.garvatro.threeds.domain.model.ChallengeErrorMessageType
 /**
  * Specialization of [ErrorDetailsException] that wraps an [Exception] raised for a challenge response.
  */
-internal class ChallengeResponseException(exception: Exception) : ErrorDetailsException(
+class ChallengeResponseException(exception: Exception) : ErrorDetailsException(
     message = Application.EzEtbCCx(""),
     details = ChallengeErrorDetails(
         detail = Application.EzEtbCCx(""),

@@ -5,7 +5,7 @@ import com.garvatro.threeds.domain.model.AuthenticationErrorType
 /**
  * Specialization of [AuthenticationException] used when a process cannot be completed due to connectivity.
  */
-internal class ConnectivityException(
+class ConnectivityException(
     message: String,
     detail: String?,
     cause: Throwable?

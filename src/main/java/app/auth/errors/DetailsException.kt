@@ -5,7 +5,7 @@ import com.garvatro.threeds.Application
 /**
  * Specialization of [ErrorDetailsException] used to handle [ChallengeErrorDetails] errors.
  */
-internal class DetailsException(
+class DetailsException(
     details: ChallengeErrorDetails,
     cause: Exception?
 ) : ErrorDetailsException(

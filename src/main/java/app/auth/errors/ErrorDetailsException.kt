@@ -6,7 +6,7 @@ import com.garvatro.threeds.Application
  * Specialization of [ThreeDS2ProtocolException] that carries
  * [ChallengeErrorDetails].
  */
-internal open class ErrorDetailsException(
+open class ErrorDetailsException(
     message: String,
     val details: ChallengeErrorDetails,
     cause: Exception?

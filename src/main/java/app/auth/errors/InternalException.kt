@@ -5,7 +5,7 @@ import com.garvatro.threeds.domain.model.AuthenticationErrorType
 /**
  * Specialization of [AuthenticationException] used when internal error occured
  */
-internal open class InternalException(
+open class InternalException(
     message: String,
     detail: String? = null,
     cause: Throwable? = null

@@ -5,8 +5,8 @@ import com.garvatro.threeds.domain.model.AuthenticationErrorType
 /**
  * Specialization of [AuthenticationException] used when a process cannot be completed due to 3DS 1 protocol errors.
  */
-internal open class ThreeDS1ProtocolException(
+open class ThreeDS1ProtocolException(
     message: String,
     detail: String? = null,
-    cause: Throwable?
+    cause: Throwable? = null
 ) : AuthenticationException(AuthenticationErrorType.ThreeDS1ProtocolError, message, detail, cause)

@@ -3,4 +3,4 @@ package app.auth.errors
 /**
  * Specialization of [InternalException] used for unexpected errors.
  */
-internal class UnexpectedException(message: String, cause: Throwable?) : InternalException(message = message, cause = cause)
+class UnexpectedException(message: String, cause: Throwable?) : InternalException(message = message, cause = cause)

@@ -1,6 +1,6 @@
 package app.auth.mapping;
 
-import app.sdk.protocol.messages.model.MessageType;
+import app.auth.model.MessageType;
 
 // Switch table for MessageType used by when-expressions
 public final class EnumMapping {

@@ -2,7 +2,7 @@ package app.auth.model
 
 import java.security.PublicKey
 
-internal data class AuthenticationResult2(
+data class AuthenticationResult2(
     val acsTransactionId: String,
     val sdkTransactionId: String,
     val threeDsServerId: String,

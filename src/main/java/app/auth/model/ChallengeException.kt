@@ -1,6 +1,6 @@
 package app.auth.model
 
-internal class ChallengeException(
+class ChallengeException(
     errorCode: String,
     message: String?,
     cause: Throwable?

@@ -1,6 +1,6 @@
 package app.auth.model
 
-internal class ConnectionException(
+class ConnectionException(
     errorCode: String,
     message: String?,
     cause: Throwable?

@@ -2,7 +2,7 @@ package app.auth.model
 
 import java.security.interfaces.ECPublicKey
 
-internal data class EphemeralKeyInfo(
+data class EphemeralKeyInfo(
     val keyId: String,
     val keyName: String?,
     val publicKey: ECPublicKey?

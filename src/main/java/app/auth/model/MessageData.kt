@@ -2,7 +2,7 @@ package app.auth.model
 
 import java.util.UUID
 
-internal data class MessageData(
+data class MessageData(
     val transactionId: UUID,
     val index: Int,
     val messageType: String,

@@ -1,6 +1,6 @@
 package app.auth.model
 
-internal data class StringPair(
+data class StringPair(
     val first: String?,
     val second: String?
 )

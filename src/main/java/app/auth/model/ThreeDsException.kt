@@ -1,6 +1,6 @@
 package app.auth.model
 
-internal open class ThreeDsException(
+open class ThreeDsException(
     internal val errorCode: String,
     message: String? = null,
     cause: Throwable? = null

@@ -79,6 +79,9 @@ public final class AcsChallengeResponse extends AcsMessage {
     @SerializedName("acsHTML")
     public String acsHtml;
 
+    @SerializedName("acsHTMLRefresh")
+    public String acsHtmlRefresh;
+
     @SerializedName("")
     public String sdkInfo;
 

@@ -4,7 +4,7 @@ import com.garvatro.threeds.data.acs.AcsChallengeSelectInfoJsonAdapter
 import com.google.gson.annotations.JsonAdapter
 
 @JsonAdapter(AcsChallengeSelectInfoJsonAdapter::class)
-internal data class AcsChallengeSelectInfo(
+data class AcsChallengeSelectInfo(
             val key: String,
             val value: String
 )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 
 @JsonAdapter(AcsMessageJsonAdapter::class)
-internal abstract class AcsMessage(
+abstract class AcsMessage(
     @SerializedName("messageType") val messageType: AcsMessageType,
     @SerializedName("threeDSServerTransID") val threeDSServerTransId: String?,
     @SerializedName("acsTransID") val acsTransId: String?,

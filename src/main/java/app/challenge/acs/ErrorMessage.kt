@@ -3,7 +3,7 @@ package app.challenge.acs
 import com.garvatro.threeds.data.acs.AcsMessageType
 import com.google.gson.annotations.SerializedName
 
-internal class ErrorMessage(
+class ErrorMessage(
     threeDSServerTransId: String?,
     acsTransId: String?,
     messageVersion: String?,

@@ -2,8 +2,8 @@ package app.challenge.result
 
 import app.challenge.acs.AcsChallengeResponse
 
-internal class ChallengeAddInfoProvider(private val challengeState: AcsChallengeResponse) : () -> Map<String, String>? {
+class ChallengeAddInfoProvider(private val challengeState: AcsChallengeResponse) : () -> String? {
 
-    override fun invoke(): Map<String, String>? =
+    override fun invoke(): String? =
         challengeState.challengeAddInfo
 }

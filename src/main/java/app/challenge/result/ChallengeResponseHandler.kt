@@ -1,5 +1,7 @@
 package app.challenge.result
 
+import app.analytics.event.ChallengeErrorCode
+import app.auth.model.Identifier
 import com.garvatro.threeds.Application
 import com.garvatro.threeds.data.acs.AcsChallengeCancelReason
 import com.garvatro.threeds.data.acs.AcsMessageType
@@ -15,6 +17,7 @@ import com.garvatro.threeds.domain.model.ChallengeRequest
 import com.garvatro.threeds.domain.model.ChallengeResponse
 import com.garvatro.threeds.domain.model.ChallengeSelectInfo
 import com.garvatro.threeds.domain.model.HtmlChallengeCompleteRequest
+import com.garvatro.threeds.domain.model.InitialChallengeRequest
 import com.garvatro.threeds.domain.model.NativeChallengeCompleteRequest
 import com.garvatro.threeds.domain.model.OobChallengeCompleteRequest
 import com.garvatro.threeds.domain.model.ResendChallengeRequest
@@ -24,7 +27,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import app.core.Endpoints
 import app.core.TelemetryReporter
-import app.core.factory.ChallengeRequestFactory
+import app.transaction.ChallengeRequestFactory
 import app.auth.api.StringConverter
 import app.auth.api.StringTransformer
 import app.auth.errors.AuthenticationException
@@ -60,7 +63,7 @@ class ChallengeResponseHandler(
         val responseStore: ChallengeRequestFactory
     ) : BaseResultHandler<ChallengeResponse>() {
 
-        override fun <T> fromValue(payload: T, context: Int): ChallengeResult<ChallengeResponse> {
+        override fun <T : Any> fromValue(payload: T, context: Int): ChallengeResult<ChallengeResponse> {
             val body = payload as? String ?: error(Application.EzEtbCCx(""))
 
             // Step 1: the payload may be a plain error message
@@ -69,7 +72,7 @@ class ChallengeResponseHandler(
                 if (message is ErrorMessage) {
                     TelemetryReporter.instance.logEvent(Application.EzEtbCCx("") + body)
                     try {
-                        TelemetryReporter.instance.logErrorResponse(message, context)
+                        TelemetryReporter.instance.logChallenge(message, context, ChallengeErrorCode.CHALLENGE_ERROR)
                     } catch (e: Exception) {
                         // telemetry failures are ignored
                     }
@@ -136,7 +139,7 @@ class ChallengeResponseHandler(
                 acsTransId = acsTransactionId,
                 messageVersion = messageVersion.value,
                 sdkTransId = sdkTransactionId.toString(),
-                messageVersion2 = String.format(Application.EzEtbCCx(""), sdkCounterStoA)
+                sdkCounter = String.format(Application.EzEtbCCx(""), sdkCounterStoA)
             )
 
             message.threeDSRequestorAppUrl = messageVersion.runIfEqual(Endpoints.backupServer) { threeDsRequestorAppURL }
@@ -161,6 +164,7 @@ class ChallengeResponseHandler(
                         message.challengeHtmlDataEntry = challengeHTMLDataEntry
                     }
                 }
+                is InitialChallengeRequest -> Unit
                 is OobChallengeCompleteRequest -> {
                     message.oobContinue = true
                     message.whitelistingDataEntry = whitelistingDataEntry?.toYesNoIndicator()
@@ -173,9 +177,9 @@ class ChallengeResponseHandler(
         fun buildResponse(challengeResponse: AcsChallengeResponse): ChallengeResult<ChallengeResponse>  {
             val response: ChallengeResponse = if (challengeResponse.challengeCompletionIndicator == Application.EzEtbCCx("")) {
                 ChallengeCompleted(
-                    threeDsIssuerTransactionId = challengeResponse.threeDSServerTransId!!,
-                    acsIssuerTransactionId = challengeResponse.acsTransId!!,
-                    protocolVersionIdentifier = challengeResponse.messageVersion!!.toProtocolVersion(),
+                    threeDSServerTransactionId = challengeResponse.threeDSServerTransId!!,
+                    acsTransactionId = challengeResponse.acsTransId!!,
+                    messageVersion = challengeResponse.messageVersion!!.toProtocolVersion(),
                     sdkTransactionId = UUID.fromString(challengeResponse.sdkTransId),
                     acsCounterAtoS = challengeResponse.messageVersion2!!.toInt(),
                     // status is mapped by the declaration order of the ACS status
@@ -202,7 +206,7 @@ class ChallengeResponseHandler(
                 Application.EzEtbCCx("") -> createHtmlChallenge(acsChallengeResponse)
                 else -> throw ErrorDetailsException(Application.EzEtbCCx(""), ChallengeErrorDetails(
                     Application.EzEtbCCx(""),
-                    Application.EzEtbCCx(""), listOf(Application.EzEtbCCx("")).formatList(), ChallengeErrorMessageType.CHALLENGE_RESPONSE
+                    Application.EzEtbCCx(""), listOf(Application.EzEtbCCx("")).joinToString(), ChallengeErrorMessageType.CHALLENGE_RESPONSE
                 ), null)
             }
         }
@@ -210,17 +214,17 @@ class ChallengeResponseHandler(
         private fun createTextChallenge(acsChallengeResponse: AcsChallengeResponse): UiChallenge.NativeUiChallenge.TextChallenge {
             val protocolVersion = acsChallengeResponse.messageVersion.toProtocolVersion()
             return UiChallenge.NativeUiChallenge.TextChallenge(
-                protocolVersionIdentifier = protocolVersion,
-                threeDsIssuerTransactionId = acsChallengeResponse.threeDSServerTransId!!,
-                acsIssuerTransactionId = acsChallengeResponse.acsTransId!!,
+                messageVersion = protocolVersion,
+                threeDSServerTransactionId = acsChallengeResponse.threeDSServerTransId!!,
+                acsTransactionId = acsChallengeResponse.acsTransId!!,
                 sdkTransactionId = UUID.fromString(acsChallengeResponse.sdkTransId),
                 acsCounterAtoS = acsChallengeResponse.messageVersion2!!.toInt(),
                 issuerImage = acsChallengeResponse.issuerImage?.toImageUrls(),
                 paymentSystemImage = acsChallengeResponse.paymentSystemImage?.toImageUrls(),
-                challengeHeader = acsChallengeResponse.challengeInfoHeader,
-                challengeInfo = acsChallengeResponse.challengeInfoLabel,
+                challengeInfoHeader = acsChallengeResponse.challengeInfoHeader,
+                challengeInfoLabel = acsChallengeResponse.challengeInfoLabel,
                 challengeInfoText = acsChallengeResponse.challengeInfoText,
-                challengeAdditionalCode = acsChallengeResponse.challengeInfoTextIndicator == Application.EzEtbCCx(""),
+                challengeInfoTextIndicator = acsChallengeResponse.challengeInfoTextIndicator == Application.EzEtbCCx(""),
                 submitAuthenticationLabel = acsChallengeResponse.submitAuthenticationLabel!!,
                 expandInfoLabel = acsChallengeResponse.expandInfoLabel,
                 expandInfoText = acsChallengeResponse.expandInfoText,
@@ -236,13 +240,13 @@ class ChallengeResponseHandler(
         private fun createHtmlChallenge(acsChallengeResponse: AcsChallengeResponse): UiChallenge.HtmlUiChallenge {
             val protocolVersion = acsChallengeResponse.messageVersion.toProtocolVersion()
             return UiChallenge.HtmlUiChallenge(
-                protocolVersionIdentifier = protocolVersion,
-                threeDsIssuerTransactionId = acsChallengeResponse.threeDSServerTransId!!,
-                acsIssuerTransactionId = acsChallengeResponse.acsTransId!!,
+                messageVersion = protocolVersion,
+                threeDSServerTransactionId = acsChallengeResponse.threeDSServerTransId!!,
+                acsTransactionId = acsChallengeResponse.acsTransId!!,
                 sdkTransactionId = UUID.fromString(acsChallengeResponse.sdkTransId),
                 acsCounterAtoS = acsChallengeResponse.messageVersion2!!.toInt(),
-                challengeHtml = acsChallengeResponse.acsHtml!!,
-                acsHtmlRefresh = protocolVersion.runIfEqual(Endpoints.secondaryServer) {
+                challengeHTML = acsChallengeResponse.acsHtml!!,
+                acsHTMLRefresh = protocolVersion.runIfEqual(Endpoints.secondaryServer) {
                     acsChallengeResponse.acsHtmlRefresh
                 }
             )
@@ -251,42 +255,42 @@ class ChallengeResponseHandler(
         private fun createOobChallenge(acsChallengeResponse: AcsChallengeResponse): UiChallenge.NativeUiChallenge.OutOfBoundChallenge {
             val protocolVersion = acsChallengeResponse.messageVersion.toProtocolVersion()
             return UiChallenge.NativeUiChallenge.OutOfBoundChallenge(
-                protocolVersionIdentifier = protocolVersion,
-                threeDsIssuerTransactionId = acsChallengeResponse.threeDSServerTransId!!,
-                acsIssuerTransactionId = acsChallengeResponse.acsTransId!!,
+                messageVersion = protocolVersion,
+                threeDSServerTransactionId = acsChallengeResponse.threeDSServerTransId!!,
+                acsTransactionId = acsChallengeResponse.acsTransId!!,
                 sdkTransactionId = UUID.fromString(acsChallengeResponse.sdkTransId),
                 acsCounterAtoS = acsChallengeResponse.messageVersion2!!.toInt(),
                 issuerImage = acsChallengeResponse.issuerImage?.toImageUrls(),
                 paymentSystemImage = acsChallengeResponse.paymentSystemImage?.toImageUrls(),
-                challengeHeader = acsChallengeResponse.challengeInfoHeader,
-                challengeInfo = acsChallengeResponse.challengeInfoLabel,
+                challengeInfoHeader = acsChallengeResponse.challengeInfoHeader,
+                challengeInfoLabel = acsChallengeResponse.challengeInfoLabel,
                 challengeInfoText = acsChallengeResponse.challengeInfoText,
-                challengeAdditionalCode = acsChallengeResponse.challengeInfoTextIndicator == Application.EzEtbCCx(""),
+                challengeInfoTextIndicator = acsChallengeResponse.challengeInfoTextIndicator == Application.EzEtbCCx(""),
                 expandInfoLabel = acsChallengeResponse.expandInfoLabel,
                 expandInfoText = acsChallengeResponse.expandInfoText,
                 whitelistingInfoText = protocolVersion.runIfEqual(Endpoints.backupServer) { acsChallengeResponse.whitelistingInfoText },
                 whyInfoLabel = acsChallengeResponse.whyInfoLabel,
                 whyInfoText = acsChallengeResponse.whyInfoText,
                 oobContinueLabel = acsChallengeResponse.oobContinueLabel!!,
-                continueOobInfo = protocolVersion.runIfEqual(Endpoints.secondaryServer) { acsChallengeResponse.challengeAdditionalInfo },
-                autoContinue = protocolVersion == Endpoints.backupServer
+                challengeAdditionalInfo = protocolVersion.runIfEqual(Endpoints.secondaryServer) { acsChallengeResponse.challengeAddInfo },
+                autoContinueEnabled = protocolVersion == Endpoints.backupServer
             )
         }
 
         fun createSelectChallenge(acsChallengeResponse: AcsChallengeResponse, isMulti: Boolean): UiChallenge.NativeUiChallenge.SelectChallenge {
             val protocolVersion = acsChallengeResponse.messageVersion.toProtocolVersion()
             return UiChallenge.NativeUiChallenge.SelectChallenge(
-                protocolVersionIdentifier = protocolVersion,
-                threeDsIssuerTransactionId = acsChallengeResponse.threeDSServerTransId!!,
-                acsIssuerTransactionId = acsChallengeResponse.acsTransId!!,
+                messageVersion = protocolVersion,
+                threeDSServerTransactionId = acsChallengeResponse.threeDSServerTransId!!,
+                acsTransactionId = acsChallengeResponse.acsTransId!!,
                 sdkTransactionId = UUID.fromString(acsChallengeResponse.sdkTransId),
                 acsCounterAtoS = acsChallengeResponse.messageVersion2!!.toInt(),
                 issuerImage = acsChallengeResponse.issuerImage?.toImageUrls(),
                 paymentSystemImage = acsChallengeResponse.paymentSystemImage?.toImageUrls(),
-                challengeHeader = acsChallengeResponse.challengeInfoHeader,
-                challengeInfo = acsChallengeResponse.challengeInfoLabel,
+                challengeInfoHeader = acsChallengeResponse.challengeInfoHeader,
+                challengeInfoLabel = acsChallengeResponse.challengeInfoLabel,
                 challengeInfoText = acsChallengeResponse.challengeInfoText,
-                challengeAdditionalCode = acsChallengeResponse.challengeInfoTextIndicator == Application.EzEtbCCx(""),
+                challengeInfoTextIndicator = acsChallengeResponse.challengeInfoTextIndicator == Application.EzEtbCCx(""),
                 submitAuthenticationLabel = acsChallengeResponse.submitAuthenticationLabel!!,
                 expandInfoLabel = acsChallengeResponse.expandInfoLabel,
                 expandInfoText = acsChallengeResponse.expandInfoText,
@@ -295,8 +299,8 @@ class ChallengeResponseHandler(
                 ) { acsChallengeResponse.whitelistingInfoText },
                 whyInfoLabel = acsChallengeResponse.whyInfoLabel,
                 whyInfoText = acsChallengeResponse.whyInfoText,
-                challengeInformationList = acsChallengeResponse.challengeSelectInfo.toSelectInfoList(),
-                isMultiSelect = isMulti
+                challengeSelectInformation = acsChallengeResponse.challengeSelectInfo.toSelectInfoList(),
+                multiSelectChallenge = isMulti
             )
         }
 
@@ -305,12 +309,12 @@ class ChallengeResponseHandler(
         fun buildErrorResponse(errorMessage: ErrorMessage): ChallengeResult<ChallengeResponse> = with(errorMessage) {
             ChallengeErrorException(
                 ChallengeError(
-                    threeDsIssuerTransactionId = threeDSServerTransId,
-                    acsIssuerTransactionId = acsTransId,
-                    protocolVersionIdentifier = messageVersion?.toProtocolVersion(),
-                    sdkTransactionId = UUID.fromString(sdkTransId),
+                    threeDSServerTransId = threeDSServerTransId,
+                    acsTransId = acsTransId,
+                    messageVersion = messageVersion?.toProtocolVersion(),
+                    sdkTransId = UUID.fromString(sdkTransId),
                     dsTransId = dsTransId,
-                    component = ChallengeErrorComponent.values().firstOrNull { it.id == errorComponent }
+                    errorComponent = ChallengeErrorComponent.values().firstOrNull { it.id == errorComponent }
                         ?: throw IllegalStateException(Application.EzEtbCCx("")),
                     errorCode = errorCode,
                     errorDescription = errorDescription,
@@ -326,12 +330,12 @@ class ChallengeResponseHandler(
         )
 
         fun buildChallengeError(details: ChallengeErrorDetails) = ChallengeError(
-            threeDsIssuerTransactionId = request.threeDSServerTransactionId,
-            acsIssuerTransactionId = request.acsTransactionId,
-            protocolVersionIdentifier = request.messageVersion,
-            sdkTransactionId = request.sdkTransactionId,
-            sdkReferenceId = sdkReferenceId,
-            details = details
+            threeDSServerTransId = request.threeDSServerTransactionId,
+            acsTransId = request.acsTransactionId,
+            messageVersion = request.messageVersion,
+            sdkTransId = request.sdkTransactionId,
+            dsTransId = sdkReferenceId,
+            challengeErrorDetails = details
         )
 
         fun Boolean.toYesNoIndicator() = when(this) {
@@ -354,14 +358,14 @@ class ChallengeResponseHandler(
         }
 
         fun SecurityLevels.toImageUrls() = ChallengeImageUrls(
-            mediumUrl = medium,
-            highUrl = high,
-            extraHighUrl = extraHigh
+            medium = medium,
+            high = high,
+            extraHigh = extraHigh
         )
 
-        fun String?.toProtocolVersion() = Endpoints.run {
-            checkNotNull(this@toProtocolVersion) { Application.EzEtbCCx("") }.toProtocolVersion()
-        }
+        fun String?.toProtocolVersion() = Identifier(
+            checkNotNull(this@toProtocolVersion) { Application.EzEtbCCx("") }
+        )
 
         fun List<AcsChallengeSelectInfo>?.toSelectInfoList() = checkNotNull(this) { Application.EzEtbCCx("") }.map {
             ChallengeSelectInfo(it.key, it.value)

@@ -2,8 +2,8 @@ package app.challenge.result
 
 import app.challenge.acs.AcsChallengeResponse
 
-internal class ChallengeSdkInfoProvider(private val challengeState: AcsChallengeResponse) : () -> SdkInfo? {
+class ChallengeSdkInfoProvider(private val challengeState: AcsChallengeResponse) : () -> String? {
 
-    override fun invoke(): SdkInfo? =
+    override fun invoke(): String? =
         challengeState.sdkInfo
 }

@@ -2,7 +2,7 @@ package app.challenge.result
 
 import app.challenge.acs.AcsChallengeResponse
 
-internal class ChallengeWhitelistingInfoSupplier(val challengeState: AcsChallengeResponse) : () -> String? {
+class ChallengeWhitelistingInfoSupplier(val challengeState: AcsChallengeResponse) : () -> String? {
     override fun invoke(): String? =
         challengeState.whitelistingInfoText
 }

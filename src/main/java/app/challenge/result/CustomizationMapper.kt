@@ -18,7 +18,7 @@ import com.garvatro.threeds.domain.model.UICustomization
 /**
  * Convenience extension functions for mapping customization attributes to readable strings
  */
-internal class CustomizationMapper(private val context: android.content.Context) {
+class CustomizationMapper(private val context: android.content.Context) {
 
     private fun Int.resolveString(context: Context) = context.getString(this)
 

@@ -1,24 +1,24 @@
 package app.credit.adapters
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
 import app.alverio.GetAlveRioEligibilityQuery
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.s_2
 
-object AccountAdapter : b_2<GetAlveRioEligibilityQuery.Data> {
+object AccountAdapter : Adapter<GetAlveRioEligibilityQuery.Data> {
     /**
      * Index 0 is the only position the loop below handles.
      */
     private val RESPONSE_NAMES = listOf("account")
 
-    override fun b(reader: JsonReader, customScalarAdapters: s_2): GetAlveRioEligibilityQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAlveRioEligibilityQuery.Data {
         var account: GetAlveRioEligibilityQuery.Account? = null
 
         while (true) {
-            when (reader.G1(RESPONSE_NAMES)) {
-                0 -> account = d_2.d(AlveRioEligibilityAdapter).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> account = AlveRioEligibilityAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,8 +28,8 @@ object AccountAdapter : b_2<GetAlveRioEligibilityQuery.Data> {
         return GetAlveRioEligibilityQuery.Data(account!!)
     }
 
-    override fun a(writer: JsonWriter, customScalarAdapters: s_2, value: GetAlveRioEligibilityQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAlveRioEligibilityQuery.Data) {
         writer.name("account")
-        d_2.d(AlveRioEligibilityAdapter).a(writer, customScalarAdapters, value.account)
+        AlveRioEligibilityAdapter.obj().toJson(writer, customScalarAdapters, value.account)
     }
 }

@@ -1,26 +1,26 @@
 package app.credit.adapters
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
 import app.alverio.GetAlveRioEligibilityQuery
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.s_2
 
-object AlveRioEligibilityAdapter : b_2<GetAlveRioEligibilityQuery.Account> {
+object AlveRioEligibilityAdapter : Adapter<GetAlveRioEligibilityQuery.Account> {
     /**
      * There is one entry, so only index 0 maps to a field. Adding names needs matching when
      * branches.
      */
     private val RESPONSE_NAMES = listOf("eligibleForAlveRioRegistration")
 
-    override fun b(reader: JsonReader, customScalarAdapters: s_2): GetAlveRioEligibilityQuery.Account {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAlveRioEligibilityQuery.Account {
         var eligibleForAlveRioRegistration: Boolean? = null
 
         // Any other result ends the loop. If the field never appears, the Account holds null.
         while (true) {
-            when (reader.G1(RESPONSE_NAMES)) {
-                0 -> eligibleForAlveRioRegistration = d_2.l.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> eligibleForAlveRioRegistration = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,8 +28,8 @@ object AlveRioEligibilityAdapter : b_2<GetAlveRioEligibilityQuery.Account> {
         return GetAlveRioEligibilityQuery.Account(eligibleForAlveRioRegistration)
     }
 
-    override fun a(writer: JsonWriter, customScalarAdapters: s_2, value: GetAlveRioEligibilityQuery.Account) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAlveRioEligibilityQuery.Account) {
         writer.name("eligibleForAlveRioRegistration")
-        d_2.l.a(writer, customScalarAdapters, value.eligibleForAlveRioRegistration)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.eligibleForAlveRioRegistration)
     }
 }

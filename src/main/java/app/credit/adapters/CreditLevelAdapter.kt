@@ -1,7 +1,7 @@
 package app.credit.adapters
 
 import app.alverio.AlveRioStepsQuery
-import types.DateTime
+import kotlinx.datetime.Instant as DateTime
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter

@@ -1,8 +1,8 @@
 package app.credit.adapters
 
 import app.alverio.CreditSummaryQuery
-import app.datetime.Date2
-import app.scalars.DateAdapter
+import kotlinx.datetime.LocalDate as Date2
+import scalars.DateAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter

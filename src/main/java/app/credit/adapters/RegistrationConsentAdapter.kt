@@ -1,7 +1,7 @@
 package app.credit.adapters
 
 import app.alverio.AlveRioRegistrationMutation
-import types.Date2
+import kotlinx.datetime.LocalDate as Date2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter

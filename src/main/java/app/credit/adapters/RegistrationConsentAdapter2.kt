@@ -1,33 +1,34 @@
 package app.credit.adapters
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.nullable
 import app.alverio.AlveRioUserRegistrationQuery
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.s_2
-import datetime.Date2
+import kotlinx.datetime.LocalDate as Date2
 import scalars.DateAdapter
 
 /**
  * Read and write both handle registrationDate first and consent second.
  */
-object RegistrationConsentAdapter2 : b_2<AlveRioUserRegistrationQuery.Registration> {
+object RegistrationConsentAdapter2 : Adapter<AlveRioUserRegistrationQuery.Registration> {
     /**
      * Positions must match the when branches in b: 0 is registrationDate, 1 is consent.
      */
     private val RESPONSE_NAMES = listOf("registrationDate", "consent")
 
-    override fun b(reader: JsonReader, customScalarAdapters: s_2): AlveRioUserRegistrationQuery.Registration {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlveRioUserRegistrationQuery.Registration {
         var registrationDate: Date2? = null
         var consent: Boolean? = null
 
         // Reading stops at the first result other than 0 or 1. A field that never appears stays
         // null.
         while (true) {
-            when (reader.G1(RESPONSE_NAMES)) {
-                0 -> registrationDate = d_2.b(DateAdapter).b(reader, customScalarAdapters)
-                1 -> consent = d_2.l.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> registrationDate = DateAdapter.nullable().fromJson(reader, customScalarAdapters)
+                1 -> consent = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,10 +36,10 @@ object RegistrationConsentAdapter2 : b_2<AlveRioUserRegistrationQuery.Registrati
         return AlveRioUserRegistrationQuery.Registration(registrationDate, consent)
     }
 
-    override fun a(writer: JsonWriter, customScalarAdapters: s_2, value: AlveRioUserRegistrationQuery.Registration) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlveRioUserRegistrationQuery.Registration) {
         writer.name("registrationDate")
-        d_2.b(DateAdapter).a(writer, customScalarAdapters, value.registrationDate)
+        DateAdapter.nullable().toJson(writer, customScalarAdapters, value.registrationDate)
         writer.name("consent")
-        d_2.l.a(writer, customScalarAdapters, value.consent)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.consent)
     }
 }

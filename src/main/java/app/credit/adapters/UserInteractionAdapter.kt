@@ -1,23 +1,24 @@
 package app.credit.adapters
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.alverio.UserInteractionMutation
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.s_2
 
-object UserInteractionAdapter : b_2<UserInteractionMutation.Data> {
+object UserInteractionAdapter : Adapter<UserInteractionMutation.Data> {
     private val RESPONSE_NAMES = listOf("userInteraction")
 
-    override fun b(reader: JsonReader, customScalarAdapters: s_2): UserInteractionMutation.Data {
-        var userInteraction: UserInteractionMutation.UserInteraction2? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserInteractionMutation.Data {
+        var userInteraction: UserInteractionMutation.UserInteraction? = null
 
         while (true) {
-            when (reader.G1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Index 0 is the only handled position. If the field is absent, userInteraction
                 // stays null and Data is still built.
-                0 -> userInteraction = d_2.b(d_2.d(EventAdapter)).b(reader, customScalarAdapters)
+                0 -> userInteraction = EventAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,9 +26,9 @@ object UserInteractionAdapter : b_2<UserInteractionMutation.Data> {
         return UserInteractionMutation.Data(userInteraction)
     }
 
-    override fun a(writer: JsonWriter, customScalarAdapters: s_2, value: UserInteractionMutation.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserInteractionMutation.Data) {
         writer.name("userInteraction")
         // Uses the same adapter chain as b, so read and write treat the field alike.
-        d_2.b(d_2.d(EventAdapter)).a(writer, customScalarAdapters, value.userInteraction)
+        EventAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.userInteraction)
     }
 }

@@ -1,7 +1,8 @@
 package app.credit.coach;
 
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 
 import kotlin.collections.CollectionsKt;
 
@@ -44,11 +45,11 @@ public final class AlveRioAccountSelections {
         creditSummaryFields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("isLatest", booleanCompanion.getType()).build(),
                 new CompiledField.Builder("creditScore", (intCompanion = IntType.Companion).getType()).build(), new CompiledField.Builder("lastCreditScore", intCompanion.getType()).build(),
                 new CompiledField.Builder("reportDate", DateType.Companion.getType()).build(),
-                new CompiledField.Builder("scoreReasonCodes", CompiledGraphQL.list(ScoreReasonCodeType.Companion.getType())).selections(scoreReasonCodeFields).build()});
+                new CompiledField.Builder("scoreReasonCodes", new CompiledListType(ScoreReasonCodeType.Companion.getType())).selections(scoreReasonCodeFields).build()});
         alveRioFields = CollectionsKt.listOf(new CompiledField.Builder("creditSummary", AlveRioSummaryType.Companion.getType()).selections(creditSummaryFields).build());
         accountFields = CollectionsKt.listOf(new CompiledField.Builder("alveRio", AlveRioType.Companion.getType()).selections(alveRioFields).build());
         // Only "account" is wrapped as non-null. Every field nested below it may come back null.
-        rootFields = CollectionsKt.listOf(new CompiledField.Builder("account", CompiledGraphQL.notNull(AccountType.Companion.getType())).selections(accountFields).build());
+        rootFields = CollectionsKt.listOf(new CompiledField.Builder("account", new CompiledNotNullType(AccountType.Companion.getType())).selections(accountFields).build());
         VERSION = 8;
     }
     
@@ -57,7 +58,7 @@ public final class AlveRioAccountSelections {
     }
     
     @org.jetbrains.annotations.NotNull
-    public final java.util.List getRootFields() {
+    public final java.util.List<CompiledField> getRootFields() {
         return rootFields;
     }
 }

@@ -1,7 +1,8 @@
 package app.credit.coach;
 
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 
 import kotlin.collections.CollectionsKt;
 
@@ -47,9 +48,9 @@ public final class AlveRioActionSelections {
         // the response must not carry null for them. The "action" field nests actionFields, which
         // is built just above.
         creditBuilderFields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("createdAt",
-                CompiledGraphQL.notNull(dateTimeCompanion.getType())).build(), new CompiledField.Builder("startAt", dateTimeCompanion.getType()).build(),
-                new CompiledField.Builder("expiryAt", CompiledGraphQL.notNull(dateTimeCompanion.getType())).build(),
-                new CompiledField.Builder("id", CompiledGraphQL.notNull(stringCompanion.getType())).build(),
+                new CompiledNotNullType(dateTimeCompanion.getType())).build(), new CompiledField.Builder("startAt", dateTimeCompanion.getType()).build(),
+                new CompiledField.Builder("expiryAt", new CompiledNotNullType(dateTimeCompanion.getType())).build(),
+                new CompiledField.Builder("id", new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledField.Builder("type", stringCompanion.getType()).build(),
                 new CompiledField.Builder("action", ActionType.Companion.getType()).selections(actionFields).build(),
                 new CompiledField.Builder("reason", stringCompanion.getType()).build(),
@@ -57,12 +58,12 @@ public final class AlveRioActionSelections {
         // Both fields are nullable lists with nullable elements, and each nests a list built
         // earlier in this block.
         alveRioActionFields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("creditLevels",
-                CompiledGraphQL.list(CreditLevelsType.Companion.getType())).selections(creditLevelFields).build(),
-                new CompiledField.Builder("creditBuilder", CompiledGraphQL.list(CreditBuilderType.Companion.getType())).selections(creditBuilderFields).build()});
+                new CompiledListType(CreditLevelsType.Companion.getType())).selections(creditLevelFields).build(),
+                new CompiledField.Builder("creditBuilder", new CompiledListType(CreditBuilderType.Companion.getType())).selections(creditBuilderFields).build()});
         accountFields = CollectionsKt.listOf(new CompiledField.Builder("alveRioAction", AlveRioActionType.Companion.getType()).selections(alveRioActionFields).build());
         // Only "account" is non-null at the root; alveRioAction and everything under it may be
         // null.
-        rootFields = CollectionsKt.listOf(new CompiledField.Builder("account", CompiledGraphQL.notNull(AccountType.Companion.getType())).selections(accountFields).build());
+        rootFields = CollectionsKt.listOf(new CompiledField.Builder("account", new CompiledNotNullType(AccountType.Companion.getType())).selections(accountFields).build());
         VERSION = 8;
     }
     
@@ -71,7 +72,7 @@ public final class AlveRioActionSelections {
     }
     
     @org.jetbrains.annotations.NotNull
-    public final java.util.List getRootFields() {
+    public final java.util.List<CompiledField> getRootFields() {
         return rootFields;
     }
 }

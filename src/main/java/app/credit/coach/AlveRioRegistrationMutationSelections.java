@@ -46,7 +46,7 @@ public final class AlveRioRegistrationMutationSelections {
     }
     
     @org.jetbrains.annotations.NotNull
-    public final java.util.List getRootFields() {
+    public final java.util.List<CompiledField> getRootFields() {
         return rootFields;
     }
 }

@@ -1,7 +1,7 @@
 package app.credit.coach;
 
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 
 import kotlin.collections.CollectionsKt;
 
@@ -35,7 +35,7 @@ public final class AlveRioRegistrationStatusSelections {
      */
     @org.jetbrains.annotations.NotNull
     private static final java.util.List rootFields = CollectionsKt.listOf(new CompiledField.Builder("account",
-            CompiledGraphQL.notNull(AccountType.Companion.getType())).selections(AlveRioRegistrationStatusSelections.accountFields).build());
+            new CompiledNotNullType(AccountType.Companion.getType())).selections(AlveRioRegistrationStatusSelections.accountFields).build());
     public static final int VERSION;
 
     static {
@@ -47,7 +47,7 @@ public final class AlveRioRegistrationStatusSelections {
     }
     
     @org.jetbrains.annotations.NotNull
-    public final java.util.List getRootFields() {
+    public final java.util.List<CompiledField> getRootFields() {
         return rootFields;
     }
 }

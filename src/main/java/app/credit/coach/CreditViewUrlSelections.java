@@ -1,8 +1,8 @@
 package app.credit.coach;
 
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledVariable;
 
 import kotlin.collections.CollectionsKt;
@@ -26,7 +26,7 @@ public final class CreditViewUrlSelections {
     private static final java.util.List accountFields = CollectionsKt.listOf(new CompiledField.Builder("alveRio", AlveRioType.Companion.getType())
             .arguments(CollectionsKt.listOf(new CompiledArgument.Builder("page", new CompiledVariable("page")).build())).selections(CreditViewUrlSelections.alveRioFields).build());
     @org.jetbrains.annotations.NotNull
-    private static final java.util.List rootFields = CollectionsKt.listOf(new CompiledField.Builder("account", CompiledGraphQL.notNull(AccountType.Companion.getType())).selections(CreditViewUrlSelections.accountFields).build());
+    private static final java.util.List rootFields = CollectionsKt.listOf(new CompiledField.Builder("account", new CompiledNotNullType(AccountType.Companion.getType())).selections(CreditViewUrlSelections.accountFields).build());
     public static final int VERSION;
 
     static {
@@ -38,7 +38,7 @@ public final class CreditViewUrlSelections {
     }
     
     @org.jetbrains.annotations.NotNull
-    public final java.util.List getRootFields() {
+    public final java.util.List<CompiledField> getRootFields() {
         return rootFields;
     }
 }

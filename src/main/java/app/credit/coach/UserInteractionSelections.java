@@ -1,8 +1,8 @@
 package app.credit.coach;
 
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledVariable;
 
 import kotlin.collections.CollectionsKt;
@@ -18,7 +18,7 @@ public final class UserInteractionSelections {
      * event is non-null, so a response with a null event does not match this selection.
      */
     @org.jetbrains.annotations.NotNull
-    private static final java.util.List userInteractionFields = CollectionsKt.listOf(new CompiledField.Builder("event", CompiledGraphQL.notNull(StringType.Companion.getType())).build());
+    private static final java.util.List userInteractionFields = CollectionsKt.listOf(new CompiledField.Builder("event", new CompiledNotNullType(StringType.Companion.getType())).build());
     /**
      * Mutation root field whose "input" argument is bound to the operation variable "input".
      * userInteraction itself is nullable, so event is read only when it is present.
@@ -37,7 +37,7 @@ public final class UserInteractionSelections {
     }
     
     @org.jetbrains.annotations.NotNull
-    public final java.util.List getRootFields() {
+    public final java.util.List<CompiledField> getRootFields() {
         return rootFields;
     }
 }

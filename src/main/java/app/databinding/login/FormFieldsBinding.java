@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import auth.AuthLayoutIds;
-import auth.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import res.AuthLayoutIds;
+import resources.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the form fields layout.

@@ -18,8 +18,7 @@ import uk.co.alviro.creditcard.ui.widgets.buttons.ButtonPrimary;
 import uk.co.alviro.creditcard.ui.widgets.view.LoadingSpinnerView;
 import uk.co.alviro.creditcard.ui.widgets.view.OfferBiometricsView;
 import res.AuthLayoutIds;
-import res.ViewIds;
-
+import resources.ViewIds;
 /**
  * View binding for the biometrics offer layout. Every listed view is required: bind throws rather
  * than return a partial binding.

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import uk.co.alviro.creditcard.feature_authentication.view.PasscodeEntryLinearLayoutView;
 import uk.co.alviro.creditcard.ui.widgets.buttons.ButtonPrimary;
 import res.AuthLayoutIds;
-import res.ViewIds;
-
+import resources.ViewIds;
 /**
  * View binding for the passcode entry layout. All sixteen child views are required. The root
  * appears twice, as the binding root and as contentLayout.

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import uk.co.alviro.creditcard.ui.widgets.view.PasscodeEntryView;
 import res.AuthLayoutIds;
-import res.ViewIds;
-
+import resources.ViewIds;
 /**
  * View binding for the passcode keypad layout, whose root is a FrameLayout. All seven child views
  * are required.

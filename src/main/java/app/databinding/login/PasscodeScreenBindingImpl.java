@@ -22,8 +22,7 @@ import uk.co.alviro.creditcard.ui.widgets.view.LoadingSpinnerView;
 import uk.co.alviro.creditcard.ui.widgets.view.OfferBiometricsView;
 import uk.co.alviro.creditcard.ui.widgets.view.PasscodeEntryView;
 import res.BindingFields;
-import res.ViewIds;
-
+import resources.ViewIds;
 /**
  * Dirty bits: 1 means the biometrics LiveData changed, 2 means a new view model was set, and 4
  * means a full invalidation. Any bit causes the LiveData to be read again. Only bit 4 reinstalls

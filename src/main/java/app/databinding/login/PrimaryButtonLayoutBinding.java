@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import uk.co.alviro.creditcard.ui.widgets.buttons.ButtonPrimary;
 import res.AuthLayoutIds;
-import res.ViewIds;
-
+import resources.ViewIds;
 /**
  * View binding for the primary button layout. All six child views are required.
  */

@@ -13,9 +13,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import auth.BindingFields;
-import auth.ViewIds;
+import resources.ViewIds;
 import uk.co.alviro.creditcard.feature_authentication.old.LoginPSD2ViewModel;
 
 /**
@@ -48,7 +48,7 @@ public class PsdLoginBinding extends LoginBindingBase {
         @Override
         public void onChange() {
             // Copies the edited text back into the view model
-            String s = TextBindingAdapters.getTextString(passwordInput);
+            String s = TextViewBindingAdapter.getTextString(passwordInput);
             LoginPSD2ViewModel vm = viewModel;
             if (vm != null) {
                 MutableLiveData<String> passwordLiveData = vm.getPasswordSubmitting();
@@ -113,12 +113,12 @@ public class PsdLoginBinding extends LoginBindingBase {
             }
         }
         if (dirtyFlagsOrViewModelNotNull) {
-            TextBindingAdapters.setTextIfChanged(this.passwordInput, passwordSubmittingValue);
+            TextViewBindingAdapter.setText(this.passwordInput, passwordSubmittingValue);
         }
         // Only bit 4 attaches the watcher, so setViewModel and LiveData changes never add another.
         if ((dirtyFlags & 4) != 0) {
             // Only the inverse listener is attached; no other text callbacks
-            TextBindingAdapters.setTextWatcher(this.passwordInput, null, null, null,
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null,
                     this.passwordChangedListener);
         }
     }

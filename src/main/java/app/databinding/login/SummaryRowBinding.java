@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import auth.AuthLayoutIds;
-import auth.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import res.AuthLayoutIds;
+import resources.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the summary row layout.

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import app.core.TelemetryReporter
-import app.sessions.PermissionUtils
+import app.logging.ErrorMapper
 import com.garvatro.threeds.Application
 
 class BluetoothInfoCollector : DataCollector {
@@ -20,7 +20,7 @@ class BluetoothInfoCollector : DataCollector {
 
     override fun collectDeviceData(context: Context): Map<InfoKey, InfoValue> {
         val hasBluetoothConnectPermission =
-            PermissionUtils.hasPermission(context, Application.EzEtbCCx(""))
+            ErrorMapper.hasPermission(context, Application.EzEtbCCx(""))
 
         return if (hasBluetoothConnectPermission) {
             val bluetoothManager =
@@ -30,10 +30,10 @@ class BluetoothInfoCollector : DataCollector {
             if (bluetoothAdapter != null) {
                 readAdapterInfo(bluetoothAdapter)
             } else {
-                getInfoKeys().associateWith { InfoValue.Unavailable.Disabled.instance }
+                getInfoKeys().associateWith { InfoValue.Unavailable.Disabled }
             }
         } else {
-            getInfoKeys().associateWith { InfoValue.Unavailable.PermissionDenied.instance }
+            getInfoKeys().associateWith { InfoValue.Unavailable.PermissionDenied }
         }
     }
 
@@ -52,25 +52,25 @@ class BluetoothInfoCollector : DataCollector {
         return try {
             read().toInfoValue()
         } catch (e: SecurityException) {
-            InfoValue.Unavailable.PermissionDenied.instance
+            InfoValue.Unavailable.PermissionDenied
         } catch (e: Exception) {
             TelemetryReporter.logError(Application.EzEtbCCx(""), e)
-            InfoValue.Unavailable.NoValue.instance
+            InfoValue.Unavailable.Unknown
         }
     }
 
     // Null, blank strings and empty lists count as no value
     private fun Any?.toInfoValue(): InfoValue {
         return when (this) {
-            is String -> if (isBlank()) InfoValue.Unavailable.NoValue.instance else InfoValue.Found(
+            is String -> if (isBlank()) InfoValue.Unavailable.Unknown else InfoValue.Found(
                 this
             )
 
-            is List<*> -> if (isEmpty()) InfoValue.Unavailable.NoValue.instance else InfoValue.Found(
+            is List<*> -> if (isEmpty()) InfoValue.Unavailable.Unknown else InfoValue.Found(
                 this
             )
 
-            null -> InfoValue.Unavailable.NoValue.instance
+            null -> InfoValue.Unavailable.Unknown
             else -> InfoValue.Found(toString())
         }
     }

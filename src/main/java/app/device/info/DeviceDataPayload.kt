@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Payload class for device data reporting, serialized with Gson.
  */
-internal data class DeviceDataPayload(
+data class DeviceDataPayload(
     @SerializedName(value = "DD")
     val data: Map<String, Any>?,
     @SerializedName(value = "DPNA")
@@ -22,5 +22,5 @@ internal data class DeviceDataPayload(
      * @return String representation with all payload data
      */
     override fun toString(): String =
-        "${Application.decryptString(value = "")}$data${Application.decryptString(value = "")}$properties${Application.decryptString(value = "")}$software${Application.decryptString(value = "")}$version"
+        "${Application.decryptString("")}$data${Application.decryptString("")}$properties${Application.decryptString("")}$software${Application.decryptString("")}$version"
 }

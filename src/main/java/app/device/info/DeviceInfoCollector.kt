@@ -32,7 +32,7 @@ class DeviceInfoCollector : DataCollector {
             } catch (securityException: SecurityException) {
                 InfoValue.Unavailable.PermissionDenied
             } catch (exception: Exception) {
-                TelemetryReporter.handleError(Application.EzEtbCCx(""), exception)
+                TelemetryReporter.logError(Application.EzEtbCCx(""), exception)
                 InfoValue.Unavailable.Unknown
             }
         )

@@ -19,7 +19,7 @@ class DeviceInfoProvider(
             put(
                 InfoKey.MANUFACTURER,
                 Application
-                    .decryptString(value = "")
+                    .decryptString("")
                     .ifBlank { null }
                     ?.let { InfoValue.Found(it) }
                     ?: InfoValue.Unavailable.Unknown,
@@ -52,7 +52,7 @@ class DeviceInfoProvider(
                 InfoKey.SCREEN_SIZE,
                 context.resources
                     ?.displayMetrics
-                    ?.let { "${it.widthPixels}${Application.decryptString(value = "")}${it.heightPixels}" }
+                    ?.let { "${it.widthPixels}${Application.decryptString("")}${it.heightPixels}" }
                     ?.ifBlank { null }
                     ?.let { InfoValue.Found(it) }
                     ?: InfoValue.Unavailable.Unknown,
@@ -76,7 +76,7 @@ class DeviceInfoProvider(
         } catch (e: SecurityException) {
             InfoValue.Unavailable.PermissionDenied
         } catch (e: Exception) {
-            TelemetryReporter.logError(Application.decryptString(value = ""), e)
+            TelemetryReporter.logError(Application.decryptString(""), e)
             InfoValue.Unavailable.Unknown
         }
 }

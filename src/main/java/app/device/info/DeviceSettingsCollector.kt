@@ -6,7 +6,7 @@ import android.os.Build
 import android.provider.Settings
 import com.garvatro.threeds.Application
 
-internal class DeviceSettingsCollector : DataCollector {
+class DeviceSettingsCollector : DataCollector {
 
     override fun collectDeviceData(context: Context): Map<InfoKey, InfoValue> {
         val result: MutableMap<InfoKey, InfoValue> = mutableMapOf()

@@ -3,7 +3,7 @@ package app.device.info
 import app.analytics.event.LogMessages
 import app.core.TelemetryReporter
 
-internal object ErrorReporter : (WarningResult) -> Unit {
+object ErrorReporter : (WarningResult) -> Unit {
     override fun invoke(result: WarningResult) {
         TelemetryReporter.logWarnings(LogMessages.WARNINGS, result)
     }

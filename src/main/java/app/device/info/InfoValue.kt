@@ -16,7 +16,7 @@ sealed class InfoValue {
     data class Found<T : Any>(
         val value: T,
     ) : InfoValue() {
-        override fun toString(): String = "${Application.decryptString(value = "")}$value"
+        override fun toString(): String = "${Application.decryptString("")}$value"
     }
 
     /**
@@ -28,12 +28,20 @@ sealed class InfoValue {
         val message: String,
     ) : InfoValue() {
         /** Permission required to access information was denied */
-        object PermissionDenied : Unavailable(Application.decryptString(value = ""))
+        object PermissionDenied : Unavailable(Application.decryptString(""))
 
         /** Feature is disabled or unavailable on device */
-        object Disabled : Unavailable(Application.decryptString(value = ""))
+        object Disabled : Unavailable(Application.decryptString(""))
 
         /** Information could not be retrieved due to unknown error */
-        object Unknown : Unavailable(Application.decryptString(value = ""))
+        object Unknown : Unavailable(Application.decryptString(""))
+    }
+
+    companion object {
+        /** A value found, or [Unavailable.Unknown] when there is none. */
+        fun from(value: Any?): InfoValue = if (value != null) Found(value) else Unavailable.Unknown
     }
 }
+
+/** This value as found, or [InfoValue.Unavailable.Unknown] when null. */
+fun Any?.orUnavailable(): InfoValue = InfoValue.from(this)

@@ -1,5 +1,7 @@
 package app.device.info
 
+import app.logging.ErrorMapper
+
 import android.content.Context
 import android.location.LocationManager
 import com.garvatro.threeds.Application
@@ -8,12 +10,13 @@ class LocationProvider : DataCollector {
     override fun collectDeviceData(context: Context): MutableMap<InfoKey, InfoValue> =
         mutableMapOf<InfoKey, InfoValue>().apply {
             val unavailabilityReason =
-                if (context.isGranted(
-                        androidPermission = Application.decryptString(value = ""),
-                        checkoutPermission = Application.decryptString(value = ""),
+                if (ErrorMapper.hasPermission(
+                        context,
+                        Application.decryptString(""),
+                        Application.decryptString(""),
                     )
                 ) {
-                    val locationService = context.getSystemService(Application.decryptString(value = ""))
+                    val locationService = context.getSystemService(Application.decryptString(""))
                     if (locationService !is LocationManager) {
                         InfoValue.Unavailable.Disabled
                     } else {

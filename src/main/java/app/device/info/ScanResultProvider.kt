@@ -8,7 +8,7 @@ import app.monitoring.SerializationHelper
 import app.logging.ErrorMapper
 import com.garvatro.threeds.Application
 
-internal class ScanResultProvider(
+class ScanResultProvider(
     private val source: CollectorConfig,
     private val context: Context
 ): ConfigSource {
@@ -20,7 +20,7 @@ internal class ScanResultProvider(
         val all = mutableMapOf<InfoKey, InfoValue>()
         source.providers.forEach { provider ->
             try {
-                all += provider.collect(context)
+                all += provider.collectDeviceData(context)
             } catch (error: SecurityException) {
                 TelemetryReporter.instance.logError("${Application.EzEtbCCx("")}${provider::class.java}", error)
             }
@@ -29,7 +29,7 @@ internal class ScanResultProvider(
         val missing = mutableMapOf<String, String>()
         InfoKey.values().forEach { key ->
             when (val value = all[key]) {
-                is InfoValue.Found -> found += key.key to value.value
+                is InfoValue.Found<*> -> found += key.key to value.value
                 is InfoValue.Unavailable -> missing += key.key to value.message
                 else -> {
                     missing += key.key to InfoValue.Unavailable.Unknown.message
@@ -40,22 +40,21 @@ internal class ScanResultProvider(
         return found to missing
     }
 
-    override val config: DeviceDataPayload
-        @Throws(InternalException::class)
-        get() {
+    @Throws(InternalException::class)
+    override fun getConfig(): DeviceDataPayload {
             cached?.let { return it }
 
-            val result = SerializationHelper.parser.parse(source.source.fetch(ADAPTIVE_PROFILING_DURATION_MS), ErrorReporter.instance) as WarningResult
+            val result = SerializationHelper.peek(source.source.evaluate(ADAPTIVE_PROFILING_DURATION_MS), ErrorReporter)
 
             if (!result.completed)
-                throw InternalException(Application.EzEtbCCx(""), message =  Application.EzEtbCCx(""))
+                throw InternalException(Application.EzEtbCCx(""), detail =  Application.EzEtbCCx(""))
 
             val (found, missing) = collect()
             return DeviceDataPayload(
-                found = found,
-                missing = missing,
-                status = ErrorMapper.toSoftware(result),
-                providerId = source.key,
+                data = found,
+                properties = missing,
+                software = ErrorMapper.toSoftware(result),
+                version = source.key,
             ).also { cached = it }
         }
 

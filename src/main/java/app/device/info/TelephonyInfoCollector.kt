@@ -6,7 +6,7 @@ import android.telecom.TelecomManager
 import android.telephony.TelephonyManager
 import app.core.TelemetryReporter
 import app.device.info.InfoKey.*
-import app.sessions.PermissionHelper
+import app.logging.ErrorMapper
 import com.garvatro.threeds.Application
 
 /**
@@ -50,7 +50,7 @@ class TelephonyInfoCollector : DataCollector {
      * @return A map containing the collected [InfoKey] and [InfoValue] pairs.
      */
     override fun collectDeviceData(context: Context): Map<InfoKey, InfoValue> {
-        val hasPermission = PermissionHelper.hasPermissions(
+        val hasPermission = ErrorMapper.hasPermission(
             context,
             Application.EzEtbCCx(""),
             Application.EzEtbCCx(""),

@@ -24,20 +24,20 @@ public class WarningChecker(
         // Only launch the checks that have not already flagged the device
         with(threatDetector) {
             if (!hookDetected) {
-                launch(jobs, HookStateUpdater(threatDetector))
+                launch(jobs) { HookStateUpdater(threatDetector)() }
             }
             if (!rootDetected) {
-                launch(jobs, RootStateUpdater(threatDetector))
+                launch(jobs) { RootStateUpdater(threatDetector)() }
             }
             if (!tamperDetected) {
-                launch(jobs, TamperStateUpdater(threatDetector))
+                launch(jobs) { TamperStateUpdater(threatDetector)() }
             }
             if (!debuggerDetected) {
-                launch(jobs, DebuggerStateUpdater(threatDetector))
+                launch(jobs) { DebuggerStateUpdater(threatDetector)() }
             }
         }
         val completed =
-            runBlocking(block = AwaitJobsWithTimeout(timeout, jobs))
+            runBlocking { AwaitJobsWithTimeout(timeout, jobs)() }
 
         val hookDetected = threatDetector.hookDetected
         val rootDetected = threatDetector.rootDetected

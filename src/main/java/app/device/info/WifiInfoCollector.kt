@@ -28,7 +28,7 @@ public class WifiInfoCollector : DataCollector {
             InfoKey.TDLS_SUPPORTED,
         )
 
-    override fun collect(context: Context): Map<InfoKey, InfoValue> {
+    override fun collectDeviceData(context: Context): Map<InfoKey, InfoValue> {
         if (!ErrorMapper.hasPermission(context, Application.EzEtbCCx(""))) {
             return keys.associateWith { InfoValue.Unavailable.PermissionDenied }
         }

@@ -1,5 +1,9 @@
 package app.graphql.account;
 
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledVariable;
 import app.graphql.schema.AccountType;
 import app.graphql.schema.DateTimeType;
 import app.graphql.schema.DateType;
@@ -13,10 +17,7 @@ import app.graphql.schema.StatementType;
 import app.graphql.schema.StringType;
 import app.graphql.schema.TransactionType;
 
-import com.apollographql.apollo3.api.j_2;
-import com.apollographql.apollo3.api.k_2;
-import com.apollographql.apollo3.api.l_2;
-import com.apollographql.apollo3.api.r_2;
+import com.apollographql.apollo3.api.CompiledField;
 
 import java.util.List;
 
@@ -43,29 +44,29 @@ public final class AccountStatementsSelections {
 
     static {
         // Address and coordinates hold only scalar leaves with no nested objects.
-        List l2 = CollectionsKt.listOf(new k_2.a_2("line1", StringType.Companion.getType()).b(), new k_2.a_2("city", StringType.Companion.getType()).b(), new k_2.a_2("countryCode", StringType.Companion.getType()).b(), new k_2.a_2("state", StringType.Companion.getType()).b(), new k_2.a_2("postalCode", StringType.Companion.getType()).b(), new k_2.a_2("description", StringType.Companion.getType()).b());
+        List l2 = CollectionsKt.listOf(new CompiledField.Builder("line1", StringType.Companion.getType()).build(), new CompiledField.Builder("city", StringType.Companion.getType()).build(), new CompiledField.Builder("countryCode", StringType.Companion.getType()).build(), new CompiledField.Builder("state", StringType.Companion.getType()).build(), new CompiledField.Builder("postalCode", StringType.Companion.getType()).build(), new CompiledField.Builder("description", StringType.Companion.getType()).build());
         addressSelections = l2;
-        List l3 = CollectionsKt.listOf(new k_2.a_2("latitude", StringType.Companion.getType()).b(), new k_2.a_2("longitude", StringType.Companion.getType()).b());
+        List l3 = CollectionsKt.listOf(new CompiledField.Builder("latitude", StringType.Companion.getType()).build(), new CompiledField.Builder("longitude", StringType.Companion.getType()).build());
         coordinatesSelections = l3;
         // Merchant nests the address and coordinates lists built just above.
-        List l4 = CollectionsKt.listOf(new k_2.a_2("url", StringType.Companion.getType()).b(), new k_2.a_2("name", StringType.Companion.getType()).b(), new k_2.a_2("logoUrl", StringType.Companion.getType()).b(), new k_2.a_2("address", MerchantAddressType.Companion.getType()).d(l2).b(), new k_2.a_2("coordinates", GeoCoordinatesType.Companion.getType()).d(l3).b());
+        List l4 = CollectionsKt.listOf(new CompiledField.Builder("url", StringType.Companion.getType()).build(), new CompiledField.Builder("name", StringType.Companion.getType()).build(), new CompiledField.Builder("logoUrl", StringType.Companion.getType()).build(), new CompiledField.Builder("address", MerchantAddressType.Companion.getType()).selections(l2).build(), new CompiledField.Builder("coordinates", GeoCoordinatesType.Companion.getType()).selections(l3).build());
         merchantSelections = l4;
-        List l5 = CollectionsKt.listOf(new k_2.a_2("url", StringType.Companion.getType()).b(), new k_2.a_2("expires", DateTimeType.Companion.getType()).b());
+        List l5 = CollectionsKt.listOf(new CompiledField.Builder("url", StringType.Companion.getType()).build(), new CompiledField.Builder("expires", DateTimeType.Companion.getType()).build());
         receiptSelections = l5;
-        List l6 = CollectionsKt.listOf(new k_2.a_2("cardNumber", StringType.Companion.getType()).b(), new k_2.a_2("merchant", MerchantType.Companion.getType()).d(l4).b(), new k_2.a_2("receipt", ReceiptType.Companion.getType()).d(l5).b());
+        List l6 = CollectionsKt.listOf(new CompiledField.Builder("cardNumber", StringType.Companion.getType()).build(), new CompiledField.Builder("merchant", MerchantType.Companion.getType()).selections(l4).build(), new CompiledField.Builder("receipt", ReceiptType.Companion.getType()).selections(l5).build());
         transactionSelections = l6;
         // Enriched nests the card, merchant and receipt selection. Editing that list changes every
         // transaction in every statement.
-        List l7 = CollectionsKt.listOf(new k_2.a_2("amount", l_2.b(FloatType.Companion.getType())).b(), new k_2.a_2("co2Kg", FloatType.Companion.getType()).b(), new k_2.a_2("description", StringType.Companion.getType()).b(), new k_2.a_2("effectiveDate", l_2.b(DateType.Companion.getType())).b(), new k_2.a_2("exchangeRate", FloatType.Companion.getType()).b(), new k_2.a_2("postDate", DateType.Companion.getType()).b(), new k_2.a_2("referenceNumber", StringType.Companion.getType()).b(), new k_2.a_2("transactionCategory", l_2.b(TransactionCategory.Companion.getType())).b(), new k_2.a_2("enriched", EnrichedDataType.Companion.getType()).d(l6).b());
+        List l7 = CollectionsKt.listOf(new CompiledField.Builder("amount", new CompiledNotNullType(FloatType.Companion.getType())).build(), new CompiledField.Builder("co2Kg", FloatType.Companion.getType()).build(), new CompiledField.Builder("description", StringType.Companion.getType()).build(), new CompiledField.Builder("effectiveDate", new CompiledNotNullType(DateType.Companion.getType())).build(), new CompiledField.Builder("exchangeRate", FloatType.Companion.getType()).build(), new CompiledField.Builder("postDate", DateType.Companion.getType()).build(), new CompiledField.Builder("referenceNumber", StringType.Companion.getType()).build(), new CompiledField.Builder("transactionCategory", new CompiledNotNullType(TransactionCategory.Companion.getType())).build(), new CompiledField.Builder("enriched", EnrichedDataType.Companion.getType()).selections(l6).build());
         transactionDetailsSelections = l7;
         // Statement fields. Transactions nests the detail list built above.
-        List l8 = CollectionsKt.listOf(new k_2.a_2("category", l_2.b(StringType.Companion.getType())).b(), new k_2.a_2("statementDate", l_2.b(StringType.Companion.getType())).b(), new k_2.a_2("statementId", l_2.b(StringType.Companion.getType())).b(), new k_2.a_2("transactions", l_2.b(l_2.a(l_2.b(TransactionType.Companion.getType())))).d(l7).b());
+        List l8 = CollectionsKt.listOf(new CompiledField.Builder("category", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledField.Builder("statementDate", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledField.Builder("statementId", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledField.Builder("transactions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TransactionType.Companion.getType())))).selections(l7).build());
         statementSelections = l8;
         // The statements field is passed one argument named statementId, whose value is the one
         // named statementId.
-        statementsSelections = CollectionsKt.listOf(new k_2.a_2("statements", l_2.b(l_2.a(l_2.b(StatementType.Companion.getType())))).a(CollectionsKt.listOf(new j_2.a_2("statementId", new r_2("statementId")).a())).d(l8).b());
+        statementsSelections = CollectionsKt.listOf(new CompiledField.Builder("statements", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StatementType.Companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("statementId", new CompiledVariable("statementId")).build())).selections(l8).build());
         // Root of the tree. Account wraps the statements selection and nothing else.
-        accountSelections = CollectionsKt.listOf(new k_2.a_2("account", l_2.b(AccountType.Companion.getType())).d(statementsSelections).b());
+        accountSelections = CollectionsKt.listOf(new CompiledField.Builder("account", new CompiledNotNullType(AccountType.Companion.getType())).selections(statementsSelections).build());
     }
 
     private AccountStatementsSelections() {
@@ -74,7 +75,7 @@ public final class AccountStatementsSelections {
     /**
      * Returns the same shared list on every call.
      */
-    public final List getAccountSelections() {
+    public final List<CompiledField> getAccountSelections() {
         return accountSelections;
     }
 }

@@ -21,7 +21,7 @@ object AccountAdapter2 : Adapter<CardsQuery.Data> {
     var _account: CardsQuery.Account? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _account = CardsAccountAdapter.obj().fromJson(reader, customScalarAdapters)
+        0 -> _account = IdiqCardsAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,6 +34,6 @@ object AccountAdapter2 : Adapter<CardsQuery.Data> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CardsQuery.Data) {
     writer.name("account")
-    CardsAccountAdapter.obj().toJson(writer, customScalarAdapters, value.account)
+    IdiqCardsAdapter.obj().toJson(writer, customScalarAdapters, value.account)
   }
 }

@@ -37,7 +37,7 @@ internal object AttachmentAdapter : Adapter<AccountInboxListQuery.Attachment> {
         return AccountInboxListQuery.Attachment(
             id = id!!,
             filesize = filesize!!,
-            typename = typename!!
+            __typename = typename!!
         )
     }
 
@@ -48,6 +48,6 @@ internal object AttachmentAdapter : Adapter<AccountInboxListQuery.Attachment> {
         writer.name("filesize")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.filesize)
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 }

@@ -21,7 +21,7 @@ internal object IdiqCardsAdapter : Adapter<CardsQuery.Account> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CardsQuery.Account {
         var idiq: Boolean? = null
-        var cards: List<AuthEvent?>? = null
+        var cards: List<CardsQuery.Card?>? = null
 
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {

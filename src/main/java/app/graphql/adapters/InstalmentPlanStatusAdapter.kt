@@ -1,20 +1,20 @@
 package app.graphql.adapters
 
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.b_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
 import uk.co.alviro.creditcard.graphql.instalment_plans.type.InstalmentPlanStatus
 
-object InstalmentPlanStatusAdapter : b_2<InstalmentPlanStatus> {
-    override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InstalmentPlanStatus {
+object InstalmentPlanStatusAdapter : Adapter<InstalmentPlanStatus> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InstalmentPlanStatus {
         // nextString returns a nullable value; !! throws NullPointerException when the JSON value
         // is null.
         val value: String = reader.nextString()!!
         return InstalmentPlanStatus.safeValueOf(value)
     }
 
-    override fun a(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InstalmentPlanStatus) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InstalmentPlanStatus) {
         // Writes rawValue, which reading passes back through safeValueOf.
         writer.value(value.rawValue)
     }

@@ -1,31 +1,32 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import operations.DirectDebitData.DirectDebitStatusData
 import operations.DirectDebitData.SetupDirectDebitData
 
-object DirectDebitSetupAdapter : b_2<SetupDirectDebitData> {
+object DirectDebitSetupAdapter : Adapter<SetupDirectDebitData> {
     private val RESPONSE_NAMES = listOf("setupDirectDebit")
 
     /**
      * A missing setupDirectDebit leaves the field null. The nested status is then never read, so
      * its required check never runs.
      */
-    override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SetupDirectDebitData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SetupDirectDebitData {
         var setupDirectDebit: DirectDebitStatusData? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> setupDirectDebit = d_2.b(d_2.d(DirectDebitStatusFieldAdapter)).b(reader, customScalarAdapters)
+                0 -> setupDirectDebit = DirectDebitStatusFieldAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> return SetupDirectDebitData(setupDirectDebit = setupDirectDebit)
             }
         }
     }
 
-    override fun a(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetupDirectDebitData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetupDirectDebitData) {
         writeData(writer, customScalarAdapters, value)
     }
 
@@ -34,6 +35,6 @@ object DirectDebitSetupAdapter : b_2<SetupDirectDebitData> {
      */
     fun writeData(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetupDirectDebitData) {
         writer.name("setupDirectDebit")
-        d_2.b(d_2.d(DirectDebitStatusFieldAdapter)).a(writer, customScalarAdapters, value.setupDirectDebit)
+        DirectDebitStatusFieldAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.setupDirectDebit)
     }
 }

@@ -1,30 +1,30 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import operations.ProductData.OwnBrandData
 
-object OwnBrandAdapter : b_2<OwnBrandData> {
+object OwnBrandAdapter : Adapter<OwnBrandData> {
     private val RESPONSE_NAMES = listOf("isOwnBrand")
 
     /**
      * An object without isOwnBrand yields OwnBrandData with a null flag rather than an error.
      */
-    override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OwnBrandData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OwnBrandData {
         var isOwnBrand: Boolean? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> isOwnBrand = d_2.l.b(reader, customScalarAdapters)
+                0 -> isOwnBrand = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> return OwnBrandData(isOwnBrand = isOwnBrand)
             }
         }
     }
 
-    override fun a(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OwnBrandData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OwnBrandData) {
         writeData(writer, customScalarAdapters, value)
     }
 
@@ -33,6 +33,6 @@ object OwnBrandAdapter : b_2<OwnBrandData> {
      */
     fun writeData(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OwnBrandData) {
         writer.name("isOwnBrand")
-        d_2.l.a(writer, customScalarAdapters, value.isOwnBrand)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isOwnBrand)
     }
 }

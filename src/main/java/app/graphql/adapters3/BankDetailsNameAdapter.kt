@@ -11,7 +11,7 @@ internal object BankDetailsNameAdapter : Adapter<BankDetailsName> {
      * A JSON null fails the non-null assertion.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BankDetailsName {
-        return BankDetailsName.fromRawValue(reader.nextString()!!)
+        return BankDetailsName.safeValueOf(reader.nextString()!!)
     }
 
     /**

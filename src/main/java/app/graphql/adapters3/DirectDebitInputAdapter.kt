@@ -1,10 +1,14 @@
 package app.graphql.adapters3
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import graphql.schema.SetupDirectDebitInput
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.money2.MoneyAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -21,13 +25,13 @@ internal object DirectDebitInputAdapter : Adapter<SetupDirectDebitInput> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetupDirectDebitInput) {
         writer.name("bankDetails")
-        com.apollographql.apollo3.api.d_2.a(com.apollographql.apollo3.api.d_2.d(AuthEvent, false, 1, null)).d(writer, customScalarAdapters, value.bankDetails)
+        DirectDebitBankDetailsAdapter.obj().list().toJson(writer, customScalarAdapters, value.bankDetails)
         writer.name("option")
         DirectDebitOptionAdapter.toJson(writer, customScalarAdapters, value.option)
         // An absent amount leaves out the amount key entirely rather than writing null.
         if (value.amount is Optional.Present) {
             writer.name("amount")
-            com.apollographql.apollo3.api.d_2.e(com.apollographql.apollo3.api.d_2.b(MoneyAdapter)).d(writer, customScalarAdapters, value.amount)
+            MoneyAdapter.nullable().present().toJson(writer, customScalarAdapters, value.amount)
         }
     }
 }

@@ -11,7 +11,7 @@ internal object DirectDebitOptionAdapter : Adapter<DirectDebitOption> {
      * A JSON null fails the non-null assertion.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DirectDebitOption {
-        return DirectDebitOption.fromRawValue(reader.nextString()!!)
+        return DirectDebitOption.safeValueOf(reader.nextString()!!)
     }
 
     /**

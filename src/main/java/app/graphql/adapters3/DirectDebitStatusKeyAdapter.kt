@@ -11,7 +11,7 @@ internal object DirectDebitStatusKeyAdapter : Adapter<DirectDebitStatusKey> {
      * A JSON null fails the non-null assertion.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DirectDebitStatusKey {
-        return DirectDebitStatusKey.fromRawValue(reader.nextString()!!)
+        return DirectDebitStatusKey.safeValueOf(reader.nextString()!!)
     }
 
     /**

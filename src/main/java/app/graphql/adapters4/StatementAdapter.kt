@@ -1,7 +1,7 @@
 package app.graphql.adapters4
 
 import app.statement4.GetAllStatementsQuery
-import statement4.Transaction
+import app.statement4.GetAllStatementsQuery.Transaction2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -19,7 +19,7 @@ object StatementAdapter : Adapter<GetAllStatementsQuery.Statement> {
         var category: String? = null
         var statementDate: String? = null
         var statementId: String? = null
-        var transactions: List<Transaction>? = null
+        var transactions: List<Transaction2>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // StringAdapter, not the nullable variant, so a JSON null here fails instead of

@@ -1,9 +1,9 @@
 package app.graphql.adapters4
 
-import app.category.TransactionCategoryAdapter
-import app.date.Date2
+import app.graphql.categories.TransactionCategoryAdapter
+import kotlinx.datetime.LocalDate as Date2
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.scalar.DateAdapter
+import scalars.DateAdapter
 import app.statement4.GetAllStatementsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

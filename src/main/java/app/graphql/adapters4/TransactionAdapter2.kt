@@ -1,8 +1,8 @@
 package app.graphql.adapters4
 
-import app.date.Date2
+import kotlinx.datetime.LocalDate as Date2
 import app.graphql.categories.TransactionCategoryAdapter
-import app.graphql.scalars.DateAdapter
+import scalars.DateAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.statement4.GetMostRecentTransactionsQuery
 import com.apollographql.apollo3.api.Adapter
@@ -87,7 +87,7 @@ public object TransactionAdapter2 : Adapter<GetMostRecentTransactionsQuery.Trans
     writer.name("description")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
     writer.name("effectiveDate")
-    DateAdapter.writeDate(writer, customScalarAdapters, value.effectiveDate)
+    DateAdapter.toJson(writer, customScalarAdapters, value.effectiveDate)
     writer.name("exchangeRate")
     NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.exchangeRate)
     writer.name("postDate")
@@ -95,7 +95,7 @@ public object TransactionAdapter2 : Adapter<GetMostRecentTransactionsQuery.Trans
     writer.name("referenceNumber")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.referenceNumber)
     writer.name("transactionCategory")
-    TransactionCategoryAdapter.writeTransactionCategory(writer, customScalarAdapters,
+    TransactionCategoryAdapter.toJson(writer, customScalarAdapters,
         value.transactionCategory)
     writer.name("enriched")
     CardReceiptAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.enriched)

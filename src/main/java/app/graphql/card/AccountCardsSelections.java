@@ -1,7 +1,8 @@
 package app.graphql.card;
 
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 
 import java.util.List;
 
@@ -9,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 
 import app.network.schema.AccountType;
 import app.network.schema.BooleanType;
-import schema.CardType;
+import app.network.schema.CardType2;
 import app.network.schema.StringType;
 
 /**
@@ -37,11 +38,11 @@ public final class AccountCardsSelections {
                         BooleanType.Companion.getType())).build()});
         cardFields = list;
         list = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("logo", StringType.Companion.getType())).build(),
-                (new CompiledField.Builder("cards", CompiledGraphQL.a(CardType.Companion.getType())))
+                (new CompiledField.Builder("cards", new CompiledListType(CardType2.Companion.getType())))
                         .selections(cardFields).build()});
         cardsFields = list;
         // "account" is the only root field, so getSelections returns a one-element list.
-        CompiledField[] fields = new CompiledField[]{(new CompiledField.Builder("account", CompiledGraphQL.b(AccountType.Companion.getType())))
+        CompiledField[] fields = new CompiledField[]{(new CompiledField.Builder("account", new CompiledNotNullType(AccountType.Companion.getType())))
                 .selections(cardsFields).build()};
         list = CollectionsKt.listOf(fields);
         accountSelections = list;
@@ -49,7 +50,7 @@ public final class AccountCardsSelections {
 
     private AccountCardsSelections() {}
 
-    public final List getSelections() {
+    public final List<CompiledField> getSelections() {
         return accountSelections;
     }
 

@@ -1,7 +1,8 @@
 package app.graphql.card;
 
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 
 import java.util.List;
 
@@ -9,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 
 import app.network.schema.AccountType;
 import app.network.schema.BooleanType;
-import schema.CardType;
+import app.network.schema.CardType2;
 import app.network.schema.CustomerServiceAddressType;
 import app.network.schema.DateType;
 import app.network.schema.EmbossedNameOptionsType;
@@ -45,27 +46,27 @@ public final class AccountDetailsSelections {
         // Option "id" and "selectedOption" are both declared with NameOptionKey, so the two values
         // share one type.
         List list = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("id",
-                CompiledGraphQL.b(NameOptionKey.Companion.getType()))).build(), (new CompiledField.Builder(
+                new CompiledNotNullType(NameOptionKey.Companion.getType()))).build(), (new CompiledField.Builder(
                 "name",
-                CompiledGraphQL.b(StringType.Companion.getType()))).build()});
+                new CompiledNotNullType(StringType.Companion.getType()))).build()});
         nameOptionFields = list;
-        list = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("line1", CompiledGraphQL.b(StringType.Companion.getType())))
-                .build(), (new CompiledField.Builder("line2", CompiledGraphQL.b(StringType.Companion.getType()))).build(), (new CompiledField.Builder("city",
-                CompiledGraphQL.b(
-                        StringType.Companion.getType()))).build(), (new CompiledField.Builder("postCode", CompiledGraphQL.b(StringType.Companion
+        list = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("line1", new CompiledNotNullType(StringType.Companion.getType())))
+                .build(), (new CompiledField.Builder("line2", new CompiledNotNullType(StringType.Companion.getType()))).build(), (new CompiledField.Builder("city",
+                new CompiledNotNullType(
+                        StringType.Companion.getType()))).build(), (new CompiledField.Builder("postCode", new CompiledNotNullType(StringType.Companion
                 .getType()))).build()});
         addressFields = list;
         // nameOptionFields and addressFields must be assigned before this statement, because
         // "options" and "customerServiceAddress" nest them. Each later statement likewise nests
         // the list built just before it.
-        list = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("options", CompiledGraphQL
-                .b(CompiledGraphQL.a(CompiledGraphQL.b(NameOptionType.Companion.getType())))))
-                .selections(nameOptionFields).build(), (new CompiledField.Builder("selectedOption", CompiledGraphQL.b(NameOptionKey.Companion.getType())))
-                .build(), (new CompiledField.Builder("shouldShowTitle", CompiledGraphQL.b(BooleanType.Companion.getType()))).build(), (new CompiledField.Builder(
+        list = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("options", new CompiledNotNullType(
+                new CompiledListType(new CompiledNotNullType(NameOptionType.Companion.getType())))))
+                .selections(nameOptionFields).build(), (new CompiledField.Builder("selectedOption", new CompiledNotNullType(NameOptionKey.Companion.getType())))
+                .build(), (new CompiledField.Builder("shouldShowTitle", new CompiledNotNullType(BooleanType.Companion.getType()))).build(), (new CompiledField.Builder(
                         "title",
-                        CompiledGraphQL.b(StringType.Companion.getType()))).build(), (new CompiledField.Builder(
+                        new CompiledNotNullType(StringType.Companion.getType()))).build(), (new CompiledField.Builder(
                         "customerServiceAddress",
-                        CompiledGraphQL.b(CustomerServiceAddressType.Companion.getType())))
+                        new CompiledNotNullType(CustomerServiceAddressType.Companion.getType())))
                         .selections(addressFields).build()});
         nameOptionsFields = list;
         // The first three fields repeat those in AccountCardsSelections, but these are separate
@@ -89,11 +90,11 @@ public final class AccountDetailsSelections {
                         "idiq",
                         BooleanType.Companion.getType())).build(), (new CompiledField.Builder(
                         "cards",
-                        CompiledGraphQL.a(CardType.Companion.getType())))
+                        new CompiledListType(CardType2.Companion.getType())))
                         .selections(cardFields).build()});
         orgFields = list;
         // "account" is the only root field, so getSelections returns a one-element list.
-        CompiledField[] fields = new CompiledField[]{(new CompiledField.Builder("account", CompiledGraphQL.b(AccountType.Companion.getType())))
+        CompiledField[] fields = new CompiledField[]{(new CompiledField.Builder("account", new CompiledNotNullType(AccountType.Companion.getType())))
                 .selections(orgFields).build()};
         list = CollectionsKt.listOf(fields);
         accountSelections = list;
@@ -101,7 +102,7 @@ public final class AccountDetailsSelections {
 
     private AccountDetailsSelections() {}
 
-    public final List getSelections() {
+    public final List<CompiledField> getSelections() {
         return accountSelections;
     }
 

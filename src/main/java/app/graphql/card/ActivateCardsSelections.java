@@ -36,7 +36,7 @@ public final class ActivateCardsSelections {
 
     private ActivateCardsSelections() {}
 
-    public final java.util.List getSelections() {
+    public final java.util.List<CompiledField> getSelections() {
         return activateCardsSelections;
     }
 }

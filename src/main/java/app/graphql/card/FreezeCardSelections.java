@@ -1,8 +1,8 @@
 package app.graphql.card;
 
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledVariable;
 
 import java.util.List;
@@ -26,8 +26,8 @@ public final class FreezeCardSelections {
     static {
         // The order of fields in this array is the order they appear in the selection list.
         final List fields = CollectionsKt
-                .listOf(new CompiledField[]{new CompiledField.Builder("isFrozen", CompiledGraphQL.b(BooleanType.Companion.getType())).build(),
-                        (new CompiledField.Builder("cardNumber", CompiledGraphQL.b(StringType.Companion.getType())))
+                .listOf(new CompiledField[]{new CompiledField.Builder("isFrozen", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
+                        (new CompiledField.Builder("cardNumber", new CompiledNotNullType(StringType.Companion.getType())))
                                 .build()});
         freezeFields = fields;
 
@@ -49,7 +49,7 @@ public final class FreezeCardSelections {
     /**
      * Every call returns the same list built at class load.
      */
-    public final List getSelections() {
+    public final List<CompiledField> getSelections() {
         return freezeCardSelections;
     }
 }

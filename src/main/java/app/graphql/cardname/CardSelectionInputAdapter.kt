@@ -1,9 +1,11 @@
 package app.graphql.cardname
 
 import com.apollographql.apollo3.api.json.JsonWriter
-import cardnameinput.CardSelectionInput
+import graphqlinput.CardSelectionInput
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -24,12 +26,12 @@ object CardSelectionInputAdapter : Adapter<CardSelectionInput> {
      */
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CardSelectionInput) {
         writer.name("cardNumber")
-        Adapters.a.toJson(writer, customScalarAdapters, value.cardNumber)
+        StringAdapter.toJson(writer, customScalarAdapters, value.cardNumber)
 
         writer.name("option")
-        Adapters.obj(OptionInputAdapter).toJson(writer, customScalarAdapters, value.option)
+        OptionInputAdapter.obj().toJson(writer, customScalarAdapters, value.option)
 
         writer.name("showTitle")
-        Adapters.f.toJson(writer, customScalarAdapters, value.showTitle)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.showTitle)
     }
 }

@@ -1,14 +1,13 @@
 package app.graphql.instalments
 
 import app.instalment.CancelInstalmentPlanAdapter
-import adapter.CancelInstalmentPlanMutationAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.obj
-import datetime.Date
-import json.JsonWriter
+import kotlinx.datetime.LocalDate as Date
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.schema2.InstalmentPlanVariables
 import app.graphql.schema2.MutationType
 import selections.CancelInstalmentPlanSelections
@@ -24,10 +23,10 @@ data class CancelInstalmentPlanMutation(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters
     ) {
-        CancelInstalmentPlanMutationAdapter.writeCancelInstalmentPlanMutation(writer,customScalarAdapters,this)
+        CancelInstalmentPlanMutationAdapter.toJson(writer,customScalarAdapters,this)
     }
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.getType()).selections( CancelInstalmentPlanSelections.selections()).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections( CancelInstalmentPlanSelections.selections()).build()
 
     override fun document(): String = CancelInstalmentPlanDocument.document()
 

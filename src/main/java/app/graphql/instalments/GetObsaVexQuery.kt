@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
-import datetime.Date
-import json.JsonWriter
+import kotlinx.datetime.LocalDate as Date
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.schema2.QueryType
 import selections.InstalmentPlansSelections
 import uk.co.alviro.creditcard.graphql.instalment_plans.type.InstalmentPlanStatus
@@ -29,7 +29,7 @@ class GetObsaVexQuery : Query<GetObsaVexQuery.Data> {
 
     }
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.getType()).selections( InstalmentPlansSelections.selections()).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections( InstalmentPlansSelections.selections()).build()
 
     override fun document(): String = GetObsaVexDocument.document()
 

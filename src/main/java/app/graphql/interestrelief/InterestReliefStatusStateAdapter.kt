@@ -16,7 +16,7 @@ object InterestReliefStatusStateAdapter : Adapter<InterestReliefStatusState> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InterestReliefStatusState {
         // A JSON null fails at this assertion.
         val value = reader.nextString()!!
-        return InterestReliefStatusState.fromRawValue(value)
+        return InterestReliefStatusState.safeValueOf(value)
     }
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InterestReliefStatusState) {

@@ -1,7 +1,7 @@
 package app.graphql.selections;
 
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 
 import java.util.List;
 
@@ -32,17 +32,17 @@ public final class AccountQuerySelections {
     /**
      * Returns the same shared list on every call.
      */
-    public final List getRootSelections() {
+    public final List<CompiledField> getRootSelections() {
         return AccountQuerySelections.rootSelections;
     }
 
     static {
         // Built innermost first (holder, then account, then root), because each list embeds the
         // previous one and reordering would pass null into selections().
-        holderSelections = CollectionsKt.listOf( new CompiledField[] {(new CompiledField.Builder("fullName", StringType.INSTANCE.getType())).build(), (new CompiledField.Builder("firstName", StringType.INSTANCE.getType())).build()});
+        holderSelections = CollectionsKt.listOf( new CompiledField[] {(new CompiledField.Builder("fullName", StringType.Companion.getType())).build(), (new CompiledField.Builder("firstName", StringType.Companion.getType())).build()});
         accountSelections = CollectionsKt.listOf( new CompiledField[] {(new CompiledField.Builder("boostAmount", FloatType.Companion.getType())).build(), (new CompiledField.Builder("productDetails", ProductDetailsType.Companion.getType())).selections(isOwnBrandSelections).build(), (new CompiledField.Builder("accountHolder", AccountHolderType.Companion.getType())).selections(holderSelections).build()});
         // The root holds only the account field; every other field sits beneath it.
-        rootSelections = CollectionsKt.listOf(((((new CompiledField.Builder("account", CompiledGraphQL.b(AccountType.Companion.getType()))).selections(accountSelections)).build()
+        rootSelections = CollectionsKt.listOf(((((new CompiledField.Builder("account", new CompiledNotNullType(AccountType.Companion.getType()))).selections(accountSelections)).build()
             )));
     }
 }

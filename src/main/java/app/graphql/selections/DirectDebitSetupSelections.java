@@ -1,8 +1,8 @@
 package app.graphql.selections;
 
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledVariable;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public final class DirectDebitSetupSelections {
      * Set in its declaration, which runs before the static block, so it is non-null when
      * setupSelections embeds it.
      */
-    private static final List statusSelections = CollectionsKt.listOf((((new CompiledField.Builder("status", CompiledGraphQL.b(DirectDebitStatusKey.Companion.getType()))).build()
+    private static final List statusSelections = CollectionsKt.listOf((((new CompiledField.Builder("status", new CompiledNotNullType(DirectDebitStatusKey.Companion.getType()))).build()
             )));
     private static final List setupSelections;
     public static final int version = 8;
@@ -27,7 +27,7 @@ public final class DirectDebitSetupSelections {
     private DirectDebitSetupSelections() {
     }
 
-    public final List getRootSelections() {
+    public final List<CompiledField> getRootSelections() {
         return DirectDebitSetupSelections.setupSelections;
     }
 

@@ -1,5 +1,6 @@
 package app.inbox.model
 
+import uk.co.alviro.android.dataclasses.InboxMessages
 import uk.co.alviro.creditcard.feature_inbox.model.ScreenState
 
 /**
@@ -7,6 +8,6 @@ import uk.co.alviro.creditcard.feature_inbox.model.ScreenState
  */
 data class InboxScreenState(
     val screenState: ScreenState = ScreenState.LOADING,
-    val inboxMessages: List<InboxMessage> = listOf(),
+    val inboxMessages: List<InboxMessages> = listOf(),
     val isPDFProviderHealthy: Boolean = true
 )

@@ -1,16 +1,16 @@
 package app.integrity.di;
 
-import app.labels.Labeled;
+import nonce.PlayIntegrityNonceGenerator;
 
 import dagger.internal.Factory;
 
 public abstract class IntegrityApiFactory implements Factory {
 
     /**
-     * The cast to Labeled fails at runtime if the module returns an object of another type.
+     * The cast to PlayIntegrityNonceGenerator fails at runtime if the module returns an object of another type.
      */
-    public static Labeled provideIntegrityApi(IntegrityModule instance) {
-        return (Labeled) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNonceGenerator());
+    public static PlayIntegrityNonceGenerator provideIntegrityApi(IntegrityModule instance) {
+        return (PlayIntegrityNonceGenerator) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNonceGenerator());
     }
 
 }

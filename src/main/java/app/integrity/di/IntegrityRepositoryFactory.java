@@ -4,7 +4,7 @@ import android.content.Context;
 
 import analytics.Analytics;
 import app.core2.ApiErrorMapper;
-import app.labels.Labeled;
+import nonce.PlayIntegrityNonceGenerator;
 import app.webview2.WebViewEventListener;
 import dispatch.Dispatchers;
 import dagger.internal.Factory;
@@ -30,7 +30,7 @@ public abstract class IntegrityRepositoryFactory implements Factory {
             EventLogger eventLogger,
             WebViewEventListener webViewEventListener,
             Dispatchers dispatchers,
-            Labeled integrityVerifier,
+            PlayIntegrityNonceGenerator integrityVerifier,
             PlayIntegrityTokenRequester integrityTokenManager
     ) {
         // The cast to PlayIntegrityRepository throws ClassCastException if the module returns a

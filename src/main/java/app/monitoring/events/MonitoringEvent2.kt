@@ -6,7 +6,7 @@ import java.io.StringWriter
 import java.util.Date
 
 class MonitoringEvent2(
-    override val monitoringLevel: EventLevel,
+    override val monitoringLevel: MonitoringLevel,
     override val typeIdentifier: String,
     val message: String,
     val throwable: Throwable? = null,

@@ -13,7 +13,7 @@ class Settings2(
     val secret: String,
     val callback: String,
 ) {
-    companion object
+    companion object {}
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -15,7 +15,7 @@ import retrofit2.Response
 /**
  * A Retrofit [Call] adapter implementation that wraps the generic [ApiResult] around the value returned by a call response.
  */
-internal abstract class AbstractResultCall<S>(@JvmField val delegate: Call<ResponseBody>) : Call<ApiResult<S>>
+abstract class AbstractResultCall<S>(@JvmField val delegate: Call<ResponseBody>) : Call<ApiResult<S>>
 {
     abstract override fun clone(): Call<ApiResult<S>>
 
@@ -81,8 +81,8 @@ internal abstract class AbstractResultCall<S>(@JvmField val delegate: Call<Respo
             }
             else
             {
-                val error = ApiResult.HttpError<S>(
-                    body = response.errorBody()?.let { BodyUtil.readBodyLimited(it, 8192L) },
+                val error = ApiResult.HttpError(
+                    message = response.errorBody()?.let { readBodyLimited(it, 8192L) },
                     code = code,
                     headers = headers
                 )
@@ -108,8 +108,8 @@ internal abstract class AbstractResultCall<S>(@JvmField val delegate: Call<Respo
                 val headers = throwable.response()?.headers()
                 val code = throwable.response()?.code() ?: -1
 
-                val error = ApiResult.HttpError<S>(
-                    body = body?.let { BodyUtil.readBodyLimited(it, 8192L) },
+                val error = ApiResult.HttpError(
+                    message = body?.let { readBodyLimited(it, 8192L) },
                     code = code,
                     headers = headers)
 
@@ -120,7 +120,7 @@ internal abstract class AbstractResultCall<S>(@JvmField val delegate: Call<Respo
             is SSLException ->
             {
                 val message = ErrorMapper.map(throwable) ?: throwable
-                val error = ApiResult.UnexpectedError<S>(exception = message)
+                val error = ApiResult.UnexpectedError(error = message)
                 Response.success(error)
             }
 
@@ -128,10 +128,10 @@ internal abstract class AbstractResultCall<S>(@JvmField val delegate: Call<Respo
             is IOException ->
             {
                 //Handle the local network exceptions separately from the server communication errors:
-                val error: ApiResult<S> = if (throwable.isNetworkError) ApiResult.UnexpectedError(throwable) else ApiResult.NetworkError(throwable)
+                val error: ApiResult<S> = if (isNetworkError(throwable)) ApiResult.UnexpectedError(throwable) else ApiResult.NetworkError(throwable)
                 Response.success(error)
             }
 
-            else -> Response.success(ApiResult.UnexpectedError<S>(throwable))
+            else -> Response.success(ApiResult.UnexpectedError(throwable))
         }
 }

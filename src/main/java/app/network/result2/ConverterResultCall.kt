@@ -10,7 +10,7 @@ import retrofit2.Converter
 /**
  * A custom [Call] implementation that performs the conversion of response data to the target value type of the given [Converter].
  */
-internal class ConverterResultCall<S>(delegate: Call<ResponseBody>,
+class ConverterResultCall<S>(delegate: Call<ResponseBody>,
                                       @JvmField val converter: Converter<ResponseBody, S?>) : AbstractResultCall<S>(delegate)
 {
     override fun clone(): Call<ApiResult<S>> = ConverterResultCall(delegate, converter)
@@ -24,7 +24,7 @@ internal class ConverterResultCall<S>(delegate: Call<ResponseBody>,
             throw ThreeDS2ProtocolException(Application.EzEtbCCx(""), message)
         }
 
-        val result = ApiResult.Success(response, code, headers)
+        val result = ApiResult.Success<S>(response, code, headers)
         return result
     }
 }

@@ -6,7 +6,7 @@ import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Converter
 
-internal class ResultCallAdapter<S>(@JvmField val retrofit: Converter<ResponseBody, S?>) : CallAdapter<ResponseBody, Call<ApiResult<S>>>
+class ResultCallAdapter<S>(@JvmField val retrofit: Converter<ResponseBody, S?>) : CallAdapter<ResponseBody, Call<ApiResult<S>>>
 {
     override fun responseType(): Type = ResponseBody::class.java
     override fun adapt(call: Call<ResponseBody>): Call<ApiResult<S>> = ConverterResultCall(call, retrofit)

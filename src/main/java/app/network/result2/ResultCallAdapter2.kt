@@ -6,7 +6,7 @@ import retrofit2.Call
 
 /** Call that turns every response into ApiResult.Success(Unit), ignoring the body. */
 class ResultCallAdapter2(
-    delegate: Call<Unit>
+    delegate: Call<ResponseBody>
 ) : AbstractResultCall<Unit>(delegate) {
 
     override fun parseBody(

@@ -34,7 +34,7 @@ class ResultCallAdapterFactory : CallAdapter.Factory()
             else ->
             {
                 //Get the converter responsible for processing the response to the target type:
-                val converter: Converter<ResponseBody, Any?> = retrofit.h(responseType, annotations)
+                val converter: Converter<ResponseBody, Any?> = retrofit.responseBodyConverter(responseType, annotations)
                 ResultCallAdapter(converter)
             }
         }

@@ -8,11 +8,11 @@ import retrofit2.CallAdapter
 /**
  * CallAdapter whose calls yield ApiResult<Unit> without parsing the body.
  */
-class ResultCallAdapterFactory2 : CallAdapter<Unit, Call<ApiResult<Unit>>> {
+class ResultCallAdapterFactory2 : CallAdapter<ResponseBody, Call<ApiResult<Unit>>> {
 
     override fun responseType(): Type = ResponseBody::class.java
 
-    override fun adapt(call: Call<Unit>): Call<ApiResult<Unit>> {
+    override fun adapt(call: Call<ResponseBody>): Call<ApiResult<Unit>> {
         return ResultCallAdapter2(call)
     }
 }

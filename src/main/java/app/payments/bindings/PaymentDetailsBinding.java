@@ -17,8 +17,8 @@ import uk.co.alviro.creditcard.ui.widgets.buttons.ButtonPrimary;
 import uk.co.alviro.feature_faster_payments.FasterPaymentsId;
 import uk.co.alviro.feature_faster_payments.FasterPaymentsLayout;
 import uk.co.alviro.feature_faster_payments.ui.widgets.ExpandableCheck;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the payment details layout.

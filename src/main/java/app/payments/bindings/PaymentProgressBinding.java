@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import uk.co.alviro.feature_faster_payments.FasterPaymentsId;
 import uk.co.alviro.feature_faster_payments.FasterPaymentsLayout;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the payment progress layout.

@@ -3,7 +3,7 @@ package app.rewards.query
 import app.cashback.AccountWrapperAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.rewards.selections.AccountSelections
-import app.rewards.types.RewardsDataType
+import app.schema.QueryType as RewardsDataType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -1,7 +1,7 @@
 package app.servicing.webview
 
 import androidx.fragment.app.FragmentActivity
-import app.launcher.SessionRestorer
+import app.navigation.SessionRestorer
 import uk.co.alviro.creditcard.bip.OrionServicingActivity
 
 /**

@@ -5,7 +5,7 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.withTimeoutOrNull
 
 /** Awaits all jobs or times out. Returns true if completed (no timeout or joined in time), false on timeout. */
-internal class AwaitJobsWithTimeout(
+class AwaitJobsWithTimeout(
     private val timeoutMillis: Long,
     private val jobs: List<Job>,
 ) {

@@ -1,6 +1,6 @@
 package app.threat.detection
 
-internal class DebuggerStateUpdater(private val owner: ThreatCheckRunner) {
+class DebuggerStateUpdater(private val owner: ThreatCheckRunner) {
     suspend operator fun invoke() {
         owner.debuggerDetected = owner.threatChecks.isLoading()
     }

@@ -10,7 +10,7 @@ import com.garvatro.threeds.dexprotector.DexProtectorProtocol
 /**
  * Threat checks backed by [DexProtectorProtocol].
  */
-internal class DexProtectorThreatChecks(
+class DexProtectorThreatChecks(
     private val appContext: Context,
 ) : ActiveCheck, EnabledCheck, ReadyCheck, VisibilityCheck {
 

@@ -29,7 +29,7 @@ public final class RootDetector implements EnabledCheck {
      */
     public final boolean hasMarkedBuildTags() {
         String tags = Build.TAGS;
-        return tags != null && StringsKt.P(tags, Application.decryptString(""), false, 2, null);
+        return tags != null && tags.contains(Application.decryptString(""));
     }
 
     /**

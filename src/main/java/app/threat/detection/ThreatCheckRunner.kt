@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.a2_2
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 /** Holds threat flags and launches checks as lazily started jobs. */
-internal class ThreatCheckRunner(
+class ThreatCheckRunner(
     val threatChecks: StateFlags,
 ) {
     var tamperDetected = false
@@ -25,7 +25,7 @@ internal class ThreatCheckRunner(
     }
 
     fun launch(jobs: MutableCollection<Job>, block: suspend () -> Unit) {
-        scope.launch(Dispatchers.Default + a2_2.e, CoroutineStart.LAZY) {
+        scope.launch(Dispatchers.Default + NonCancellable, CoroutineStart.LAZY) {
             block()
         }.also { jobs.add(it) }
     }

@@ -11,7 +11,7 @@ import app.auth.flags.VisibilityCheck
  * Facade for threat detection.
  * Delegates to DexProtectorThreatChecks or standalone detectors based on [useDexProtector].
  */
-internal class ThreatDetector(
+class ThreatDetector(
     context: Context,
     useDexProtector: Boolean,
 ) : StateFlags {

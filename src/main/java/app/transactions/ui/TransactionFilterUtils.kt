@@ -9,6 +9,8 @@ import uk.co.alviro.creditcard.feature_transactions.TransactionsDrawables
 import uk.co.alviro.creditcard.feature_transactions.TransactionsListComposeViewModel
 import uk.co.alviro.creditcard.feature_transactions.TransactionsStringIds
 
+object TransactionFilterUtils {
+
 /**
  * Only a Month filter carries its own label. A null filter or any other filter kind shows the
  * view-all text.
@@ -68,3 +70,4 @@ fun transactionItem(
     statementTransaction: StatementTransaction,
     liveChatTrackingEnabled: Boolean
 ): TransactionItemInfo = TransactionItemInfo(statementTransaction, liveChatTrackingEnabled)
+}

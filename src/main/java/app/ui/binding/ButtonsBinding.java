@@ -5,24 +5,23 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.garvatro.threeds.LibApplication;
 
-import l2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonsBinding implements a_2 {
+public final class ButtonsBinding implements ViewBinding {
     public ConstraintLayout rootView;
     public AppCompatButton secondaryButton;
     public AppCompatButton primaryButton;
 
-    public ButtonsBinding(ConstraintLayout rootView, AppCompatButton secondaryButton, AppCompatButton primaryButton) {
+    public ButtonsBinding(ConstraintLayout rootView, AppCompatButton primaryButton, AppCompatButton secondaryButton) {
         super();
-        LibApplication.dispatchVoidWith(this, rootView, 49);
-        LibApplication.dispatchVoidWith(this, secondaryButton, 119);
-        LibApplication.dispatchVoidWith(this, primaryButton, 138);
+        this.rootView = rootView;
+        this.secondaryButton = secondaryButton;
+        this.primaryButton = primaryButton;
     }
 
     @Override
     public View getRoot() {
-        return (View) LibApplication.dispatch(this, 7);
+        return rootView;
     }
 }

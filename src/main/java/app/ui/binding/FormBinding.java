@@ -9,42 +9,41 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.garvatro.threeds.LibApplication;
 import com.garvatro.threeds.ui.widgets.MultiSelectView;
 import com.garvatro.threeds.ui.widgets.SingleSelectView;
 import com.garvatro.threeds.ui.widgets.WhitelistSwitch;
 
-import l2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FormBinding implements a_2 {
-    public LinearLayout formContainer;
-    public AppCompatEditText otpInput;
+public final class FormBinding implements ViewBinding {
+    public LinearLayout formLayout;
+    public AppCompatEditText inputField;
     public TextView errorText;
-    public AppCompatTextView instructionText;
-    public AppCompatTextView resendInfoText;
-    public MultiSelectView uiChallengeMultiSelectInfo;
-    public SingleSelectView uiChallengeSingleSelectInfo;
-    public ImageView oobImage;
-    public ButtonsBinding buttonContainer;
+    public AppCompatTextView headerText;
+    public AppCompatTextView descriptionText;
+    public MultiSelectView multiSelectView;
+    public SingleSelectView singleSelectView;
+    public ImageView iconImage;
+    public ButtonsBinding buttons;
     public FrameLayout switchContainer;
     public WhitelistSwitch whitelistSwitch;
 
     public FormBinding(LinearLayout formLayout, AppCompatEditText otpInput, TextView errorText, AppCompatTextView instructionText, AppCompatTextView resendInfoText, MultiSelectView uiMultiSelectChallenge, SingleSelectView uiChallengeSingleSelectInfo, ImageView oobImage, ButtonsBinding uiButtons, FrameLayout switchContainer, WhitelistSwitch uiSwitch) {
-        LibApplication.dispatchVoidWith(this, formLayout, 121);
-        LibApplication.dispatchVoidWith(this, otpInput, 45);
-        LibApplication.dispatchVoidWith(this, errorText, 97);
-        LibApplication.dispatchVoidWith(this, instructionText, 59);
-        LibApplication.dispatchVoidWith(this, resendInfoText, 101);
-        LibApplication.dispatchVoidWith(this, uiMultiSelectChallenge, 79);
-        LibApplication.dispatchVoidWith(this, uiChallengeSingleSelectInfo, 17);
-        LibApplication.dispatchVoidWith(this, oobImage, 31);
-        LibApplication.dispatchVoidWith(this, uiButtons, 6);
-        LibApplication.dispatchVoidWith(this, switchContainer, 82);
-        LibApplication.dispatchVoidWith(this, uiSwitch, 65);
+        this.formLayout = formLayout;
+        this.inputField = otpInput;
+        this.errorText = errorText;
+        this.headerText = instructionText;
+        this.descriptionText = resendInfoText;
+        this.multiSelectView = uiMultiSelectChallenge;
+        this.singleSelectView = uiChallengeSingleSelectInfo;
+        this.iconImage = oobImage;
+        this.buttons = uiButtons;
+        this.switchContainer = switchContainer;
+        this.whitelistSwitch = uiSwitch;
     }
 
     @Override
     public View getRoot() {
-        return (View) LibApplication.dispatch(this, 109);
+        return formLayout;
     }
 }

@@ -5,13 +5,12 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.garvatro.threeds.LibApplication;
 import com.garvatro.threeds.ui.widgets.BrandingView;
 import com.garvatro.threeds.ui.widgets.Footer;
 
-import l2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ScrollContentBinding implements a_2 {
+public final class ScrollContentBinding implements ViewBinding {
     public BrandingView brandingView;
     public NestedScrollView scrollView;
     public FormBinding formView;
@@ -19,14 +18,14 @@ public final class ScrollContentBinding implements a_2 {
 
     public ScrollContentBinding(NestedScrollView scrollView, ConstraintLayout uiAppBranding, BrandingView branding, FormBinding formContainer, Footer footer) {
         super();
-        LibApplication.dispatchVoidWith(this, scrollView, 98);
-        LibApplication.dispatchVoidWith(this, branding, 33);
-        LibApplication.dispatchVoidWith(this, formContainer, 61);
-        LibApplication.dispatchVoidWith(this, footer, 132);
+        this.scrollView = scrollView;
+        this.brandingView = branding;
+        this.formView = formContainer;
+        this.footer = footer;
     }
 
     @Override
     public View getRoot() {
-        return (View) LibApplication.dispatch(this, 126);
+        return scrollView;
     }
 }

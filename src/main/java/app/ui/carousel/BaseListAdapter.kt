@@ -2,7 +2,7 @@ package app.ui.carousel
 
 import android.content.res.Resources
 import androidx.recyclerview.widget.RecyclerView
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class BaseListAdapter(var items: List<Any>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

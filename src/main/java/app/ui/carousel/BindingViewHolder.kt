@@ -1,7 +1,7 @@
 package app.ui.carousel
 
 import androidx.recyclerview.widget.RecyclerView
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Holds a view binding and uses its root as the holder's item view.

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.math.MathHelper
+import kotlin.math.max
 
 /**
  * Draws a row of dots below a horizontal carousel and highlights the current page. Nothing is
@@ -98,14 +98,14 @@ class PageIndicatorDecoration(private val activeColor: Int, private val inactive
     ) {
         super.getItemOffsets(outRect, view, parent, state)
         // Reserves 24dp below each item only for more than one item, matching the early return in
-        // i.
+        // onDrawOver.
         if ((parent.adapter?.itemCount ?: 0) > 1) {
             outRect.bottom = (24 * density).toInt()
         }
     }
 
-    override fun i(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.i(canvas, parent, state)
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(canvas, parent, state)
         var itemCount = parent.adapter?.run {
             // A single item returns before drawing. With no adapter the count is 0, and the layout
             // math below still runs with zero dots.
@@ -114,7 +114,7 @@ class PageIndicatorDecoration(private val activeColor: Int, private val inactive
         } ?: 0
 
         val totalLength = dotLength * itemCount
-        val spaceLength = dotSpacing * MathHelper.max(0, itemCount - 1)
+        val spaceLength = dotSpacing * max(0, itemCount - 1)
         val indicatorTotalWidth = totalLength + spaceLength
 
         // Centres the row. For example, at width 1080, three dots and density 2: 3*2 + 2*32 = 70,
@@ -127,11 +127,11 @@ class PageIndicatorDecoration(private val activeColor: Int, private val inactive
         // Throws ClassCastException if the layout manager is not a LinearLayoutManager.
         val layoutManager = parent.layoutManager as LinearLayoutManager
         // Adapter position of the page currently shown
-        val currentPosition = layoutManager.d2()
+        val currentPosition = layoutManager.findFirstVisibleItemPosition()
         if (currentPosition == RecyclerView.NO_POSITION) return
 
         // Throws if no view comes back for that position.
-        val currentViewItem = layoutManager.F(currentPosition)!!
+        val currentViewItem = layoutManager.findViewByPosition(currentPosition)!!
         val viewItemOffset = currentViewItem.left
         val viewItemWidth = currentViewItem.width
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import uk.co.alviro.creditcard.core.ui.widgets.cardart.CardArtUIModel;
 import app.res.AppStringIds;
 import app.res.BrimeDexKeys;
-import app.ui.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.views.ViewExtensions;
 
 public class CardArtBindingImpl extends CardArtBinding {
@@ -198,7 +198,7 @@ public class CardArtBindingImpl extends CardArtBinding {
         ViewExtensions.setBackgroundResourceId(this.cardIcon, modelCardImage);
     }
     if ((dirtyFlags & 0x141L) != 0) {
-        TextBindingAdapters.setText(this.cardTitle, cardTitleText);
+        TextViewBindingAdapter.setText(this.cardTitle, cardTitleText);
         ViewExtensions.setVisibleIfNotEmpty(this.cardTitle, modelCardLastFourNumber);
     }
     if ((dirtyFlags & 0x181L) != 0) {

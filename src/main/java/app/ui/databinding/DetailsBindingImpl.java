@@ -14,7 +14,7 @@ import uk.co.alviro.creditcard.ui.widgets.buttons.ButtonPrimary;
 import app.brimedex.BrimeDexUiModel;
 import app.res.AppStringIds;
 import app.res.BrimeDexKeys;
-import app.ui.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.views.ViewExtensions;
 
 public class DetailsBindingImpl extends DetailsBinding {
@@ -214,10 +214,10 @@ public class DetailsBindingImpl extends DetailsBinding {
     }
     if ((dirtyFlags & 0x45L) != 0) {
         ViewExtensions.setGoneIf(this.subtitleText, viewModelShowMakePayment);
-        TextBindingAdapters.setText(this.detailText, detailTextValue);
+        TextViewBindingAdapter.setText(this.detailText, detailTextValue);
     }
     if (subtitleFlags != 0) {
-        TextBindingAdapters.setText(this.subtitleText, subtitleTextValue);
+        TextViewBindingAdapter.setText(this.subtitleText, subtitleTextValue);
     }
   }
 }

@@ -3,15 +3,14 @@ package app.ui.selection
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
-import androidx.compose.ui.platform.actionmodecallback.MenuItemOption
-import geometry.ContentRect
+import androidx.compose.ui.geometry.Rect as ContentRect
 
 /**
  * Text-selection menu that offers only the actions whose callback is non-null.
  */
 class SelectionMenuHelper(
     private val onDismiss: (() -> Unit)? = null,
-    private var rect: ContentRect = ContentRect.Empty,
+    private var rect: ContentRect = ContentRect.Zero,
     private var onCopy: (() -> Unit)? = null,
     private var onPaste: (() -> Unit)? = null,
     private var onCut: (() -> Unit)? = null,

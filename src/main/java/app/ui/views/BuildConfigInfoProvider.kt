@@ -17,6 +17,8 @@ interface BuildConfigInfoProvider {
 
     fun getBrandName(): String
 
+    val appVersion: String
+
     fun getBuildFlavor(): String
 
     fun getBaseUrl(): String

@@ -11,7 +11,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
-import app.ui.common.AppStringIds
+import app.res.AppStringIds
 import app.ui.common.FullScreenStyle
 import app.ui.databinding.ActionCardBinding
 import uk.co.alviro.creditcard.core.utils.setGone

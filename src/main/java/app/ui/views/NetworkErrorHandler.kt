@@ -2,7 +2,7 @@ package app.ui.views
 
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import app.ui.common.AppStringIds
+import app.res.AppStringIds
 import app.ui.common.RequestKeys
 import uk.co.alviro.creditcard.core.utils.NetworkRequestError
 import uk.co.alviro.creditcard.core.utils.NetworkResponseError

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensions")
+
 package app.ui.views
 
 import android.view.View
@@ -8,13 +10,13 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import uk.co.alviro.creditcard.core.utils.fromHtml2
-import uk.co.alviro.creditcard.core.utils.setVisibleOrGone
+import uk.co.alviro.creditcard.core.utils.setVisibilityFromBoolean
 
 /**
- * Acts on visibility through setVisibleOrGone. The view's enabled state is not touched.
+ * Acts on visibility through setVisibilityFromBoolean. The view's enabled state is not touched.
  */
 fun setViewEnabled(view: View, enabled: Boolean) {
-    view.setVisibleOrGone(enabled)
+    view.setVisibilityFromBoolean(enabled)
 }
 
 /**

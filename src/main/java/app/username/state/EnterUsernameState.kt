@@ -13,7 +13,11 @@ data class EnterUsernameState(
     val registerUsernameButtonText: String = "",
     val error: ErrorType? = null,
     val action: EnterUsernameAction? = null,
-    val brandLogoContentDescription: String = ""
+    val brandLogoContentDescription: String = "",
+    val registerYourAccountButtonText: String = "",
+    val isEnabled: Boolean = true,
+    val showMoreHelpButtonText: Boolean = false,
+    val moreHelpButtonText: String = "",
 ) {
 
     /**

@@ -676,7 +676,7 @@ public class Application {
             } catch (Exception e) {
                 continue;
             }
-            return;
+            continue;
         }
     }
 

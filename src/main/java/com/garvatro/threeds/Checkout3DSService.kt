@@ -69,7 +69,7 @@ class Checkout3DSService @JvmOverloads constructor(
 
     /** Warnings reported by the data collector. */
     val warnings: List<Warning>
-        get() = SerializationHelper.getWarnings(core.getDataCollector().collectWarnings(2000L)) { result: WarningResult ->
+        get() = SerializationHelper.peek(core.dataCollector.evaluate(2000L)) { result: WarningResult ->
             TelemetryReporter.logWarnings(LogMessages.WARNINGS, result)
         }.warnings
 
@@ -84,7 +84,7 @@ class Checkout3DSService @JvmOverloads constructor(
         parameters: AuthenticationParameters,
         callback: AuthenticationCallback,
     ) {
-        val transactionId = core.getSdkInfo().getTransactionId()
+        val transactionId = core.sdkInfo.getTransactionId()
         val session2Challenge = Session2(
             parameters.sessionSecret,
             parameters.sessionId,
@@ -139,7 +139,7 @@ class Checkout3DSService @JvmOverloads constructor(
             }
 
             try {
-                TelemetryReporter.logWarnings(LogMessages.SESSION_WARNINGS, core.getDataCollector().collectWarnings(-1L))
+                TelemetryReporter.logWarnings(LogMessages.SESSION_WARNINGS, core.dataCollector.evaluate(-1L))
             } catch (exception: Exception){
             }
         }

@@ -32,6 +32,10 @@ public class LibApplication {
     public static native void i_4(int idx);
     public static native Object[] i_7(int fieldNum);
     public static native void u();
+    public static native Object dispatch(Object... args);
+    public static native void dispatchVoidWith(Object... args);
+    public static native Object createInstance(int idx);
+    public static native int resourceId(int idx);
 
 
     /**

@@ -2,6 +2,6 @@ package com.garvatro.threeds.dexprotector
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class ProtocolFetchLambda(private val `$protocol`: DexProtectorProtocol.Holder) {
+class ProtocolFetchLambda(private val `$protocol`: DexProtectorProtocol.Holder) {
     suspend fun CoroutineScope.`$fetch`() = `$protocol`.source.c()
 }

@@ -20,7 +20,7 @@ import com.garvatro.threeds.domain.model.AuthenticationError
 import com.garvatro.threeds.domain.model.AuthenticationErrorType
 import com.garvatro.threeds.domain.model.AuthenticationResult
 import com.garvatro.threeds.domain.model.ResultType
-import sdk.core.threeds.ui.model.Session
+import app.auth.challenge.Session2
 import app.auth.errors.InternalException
 import app.auth2.ChallengeStep
 import app.auth2.ChallengeViewModel
@@ -32,9 +32,10 @@ import app.ui.ActivityResultHandler
 import app.ui.LayoutAccessibilityAction
 import app.ui.StateRouter
 import app.ui.binding.ChallengeLayoutBinding
-import common.extensions.observe
+import app.logging.observe
+import app.auth2.checkChallenge
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.a2
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 open class Checkout3DSActivity : AppCompatActivity() {
@@ -49,7 +50,7 @@ open class Checkout3DSActivity : AppCompatActivity() {
 
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
 
-        val session = intent.extras?.getParcelable<Session>(Application.decryptString("")) ?: throw InternalException(Application.decryptString(""), Application.decryptString(""))
+        val session = intent.extras?.getParcelable<Session2>(Application.decryptString("")) ?: throw InternalException(Application.decryptString(""), Application.decryptString(""))
         resultReceiver = intent.extras?.getParcelable<ResultReceiver>(Application.decryptString("")) ?: throw InternalException(Application.decryptString(""), Application.decryptString(""))
 
         viewModelFactory = ViewModelFactory(session)
@@ -85,12 +86,12 @@ open class Checkout3DSActivity : AppCompatActivity() {
             TelemetryReporter.logEvent("${Application.decryptString("")}${viewModel.resultLiveData.value}")
         } else {
             viewModel.cancelPendingJobs()
-            viewModel.viewModelScope.launch(Dispatchers.b() + a2.e) {
+            viewModel.viewModelScope.launch(Dispatchers.Default + NonCancellable) {
                 viewModel.checkChallenge()
             }
             val result = AuthenticationError(AuthenticationErrorType.AuthenticationProcessError, Application.decryptString(""))
-            viewModel.resultLiveData.q(ChallengeStep.NoChallenge.EMPTY)
-            viewModel.stateLiveData.q(ResultEvent.Completed(result))
+            viewModel.resultLiveData.setValue(ChallengeStep.NoChallenge.EMPTY)
+            viewModel.stateLiveData.setValue(ResultEvent.Completed(result))
         }
     }
 
@@ -143,7 +144,7 @@ open class Checkout3DSActivity : AppCompatActivity() {
             viewState: ResultEvent
         ) {
             when (viewState) {
-                is ResultEvent.IdleState -> {
+                is ResultEvent.Idle -> {
                     hideProcessingView(LayoutAccessibilityAction(this))
                 }
                 is ResultEvent.ChallengeUiState -> {
@@ -172,13 +173,13 @@ open class Checkout3DSActivity : AppCompatActivity() {
             result: AuthenticationResult
         ) {
             val viewModel = viewModel
-            viewModel.stateLiveData.q(ResultEvent.Finished)
-            viewModel.resultLiveData.q(ChallengeStep.NoChallenge.EMPTY)
+            viewModel.stateLiveData.setValue(ResultEvent.Finished)
+            viewModel.resultLiveData.setValue(ChallengeStep.NoChallenge.EMPTY)
 
             // Only the first result type is reported as RESULT_OK
             val resultCode = if (result.resultType == ResultType.values()[0]) Activity.RESULT_OK else Activity.RESULT_CANCELED
             val bundle = bundleOf(Application.decryptString("") to result)
-            com.bumptech.glide.b.c(this).b()
+            com.bumptech.glide.Glide.get(this).clearMemory()
             setResult(resultCode)
             finish()
             overridePendingTransition(0, 0)

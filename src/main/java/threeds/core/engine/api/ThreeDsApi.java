@@ -6,10 +6,10 @@ import app.network.result2.ApiResult;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import mo.a_2;
-import mo.k_2;
-import mo.o_2;
-import mo.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import okhttp3.RequestBody;
 
@@ -18,13 +18,13 @@ import org.jetbrains.annotations.Nullable;
 
 public interface ThreeDsApi {
 
-    @o_2
-    @k_2("Content-Type: application/json;charset=UTF-8")
-    @Nullable
-    Object postChallengeRequest(@NotNull @y_2 String url, @NotNull @a_2 ErrorMessage body, @NotNull Continuation<? super ApiResult<Unit>> $completion);
+    @POST
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @NotNull
+    Object postChallengeRequest(@NotNull @Url String url, @NotNull @Body ErrorMessage body, @NotNull Continuation<? super ApiResult<Unit>> $completion);
 
-    @Nullable
-    @o_2
-    Object postChallengeBody(@NotNull @y_2 String url, @NotNull @a_2 RequestBody body, @NotNull Continuation<? super ApiResult<String>> $completion);
+    @NotNull
+    @POST
+    Object postChallengeBody(@NotNull @Url String url, @NotNull @Body RequestBody body, @NotNull Continuation<? super ApiResult<String>> $completion);
 
 }

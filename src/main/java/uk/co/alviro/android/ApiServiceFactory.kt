@@ -4,6 +4,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -35,7 +36,7 @@ object ApiServiceFactory {
         @Headers("Content-Type: application/json")
         fun refreshTokenCall(
             @Body refreshTokenRequest: String
-        ): Response<String>
+        ): Call<String>
 
         /**
          * The coroutine form of the refresh call. The return type is nullable, so callers must

@@ -46,6 +46,11 @@ object HttpClientFactory {
         }
     }
 
+    /**
+     * Several objects become one JSON array, each element written as toJson(obj) writes it.
+     */
+    fun toJson(vararg objs: Any): String = objs.joinToString(",", "[", "]") { toJson(it) }
+
     private var toggled = false
 
     private fun addDeviceHeaders(deviceDetails: DeviceDetails, chain: Interceptor.Chain) =

@@ -14,12 +14,12 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.consent.ConsentDialogBinding
-import injection.InjectorConsentModule
+import injection.FragmentInjector as InjectorConsentModule
 import javax.inject.Inject
 import resources.ResourceIds
 import uk.co.alviro.creditcard.core.utils.setGone
 import uk.co.alviro.creditcard.core.utils.setVisible
-import viewmodel.ConsentViewModelFactory
+import op.ConsentViewModelFactory
 
 /**
  * Bottom-sheet consent dialog. Every dismissal, however it happens, posts the "done" fragment
@@ -77,7 +77,7 @@ internal class IcoConsentBottomSheetFragment : BottomSheetDialogFragment() {
         // observer goes when the view does.
         viewModel.shouldDismissLiveData.observe(viewLifecycleOwner) { shouldDismiss ->
             if (shouldDismiss) {
-                e0()
+                dismissAllowingStateLoss()
             }
         }
         binding.run {

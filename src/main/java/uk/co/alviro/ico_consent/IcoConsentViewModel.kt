@@ -21,6 +21,6 @@ internal class IcoConsentViewModel(
         database.setDarkMode(darkMode)
         database.setLocked(true)
 
-        _shouldDismiss.q(true)
+        _shouldDismiss.setValue(true)
     }
 }

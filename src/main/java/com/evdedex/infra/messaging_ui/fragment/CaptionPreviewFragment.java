@@ -38,7 +38,7 @@ import java.io.File;
 
 import config.FeatureFlags;
 
-import logging.Logger;
+import logging.Logger2;
 
 import app.resids.DrawableIds;
 import app.resids.ColorIds;
@@ -80,9 +80,9 @@ public class CaptionPreviewFragment extends Fragment {
         // is logged.
         if (f.isFile()) {
             if (f.delete()) {
-                Logger.INSTANCE.debug(TAG, "deleteImageFile: File deleted successfully (" + imagePath + ")");
+                Logger2.INSTANCE.debug(TAG, "deleteImageFile: File deleted successfully (" + imagePath + ")");
             } else {
-                Logger.INSTANCE.error(TAG, "deleteImageFile: Error deleting file (" + imagePath + ")");
+                Logger2.INSTANCE.error(TAG, "deleteImageFile: Error deleting file (" + imagePath + ")");
             }
         }
     }
@@ -230,7 +230,7 @@ public class CaptionPreviewFragment extends Fragment {
      * The caption may be an empty string.
      */
     private void startFileUpload() {
-        Logger.INSTANCE.debug(TAG, "startFileUpload: uploading file...");
+        Logger2.INSTANCE.debug(TAG, "startFileUpload: uploading file...");
         SdkInstanceProvider.getInstance().getFileSharingSender().sendFile(fileType, brandId, brandId, imageUri, captionInput.getText().toString(), fromCamera);
         uploadStarted = true;
         getParentFragmentManager().i1();
@@ -244,7 +244,7 @@ public class CaptionPreviewFragment extends Fragment {
             imageUri = getArguments().getString("IMAGE_URI");
             imageOrientation = getArguments().getInt("IMAGE_ORIENTATION", 0);
             fromCamera = getArguments().getBoolean("IMAGE_FROM_CAMERA", false);
-            Logger.INSTANCE.debug(TAG, "onCreate: Displaying preview image with URI: " + imageUri);
+            Logger2.INSTANCE.debug(TAG, "onCreate: Displaying preview image with URI: " + imageUri);
         }
         // Runs even without arguments, in which case imageUri is null. fileType picks both the
         // title here and the preview style in showPreview.

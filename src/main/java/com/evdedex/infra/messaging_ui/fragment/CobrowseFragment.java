@@ -34,7 +34,7 @@ import io.embrace.android.embracesdk.WebViewClientSwazzledHooks;
 
 import metadata.CobrowseMetadata;
 
-import logging.Logger;
+import logging.Logger2;
 
 import resources.ViewIds;
 import resources.LayoutIds;
@@ -63,14 +63,14 @@ public class CobrowseFragment extends Fragment {
      */
     private void holdCurrentOrientation() {
         int orientation = getResources().getConfiguration().orientation;
-        Logger.INSTANCE.debug(TAG, "holdCurrentOrientation: config = " + (orientation == Configuration.ORIENTATION_PORTRAIT ? "Configuration.ORIENTATION_PORTRAIT" : "Configuration.ORIENTATION_LANDSCAPE"));
-        Logger.INSTANCE.debug(TAG, "holdCurrentOrientation: old orientation = " + requireActivity().getRequestedOrientation());
+        Logger2.INSTANCE.debug(TAG, "holdCurrentOrientation: config = " + (orientation == Configuration.ORIENTATION_PORTRAIT ? "Configuration.ORIENTATION_PORTRAIT" : "Configuration.ORIENTATION_LANDSCAPE"));
+        Logger2.INSTANCE.debug(TAG, "holdCurrentOrientation: old orientation = " + requireActivity().getRequestedOrientation());
         // Only the first call records the activity's original request, so later onStart calls
         // don't overwrite it with the locked value.
         if (savedOrientation == -1) {
             savedOrientation = requireActivity().getRequestedOrientation();
         }
-        Logger.INSTANCE.debug(TAG, "holdCurrentOrientation: Getting old orientation: " + savedOrientation);
+        Logger2.INSTANCE.debug(TAG, "holdCurrentOrientation: Getting old orientation: " + savedOrientation);
         if (orientation == Configuration.ORIENTATION_PORTRAIT)
             requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         else if (orientation == Configuration.ORIENTATION_LANDSCAPE)
@@ -102,7 +102,7 @@ public class CobrowseFragment extends Fragment {
                 }
                 // Requests whose scheme, host and port don't match the loaded page URL are denied.
                 if (!isPageOrigin(request.getOrigin())) {
-                    Logger.INSTANCE.warning(TAG, "onPermissionRequest denied for origin " + request.getOrigin());
+                    Logger2.INSTANCE.warning(TAG, "onPermissionRequest denied for origin " + request.getOrigin());
                     request.deny();
                     return;
                 }
@@ -112,22 +112,22 @@ public class CobrowseFragment extends Fragment {
                 request.grant(request.getResources());
                 String[] requestedResources = request.getResources();
                 for (String r : requestedResources) {
-                    Logger.INSTANCE.warning(TAG, "onPermissionRequest " + r);
+                    Logger2.INSTANCE.warning(TAG, "onPermissionRequest " + r);
                     switch (r) {
                         case PermissionRequest.RESOURCE_VIDEO_CAPTURE:
                             if (getContext().checkCallingOrSelfPermission(
                                     Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                                Logger.INSTANCE.warning(TAG, "onPermissionRequest CAMERA already GRANTED");
+                                Logger2.INSTANCE.warning(TAG, "onPermissionRequest CAMERA already GRANTED");
                             }
                             if (getContext().checkCallingOrSelfPermission(
                                     Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                                Logger.INSTANCE.warning(TAG, "onPermissionRequest READ_EXTERNAL_STORAGE already GRANTED");
+                                Logger2.INSTANCE.warning(TAG, "onPermissionRequest READ_EXTERNAL_STORAGE already GRANTED");
                             }
                             break;
                         case PermissionRequest.RESOURCE_AUDIO_CAPTURE:
                             if (getContext().checkCallingOrSelfPermission(
                                     Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                                Logger.INSTANCE.warning(TAG, "onPermissionRequest AUDIO_CAPTURE already GRANTED");
+                                Logger2.INSTANCE.warning(TAG, "onPermissionRequest AUDIO_CAPTURE already GRANTED");
                             }
                             break;
                         default:
@@ -141,12 +141,12 @@ public class CobrowseFragment extends Fragment {
         webView.setWebViewClient(new WebViewClient() {
 
             private static void logHtml(String html) {
-                Logger.INSTANCE.debug("HTML", html);
+                Logger2.INSTANCE.debug("HTML", html);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger.INSTANCE.warning(TAG, "PCI receive  redirect: " + url);
+                Logger2.INSTANCE.warning(TAG, "PCI receive  redirect: " + url);
                 return false;
             }
 
@@ -154,20 +154,20 @@ public class CobrowseFragment extends Fragment {
             public void onReceivedHttpError(WebView view, WebResourceRequest request,
                                             WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                Logger.INSTANCE.warning(TAG, "PCI receive http error: " + errorResponse);
+                Logger2.INSTANCE.warning(TAG, "PCI receive http error: " + errorResponse);
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request,
                                         WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                Logger.INSTANCE.warning(TAG, "PCI receive  error: " + error);
+                Logger2.INSTANCE.warning(TAG, "PCI receive  error: " + error);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                Logger.INSTANCE.debug(TAG, "onPageFinished sdk - " + Build.VERSION.SDK_INT);
+                Logger2.INSTANCE.debug(TAG, "onPageFinished sdk - " + Build.VERSION.SDK_INT);
                 webView.evaluateJavascript("(function() { return ('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>'); })();", html -> logHtml(html));
             }
 
@@ -214,7 +214,7 @@ public class CobrowseFragment extends Fragment {
         // Only react to broadcasts for this fragment's dialog
         if ((dialogId.equals(callbackDialogId))) {
             CobrowseMetadata metadata = CobrowseManager.instance.getMetadata(brandId, callbackDialogId);
-            Logger.INSTANCE.debug(TAG, "CoBrowseLogic cobrowsefragment registerCobrowseReceivedReceiver brandId: " + brandId + " callback " + callbackDialogId + "   mDialogId:" + dialogId + "   metdata: " + (metadata != null));
+            Logger2.INSTANCE.debug(TAG, "CoBrowseLogic cobrowsefragment registerCobrowseReceivedReceiver brandId: " + brandId + " callback " + callbackDialogId + "   mDialogId:" + dialogId + "   metdata: " + (metadata != null));
             // Only metadata that exists and reports itself invalid closes the host. Missing
             // metadata leaves the page open.
             if (metadata != null && !metadata.isValid()) {
@@ -238,7 +238,7 @@ public class CobrowseFragment extends Fragment {
      */
     private void registerCobrowseReceiver() {
         if (cobrowseReceiver == null) {
-            Logger.INSTANCE.debug(TAG, "CoBrowseLogic cobrowsefragment registerCobrowseReceivedReceiver");
+            Logger2.INSTANCE.debug(TAG, "CoBrowseLogic cobrowsefragment registerCobrowseReceivedReceiver");
             cobrowseReceiver = new BroadcastReceiverManager.ReceiverBuilder().addAction("BROADCAST_COBROWSE_RECEIVED").build(this::onCobrowseReceived);
         } else {
             cobrowseReceiver.register();
@@ -324,7 +324,7 @@ public class CobrowseFragment extends Fragment {
         // passes the stored resources to the pending WebView request and reloads the page.
         switch (requestCode) {
             case 101: {
-                Logger.INSTANCE.debug(TAG, "onPermissionRequest PERMISSION FOR AUDIO");
+                Logger2.INSTANCE.debug(TAG, "onPermissionRequest PERMISSION FOR AUDIO");
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -338,7 +338,7 @@ public class CobrowseFragment extends Fragment {
             default:
                 return;
         }
-        Logger.INSTANCE.debug(TAG, "onPermissionRequest PERMISSION FOR CAMERA");
+        Logger2.INSTANCE.debug(TAG, "onPermissionRequest PERMISSION FOR CAMERA");
         // If request is cancelled, the result arrays are empty.
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

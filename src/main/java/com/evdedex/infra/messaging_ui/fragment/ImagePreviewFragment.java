@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
-import logging.Logger;
+import logging.Logger2;
 
 import resources.ViewIds;
 import resources.LayoutIds;
@@ -114,7 +114,7 @@ public class ImagePreviewFragment extends Fragment implements MenuItem.OnMenuIte
                 int itemCount = contextMenu.size();
                 for (int i = 0; i < itemCount; i++) {
                     MenuItem item = contextMenu.getItem(i);
-                    Logger.INSTANCE.error(TAG, "Nullify item " + item);
+                    Logger2.INSTANCE.error(TAG, "Nullify item " + item);
                     if (item != null) {
                         item.setOnMenuItemClickListener(null);
                     }
@@ -174,7 +174,7 @@ public class ImagePreviewFragment extends Fragment implements MenuItem.OnMenuIte
         if (getActivity() == null) {
             return;
         }
-        Logger.INSTANCE.debug(TAG, "onViewCreated: ImageUriString: " + imageUri);
+        Logger2.INSTANCE.debug(TAG, "onViewCreated: ImageUriString: " + imageUri);
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import java.util.HashMap
 import java.util.Locale
 
-internal class SessionsTypeAdapterFactory : TypeAdapterFactory {
+class SessionsTypeAdapterFactory : TypeAdapterFactory {
     override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
         if (!type.getRawType().isEnum) {
             return null

@@ -11,7 +11,7 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
 
-internal class AcsChallengeSelectInfoJsonAdapter :
+class AcsChallengeSelectInfoJsonAdapter :
     JsonSerializer<AcsChallengeSelectInfo>,
     JsonDeserializer<AcsChallengeSelectInfo> {
 

@@ -11,7 +11,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
-internal class AcsMessageJsonAdapter : JsonDeserializer<AcsMessage> {
+class AcsMessageJsonAdapter : JsonDeserializer<AcsMessage> {
 
     constructor()
 

@@ -8,7 +8,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonSyntaxException
 import java.lang.reflect.Type
 
-internal class ThreeDS1ChallengeResultDTOJsonAdapter  : JsonDeserializer<ChallengeResult> {
+class ThreeDS1ChallengeResultDTOJsonAdapter  : JsonDeserializer<ChallengeResult> {
 
     constructor()
 

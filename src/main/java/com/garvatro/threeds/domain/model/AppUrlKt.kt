@@ -3,7 +3,7 @@
 package com.garvatro.threeds.domain.model
 
 import android.net.Uri
-import androidx.core.util.e_2
+import androidx.core.util.PatternsCompat
 import com.garvatro.threeds.Application
 import java.net.MalformedURLException
 import java.net.URISyntaxException
@@ -21,7 +21,7 @@ internal fun Uri.isValidAppLinkUrl(): Boolean {
 
 internal fun Uri.isWellFormedUrl(): Boolean {
     return try {
-        e_2.c.matcher(this.toString()).matches() && URL(this.toString()).toURI() != null
+        PatternsCompat.WEB_URL.matcher(this.toString()).matches() && URL(this.toString()).toURI() != null
     } catch (_: MalformedURLException) {
         false
     } catch (_: URISyntaxException) {

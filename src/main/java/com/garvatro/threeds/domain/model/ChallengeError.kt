@@ -30,10 +30,10 @@ data class ChallengeError(
         messageVersion = messageVersion,
         sdkTransId = sdkTransId,
         dsTransId = dsTransId,
-        errorComponent = challengeErrorDetails.component,
-        errorCode = challengeErrorDetails.code,
-        errorDescription = challengeErrorDetails.description,
-        errorDetail = challengeErrorDetails.detail,
-        errorMessageType = challengeErrorDetails.messageType,
+        errorComponent = challengeErrorDetails.getComponent(),
+        errorCode = challengeErrorDetails.getCode(),
+        errorDescription = challengeErrorDetails.getDescription(),
+        errorDetail = challengeErrorDetails.getDetail(),
+        errorMessageType = challengeErrorDetails.getMessageType(),
     )
 }

@@ -3,7 +3,7 @@ package com.garvatro.threeds.domain.model
 import app.auth.model.Identifier
 import java.util.UUID
 
-internal sealed class ChallengeResponse {
+sealed class ChallengeResponse {
     abstract val sdkTransactionId: UUID
     abstract val threeDSServerTransactionId: String
     abstract val acsCounterAtoS: Int

@@ -4,14 +4,14 @@ import com.garvatro.threeds.Application
 import com.google.gson.Gson
 import app.auth.api.ConfigSource
 import app.auth.api.StringConverter
-import lib.core.sdk.services.exceptions.SdkException
+import app.auth.errors.InternalException
 import app.auth.model.MessageData
 import kotlin.reflect.KMutableProperty1
 
 /**
  * Builder class used to simplify the creation of [MessageData] objects
  */
-internal class ChannelDataBuilder(
+class ChannelDataBuilder(
     private val deviceInfoProvider: ConfigSource,
     private val gson: Gson,
 ) {
@@ -22,7 +22,7 @@ internal class ChannelDataBuilder(
     /**
      * Creates the channel data holding the encrypted device information, then clears the builder
      */
-    @Throws(SdkException::class)
+    @Throws(InternalException::class)
     fun build(): MessageData {
         val encryptor = requireValue(ChannelDataBuilder::encryptor)
         val publicKeyJWK = requireValue(ChannelDataBuilder::publicKeyJWK)
@@ -32,14 +32,14 @@ internal class ChannelDataBuilder(
             val encryptedDeviceConfig = encryptor.convert(deviceConfigJson)
 
             MessageData(
-                sdkAppId = parameters.sdkAppId,
-                maxTimeoutMinutes = parameters.maxTimeoutMinutes,
-                ephemeralPublicKeyJWK = publicKeyJWK,
-                sdkReferenceNumber = parameters.sdkReferenceNumber,
-                encryptedDeviceConfig = encryptedDeviceConfig,
-                transactionId = parameters.transactionId,
-                sdkInterfaceType = parameters.sdkInterfaceType,
-                sdkUiElements = parameters.sdkUiElements
+                transactionId = parameters.sdkAppId,
+                index = parameters.maxTimeoutMinutes,
+                messageType = publicKeyJWK,
+                deviceInfo = parameters.sdkReferenceNumber,
+                deviceId = encryptedDeviceConfig,
+                threeDsServerId = parameters.transactionId,
+                statusCode = parameters.sdkInterfaceType,
+                extensions = parameters.sdkUiElements
             )
         }.also {
             this.publicKeyJWK = null

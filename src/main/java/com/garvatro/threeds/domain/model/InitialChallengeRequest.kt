@@ -3,7 +3,7 @@ package com.garvatro.threeds.domain.model
 import app.auth.model.Identifier
 import java.util.UUID
 
-internal data class InitialChallengeRequest(
+data class InitialChallengeRequest(
 
     override val threeDSServerTransactionId: String,
     override val acsTransactionId: String,

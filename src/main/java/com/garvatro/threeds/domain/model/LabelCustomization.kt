@@ -1,6 +1,6 @@
 package com.garvatro.threeds.domain.model
 
-internal sealed class LabelCustomization {
+sealed class LabelCustomization {
 
     abstract var textColor: Int?
     abstract var textFont: Int?

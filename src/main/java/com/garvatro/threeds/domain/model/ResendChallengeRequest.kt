@@ -1,13 +1,13 @@
 package com.garvatro.threeds.domain.model
 
-import sdk.core.threeds.protocol.message.MessageVersion
+import app.auth.model.Identifier
 
 import java.util.UUID
 
 data class ResendChallengeRequest(
     override val threeDSServerTransactionId: String,
     override val acsTransactionId: String,
-    override val messageVersion: MessageVersion,
+    override val messageVersion: Identifier,
     override val sdkTransactionId: UUID,
     override val sdkCounterStoA: Int,
     override val threeDsRequestorAppURL: String?

@@ -8,13 +8,13 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import com.bumptech.glide.a_2
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.engine.h
+import com.bumptech.glide.GenericTransitionOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.garvatro.threeds.R
 
-import app.sdk.core.auth.challenge.Brand
-import app.auth.challenge.Identifier
+import app.auth.challenge.ImageUrlPair
+import app.auth.challenge.ImageUrlSet
 import app.ui.binding.LogoBinding
 
 class BrandingView
@@ -25,22 +25,22 @@ class BrandingView
     ) : FrameLayout(context, attrs) {
         private val binding: LogoBinding = LogoBinding.inflate(LayoutInflater.from(context), this, true)
 
-        fun setBranding(brand: Brand?) {
+        fun setBranding(brand: ImageUrlPair?) {
             visibility = if (brand?.issuer == null && brand?.payment == null) View.GONE else View.VISIBLE
 
             binding.issuerLogo.loadLogo(brand?.issuer)
             binding.paymentLogo.loadLogo(brand?.payment)
         }
 
-        private fun ImageView.loadLogo(identifier: Identifier?) {
+        private fun ImageView.loadLogo(identifier: ImageUrlSet?) {
             identifier
                 ?.firstNonNull()
                 ?.let { logoUrl ->
-                    b_2.u(this@BrandingView)
-                        .t(Uri.parse(logoUrl))
-                        .g(h.b)
-                        .D0(a_2.h(R.anim.cko_entry_animation_fade_in))
-                        .v0(this)
+                    Glide.with(this@BrandingView)
+                        .load(Uri.parse(logoUrl))
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .transition(GenericTransitionOptions.with(R.anim.cko_entry_animation_fade_in))
+                        .into(this)
                 } ?: run { setImageResource(0) }
         }
     }

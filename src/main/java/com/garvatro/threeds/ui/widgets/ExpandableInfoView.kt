@@ -15,13 +15,12 @@ import androidx.annotation.StyleRes
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import androidx.core.widget.m_2
+import androidx.core.widget.TextViewCompat
 
 import com.garvatro.threeds.domain.model.FooterCustomization
 
 import app.ui.binding.CheckableItemBinding
-import ext.customization.applyTextStyle
-import ext.customization.resolveColor
+import app.logging.ErrorMapper
 
 /**
  * An expandable component that shows an open field text label and, once ticked displays more text label.
@@ -48,11 +47,11 @@ class ExpandableInfoView
 
         internal fun setExpandAppearance(
             @StyleRes resId: Int,
-        ) = m_2.o(binding.titleText, resId)
+        ) = TextViewCompat.setTextAppearance(binding.titleText, resId)
 
         internal fun setLabelAppearance(
             @StyleRes resId: Int,
-        ) = m_2.o(binding.checkBox, resId)
+        ) = TextViewCompat.setTextAppearance(binding.checkBox, resId)
 
         internal var infoText: String?
             get() = binding.titleText.text?.toString()
@@ -67,10 +66,10 @@ class ExpandableInfoView
             }
 
         fun applyCustomization(customization: FooterCustomization?) {
-            customization?.labelStyleCustomization?.let { binding.checkBox.applyTextStyle(it) }
-            customization?.textStyleCustomization?.let { binding.titleText.applyTextStyle(it) }
+            customization?.labelStyleCustomization?.let { ErrorMapper.applyTextStyle(binding.checkBox, it) }
+            customization?.textStyleCustomization?.let { ErrorMapper.applyTextStyle(binding.titleText, it) }
 
-            resolveColor(customization?.expandIndicatorColor)?.let { color ->
+            ErrorMapper.resolveColor(this, customization?.expandIndicatorColor)?.let { color ->
                 val colorStateList = ColorStateList.valueOf(color)
                 binding.checkBox.checkMarkTintList = colorStateList
             }

@@ -1,5 +1,6 @@
 package com.garvatro.threeds.ui.widgets
 
+import com.garvatro.threeds.domain.model.FooterCustomization
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -17,7 +18,7 @@ import com.garvatro.threeds.R
  * - cko_labelTextAppearance: Text appearance for labels in expandable info views
  * - cko_expandTextAppearance: Text appearance for expanded content in expandable info views
  */
-internal class Footer @JvmOverloads constructor(
+class Footer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -41,6 +42,12 @@ internal class Footer @JvmOverloads constructor(
     /**
      * Hide all Footer views
      */
+    /** Applies the app's footer style to both sections. */
+    fun applyStyle(customization: FooterCustomization) {
+        binding.firstInfoView.applyCustomization(customization)
+        binding.secondInfoView.applyCustomization(customization)
+    }
+
     fun hideAll() {
         // Hide the parent Footer view
         ErrorMapper.hide(this)
@@ -84,12 +91,12 @@ internal class Footer @JvmOverloads constructor(
      */
     fun setChallengeData(authResult: ChallengeOutcome.AuthResult) {
         // Secondary info, shown only when both label and text are present
-        if (authResult.issuerUrl?.isNotBlank() == true &&
-            authResult.threeDsRequestorUrl?.isNotBlank() == true
+        if (authResult.whyInfoLabel?.isNotBlank() == true &&
+            authResult.whyInfoText?.isNotBlank() == true
         ) {
             binding.secondInfoView.visibility = View.VISIBLE
-            binding.secondInfoView.setLabelText(authResult.issuerUrl!!)
-            binding.secondInfoView.setInfoText(authResult.threeDsRequestorUrl!!)
+            binding.secondInfoView.labelText = authResult.whyInfoLabel!!
+            binding.secondInfoView.infoText = authResult.whyInfoText!!
 
         } else {
             ErrorMapper.hide(binding.secondInfoView)
@@ -97,11 +104,11 @@ internal class Footer @JvmOverloads constructor(
         }
 
         // Error data, shown only when both code and message are present
-        if (authResult.errorCode?.isNotBlank() == true && authResult.errorMessage?.isNotBlank() == true
+        if (authResult.expandInfoLabel?.isNotBlank() == true && authResult.expandInfoText?.isNotBlank() == true
         ) {
             binding.firstInfoView.visibility = View.VISIBLE
-            binding.firstInfoView.setLabelText(authResult.errorCode!!)
-            binding.firstInfoView.setInfoText(authResult.errorMessage!!)
+            binding.firstInfoView.labelText = authResult.expandInfoLabel!!
+            binding.firstInfoView.infoText = authResult.expandInfoText!!
         } else {
             ErrorMapper.hide(binding.firstInfoView)
 

@@ -1,5 +1,9 @@
 package com.garvatro.threeds.ui.widgets
 
+import android.os.Parcelable.Creator
+import com.garvatro.threeds.domain.model.SelectorCustomization
+import app.logging.ErrorMapper
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
@@ -19,7 +23,7 @@ import com.garvatro.threeds.Application
 import com.garvatro.threeds.R
 import kotlin.math.abs
 
-internal class MultiSelectView @JvmOverloads constructor(
+class MultiSelectView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -49,6 +53,17 @@ internal class MultiSelectView @JvmOverloads constructor(
             updateCheckStates(value)
             field = value.toMutableList()
         }
+
+    /** Applies the app's selector colour and label style to the check boxes. */
+    internal fun applyStyle(customization: SelectorCustomization) {
+        customization.selectorColor?.let { buttonTint = ColorStateList.valueOf(ContextCompat.getColor(context, it)) }
+        children.forEach { child ->
+            (child as? CheckBox)?.let { box ->
+                buttonTint?.let { CompoundButtonCompat.setButtonTintList(box, it) }
+                ErrorMapper.applyTextStyle(box, customization.label)
+            }
+        }
+    }
 
     fun reset() {
         values = emptyList()

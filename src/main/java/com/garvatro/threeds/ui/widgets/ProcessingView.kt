@@ -12,7 +12,7 @@ import app.auth.challenge.CardScheme
 import app.ui.binding.ProgressItemBinding
 import com.garvatro.threeds.R
 
-internal class ProcessingView @JvmOverloads constructor(
+class ProcessingView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : LinearLayoutCompat(context, attrs) {

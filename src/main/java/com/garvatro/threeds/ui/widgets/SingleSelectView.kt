@@ -1,5 +1,8 @@
 package com.garvatro.threeds.ui.widgets
 
+import com.garvatro.threeds.domain.model.SelectorCustomization
+import app.logging.ErrorMapper
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Parcel
@@ -20,7 +23,7 @@ import com.garvatro.threeds.R
 import kotlin.math.absoluteValue
 
 @Suppress("TooManyFunctions")
-internal class SingleSelectView @JvmOverloads constructor(
+class SingleSelectView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -58,6 +61,17 @@ internal class SingleSelectView @JvmOverloads constructor(
     init {
         readAttributes(attrs, defStyleAttr, defStyleRes)
         setOnCheckedChangeListener(this::onCheckedChanged)
+    }
+
+    /** Applies the app's selector colour and label style to the radio buttons. */
+    internal fun applyStyle(customization: SelectorCustomization) {
+        customization.selectorColor?.let { buttonTintList = ColorStateList.valueOf(ContextCompat.getColor(context, it)) }
+        children.forEach { child ->
+            (child as? RadioButton)?.let { button ->
+                buttonTintList?.let { CompoundButtonCompat.setButtonTintList(button, it) }
+                ErrorMapper.applyTextStyle(button, customization.label)
+            }
+        }
     }
 
     fun clear() {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-internal class ThreeDSWebView @JvmOverloads constructor(
+class ThreeDSWebView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,

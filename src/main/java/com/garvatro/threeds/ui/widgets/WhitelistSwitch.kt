@@ -10,7 +10,7 @@ import androidx.core.graphics.ColorUtils
 import app.logging.ErrorMapper
 import com.garvatro.threeds.R
 
-internal class WhitelistSwitch @JvmOverloads constructor(
+class WhitelistSwitch @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -23,7 +23,7 @@ internal class WhitelistSwitch @JvmOverloads constructor(
         readAttributes(attrs, defStyleAttr, defStyleRes)
     }
 
-    private fun applyThumbColor(@ColorInt thumbColor: Int) {
+    internal fun applyThumbColor(@ColorInt thumbColor: Int) {
         val trackTint = ErrorMapper.resolveColor(
             this,
             R.color.cko_challenge_whitelist_thumb_off_color,

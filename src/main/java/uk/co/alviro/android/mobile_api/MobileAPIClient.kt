@@ -482,7 +482,7 @@ class MobileAPIClient(
         val response = parseResponse(
             service.refreshTokenCall(
                 refreshTokenRequest = HttpClientFactory.toJson(RefreshToken(currentSession.refreshToken))
-            ),
+            ).execute(),
             SignInResponse::class.java
         )
         // The token is stored only on success, and a failed refresh leaves the previous token in

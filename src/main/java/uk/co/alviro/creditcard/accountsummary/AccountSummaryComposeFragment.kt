@@ -36,7 +36,7 @@ class AccountSummaryComposeFragment :
 
   private val viewModel: AccountSummaryViewModel by viewModels()
   @Inject lateinit var theme: ThemeColors
-  override val shouldInject: Boolean = false
+  override fun shouldInject(): Boolean = false
 
   /**
    * Registered as a property initialiser because activity-result launchers must be registered
@@ -71,26 +71,26 @@ class AccountSummaryComposeFragment :
                     showDialogFragment(TransactionDetailsFragment.newInstance(it))
                   }
                 },
-                onItemDisplayed = viewModel::trackBannerViewed,
+                scrollToBannerAction = viewModel::trackBannerViewed,
                 onBannerClick = { bannerId, item ->
                   viewModel.trackPage("clicked", bannerId)
                   viewModel.openNavigationTarget(requireContext(), item)
                 },
-                onDismissDeeplink = {
+                onDismissBannerNotification = {
                   viewModel.trackPage("closed", it)
                   viewModel.dismissBanner(it)
                 },
-                onAlertsClick = {
+                onCardArtClick = {
                   viewModel.navigateTo(requireActivity(), AppNavigator.Destination.TAB_CARD)
                 },
                 onBalanceInfoClick = {
                   viewModel.trackPage("BalanceBreakdown", null)
                   showDialogFragment(BalanceBreakdownFragment())
                 },
-                onInstalmentPlanClick = {
+                onPayInfoClick = {
                   showDialogFragment(PayBreakdownInterstitialFragment())
                 },
-                onPayClick = {
+                onBrimeDexButtonClick = {
                   when {
                     // Order matters: direct debit wins even when extra-payment or promo flags are
                     // set. Only customers without direct debit get the breakdown interstitial or
@@ -111,11 +111,11 @@ class AccountSummaryComposeFragment :
                     }
                   }
                 },
-                onShowAllTransactionsClick = {
+                onShowMore = {
                   viewModel.trackPage("ShowMore", null)
                   viewModel.navigateTo(requireActivity(), AppNavigator.Destination.TAB_TRANSACTIONS)
                 },
-                onRetryClick = {
+                onPullRefresh = {
                   viewModel.getAccountSummary(
                       requireContext(),
                       refresh = true,
@@ -183,7 +183,7 @@ class AccountSummaryComposeFragment :
     }
   }
 
-  override fun showsToolbar(): Boolean = false
+  fun showsToolbar(): Boolean = false
 
   private fun showDialogFragment(fragment: DialogFragment) {
     fragment.show(parentFragmentManager.beginTransaction(), null)
@@ -191,7 +191,7 @@ class AccountSummaryComposeFragment :
     // instalment-plan tap comes back to onInstalmentPlanClick. Every other dialog is shown with no
     // callback.
     fragment.takeIf { it is PayBreakdownInterstitialFragment }?.let {
-      (it as PayBreakdownInterstitialFragment).instalmentPlanClickListener = this
+      (it as PayBreakdownInterstitialFragment).setInstalmentPlanClickListener(this)
     }
   }
 
@@ -211,9 +211,9 @@ class AccountSummaryComposeFragment :
   private fun showPaymentPlans() {
     WebViewBottomSheet.show(
         fragmentManager = parentFragmentManager,
-        WebViewBottomSheet.Args(
+        page = WebViewBottomSheet.WebPage(
             title = "",
-            webview = remoteConfig.getString("payment_plans"),
+            url = remoteConfig.getUrl("payment_plans"),
         ),
     )
   }

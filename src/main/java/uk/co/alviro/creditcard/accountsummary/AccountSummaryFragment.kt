@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import appstate.AppStateContract
 import accountsummary.binding.AccountSummaryBinding
-import host.MainActivityHost
+import tabs.TabsHost
 import javax.inject.Inject
 import app.ui.levelbar.LevelBarDrawable
 import app.permissions.AndroidPermissionsProvider
@@ -70,9 +70,8 @@ class AccountSummaryFragment : AccountSummaryFragmentHiltBase(),
 
     override fun shouldInject(): Boolean = false
 
-    override fun isBackEnabled(): Boolean {
-        return cashbackEnabled
-    }
+    override val isBackEnabled: Boolean
+        get() = cashbackEnabled
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -127,13 +126,13 @@ class AccountSummaryFragment : AccountSummaryFragmentHiltBase(),
         // would throw if this had not run first.
         transactionAdapter = TransactionsAdapter(
 
-            onGroupClickListener = object : TransactionsAdapter.OnGroupClickListener {
+            onClick = object : TransactionsAdapter.OnGroupClickListener {
                 override fun onGroupClick(data: TransactionGroupData) {
                     //do nothing
                 }
             },
 
-            onTransactionClickListener = object : TransactionsAdapter.OnTransactionClickListener {
+            onItemClick = object : TransactionsAdapter.OnTransactionClickListener {
                 override fun onTransactionClick(data: StatementTransaction) {
                     if (viewModel.isPermissionGrantedState) {
                         openTransactionActivity(data)
@@ -143,7 +142,7 @@ class AccountSummaryFragment : AccountSummaryFragmentHiltBase(),
                 }
             },
 
-            isNotificationsEnabled = viewModel.isPermissionGrantedState
+            compact = viewModel.isPermissionGrantedState
 
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -206,7 +205,7 @@ class AccountSummaryFragment : AccountSummaryFragmentHiltBase(),
             if (viewModel.hasCarouselBanners()) {
                 //do nothing
             } else {
-                viewModel.getAccountSummary(requireContext(), isRefresh = true)
+                viewModel.getAccountSummary(requireContext(), refresh = true)
             }
         }
 
@@ -229,7 +228,7 @@ class AccountSummaryFragment : AccountSummaryFragmentHiltBase(),
         // The answer comes back through permissionLauncher to onPermissionResult.
         androidPermissionsProvider.requestPermission(
             context = requireContext(),
-            permissionLauncher = permissionLauncher,
+            activityResultLauncher = permissionLauncher,
             permission = Manifest.permission.POST_NOTIFICATIONS
         )
     }
@@ -259,11 +258,11 @@ class AccountSummaryFragment : AccountSummaryFragmentHiltBase(),
                 }
 
                 is TransactionsState.Loaded -> {
-                    carouselBannerAdapter.updateItems(state.data)
+                    carouselBannerAdapter.updateItems(viewModel.getCarouselBanners())
                     // Runs on every Loaded emission, so the adapter is rebound and the scroll
                     // listener replaced each time.
-                    binding.carouselBanner.bindAdapter(carouselBannerAdapter)
-                    binding.carouselBanner.setOnItemScrolledListener(object :
+                    binding.carouselView.bindAdapter(carouselBannerAdapter)
+                    binding.carouselView.setOnItemScrolledListener(object :
                         CarouselView.OnItemScrolledListener {
                         override fun onPositionChanged(position: Int) {
                             viewModel.trackBannerViewed(position)
@@ -276,7 +275,7 @@ class AccountSummaryFragment : AccountSummaryFragmentHiltBase(),
                     if (viewModel.isBannerAnimated()) {
                         // The scroll starts after a 300 ms delay. The view model is then told the
                         // animation ran in this session.
-                        binding.carouselBanner.smoothScrollToPosition(delayMillis = 300L)
+                        binding.carouselView.smoothScrollAfterDelay(delay = 300L)
                         viewModel.setBannerAnimatedInSession(true)
                     }
 
@@ -284,16 +283,16 @@ class AccountSummaryFragment : AccountSummaryFragmentHiltBase(),
             }
         }
 
-        carouselBannerAdapter.getLiveEvents().observe(viewLifecycleOwner) { event ->
+        carouselBannerAdapter.liveEvents.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is CarouselBannerAdapter.Event.Clicked -> {
-                    viewModel.trackPage("clicked", event.item.id)
-                    viewModel.openNavigationTarget(requireContext(), event.item.target)
+                    viewModel.trackPage("clicked", event.data.bannerId)
+                    event.data.actionLink?.let { viewModel.openNavigationTarget(requireContext(), it) }
                 }
 
                 is CarouselBannerAdapter.Event.Dismissed -> {
-                    viewModel.trackPage("closed", event.item.id)
-                    viewModel.dismissBanner(event.item.id)
+                    viewModel.trackPage("closed", event.data.bannerId)
+                    viewModel.dismissBanner(event.data.bannerId)
                 }
             }
         }
@@ -303,7 +302,7 @@ class AccountSummaryFragment : AccountSummaryFragmentHiltBase(),
                 // An absent argument is treated as not coming from login.
                 val isFromLogin = arguments?.getBoolean(ARG_IS_OPENING_FROM_LOG_IN) ?: false
                 if (isFromLogin) {
-                    (activity as? MainActivityHost)?.setBottomNavigationVisible(false)
+                    (activity as? TabsHost)?.setTabsVisible(false)
                     view?.startAnimation(
                         AnimationUtils.loadAnimation(
                             context,
@@ -322,7 +321,7 @@ class AccountSummaryFragment : AccountSummaryFragmentHiltBase(),
         }
 
         viewModel.getBannerLiveData().observe(viewLifecycleOwner) { unreadContent ->
-            (activity as? MainActivityHost)?.showUnreadContent(unreadContent)
+            (activity as? TabsHost)?.setHasUnreadContent(unreadContent)
         }
     }
 
@@ -351,7 +350,7 @@ class AccountSummaryFragment : AccountSummaryFragmentHiltBase(),
     override fun onInstalmentPlanClick() {
         // When true, the instalment plan opens through the view model. Otherwise the web bottom
         // sheet loads the URL held under the remote config key "payment_plans".
-        if (viewModel.isNotificationsEnabledState()) {
+        if (viewModel.isNotificationsEnabledState) {
             viewModel.openInstalmentPlan(requireContext())
         } else {
             showPaymentPlans()
@@ -361,7 +360,7 @@ class AccountSummaryFragment : AccountSummaryFragmentHiltBase(),
     private fun showPaymentPlans() {
         WebViewBottomSheet.show(
             fragmentManager = parentFragmentManager,
-            params = WebViewBottomSheet.Params("", remoteConfig.getString("payment_plans"))
+            page = WebViewBottomSheet.WebPage("", remoteConfig.getUrl("payment_plans"))
         )
     }
 

@@ -13,6 +13,6 @@ public abstract class AccountSummaryFragmentBinder {
     }
 
     public static void setNavigator(AccountSummaryFragment instance, AppStateContract navigator) {
-        instance.viewModelFactory = navigator;
+        instance.appState = navigator;
     }
 }

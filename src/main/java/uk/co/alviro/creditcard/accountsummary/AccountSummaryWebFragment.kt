@@ -68,7 +68,7 @@ class AccountSummaryWebFragment : AccountSummaryWebFragmentHiltBase() {
     viewModel.destinations.observe(viewLifecycleOwner) { accountSummary ->
       val item = accountSummary.section
       // Falls back to the account summary label when the destination has no section.
-      val pageTitle = item?.getLabel(resources, buildConfigInfoProvider.appFlavor())
+      val pageTitle = item?.getLabel(resources, buildConfigInfoProvider.getBuildFlavor())
         ?: resources.getString(R.string.label_account_summary)
 
       val webViewFragment = WebViewFragment.newInstance(accountSummary.url, pageTitle)
@@ -77,9 +77,9 @@ class AccountSummaryWebFragment : AccountSummaryWebFragmentHiltBase() {
   }
 
   private fun attachChild(fragment: Fragment) {
-    childFragmentManager.q()
-      .b(R.id.fragment_container, fragment)
-      .h()
+    childFragmentManager.beginTransaction()
+      .add(R.id.fragment_container, fragment)
+      .commit()
   }
 
   private fun openSectionItemFromArguments() {

@@ -35,11 +35,11 @@ class AccountSummaryWebViewModel(
                 DestinationFragment(item.url, item)
             } else {
                 val pageID = if (permissions.isRemoteSummaryPageEnabled()) {
-                    remoteConfig.summaryPageId()
+                    remoteConfig.getAccountSummaryUrl()
                 } else {
                     "account_summary"
                 }
-                DestinationFragment(remoteConfig.pageUrl(pageID), item)
+                DestinationFragment(remoteConfig.getUrl(pageID), item)
             }
     }
 

@@ -26,6 +26,7 @@ import uk.co.alviro.creditcard.payments.PaymentsActivityInjector;
 import uk.co.alviro.creditcard.rewards.ui.RewardsActivityInjector;
 import uk.co.alviro.creditcard.ui.card_details_promo_interstitial.CardDetailsPromoInterstitialInjector;
 import uk.co.alviro.creditcard.ui.main.MainTabsInjector;
+import injection.SplashActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -36,6 +37,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * interface is missing from this list fails that cast with ClassCastException. The body stays
  * empty; this type only combines interfaces.
  */
-public abstract class BaseActivity implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, ServicingActivityInjector, CarbonCalculatorActivityInjector, DirectDebitActivityInjector, BoundAuthenticationActivityComponent, UnboundAuthenticationActivityComponent, ObsaVexActivityInjector, ClosureEntryPoint, MaintenanceEntryPoint, TombstoneEntryPoint, TransactionDetailActivityInjector, TransactionDisputeActivityInjector, WalletLoadInterstitialInjector, InterestReliefInjector, PersonalLoanInjector, CardActivationActivityInjector, PaymentsActivityInjector, RewardsActivityInjector, CardDetailsPromoInterstitialInjector, MainTabsInjector, ViewComponentManager.ViewComponentBuilderEntryPoint {
+public abstract class BaseActivity implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, ServicingActivityInjector, CarbonCalculatorActivityInjector, DirectDebitActivityInjector, BoundAuthenticationActivityComponent, UnboundAuthenticationActivityComponent, ObsaVexActivityInjector, ClosureEntryPoint, MaintenanceEntryPoint, TombstoneEntryPoint, TransactionDetailActivityInjector, TransactionDisputeActivityInjector, WalletLoadInterstitialInjector, InterestReliefInjector, PersonalLoanInjector, CardActivationActivityInjector, PaymentsActivityInjector, RewardsActivityInjector, CardDetailsPromoInterstitialInjector, MainTabsInjector, SplashActivityInjector, ViewComponentManager.ViewComponentBuilderEntryPoint {
 
 }

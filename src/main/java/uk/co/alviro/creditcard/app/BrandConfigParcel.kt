@@ -19,11 +19,11 @@ class BrandConfigParcel : InterestSource, Parcelable {
     override fun isEnabled() = true
 
     override fun getCalculator() = BrandCardArtDetails(
-        cardArtDetails = listOf(
+        cardList = listOf(
             CardArtDetails(
-                referenceIds = listOf("520", "521"),
-                cardImageResId = MiscIds.brandCardArt,
-                cardFontColor = Color.BLACK
+                logoList = listOf("520", "521"),
+                cardImage = MiscIds.brandCardArt,
+                textColor = Color.BLACK
             )
         )
     )

@@ -9,7 +9,7 @@ import uk.co.alviro.creditcard.ui.main.more.MoreMenuList
 
 class EnvironmentConfiguration(private val remoteConfig: BrandSettings) : EnvironmentConfig {
 
-    override fun isEnvironmentEnabled() = true
+    override fun shouldCloseWebView() = true
 
     /**
      * Reports every section as disabled.

@@ -27,7 +27,7 @@ class NewDayApp : NewDayAppGeneratedBase() {
     }
 
     override fun startAnalytics() {
-        analytics.start()
+        analytics.noOp()
     }
 
     override fun startOnboardingTracking() {

@@ -32,11 +32,11 @@ public abstract class NewDayAppMembersInjector {
     }
 
     /**
-     * The DispatchingAndroidInjector is stored in activityInjector, not in a field named after the
-     * parameter.
+     * The DispatchingAndroidInjector is stored in dispatchingActivityInjector, not in a field named
+     * after the parameter.
      */
     public static void setAndroidInjector(BaseNewDayApplication instance, DispatchingAndroidInjector androidInjector) {
-        instance.activityInjector = androidInjector;
+        instance.dispatchingActivityInjector = androidInjector;
     }
 
     /**

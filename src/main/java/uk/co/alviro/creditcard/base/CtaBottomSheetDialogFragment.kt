@@ -91,7 +91,7 @@ class CtaBottomSheetDialogFragment : BottomSheetDialogFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		n0(false)
+		setCancelable(false)
 
 		val args = requireArguments()
 		// A missing icon is stored as -1
@@ -130,7 +130,7 @@ class CtaBottomSheetDialogFragment : BottomSheetDialogFragment() {
 	}
 
 	private fun onSecondaryButtonClick(view: View) {
-		d0()
+		dismiss()
 		sendResult(Button.SECONDARY)
 	}
 
@@ -156,12 +156,12 @@ class CtaBottomSheetDialogFragment : BottomSheetDialogFragment() {
 	}
 
 	private fun onPrimaryButtonClick(view: View) {
-		d0()
+		dismiss()
 		sendResult(Button.PRIMARY)
 	}
 
 	private fun onCloseButtonClick(view: View) {
-		d0()
+		dismiss()
 		sendResult(Button.CLOSE)
 	}
 

@@ -20,7 +20,7 @@ import uk.co.alviro.creditcard.core.utils.parseLocalDate
 import uk.co.alviro.creditcard.core.utils.penceToPounds
 import uk.co.alviro.creditcard.core.utils.roundToTwoDecimals
 
-internal class AccountSummaryMapper {
+class AccountSummaryMapper {
 
     // Derives the payment state from the account summary and the available balance
     fun resolvePaymentState(summary: AccountSummary, balance: Money): PaymentState {

@@ -15,7 +15,7 @@ import app.bus.EventBus
 import binding.HeaderBinding
 import displaytype.displayType
 import displaytype.hasDisplayType
-import fragments.FragmentFactory
+import app.navigation.FragmentFactory
 import javax.inject.Inject
 import transition.DefaultTransition
 import uk.co.alviro.creditcard.core.NotificationManagerProvider

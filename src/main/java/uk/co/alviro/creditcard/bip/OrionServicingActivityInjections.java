@@ -1,6 +1,6 @@
 package uk.co.alviro.creditcard.bip;
 
-import navigation.FragmentFactory;
+import app.navigation.FragmentFactory;
 
 import uk.co.alviro.creditcard.core.NotificationManagerProvider;
 

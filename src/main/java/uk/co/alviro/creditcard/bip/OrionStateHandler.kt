@@ -2,7 +2,7 @@ package uk.co.alviro.creditcard.bip
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import orion.BipSessionProvider
+import app.navigation.BipSessionProvider
 import uk.co.alviro.creditcard.core.onboarding.base.OrionState
 
 class OrionStateHandler: BipSessionProvider {

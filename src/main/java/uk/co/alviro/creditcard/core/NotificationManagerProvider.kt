@@ -20,7 +20,7 @@ interface NotificationManagerProvider {
         type: NotificationType,
     )
 
-    fun onNotificationDataReceived(bundle: Bundle)
+    fun onNotificationDataReceived(bundle: Bundle?)
 
     fun areNotificationsEnabled(): Boolean
 

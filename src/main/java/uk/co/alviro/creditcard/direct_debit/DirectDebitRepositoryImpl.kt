@@ -45,7 +45,7 @@ class DirectDebitRepositoryImpl(
      * ApiService.
      */
     override suspend fun validateDirectDebit(validateDirectDebitData: ValidateDirectDebitData): Boolean {
-        return if (userPermissions.isLoggedIn()) {
+        return if (userPermissions.isDirectDebitGraphEnabled()) {
             true
         } else {
             // The cast throws if the response data is not a Boolean.
@@ -61,7 +61,7 @@ class DirectDebitRepositoryImpl(
      * GraphQL ProductData query.
      */
     override suspend fun getAccountDetails(): DirectDebitAccountDetails {
-        return if (!userPermissions.isLoggedIn()) {
+        return if (!userPermissions.isDirectDebitGraphEnabled()) {
             accountRepository.setBiometricEnabled(false).toBalanceInfo()
         } else {
             // Only a successful response without errors and with data is mapped
@@ -83,7 +83,7 @@ class DirectDebitRepositoryImpl(
      * the same request.
      */
     override suspend fun setUpDirectDebit(setUpDirectDebitRequest: SetUpDirectDebitRequest2): DDSetUpResponseData {
-        return if (!userPermissions.isLoggedIn()) {
+        return if (!userPermissions.isDirectDebitGraphEnabled()) {
             executeAndMap(
                 query = { connectionClient.setUpDirectDebit(setUpDirectDebitRequest.toSetUpDirectDebitData()) },
                 mapper = { it.data as DDSetUpResponseData }

@@ -10,8 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import authresources.AuthLayoutIds;
-
+import res.AuthLayoutIds;
 import app.databinding.login.FragmentLoginEnterUsernameBinding;
 import app.databinding.login.FragmentLoginPsd2StoreCardPasswordBinding;
 import app.databinding.login.PasscodeScreenBindingImpl;

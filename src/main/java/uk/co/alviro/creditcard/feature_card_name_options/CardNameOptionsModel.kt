@@ -59,19 +59,19 @@ class CardNameOptionsModel(
             // Only the name is replaced; id and title carry over to the confirm screen.
             val finalOption = copy(name = finalString)
             Screen.ConfirmScreen(finalOption).let { screen ->
-                mutableScreen.o(screen)
+                mutableScreen.postValue(screen)
             }
         }
     }
 
     fun initOptions(nameOptions: NameOptions) {
         nameOptionsData = nameOptions
-        mutableScreen.o(Screen.EditScreen)
+        mutableScreen.postValue(Screen.EditScreen)
     }
 
     fun confirmName(key: NameOptionKey, confirmedName: String, title: String?) {
         viewModelScope.launch {
-            mutableLoading.o(true)
+            mutableLoading.postValue(true)
             try {
                 val option =  Option(key, confirmedName)
                 val accountId = nameOptionsData.cardNumber
@@ -88,22 +88,22 @@ class CardNameOptionsModel(
                         response != null && response.name == confirmedName && response.id == key
 
                     Screen.StatusScreen(finalResult).let { screen ->
-                        mutableScreen.o(screen)
+                        mutableScreen.postValue(screen)
                     }
                 } else {
-                    mutableScreen.o(Screen.StatusScreen(isSuccess = false))
+                    mutableScreen.postValue(Screen.StatusScreen(isSuccess = false))
                 }
             }catch (e: Exception) {
-                mutableScreen.o(Screen.StatusScreen(isSuccess = false))
+                mutableScreen.postValue(Screen.StatusScreen(isSuccess = false))
                 logger.logError(e)
             }
             // Runs after success or any caught exception, so loading ends false in both cases.
-            mutableLoading.o(false)
+            mutableLoading.postValue(false)
         }
     }
 
     fun setResult(value: Boolean) {
-        mutableResult.o(value)
+        mutableResult.postValue(value)
     }
 
     sealed class Screen(val route: String) {

@@ -8,7 +8,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.webview2.WebViewEventListener as Logger
 import mapper.groupPlansByStatus
 import app.permissions.RemoteConfig
 import analytics.Analytics
@@ -61,7 +61,7 @@ class InstalmentPlanViewModel(
 
   private fun onError() {
     viewModelScope.launch {
-      _uiState.o(Screen.ErrorScreen)
+      _uiState.postValue(Screen.ErrorScreen)
     }
   }
 
@@ -70,9 +70,9 @@ class InstalmentPlanViewModel(
         val plan = canceledObsaVexUseCase.fetchPlan(planId)
         // A null plan, another status or a different id all lead to the failed status screen.
         if (plan?.status == PlanStatus.CANCELLED && plan.id == planId) {
-            _uiState.o(Screen.StatusScreen(true))
+            _uiState.postValue(Screen.StatusScreen(true))
         } else {
-            _uiState.o(Screen.StatusScreen(false))
+            _uiState.postValue(Screen.StatusScreen(false))
         }
     }
   }
@@ -80,28 +80,28 @@ class InstalmentPlanViewModel(
   fun getObsaVex() {
     viewModelScope.launch(exceptionHandler) {
       // The list screen is selected before Loading, so it is already showing when loading starts.
-      _uiState.o(Screen.ListScreen)
-      _obsaVex.o(InstalmentPlansState.Loading)
+      _uiState.postValue(Screen.ListScreen)
+      _obsaVex.postValue(InstalmentPlansState.Loading)
       val plans = getObsaVexUseCase.loadPlans(Unit)
       val groupedPlans = groupPlansByStatus(plans)
 
       // With no groups the empty screen is shown, and obsaVex is left at Loading.
       if (groupedPlans.isNotEmpty()){
-          _obsaVex.o(InstalmentPlansState.Success(groupedPlans))
-      } else  _uiState.o(Screen.EmptyScreen)
+          _obsaVex.postValue(InstalmentPlansState.Success(groupedPlans))
+      } else  _uiState.postValue(Screen.EmptyScreen)
     }
   }
 
   fun loadDetailScreen(){
     viewModelScope.launch{
-      _uiState.o(Screen.DetailScreen)
+      _uiState.postValue(Screen.DetailScreen)
       analytics.trackEvent("instalment_plan_detail")
     }
   }
 
   fun onCancelPlanBtnClick(plan: InstalmentPlanUiModel) {
     viewModelScope.launch {
-      _uiState.o(Screen.ConfirmScreen(plan.planId))
+      _uiState.postValue(Screen.ConfirmScreen(plan.planId))
     }
   }
 
@@ -114,7 +114,7 @@ class InstalmentPlanViewModel(
   }
 
   fun openRemoteConfigLink(context: Activity) {
-    appNavigator.openLink(context, remoteConfig.getObsaVexLink())
+    appNavigator.openLink(context, remoteConfig.getUrl("payment_plans"))
   }
 
   fun closeAndGoHome(context: Activity) {

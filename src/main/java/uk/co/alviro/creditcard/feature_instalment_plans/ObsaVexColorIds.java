@@ -10,4 +10,9 @@ public abstract class ObsaVexColorIds {
 
   public static int colorThree = 2131100503;
 
+  public static int progressIndicator = R.color.plan_progress_indicator;
+
+  public static int progressTrack = R.color.plan_progress_track;
+
+  public static int titleText = R.color.plan_title_text;
 }

@@ -10,4 +10,7 @@ public abstract class ObsaVexDimenIds {
 
   public static int dimenThree = 2131166242;
 
+  public static int itemPadding = R.dimen.plan_item_padding;
+
+  public static int itemTopPadding = R.dimen.plan_item_top_padding;
 }

@@ -10,4 +10,11 @@ public abstract class ObsaVexDrawableIds {
 
   public static int drawableThree = 2131231149;
 
+  public static int activePlanIcon = R.drawable.plan_active_plan_icon;
+
+  public static int cancelFailure = R.drawable.plan_cancel_failure;
+
+  public static int cancelSuccess = R.drawable.plan_cancel_success;
+
+  public static int inactivePlanIcon = R.drawable.plan_inactive_plan_icon;
 }

@@ -102,4 +102,53 @@ public abstract class ObsaVexStringIds {
 
   public static int stringZ = 2132082908;
 
+  public static int activePlansTitle = R.string.plan_active_plans_title;
+
+  public static int backClickLabel = R.string.plan_back_click_label;
+
+  public static int backText = R.string.plan_back_text;
+
+  public static int cancelFailureBody = R.string.plan_cancel_failure_body;
+
+  public static int cancelFailureButton = R.string.plan_cancel_failure_button;
+
+  public static int cancelFailureFinishClickLabel = R.string.plan_cancel_failure_finish_click_label;
+
+  public static int cancelFailureTitle = R.string.plan_cancel_failure_title;
+
+  public static int cancelSuccessBody = R.string.plan_cancel_success_body;
+
+  public static int cancelSuccessButton = R.string.plan_cancel_success_button;
+
+  public static int cancelSuccessFinishClickLabel = R.string.plan_cancel_success_finish_click_label;
+
+  public static int cancelSuccessTitle = R.string.plan_cancel_success_title;
+
+  public static int cancelledPlansTitle = R.string.plan_cancelled_plans_title;
+
+  public static int completedPlansTitle = R.string.plan_completed_plans_title;
+
+  public static int confirmButtonText = R.string.plan_confirm_button_text;
+
+  public static int description = R.string.plan_description;
+
+  public static int monthlyPaymentsForTerm = R.string.plan_monthly_payments_for_term;
+
+  public static int otherPlansTitle = R.string.plan_other_plans_title;
+
+  public static int planDetailItemTalkBack = R.string.plan_plan_detail_item_talk_back;
+
+  public static int planSummary = R.string.plan_plan_summary;
+
+  public static int purchaseAmountLabel = R.string.plan_purchase_amount_label;
+
+  public static int remainingBalanceLabel = R.string.plan_remaining_balance_label;
+
+  public static int skipForNow = R.string.plan_skip_for_now;
+
+  public static int skipForNowClickLabel = R.string.plan_skip_for_now_click_label;
+
+  public static int subtitle = R.string.plan_subtitle;
+
+  public static int title = R.string.plan_title;
 }

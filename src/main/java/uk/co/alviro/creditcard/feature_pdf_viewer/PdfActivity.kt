@@ -149,16 +149,16 @@ class PdfActivity : ViewModelActivity() {
     private fun playAnimation() {
         binding.loadingAnimation.let { loadingAnimation ->
             loadingAnimation.setVisibilityFromBoolean(true)
-            loadingAnimation.y()
+            loadingAnimation.removeAllUpdateListeners()
             // After the intro reaches frame 20, keep looping the frames 21..55
-            loadingAnimation.j {
+            loadingAnimation.addAnimatorUpdateListener {
                 // This check runs on every frame update, so the loop range is set as soon as frame
                 // 20 is reached.
                 if (loadingAnimation.frame == 20) {
                     loadingAnimation.setMinAndMaxFrame(21, 55)
                 }
             }
-            loadingAnimation.x()
+            loadingAnimation.playAnimation()
         }
     }
 
@@ -250,11 +250,11 @@ class PdfActivity : ViewModelActivity() {
                 // With zero repeats the closing frames play once, and the listener then hides the
                 // view.
                 loadingAnimation.repeatCount = 0
-                loadingAnimation.y()
-                loadingAnimation.i(LottieAnimatorListener(loadingAnimation))
+                loadingAnimation.removeAllUpdateListeners()
+                loadingAnimation.addAnimatorListener(LottieAnimatorListener(loadingAnimation))
             } else {
                 // On error the animation is hidden at once, without the closing frames.
-                loadingAnimation.l()
+                loadingAnimation.cancelAnimation()
                 loadingAnimation.setVisibilityFromBoolean(false)
             }
         }

@@ -16,4 +16,28 @@ public abstract class StatementsColors {
     public static int color7 = 2131100797;
     public static int color8 = 2131100798;
     public static int color9 = 2131100799;
+
+    public static int alertText = R.color.stmt_alert_text;
+
+    public static int amountText = R.color.stmt_amount_text;
+
+    public static int divider = R.color.stmt_divider;
+
+    public static int dividerColor = R.color.stmt_divider_color;
+
+    public static int linkDisabled = R.color.stmt_link_disabled;
+
+    public static int linkEnabled = R.color.stmt_link_enabled;
+
+    public static int rowIconTint = R.color.stmt_row_icon_tint;
+
+    public static int screenBackground = R.color.stmt_screen_background;
+
+    public static int secondaryText = R.color.stmt_secondary_text;
+
+    public static int statementsBackground = R.color.stmt_statements_background;
+
+    public static int toolbarIconTint = R.color.stmt_toolbar_icon_tint;
+
+    public static int yearText = R.color.stmt_year_text;
 }

@@ -53,7 +53,7 @@ class StatementsFragment : StatementsHiltFragment() {
 
     override fun initViews() {
         // When the service is unavailable the activity loader is left showing.
-        if (isServiceAvailable()) {
+        if (isServiceAvailable) {
             hideActivityLoader()
         }
 

@@ -36,4 +36,28 @@ public abstract class StatementsStyles {
     public static int style7 = 2132083475;
     public static int style8 = 2132083479;
     public static int style9 = 2132083490;
+
+    public static int errorDialogSubtitle = R.string.stmt_error_dialog_subtitle;
+
+    public static int errorDialogText = R.string.stmt_error_dialog_text;
+
+    public static int feeLabel = R.string.stmt_fee_label;
+
+    public static int interestLabel = R.string.stmt_interest_label;
+
+    public static int missingPdf = R.string.stmt_missing_pdf;
+
+    public static int pdfAlert = R.string.stmt_pdf_alert;
+
+    public static int referenceLabel = R.string.stmt_reference_label;
+
+    public static int retryLabel = R.string.stmt_retry_label;
+
+    public static int statementDate = R.string.stmt_statement_date;
+
+    public static int statementDetailsTitle = R.string.stmt_statement_details_title;
+
+    public static int viewPdf = R.string.stmt_view_pdf;
+
+    public static int yearStatementsTag = R.string.stmt_year_statements_tag;
 }

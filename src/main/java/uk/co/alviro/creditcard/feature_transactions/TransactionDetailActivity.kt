@@ -119,7 +119,7 @@ class TransactionDetailActivity : TransactionDetailHiltActivity() {
     }
 
     private fun openConfiguredLink() {
-        openUrl(this, remoteConfig.configuredLinkUrl())
+        openUrl(this, remoteConfig.getDisputeUrl())
         finish()
     }
 

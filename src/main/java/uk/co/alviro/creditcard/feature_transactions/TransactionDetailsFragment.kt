@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import appstate.AppState
+import uk.co.alviro.creditcard.model.AppState
 import javax.inject.Inject
 import app.permissions.RemoteConfig
 import uk.co.alviro.creditcard.core.model.data.StatementTransaction
@@ -57,14 +57,14 @@ class TransactionDetailsFragment : TransactionDetailsHiltDialog() {
                 MaterialTheme {
                     TransactionDetailScreen(
                         viewModel = viewModel,
-                        onBackClick = { d0() },
+                        onBackClick = { dismiss() },
                         onDisputeClick = viewModel::onTransactionDisputeClick,
                         updateCurrentTransactionDetails = { initViewModel(viewModel) },
                         onCloseClick = {
                             viewModel.onCloseClick(requireContext())
-                            d0()
+                            dismiss()
                         },
-                        isAuthenticated = appState.isAuthenticated
+                        isAuthenticated = appState.isAuthenticated()
                     )
                 }
             }
@@ -101,7 +101,7 @@ class TransactionDetailsFragment : TransactionDetailsHiltDialog() {
         // this flow.
         arguments?.clear()
         openUrl(requireContext(), url)
-        d0()
+        dismiss()
     }
 
     private fun openDispute() {
@@ -116,7 +116,7 @@ class TransactionDetailsFragment : TransactionDetailsHiltDialog() {
                 putExtras(arg)
             }
             startActivity(intent)
-            d0()
+            dismiss()
         }
     }
 

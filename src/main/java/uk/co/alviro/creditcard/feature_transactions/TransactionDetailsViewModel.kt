@@ -168,7 +168,7 @@ class TransactionDetailsViewModel(
      */
     fun onNeedHelpClick(context: Context) {
         analytics.trackEvent("TransactionsDetails", "NeedHelp")
-        navigator.deeplink(context, remoteConfigProvider.getHelpUrl())
+        navigator.deeplink(context, remoteConfigProvider.getUrl("help"))
     }
 
     fun openExternalBrowser(url: String) {

@@ -22,4 +22,28 @@ public abstract class TransactionsDrawables {
     public static int drawable7 = 2131231142;
     public static int drawable8 = 2131231151;
     public static int drawable9 = 2131231152;
+
+    public static int carbonInfoIcon = R.drawable.tx_carbon_info_icon;
+
+    public static int cardTrailingIcon = R.drawable.tx_card_trailing_icon;
+
+    public static int creditIcon = R.drawable.tx_credit_icon;
+
+    public static int defaultCategoryIcon = R.drawable.tx_default_category_icon;
+
+    public static int defaultIcon = R.drawable.tx_default_icon;
+
+    public static int feeIcon = R.drawable.tx_fee_icon;
+
+    public static int getHelpImage = R.drawable.tx_get_help_image;
+
+    public static int highlightedTransactionIcon = R.drawable.tx_highlighted_transaction_icon;
+
+    public static int negativeAmountIcon = R.drawable.tx_negative_amount_icon;
+
+    public static int pendingIcon = R.drawable.tx_pending_icon;
+
+    public static int toolbarIcon = R.drawable.tx_toolbar_icon;
+
+    public static int transactionIcon = R.drawable.tx_transaction_icon;
 }

@@ -236,7 +236,7 @@ class TransactionsListComposeViewModel(
 
     fun clearFilterItems() = mutableFilterItems.run { value = emptyList() }
 
-    fun hasPermission() = permissionProvider.isPermissionGranted()
+    fun hasPermission() = permissionProvider.isEthocaEnabled()
 
     fun onFilterIconClicked() {
         viewModelScope.launch {

@@ -12,4 +12,10 @@ public abstract class TransactionsResIds {
   public static int resIdC = 2131624351;
 
   public static int resIdD = 2131624352;
+
+  public static int groupTitleLayout = R.layout.tx_group_title_layout;
+
+  public static int textItemLayout = R.layout.tx_text_item_layout;
+
+  public static int transactionItemLayout = R.layout.tx_transaction_item_layout;
 }

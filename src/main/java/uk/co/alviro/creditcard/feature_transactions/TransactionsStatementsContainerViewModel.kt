@@ -34,9 +34,9 @@ class TransactionsStatementsContainerViewModel(
                 listOf(
                     !openStatementByDefault to "TRANSACTIONS",
                     openStatementByDefault to "STATEMENTS"
-                ), appStateProvider.shouldShowToolbar()
+                ), appStateProvider.isBrandEnabled()
             )
-            _state.o(state)
+            _state.postValue(state)
         }
     }
 

@@ -5,4 +5,6 @@ package uk.co.alviro.creditcard.feature_transactions;
  */
 public abstract class TransactionsStyleIds {
   public static int styleIdA = 2132148581;
+
+  public static int dialogStyle = R.style.Tx_DialogStyle;
 }

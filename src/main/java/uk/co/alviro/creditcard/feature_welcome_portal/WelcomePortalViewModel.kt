@@ -177,7 +177,7 @@ class WelcomePortalViewModel(
         // false, so the !! reads do not hit null.
         val ignoreGooglePay
 
-                = !userPermissions.isGooglePayAvailable() ||
+                = !userPermissions.isWelcomePortalWalletLoadEnabled() ||
                 googlePayEligibleLive.value!! ||
                 !googlePayAvailableLive.value!!
 
@@ -279,7 +279,7 @@ class WelcomePortalViewModel(
     suspend fun checkWalletLoad() {
         try {
             _googlePayEligibleLive.value = walletRepository.isReady()
-            val canShowButton = if (userPermissions.isGooglePayAvailable()) {
+            val canShowButton = if (userPermissions.isWelcomePortalWalletLoadEnabled()) {
                 canShowAddToGooglePayButtonUseCase.execute(
                     GooglePayEligibilityInput(
                         ignoreIfCardIsInWallet = true // Don't show if the card is already in the user's wallet

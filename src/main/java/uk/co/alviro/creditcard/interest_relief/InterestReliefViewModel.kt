@@ -88,7 +88,7 @@ class InterestReliefViewModel(
             context = context,
             destination = AppNavigator.Destination.INTERNAL_WEBVIEW_ACTIVITY,
             extras = bundleOf(
-                "url" to remoteConfig.formatUrl(url),
+                "url" to remoteConfig.getUrl(url),
                 "title" to title,
                 "EXTRA_REQUIRES_AUTH" to true
             )

@@ -67,10 +67,10 @@ class AcquisitionAPIClient(private val service: RetrofitServiceFactory.Acquisiti
         return APIResponse(
             code = response.code(),
             data = response.body()?.bytes(),
-            success = response.isSuccessful,
+            isSuccessful = response.isSuccessful,
             error = response.errorBody()?.string(),
             headers = response.headers(),
-            url = response.raw().request.url
+            requestUrl = response.raw().request.url
         )
     }
 
@@ -104,7 +104,7 @@ class AcquisitionAPIClient(private val service: RetrofitServiceFactory.Acquisiti
      */
     override fun refreshAcquisitionToken(authToken: String, correlationID: String, refreshAcquisitionTokenRequest: RefreshAcquisitionTokenRequest): APIResponse {
         val requestBody = HttpClientFactory.toJson(refreshAcquisitionTokenRequest)
-        val response = service.refreshTokenSync(authToken, correlationID, requestBody)
+        val response = service.refreshTokenSync(authToken, correlationID, requestBody).execute()
         return parseResponse(response, RefreshAcquisitionTokenResponse::class.java, false)
     }
 

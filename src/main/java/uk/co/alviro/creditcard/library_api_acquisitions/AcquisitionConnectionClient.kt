@@ -32,17 +32,17 @@ class AcquisitionConnectionClient(
     acquisitionsExtraHeaders: Map<String, String>?,
     private val tokenRepository: SessionManager,
     private val tokenContainer: TokenContainer
-) : AcquisitionRequest {
+) : AcquisitionsApi {
 
     /**
      * Locale.ROOT keeps the lowercase result the same whatever the device locale is.
      */
     private val brand = brand.lowercase(Locale.ROOT)
-    private val sessionStore = InMemorySessionRepository(tag = "AcquisitionAPI")
+    private val sessionStore = InMemorySessionRepository(name = "AcquisitionAPI")
     /**
      * Uses the lowercased brand, not the constructor argument.
      */
-    private val deviceDetails: DeviceDetails = DeviceInfo(context, this.brand, versionName, buildNumber).details
+    private val deviceDetails: DeviceDetails = DeviceInfo(context, this.brand, versionName, buildNumber).getDetails()
 
     /**
      * The authenticator must exist before init, because the client is built with it.
@@ -93,7 +93,7 @@ class AcquisitionConnectionClient(
      */
     private suspend fun getAndRefreshSession(): Session? =
         sessionStore.getSession()?.let { session ->
-            if (session.isExpired) {
+            if (session.isExpired()) {
                 // When the refresh fails or lacks a token header, the store is unchanged, so the
                 // same expired session is read back and used.
                 refreshAcquisitionToken()
@@ -205,9 +205,9 @@ class AcquisitionConnectionClient(
     ): APIResponse {
         val refreshBodyContent =
             RefreshAcquisitionTokenRequest(
-                device_id = deviceID,
-                platform = devicePlatform,
-                refresh_token = session.refreshToken
+                deviceId = deviceID,
+                deviceInfo = devicePlatform,
+                refreshToken = session.refreshToken
             )
 
         return apiClient.refreshAcquisitionTokenAsync(
@@ -227,7 +227,7 @@ class AcquisitionConnectionClient(
 
     override suspend fun sendPenny(accountNumber: String, sortCode: String): APIResponse =
         getAndRefreshSession()?.let { session ->
-            apiClient.sendPennyDropCode(
+            apiClient.sendPenny(
                 accountNumber,
                 sortCode,
                 session.authorizationHeader,
@@ -289,16 +289,16 @@ class AcquisitionConnectionClient(
                         return@let
                     }
                     val partialSession = Session(
-                        bearerToken = partialAccess,
+                        token = partialAccess,
                         tokenType = "Bearer",
-                        expiresIn = partialExpiry,
-                        refreshToken = partialRefresh
+                        expires = partialExpiry,
+                        refresh = partialRefresh
                     )
                     val authSession = Session(
-                        bearerToken = authAccess,
+                        token = authAccess,
                         tokenType = "Bearer",
-                        expiresIn = authExpiry,
-                        refreshToken = authRefresh
+                        expires = authExpiry,
+                        refresh = authRefresh
                     )
                     partialSession.updateExpiryDate()
                     authSession.updateExpiryDate()
@@ -374,9 +374,9 @@ class AcquisitionConnectionClient(
     ): APIResponse {
         val refreshBodyContent =
             RefreshAcquisitionTokenRequest(
-                device_id = deviceId,
-                platform = deviceInfo,
-                refresh_token = session.refreshToken
+                deviceId = deviceId,
+                deviceInfo = deviceInfo,
+                refreshToken = session.refreshToken
             )
 
         return apiClient.refreshAcquisitionToken(

@@ -5,6 +5,7 @@ import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -185,7 +186,7 @@ object RetrofitServiceFactory {
             @Header("Authorization") authToken: String,
             @Header("X-Correlation-ID") correlationID: String,
             @Body body: String
-        ): Response<String>
+        ): Call<String>
 
         @Headers("Content-Type: application/json")
         @POST("refreshtoken")

@@ -12,7 +12,7 @@ import uk.co.alviro.auth.sessionrepository.Session
 class TokenRefreshAuthenticator(
     private val sessionRepository: SessionRepository,
     private val deviceDetails: DeviceDetails,
-    private val refreshClient: AcquisitionsRequests
+    private val refreshClient: AcquisitionsApi
 ) : Authenticator {
 
     /**

@@ -25,7 +25,7 @@ class PersonalLoanViewModel(
      */
     private val mutableScreenState = MutableLiveData(
         PersonalLoanScreenState(
-            isAqua = remoteConfig.brand() == "Aqua"
+            isAqua = remoteConfig.getBrandName() == "Aqua"
         )
     )
     val screenState: LiveData<PersonalLoanScreenState> = mutableScreenState

@@ -176,7 +176,7 @@ class AppState constructor(
                 && !authRepository.isOtpRequired()
     }
 
-    fun isAuthenticated(): Boolean {
+    override fun isAuthenticated(): Boolean {
         return currentAuthState() == AppNavigator.AuthState.AUTHENTICATED
     }
 
@@ -226,6 +226,21 @@ class AppState constructor(
     }
 
     override fun getFlag() = flag
+
+    /**
+     * True while an acquisition journey is under way for this user.
+     */
+    override fun isInAcquisitionStage() = acquisitionStateProvider.isActive()
+
+    /**
+     * The device holds a biometric sign-in (the same check updateAuthState uses).
+     */
+    override fun isBioEnabled() = authRepository.isVerified()
+
+    /**
+     * The debug settings follow the optional logging flag, like logDebug.
+     */
+    override fun isSettingsEnabled() = userPermissions.isOptionalLoggingEnabled()
 
     private suspend fun logOutChatManager() {
         chatProvider.startChatSession()

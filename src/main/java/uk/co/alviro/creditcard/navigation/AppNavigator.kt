@@ -23,9 +23,9 @@ interface AppNavigator {
     }
 
     /**
-     * Unlike navigateForResult, the launcher here is required.
+     * Without a launcher, the states that open the passcode screen for a result do nothing.
      */
-    fun navigateForAuthentication(activity: Activity, authState: AuthState, activityLauncher: ActivityLauncher)
+    fun navigateForAuthentication(activity: Activity, authState: AuthState, activityLauncher: ActivityLauncher?)
     /**
      * Targets accepted by navigateTo and navigateForResult.
      */

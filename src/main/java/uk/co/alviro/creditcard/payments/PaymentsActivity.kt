@@ -92,7 +92,7 @@ class PaymentsActivity: BaseHiltPaymentsActivity() {
             // PaymentsScreenState() is shown until the LiveData emits its first value.
             val state = viewModel.screenState.observeAsState(PaymentsScreenState())
 
-            ComposableTheme(themeColors = theme) {
+            ComposableTheme(theme = theme) {
                 // States not listed here render nothing.
                 when (state.value.screenState) {
                     SELECT_AMOUNT_SCREEN -> {

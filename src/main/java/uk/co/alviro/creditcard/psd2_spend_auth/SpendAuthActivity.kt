@@ -87,7 +87,7 @@ class SpendAuthActivity : ViewModelActivity() {
             // Finishing first keeps this screen off the stack, so back from the next screen does
             // not return here.
             finish()
-            appNavigator.navigateToDestination(this, remoteConfig.getContactUsUrl())
+            appNavigator.navigateToDestination(this, remoteConfig.getUrl("contact_us"))
             overridePendingTransition(PsdAttrIds.attrIdFirst, PsdAttrIds.attrIdFourth)
         })
 

@@ -13,7 +13,7 @@ class CanShowInstalmentsUseCase @Inject constructor(
         // rather than an error raised.
         return try {
             if (userPermissions.isObsaVexEnabled()) {
-                val accountFullDetails = accountFullDetailsUseCase.fetchAccountFullDetails(false)
+                val accountFullDetails = accountFullDetailsUseCase.execute(false)
                 accountFullDetails.hasPromoPlan()
             } else false
         } catch (exception: Exception) {

@@ -10,10 +10,10 @@ class EnablePushNotificationsUseCase @Inject constructor(
 ) {
 
     suspend fun enable(parameter: Boolean) {
-        accountRepository.setBiometricAuth(parameter).apply {
+        accountRepository.setBiometricEnabled(parameter).apply {
             // The customer number is passed on only when the result has one; otherwise the checker
             // is not called.
-            customerNumber2?.let { marketingPushNotifications.setCustomerNumber(it) }
+            getData().customer.customerNumber?.let { marketingPushNotifications.setCustomerNumber(it) }
         }
     }
 }

@@ -14,11 +14,11 @@ class UpdateServerTogglesUseCase(
     suspend fun execute(refreshServer: Boolean) {
         // Only the true branch calls the repository, and its result is applied as returned.
         if (!refreshServer) {
-            remoteConfig.applyLocalConfiguration()
+            remoteConfig.resetToDefaults()
         } else {
             // If the fetch throws, the exception propagates and applyConfiguration is not called.
             val resConfig = featureRepository.fetchNotifications()
-            remoteConfig.applyConfiguration(resConfig)
+            remoteConfig.applyServerFlags(resConfig)
         }
     }
 }

@@ -2,7 +2,7 @@ package uk.co.alviro.feature_faster_payments.result
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.webview2.Logger
+import app.webview2.WebViewEventListener as Logger
 import app.model.PaymentStatus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -54,5 +54,5 @@ fun ComposableTheme(
  * The default false returns FallbackColors, so callers get LightColors only by passing true.
  */
 fun themeFor(isLight: Boolean = false): ThemeColors {
-    return if (isLight) LightColors else FallbackColors
+    return if (isLight) LightColors.INSTANCE else FallbackColors.INSTANCE
 }

@@ -1,9 +1,9 @@
 package uk.co.alviro.creditcard.accountsummary.balance_breakdown
 
 import androidx.lifecycle.viewModelScope
-import app.model.Account
+import app.model.AccountDetailsSummary
 import kotlinx.coroutines.launch
-import rs.GetUnStatementedTransactionsUseCase
+import transactions.GetUnStatementedTransactionsUseCase
 import uk.co.alviro.android.dataclasses.TransactionCategory
 import uk.co.alviro.creditcard.accountsummary.model.BalanceBreakdownUIModel
 import uk.co.alviro.creditcard.core.Connection
@@ -26,15 +26,15 @@ class BalanceBreakdownViewModel(
     fun getBalanceAndPendingTransactions() {
         viewModelScope.launch {
             val transactions: List<StatementTransaction>
-            val account: Account
+            val account: AccountDetailsSummary
             var pendingTransactions = 0.0
             var pendingPayments = 0.0
-            uiModel.state = BalanceBreakdownUIModel.State.LOADING
+            uiModel.setState(BalanceBreakdownUIModel.State.LOADING)
 
             try {
-                uiModel.state = BalanceBreakdownUIModel.State.LOADED
-                transactions = getUnStatementedTransactionsUseCase(Unit)
-                account = getAccountDetailsUseCase(false)
+                uiModel.setState(BalanceBreakdownUIModel.State.LOADED)
+                transactions = getUnStatementedTransactionsUseCase.getUnStatementedTransactions(Unit)
+                account = getAccountDetailsUseCase.execute(false)
 
                 // Pending charges are positive amounts, pending payments negative ones
                 transactions.forEach { transaction ->
@@ -47,21 +47,21 @@ class BalanceBreakdownViewModel(
                     }
                 }
 
-                uiModel.currentBalance = formatCurrency(account.currentBalance)
+                uiModel.currentBalance = account.getCurrentBalance().formatCurrency()
                 // Pending payments are already negative, so adding them lowers the total. For
                 // example, a balance of 100.00 with pending charges of 20.00 and pending payments
                 // of -5.00 gives 115.00.
                 uiModel.totalBalance =
-                    formatCurrency(account.currentBalance + pendingPayments + pendingTransactions)
-                uiModel.pendingPayments = formatCurrency(pendingPayments)
-                uiModel.pendingTransactions = formatCurrency(pendingTransactions)
+                    (account.getCurrentBalance() + pendingPayments + pendingTransactions).formatCurrency()
+                uiModel.pendingPayments = pendingPayments.formatCurrency()
+                uiModel.pendingTransactions = pendingTransactions.formatCurrency()
 
             } catch (e: Exception) {
                 // A Connection failure shows NO_CONNECTION, and any other exception shows ERROR.
                 if (e is Connection) {
-                    uiModel.state = BalanceBreakdownUIModel.State.NO_CONNECTION
+                    uiModel.setState(BalanceBreakdownUIModel.State.NO_CONNECTION)
                 } else {
-                    uiModel.state = BalanceBreakdownUIModel.State.ERROR
+                    uiModel.setState(BalanceBreakdownUIModel.State.ERROR)
                 }
             }
         }

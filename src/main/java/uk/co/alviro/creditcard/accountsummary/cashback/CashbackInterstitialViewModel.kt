@@ -3,7 +3,7 @@ package uk.co.alviro.creditcard.accountsummary.cashback
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.webview2.WebViewEventListener
-import app.model.Account
+import app.model.AccountDetailsSummary
 import accountsummary.AccountSummaryState
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 import uk.co.alviro.creditcard.core.utils.formatCurrency
@@ -22,12 +22,12 @@ class CashbackInterstitialViewModel(
     fun getCashbackData() {
         viewModelScope.launch {
             try {
-                val account: Account = getAccountDetailsUseCase(true)
+                val account: AccountDetailsSummary = getAccountDetailsUseCase.execute(true)
                 val earnedSinceLastStatement =
-                    formatCurrency(account.earnedSinceLastStatement)
+                    account.getEarnedSinceLastStatement().formatCurrency()
                 cashbackUiModel.earnedSinceLastStatement = earnedSinceLastStatement
-                cashbackUiModel.carriedOver = formatCurrency(account.carriedOver)
-                cashbackUiModel.totalCashback = formatCurrency(account.totalCashback)
+                cashbackUiModel.carriedOver = account.getCarriedOver().formatCurrency()
+                cashbackUiModel.totalCashback = account.getTotalCashback().formatCurrency()
 
             } catch (e: Exception) {
                 // Failures are only logged. The model keeps its earlier values and no error state

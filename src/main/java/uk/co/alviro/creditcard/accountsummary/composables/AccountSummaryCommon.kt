@@ -61,7 +61,7 @@ fun AccountSummaryCommon(
                 state.apiError is Connection -> {
                     ErrorDialog(
                         title = stringResource(AccountSummaryStyles.connectionErrorTitle),
-                        subtitle = stringResource(AccountSummaryStyles.connectionErrorMessage),
+                        message = stringResource(AccountSummaryStyles.connectionErrorMessage),
                         onDismiss = {}
                     )
                 }
@@ -69,7 +69,7 @@ fun AccountSummaryCommon(
                 state.apiError != null -> {
                     ErrorDialog(
                         title = stringResource(AccountSummaryStyles.refreshErrorTitle),
-                        subtitle = "",
+                        message = "",
                         onDismiss = {}
                     )
                 }

@@ -53,8 +53,8 @@ import uk.co.alviro.creditcard.accountsummary.AccountSummaryStyles
 import uk.co.alviro.creditcard.accountsummary.ColorResources
 import uk.co.alviro.creditcard.core.model.data.StatementTransaction
 import uk.co.alviro.library_compose_widgets.composables.accountdetails.AccountDetails
-import uk.co.alviro.library_compose_widgets.composables.banner.paymentRequestedBanner
-import uk.co.alviro.library_compose_widgets.composables.other.creditCardImage
+import uk.co.alviro.library_compose_widgets.composables.banner.PaymentRequestedBanner
+import uk.co.alviro.library_compose_widgets.composables.other.CreditCardImage
 import uk.co.alviro.library_compose_widgets.composables.pagers.DotsIndicator
 import uk.co.alviro.library_compose_widgets.theme.BrandColors
 import uk.co.alviro.library_compose_widgets.theme.ComposableTheme
@@ -69,9 +69,9 @@ import uk.co.alviro.library_compose_widgets.theme.themeFor
 fun AccountSummaryScreen(
     state: AccountSummaryState,
     onDismissBannerNotification: (String) -> Unit,
-    scrollToBannerAction: (Int?) -> Unit,
+    scrollToBannerAction: (Int) -> Unit,
     onBannerClick: (String, ActionNotification) -> Unit,
-    onTransactionClick: (screenTransaction: StatementTransaction?) -> Unit,
+    onTransactionClick: (screenTransaction: StatementTransaction) -> Unit,
     onCardArtClick: () -> Unit,
     onBalanceInfoClick: () -> Unit,
     onPayInfoClick: () -> Unit,
@@ -128,25 +128,25 @@ fun AccountSummaryScreen(
                     // leaving 90.dp for the image. Because clickable comes after padding, only
                     // that inner area responds to taps. The test tag is the image resource id, so
                     // tests look the card up by resource.
-                    creditCardImage(
+                    CreditCardImage(
                         Modifier
                             .width(200.dp)
                             .height(126.dp)
                             .padding(top = 16.dp, bottom = 20.dp)
-                            .testTag(state.cardArt.imageRes.toString())
+                            .testTag(state.cardArt.cardImage.toString())
                             .clickable(enabled = true, onClick = onCardArtClick),
-                        state.cardArt.imageRes,
-                        state.cardArt.secondaryImageRes,
+                        state.cardArt.cardImage,
+                        state.cardArt.cardTextColor,
                         String(),
                         false,
                         stringResource(id = AccountSummaryStyles.cardImageContentDescription)
                     )
                     AccountDetails(
                         Modifier.padding(bottom = 16.dp),
-                        state.accountDetails.balance,
+                        state.accountDetails.currentBalance,
                         onBalanceInfoClick,
-                        state.accountDetails.creditAvailable,
-                        state.accountDetails.creditProgress,
+                        state.accountDetails.availableToSpend,
+                        state.accountDetails.balancePercentage,
                         state.accountDetails.creditLimit
                     )
                     Divider(
@@ -155,12 +155,12 @@ fun AccountSummaryScreen(
                     )
                     // Whether the banner shows follows brimeDex.showBrimeDex, but the button is
                     // enabled only when direct debit is enabled, whatever showMakePayment is.
-                    paymentRequestedBanner(bannerTitle = bannerTitle,
+                    PaymentRequestedBanner(bannerTitle = bannerTitle,
                         bannerSubTitle = bannerSubtitle,
-                        showBrimeDex = state.brimeDex.showBrimeDex,
-                        buttonEnabled = state.isDirectDebitEnabled,
-                        onBrimeDexButtonClick = onBrimeDexButtonClick,
-                        brimeDexInfoClick = onPayInfoClick,
+                        showPayButton = state.brimeDex.showPayButton,
+                        showDirectDebitChevron = state.isDirectDebitEnabled,
+                        buttonClickAction = onBrimeDexButtonClick,
+                        infoIconClickAction = onPayInfoClick,
                         modifier = Modifier
                             .padding(16.dp)
                     )
@@ -208,13 +208,15 @@ fun AccountSummaryScreen(
                             // lambda.
                             AccountSummaryBanner(
                                 title = bannerNotification.title ?: "",
-                                message = bannerNotification.content
+                                subTitle = bannerNotification.content
                                     ?: "",
-                                onActionClick = {
-                                    onBannerClick(
-                                        bannerNotification.bannerId,
-                                        bannerNotification.actionLink
-                                    )
+                                onClick = bannerNotification.actionLink?.let { actionLink ->
+                                    {
+                                        onBannerClick(
+                                            bannerNotification.bannerId,
+                                            actionLink
+                                        )
+                                    }
                                 },
                                 onDismiss = if (bannerNotification.isDismissible) {
                                     {
@@ -234,9 +236,9 @@ fun AccountSummaryScreen(
                             DotsIndicator(
                                 totalDots = state.bannerList.size,
                                 selectedIndex = pagerState.currentPage,
-                                style = MaterialTheme.colors.j(),
+                                unSelectedColor = MaterialTheme.colors.onSurface.copy(alpha = .2f),
                                 selectedColor = BrandColors.dotSelectedColor(),
-                                onPageClick = { pageNo ->
+                                onClickAction = { pageNo ->
                                     scope.launch {
                                         // animateScrollToPage suspends, and onPageClick runs
                                         // outside a coroutine, so it needs the remembered scope.
@@ -256,15 +258,15 @@ fun AccountSummaryScreen(
             // ends right after the banners.
             if (state.transactions.isNotEmpty()) {
                 recentTransactions(
-                    recentTransactions = state.transactions,
-                    onRecentTransactionShowMoreItemClick = onShowMore,
-                    onRecentTransactionItemClick = onTransactionClick
+                    transactions = state.transactions,
+                    showMoreAction = onShowMore,
+                    onTransactionClick = onTransactionClick
                 )
             } else {
                 item {
                     Text(
                         text = stringResource(id = AccountSummaryStyles.noRecentTransactions),
-                        style = MaterialTheme.typography.h2.j(),
+                        style = MaterialTheme.typography.subtitle1,
                         color = colorResource(id = ColorResources.colorId5),
                         modifier = Modifier
                             .fillMaxWidth()

@@ -1,6 +1,8 @@
 package uk.co.alviro.creditcard.accountsummary.composables
 
-import unread.DateRange
+import app.model.BannerNotification
+import tabs.DateRange
+import transactions.TransactionItemInfo
 
 /**
  * Aggregates all account summary relevant state
@@ -15,7 +17,7 @@ data class AccountSummaryState(
     val showMakePayment: Boolean = false,
     val brimeDex: BrimeDexData = BrimeDexData(),
     val cardArt: CardArtData = CardArtData(),
-    val transactions: Map<*, *> = emptyMap<Any, Any>(),
+    val transactions: Map<String, List<TransactionItemInfo>> = emptyMap(),
     val hideTransactions: Boolean = false,
     val showMoreLink: Boolean = false,
     val hasUnreadContent: DateRange = DateRange(false, false),
@@ -31,3 +33,8 @@ data class AccountSummaryState(
     val isCustomerInRecommendedExtraPayment: Boolean = false,
     val hasPromoPlans: Boolean = false
 )
+
+/**
+ * The carousel banners of the account summary, in display order.
+ */
+typealias AccountSummaryBannerList = List<BannerNotification>

@@ -68,12 +68,12 @@ fun RecentTransactions(
                 // removing a transaction shifts the rows below it rather than moving them.
                 items(it.value) { item ->
                     TransactionListItem(
-                        displayName = item.displayName,
-                        dateLabel = item.dateLabel,
-                        amountText = item.amountText,
-                        colorRes = item.colorRes,
-                        icon = item.icon,
-                        onClick = {
+                        title = item.displayName.orEmpty(),
+                        subTitle = item.dateLabel,
+                        amount = item.amountText,
+                        amountColor = item.colorRes,
+                        logo = item.icon,
+                        onTransactionClick = {
                             onTransactionClick(item.statementTransaction)
                         }
                     )
@@ -123,12 +123,12 @@ fun LazyListScope.recentTransactions(
         // to clicks must be made in both places to keep them alike.
         items(it.value) { item ->
             TransactionListItem(
-                displayName = item.displayName,
-                dateLabel = item.dateLabel,
-                amountText = item.amountText,
-                colorRes = item.colorRes,
-                icon = item.icon,
-                onClick = {
+                title = item.displayName.orEmpty(),
+                subTitle = item.dateLabel,
+                amount = item.amountText,
+                amountColor = item.colorRes,
+                logo = item.icon,
+                onTransactionClick = {
                     onTransactionClick(item.statementTransaction)
                 }
             )

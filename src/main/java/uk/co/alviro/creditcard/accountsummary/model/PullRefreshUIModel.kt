@@ -13,7 +13,7 @@ import uk.co.alviro.creditcard.accountsummary.ColorResources
  *
  * Contains the states for the layout view
  */
-internal data class PullRefreshUIModel(
+data class PullRefreshUIModel(
     private var _state: State = State.REFRESHED,
     private val _showError: Boolean = false,
     private val _errorTextId: Int = AccountSummaryStyles.lbl_error_general_full_width,

@@ -13,7 +13,7 @@ import uk.co.alviro.creditcard.accountsummary.BR
  *
  * Contains the states for the layout view
  */
-internal data class TransactionsUIModel(
+data class TransactionsUIModel(
     private var _state: State = State.LOADING,
     private val _showMoreLink: Boolean = false,
     private val _hideTransactions: Boolean = false,

@@ -34,7 +34,7 @@ public final class ChatSheetNavigator {
         if (fragment.isVisible()) {
             return;
         }
-        fragment.s0(fragmentManager, sheetTag);
+        fragment.show(fragmentManager, sheetTag);
     }
 
     /**
@@ -43,7 +43,7 @@ public final class ChatSheetNavigator {
     public final void dismiss() {
         UnAuthenticatedChatFragment fragment = chatFragment;
         if (fragment != null) {
-            fragment.d0();
+            fragment.dismiss();
         }
         // Cleared so the next show builds a new fragment with its own entry point.
         chatFragment = null;

@@ -1,6 +1,6 @@
 package uk.co.alviro.creditcard.app.navigation
 
-import acquisition.AcquisitionActivityProvider
+import app.activity.ActivityNavigator
 import android.content.Context
 import app.permissions.PermissionsProvider
 import analytics.Analytics
@@ -15,7 +15,7 @@ import uk.co.alviro.creditcard.utils.interstitials.PostLoginManager
 class DefaultAppNavigator(
     private val context: Context,
     appState: AppState,
-    acquisitionActivityProvider: AcquisitionActivityProvider,
+    acquisitionActivityProvider: ActivityNavigator,
     analytics: Analytics,
     brandNavigator: ChatSheetNavigator,
     postLoginManager: PostLoginManager,

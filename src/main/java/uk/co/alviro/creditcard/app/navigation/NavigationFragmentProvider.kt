@@ -1,7 +1,7 @@
 package uk.co.alviro.creditcard.app.navigation
 
 import androidx.fragment.app.Fragment
-import fragments.FragmentCreator
+import app.navigation.FragmentFactory as FragmentCreator
 import uk.co.alviro.creditcard.app.EnvironmentConfiguration
 import uk.co.alviro.creditcard.core.onboarding.base.OrionState
 

@@ -61,7 +61,7 @@ import uk.co.alviro.feature_faster_payments.FasterPaymentActivity
 
 /**
  * Maps each AppNavigator.Destination to an activity, a main tab, a fragment result, a dialog or a
- * web view. When appState.isOrion() is true, the Orion screens are chosen over the standard ones.
+ * web view. When appState.isPartnerBrand() is true, the Orion screens are chosen over the standard ones.
  * navigateToActivity is open, so subclasses can add or replace activity destinations.
  */
 abstract class NewdayAppNavigator(
@@ -80,22 +80,22 @@ abstract class NewdayAppNavigator(
         destination: AppNavigator.Destination,
         bundle: Bundle?,
         activity: FragmentActivity?,
-        supportFragmentManager: FragmentManager?,
+        fragmentManager: FragmentManager?,
         flags: List<Int>?,
         tag: String?
     ) {
         // DestinationMapper picks the branch. Inside the tab, continue and web branches, a
         // destination with no matching case is silently ignored. Only navigateToActivity logs an
         // error for an unknown destination.
-        when (DestinationMapper.toTarget(destination)) {
+        when (destination.toTarget()) {
             NavigationTarget.ActivityTarget ->
                 navigateToActivity(context, destination, bundle, flags)
 
             NavigationTarget.TabTarget ->
-                navigateFragment(activity, supportFragmentManager, destination, bundle, tag)
+                navigateFragment(activity, fragmentManager, destination, bundle, tag)
 
             NavigationTarget.ContinueTarget ->
-                dispatchFragmentDestination(activity, supportFragmentManager, destination, bundle)
+                dispatchFragmentDestination(activity, fragmentManager, destination, bundle)
 
             NavigationTarget.WebTarget ->
                 openWebView(context, destination, bundle)
@@ -125,7 +125,7 @@ abstract class NewdayAppNavigator(
                         // Orion is checked before bound auth, so an Orion app never reaches
                         // BoundAuthenticationActivity. The bound-auth branch starts the activity
                         // directly, so resultLauncher gets no result from it.
-                        appState.isOrion() -> PasscodeActivityOrion.start(activity, resultLauncher, false)
+                        appState.isPartnerBrand() -> PasscodeActivityOrion.start(activity, resultLauncher, false)
                         userPermissions.isBoundAuthEnabled() -> navigateToActivity(activity, AppNavigator.Destination.PASSCODE_ACTIVITY)
                         else -> PasscodeActivity.start(activity, resultLauncher, false)
                     }
@@ -157,7 +157,7 @@ abstract class NewdayAppNavigator(
                     // Onboarding state is reset only after the acquisition flow has been launched.
                     // If the provider cannot handle the activity, neither step runs.
                     acquisitionActivityProvider.launch(activity)
-                    appState.resetOnboarding()
+                    appState.setOnboardingState()
                 }
             }
 
@@ -176,7 +176,7 @@ abstract class NewdayAppNavigator(
         context: Context
     ) {
         // Known in-app routes open as deep links, anything else in the external browser
-        DeeplinkRoutes.routes
+        DeeplinkRoutes.INSTANCE.routes
             .firstOrNull { url.contains(it.third) }
             ?.let { deeplink(context, url) }
             ?: openExternalLink(url, flags)
@@ -209,10 +209,10 @@ abstract class NewdayAppNavigator(
         resultLauncher: ActivityLauncher?
     ) {
         when (destination) {
-            AppNavigator.Destination.PASSCODE_FOR_RESULT_ACTIVITY -> {
+            AppNavigator.Destination.PASSCODE_ACTIVITY -> {
                 if (resultLauncher != null) {
                     when {
-                        appState.isOrion() -> PasscodeActivityOrion.start(activity, resultLauncher, true)
+                        appState.isPartnerBrand() -> PasscodeActivityOrion.start(activity, resultLauncher, true)
                         // This branch uses startActivity, not the launcher, so no result is
                         // delivered for bound auth.
                         userPermissions.isBoundAuthEnabled() -> navigateToActivity(activity, AppNavigator.Destination.PASSCODE_ACTIVITY)
@@ -221,7 +221,7 @@ abstract class NewdayAppNavigator(
                 }
             }
 
-            AppNavigator.Destination.INTERNAL_WEBVIEW_ACTIVITY_FOR_RESULT -> {
+            AppNavigator.Destination.UNLOCK_ACCOUNT -> {
                 if (resultLauncher != null) {
                     // A missing url becomes an empty string. A missing title and missing flags
                     // likewise default to "" and false.
@@ -242,7 +242,7 @@ abstract class NewdayAppNavigator(
                 }
             }
 
-            AppNavigator.Destination.ELOAN_STATEMENT_ACTIVITY -> {
+            AppNavigator.Destination.E_STATEMENT_ACTIVITY -> {
                 val intent = Intent(activity, EStatementActivity::class.java)
                 if (bundle != null) {
                     intent.putExtras(bundle)
@@ -280,7 +280,7 @@ abstract class NewdayAppNavigator(
      * this navigator to continue routing.
      */
     override suspend fun navigateToStartup(context: Context) {
-        if (appState.isOrion()) {
+        if (appState.isPartnerBrand()) {
             bipPostLoginManager.startNextScreenAfterPasscode(context, this)
         } else {
             postLoginManager.startNextScreenAfterPasscode(context, this)
@@ -347,7 +347,7 @@ abstract class NewdayAppNavigator(
             // On Orion, the bundle is delivered as a fragment result to whatever listener is
             // registered under the request key, and no activity is started. All three conditions
             // must hold. An Orion call without a request key falls through to the activity below.
-            appState.isOrion() && bundle != null && requestKey != null -> {
+            appState.isPartnerBrand() && bundle != null && requestKey != null -> {
                 supportFragmentManager?.setFragmentResult(requestKey, bundle)
             }
 
@@ -529,7 +529,7 @@ abstract class NewdayAppNavigator(
             AppNavigator.Destination.ONBOARDING_ACTIVITY -> acquisitionActivityProvider.createIntent(context)
             AppNavigator.Destination.TOMBSTONE_ACTIVITY -> Intent(context, TombstoneActivity::class.java)
             AppNavigator.Destination.HOME_ACTIVITY -> {
-                if (appState.isOrion()) {
+                if (appState.isPartnerBrand()) {
                     Intent(context, OrionServicingActivity::class.java)
                 } else {
                     Intent(context, MainTabsActivity::class.java)
@@ -540,7 +540,7 @@ abstract class NewdayAppNavigator(
             AppNavigator.Destination.PAYMENTS_ACTIVITY -> Intent(
                 context,
                 PaymentsActivity::class.java
-            ).putExtra("faster_payments_available", appState.isFasterPaymentsAvailable())
+            ).putExtra("faster_payments_available", appState.isFasterPaymentsEnabled())
             // These activities open without a transition animation. Caller flags are added later
             // on top of this one.
             AppNavigator.Destination.FASTER_PAYMENT -> Intent(
@@ -571,7 +571,7 @@ abstract class NewdayAppNavigator(
             // The precedence is the same as in navigateForAuthentication: Orion, then bound auth,
             // then the legacy passcode screen.
             AppNavigator.Destination.PASSCODE_ACTIVITY -> {
-               if (appState.isOrion()) {
+               if (appState.isPartnerBrand()) {
                    Intent(context, PasscodeActivityOrion::class.java)
                } else if (userPermissions.isBoundAuthEnabled()) {
                    Intent(context, BoundAuthenticationActivity::class.java)

@@ -1,6 +1,6 @@
 package uk.co.alviro.creditcard.bip.usecase
 
-import app.math.MathHelper
+import kotlin.math.max
 import app.model.AccountSummary
 import app.util.ComparisonUtils
 import uk.co.alviro.creditcard.core.model.data.StatementDateInfo
@@ -55,7 +55,7 @@ class GetAccountSummaryUseCase(
         if (lastStatementBalance != null) {
             // currentRepayments is in pence and is converted to pounds; the result is floored at
             // zero, e.g. 120.00 - 150.00 gives 0.0.
-            account.lastStatementBalance = MathHelper.max(
+            account.lastStatementBalance = max(
                 lastStatementBalance.minus(
                     currentRepayment.penceToPounds()
                 )

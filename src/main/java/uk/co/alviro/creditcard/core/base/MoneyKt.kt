@@ -1,3 +1,5 @@
+@file:JvmName("MoneyKt")
+
 package uk.co.alviro.creditcard.core.base
 
 import uk.co.alviro.creditcard.core.base.CurrencyUnit.PENCE

@@ -1,7 +1,7 @@
 package uk.co.alviro.creditcard.core.repo
 
-import analytics.AnalyticsTracker
-import dispatch.DispatcherProvider
+import analytics.Analytics
+import dispatch.Dispatchers
 import app.core2.ApiErrorMapper
 import events.EventLogger
 import app.webview2.WebViewEventListener
@@ -30,10 +30,10 @@ class AccountRepositoryImpl(
     private val database: LocalCardDataStore,
     private val userEntitlements: Entitlements,
     exceptionManager: ApiErrorMapper,
-    newDayAnalytics: AnalyticsTracker,
+    newDayAnalytics: Analytics,
     eventLogger: EventLogger,
     logger: WebViewEventListener,
-    dispatchers: DispatcherProvider,
+    dispatchers: Dispatchers,
 ) : Repository(
     exceptionManager,
     newDayAnalytics,
@@ -126,23 +126,23 @@ class AccountRepositoryImpl(
                     // while customerNumber is passed through unchanged.
                     database.setCacheAccountDetails(
                         CacheAccountDetails(
-                            it.data.accountNumber ?: "",
-                            it.data.customer.fullName ?: "",
-                            it.data.customer.customerNumber,
-                            it.data.customer.email ?: "",
-                            it.data.org ?: "",
-                            it.data.logo ?: "",
-                            it.isInPD36,
-                            it.isInCollections,
-                            it.isPaymentFreezeActive,
-                            it.isPaymentMatchActive,
-                            it.previousBrand,
-                            it.hasUnreadLetters,
+                            it.getData().accountNumber ?: "",
+                            it.getData().customer.fullName ?: "",
+                            it.getData().customer.customerNumber,
+                            it.getData().customer.email ?: "",
+                            it.getData().org ?: "",
+                            it.getData().logo ?: "",
+                            it.isInPD36(),
+                            it.isInCollections(),
+                            it.isPaymentFreezeActive(),
+                            it.isPaymentMatchActive(),
+                            it.getPreviousBrand(),
+                            it.hasUnreadLetters(),
                         )
                     )
                     // Entitlements are updated only when a fresh response is mapped. A result
                     // served from the stored session info leaves them as they were.
-                    userEntitlements.updateEntitlements(it.entitlements)
+                    userEntitlements.updateEntitlements(it.getEntitlements() as Map<String, String>)
                 }
             }
         )
@@ -154,7 +154,7 @@ class AccountRepositoryImpl(
             store = { null },
             request = {
                 connectionClient.setSpendCap(
-                    SetSpendCapRequest(details.amount.toInt(), details.capType, details.priority)
+                    SetSpendCapRequest(details.getAmount().toInt(), details.getCapType(), details.getPriority())
                 )
             },
             mapper = {

@@ -15,5 +15,5 @@ suspend fun answerPasscodeChallengeStepUpRequest(payload: PasscodePayload,repo :
         repo.getConnectionClient().getDeviceDetails().deviceId,
         repo.getConnectionClient().getDeviceDetails().hardwareId
     )
-    return repo.getConnectionClient().verifyPasscode(input)
+    return repo.getConnectionClient().answerPasscodeChallengeStepUp(payload) as APIResponse
 }

@@ -97,7 +97,7 @@ class AuthRepositoryImp(
     override suspend fun getChatAuthCode(chatAuthPayload: AuthKeyRequest): Any {
         // This branch does not use chatAuthPayload and is not wrapped in executeApi, so query
         // exceptions reach the caller directly.
-        if (userPermissions.hasChatAccess() && userPermissions.hasChatAuthAccess()) {
+        if (userPermissions.isGraphqlEnabled() && userPermissions.isChatGraphEnabled()) {
             val response =
                 graphQLClientProvider.client.query(
                     ChatAuthorizationQuery()
@@ -117,8 +117,8 @@ class AuthRepositoryImp(
             block = {
                 connectionClient.requestChatAuthCode(
                     chatAuthCodeRequest = ChatAuthCodeRequest(
-                        userNumber = chatAuthPayload.key,
-                        externalToken = chatAuthPayload.value
+                        clientID = chatAuthPayload.key,
+                        clientSecret = chatAuthPayload.value
                     )
                 )
             },

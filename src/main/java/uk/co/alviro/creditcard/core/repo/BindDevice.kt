@@ -12,9 +12,9 @@ suspend fun bindDevice(deviceInfo: HashMap<String, String>, deviceName: String,r
 
     val bindDeviceInfo = BindDeviceInfo(
 
-        name = deviceName,
+        description = deviceName,
 
-        pairs =pairs
+        deviceInfo =pairs
     )
-    return repo.getConnectionClient().bindDevice(bindDeviceInfo = bindDeviceInfo)
+    return repo.getConnectionClient().bindDevice(bindDeviceInfo.description, HashMap<String, Any>(deviceInfo)) as APIResponse
 }

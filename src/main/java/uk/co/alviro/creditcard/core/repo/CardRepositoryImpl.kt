@@ -13,7 +13,7 @@ import uk.co.alviro.creditcard.core.base.Repository
 import uk.co.alviro.creditcard.core.repo.data.local.LocalCardDataStore
 import uk.co.alviro.creditcard.library_api_acquisitions.AcquisitionsApi
 
-internal class CardRepositoryImpl(
+class CardRepositoryImpl(
     private val database: LocalCardDataStore,
     private val connectionClient: ApiService,
     private val acquisitionConnectionClient: AcquisitionsApi,
@@ -124,15 +124,15 @@ internal class CardRepositoryImpl(
     }
 
     fun updateApiUrls(
-        newMobileAPIUrl: String,
-        newBffRestAPIUrl: String,
-        newAcquisitionAPIUrl: String,
-        map: Map<String, Any>
+        mobileApiUrl: String,
+        bffRestApiUrl: String,
+        acquisitionApiUrl: String,
+        headers: Map<String, String>?
     ) {
         // One map goes to all three clients, each with its own URL. The calls run in this order,
         // so a throw skips the later ones. The BFF client takes the map before the URL.
-        connectionClient.trackEvent(newMobileAPIUrl, map)
-        acquisitionConnectionClient.postEvent(newAcquisitionAPIUrl, map)
-        bffRestClient.addHeaders(map, newBffRestAPIUrl)
+        connectionClient.trackEvent(mobileApiUrl, headers)
+        acquisitionConnectionClient.postEvent(acquisitionApiUrl, headers)
+        bffRestClient.addHeaders(headers, bffRestApiUrl)
     }
 }

@@ -9,6 +9,7 @@ import app.webview2.WebViewEventListener
 import uk.co.alviro.bff_rest.BffRestApi
 import uk.co.alviro.bff_rest.dataclasses.MobileFeatureConfiguration
 import uk.co.alviro.creditcard.core.BrandClosedError
+import uk.co.alviro.auth.APIResponse
 import uk.co.alviro.creditcard.core.base.Repository
 
 class FeatureRepositoryImpl(
@@ -27,11 +28,11 @@ class FeatureRepositoryImpl(
 
     override suspend fun fetchNotifications(): FeatureConfiguration {
         val list = try {
-            val apiResponse = bffRestClient.getChallenge()
+            val apiResponse = bffRestClient.getChallenge() as APIResponse
             if (apiResponse.isSuccessful) {
                 (apiResponse.data as MobileFeatureConfiguration).filterProdToggles()
             } else {
-                throw exceptionManager.toException(apiResponse)
+                throw exceptionManager.mapException(apiResponse)
             }
         } catch (e: Exception) {
             // Only BrandClosedError reaches the caller. Every other failure falls back to an empty

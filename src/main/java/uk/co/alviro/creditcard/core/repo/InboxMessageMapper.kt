@@ -33,11 +33,11 @@ fun AccountInboxListQuery.Message2.toInboxMessage(): InboxMessages {
         attachment = attachment?.let { attachment ->
             InboxAttachment(
                 id = attachment.id,
-                fileSize = attachment.filesize,
-                mimeType = type
+                filesize = attachment.filesize,
+                doctype = type
             )
         },
-        hasBeenViewed = markStatus != MarkState.UNREAD,
+        read = markStatus != MarkState.UNREAD,
         title = title,
         message = message
     )

@@ -41,15 +41,15 @@ class InboxRepositoryImpl(
         messageId: String
     ): Boolean {
         graphQLClientProvider.client.apply {
-            mutate(UpdateMessageMutation(markMessageReadVariables = MarkMessageReadVariables(
+            mutate(UpdateMessageMutation(input = MarkMessageReadVariables(
                     messageId = messageId,
                     newState = MarkState.READ
                 )
             )
             ).also {
-                // Any non-empty mutation result is thrown as a GraphQLException carrying its
-                // throwable, so the true below is reached only when the result is empty.
-                if (it.isEmpty.not()) throw GraphQLException(it.throwable)
+                // A result without data, or with errors or a throwable, is thrown as a
+                // GraphQLException carrying its throwable.
+                if (it.isSuccess.not()) throw GraphQLException(it.throwable)
             }
         }
         return true
@@ -69,7 +69,7 @@ class InboxRepositoryImpl(
      * or any other error, leaves it true.
      */
     override suspend fun fetchInboxCount(): Pair<List<InboxMessages>, Boolean> =
-        graphQLClientProvider.client.fetch(AccountInboxListQuery()).run {
+        graphQLClientProvider.client.query(AccountInboxListQuery()).run {
             // second value is false when the errors report the backend as unavailable
             (data?.account?.toInboxMessages() ?: emptyList()) to !errors.any { graphQLClientError ->
                 graphQLClientError.message == "Paragon is down" && graphQLClientError.classification.equals(

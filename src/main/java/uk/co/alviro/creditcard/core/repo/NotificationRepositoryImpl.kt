@@ -17,7 +17,7 @@ class NotificationRepositoryImpl(
     newDayAnalytics: Analytics,
     eventLogger: EventLogger,
     logger: WebViewEventListener,
-    dispatchers: app.coroutinesextensions.Dispatchers,
+    dispatchers: dispatch.Dispatchers,
 ) : SettingsRepository, Repository(exceptionManager, newDayAnalytics, eventLogger, logger, dispatchers) {
 
     /**

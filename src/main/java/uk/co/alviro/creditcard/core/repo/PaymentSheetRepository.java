@@ -16,7 +16,7 @@ public interface PaymentSheetRepository {
 
     void resetPaymentSheet();
 
-    void showPaymentSheet(androidx.fragment.app.r_2 host, OpaquePaymentCard opaquePaymentCard, String id);
+    void showPaymentSheet(androidx.fragment.app.FragmentActivity host, OpaquePaymentCard opaquePaymentCard, String id);
 
     void startPayment();
 }

@@ -13,5 +13,5 @@ suspend fun signInPasscode(payload: PasscodePayload,repo : AuthRepositoryImp): A
     )
     // Scoped to the repo's current session id, unlike the step-up request, which sends only the
     // input.
-    return repo.getConnectionClient().verifyPasscodeForAccount(repo.getSessionId(),input)
+    return repo.getConnectionClient().signInPasscode(repo.getSessionId(), payload) as APIResponse
 }

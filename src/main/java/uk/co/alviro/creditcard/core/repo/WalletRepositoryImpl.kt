@@ -76,9 +76,9 @@ class WalletRepositoryImpl(
         )
         return PaymentCardData(
             OpaquePaymentCard(
-                last4Digits = last4,
+                lastFourDigits = last4,
                 opc = opc,
-                contactDetails = contact
+                userAddress = contact
             )
         ).also { database.setPaymentCardData(it) }
     }
@@ -110,18 +110,18 @@ class WalletRepositoryImpl(
     
     override suspend fun loadState(): Boolean {
         val sessionQuery = graphQLClientProvider.getClient().query(CardsQuery())
-        // Any GraphQL error, null data or hasData() false ends in GraphQLException; after errors
+        // Any GraphQL error, null data or hasData false ends in GraphQLException; after errors
         // the result is null, so no cause is attached.
         val result = sessionQuery.takeIf { it.errors.isEmpty() }
             ?.takeIf { it.data != null }
         return result
-            ?.takeIf { it.hasData() }
+            ?.takeIf { it.hasData }
             ?.let { isActivatedPrimaryCard(it.data?.account) }
-            ?: throw GraphQLException(result?.exception)
+            ?: throw GraphQLException(result?.throwable)
     }
     
     override suspend fun saveState(): Boolean {
-        val env = remoteConfigProvider.getConfig().env
+        val env = remoteConfigProvider.environment.env
         // Without permission or in the MOCK environment no query is sent; a missing idiq also
         // counts as disabled.
         return if (!userPermissions.isInstantSpendAllowed() || env == Env.MOCK) {
@@ -163,8 +163,8 @@ class WalletRepositoryImpl(
             ?.takeIf { it.data != null }
             .let { result ->
                 result
-                    ?.takeIf { it.hasData() }
+                    ?.takeIf { it.hasData }
                     ?.let { mapToOpaquePaymentCard(it.data?.account) }
-                    ?: throw GraphQLException(result?.exception)
+                    ?: throw GraphQLException(result?.throwable)
             }
 }

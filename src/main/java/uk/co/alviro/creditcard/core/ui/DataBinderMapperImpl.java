@@ -10,8 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import op.LayoutResources;
-
+import app.res.LayoutResources;
 import app.ui.databinding.CardArtBindingImpl;
 import app.ui.databinding.DetailsBindingImpl;
 

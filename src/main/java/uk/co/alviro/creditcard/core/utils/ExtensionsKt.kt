@@ -46,10 +46,10 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-fun Activity.getContentView(): View = findViewById(android.R.id.content)
+fun Activity.getContentView(): View = findViewById<View>(android.R.id.content)!!
 
 private fun Snackbar.getSnackbarTextView(): TextView? =
-    view.findViewById(MaterialR.id.snackbar_text)
+    view.findViewById<TextView>(MaterialR.id.snackbar_text)
 
 fun SharedPreferences.getStringOrDefault(key: String, defaultValue: String): String =
     getString(key, defaultValue).orEmpty()
@@ -405,7 +405,7 @@ fun String.parseLeadingDouble(): Double {
 
 fun String.capitalize() = capitalizeWithLocale(Locale.UK)
 
-fun Configuration.getPrimaryLocale(): Locale =
+fun Configuration.topLocale(): Locale =
     if (!locales.isEmpty) {
         // Falls back to Locale.UK when the configuration lists no locales.
         locales[0]
@@ -474,7 +474,7 @@ fun DateTime.formatDate(formatString: String): String {
     // The formatter uses the device zone, and an invalid pattern makes ofPattern throw.
     val formatter = DateTimeFormatter.ofPattern(formatString).withZone(ZoneId.systemDefault())
     val input = toLocalDateTime(
-        TimeZone.Companion.systemDefault()
+        TimeZone.currentSystemDefault()
     )
     val dateTime = input.toJavaLocalDateTime()
     return dateTime.format(formatter)

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package uk.co.alviro.creditcard.core.utils
 
 import android.os.Handler
@@ -19,7 +21,7 @@ import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Locale
 
-fun View.accessibilityFocus(delay: Long = 0) {
+fun View.requestAccessibilityFocus(delay: Long = 0) {
     val accessibilityManager = ContextCompat.getSystemService(context, AccessibilityManager::class.java)
     if (accessibilityManager != null && accessibilityManager.isEnabled) {
         // Must run on a thread with a Looper, or myLooper()!! throws.

@@ -20,6 +20,6 @@ public final class DrawableResIdSemantics {
       DrawableResIdSemantics instance = new DrawableResIdSemantics();
       INSTANCE = instance;
       // The key is created once, so every caller of getDrawableResIdKey gets the same object.
-      drawableResIdKey = new SemanticsPropertyKey("DrawableResId", null, 2, null);
+      drawableResIdKey = new SemanticsPropertyKey<Integer>("DrawableResId", (parentValue, childValue) -> parentValue);
    }
 }

@@ -114,7 +114,7 @@ class AlveRioRegisterTermsConditionsViewModel(
         screenState.value = getCurrentScreenState().copy(
             tcsState = AlveRioScreenState.TCsState.LOADING_TCS,
             termsAndConditions = listOf(
-                remoteConfig.getTermsUrl(),
+                remoteConfig.getUrl("terms_and_conditions"),
                 "https://www.transunion.co.uk/legal/privacy-centre"
             ),
         )
@@ -151,7 +151,7 @@ class AlveRioRegisterTermsConditionsViewModel(
         viewModelScope.launch {
             try {
                 // Users that already have permission update their registration, others get registered
-                val isRegistered = if (userPermissions.isAlveRioPermitted()) {
+                val isRegistered = if (userPermissions.isAlveRioEnabled()) {
                     // accountNumber is whatever the state holds at this moment. If
                     // loadAccountNumber failed or has not finished yet, the initial value is sent.
                     updateUserRegistrationUseCase.updateAlveRioRegistration(

@@ -38,7 +38,7 @@ public class CanShowAlveRioInterstitialUseCase(
     public suspend fun execute(forceRefresh: Boolean): Boolean {
         val alveRioEnabled = userPermissions.isAlveRioEnabled()
         val summaryPageBlocked = isSummaryPageBlocked()
-        val summaryRequired = userPermissions.isSummaryFetchRequired()
+        val summaryRequired = userPermissions.isRestricted()
         // Evaluated regardless of the flags above
         val showAlveRio =
             if (summaryRequired) {

@@ -13,7 +13,7 @@ import uk.co.alviro.creditcard.direct_debit.StringResources
 import uk.co.alviro.creditcard.direct_debit.ui.contentPadding
 import uk.co.alviro.library_compose_widgets.composables.dialogs.FullScreenDialogue
 import uk.co.alviro.library_compose_widgets.composables.other.InfoTable
-import uk.co.alviro.library_compose_widgets.composables.text.display.styleableText
+import uk.co.alviro.library_compose_widgets.composables.text.display.StyleableText
 
 /**
  * Items stack in the order written, with 8dp above each text and 16dp above each table. Insets
@@ -28,16 +28,16 @@ fun BoostedDialogue(
     modifier = Modifier
         .padding(contentPadding),
 ) {
-    styleableText(
+    StyleableText(
         text = stringResource(StringResources.boostedTitle),
         style = titleTextStyle(),
     )
-    styleableText(
+    StyleableText(
         text = stringResource(StringResources.boostedIntro),
         style = leadTextStyle(),
         modifier = Modifier.padding(top = 8.dp)
     )
-    styleableText(
+    StyleableText(
         text = stringResource(StringResources.boostedBody),
         style = bodyTextStyle(),
         modifier = Modifier.padding(top = 8.dp)
@@ -60,7 +60,7 @@ fun BoostedDialogue(
     )
     // Only the footer has bottom padding, which keeps 16dp below the last item. Move it if
     // anything is appended after the footer.
-    styleableText(
+    StyleableText(
         text = stringResource(StringResources.boostedFooter),
         style = bodyTextStyle(),
         modifier = Modifier

@@ -12,7 +12,7 @@ import theme.titleTextStyle
 import uk.co.alviro.creditcard.direct_debit.StringResources
 import uk.co.alviro.library_compose_widgets.composables.dialogs.FullScreenDialogue
 import uk.co.alviro.library_compose_widgets.composables.other.InfoTable
-import uk.co.alviro.library_compose_widgets.composables.text.display.styleableText
+import uk.co.alviro.library_compose_widgets.composables.text.display.StyleableText
 
 /**
  * Only start and end insets are set here. Vertical spacing comes from each item's own top padding
@@ -28,18 +28,18 @@ fun ContractualMinDialogue(
         end = 16.dp,
     ),
 ) {
-    styleableText(
+    StyleableText(
         text = stringResource(StringResources.contractualMinTitle),
         style = titleTextStyle(),
     )
-    styleableText(
+    StyleableText(
         text = stringResource(StringResources.contractualMinIntro),
         style = leadTextStyle(),
         modifier = Modifier.padding(top = 8.dp)
     )
     // The table after this text fills three cells from the firstTable strings shared with
     // BoostedDialogue, so editing them changes both dialogues.
-    styleableText(
+    StyleableText(
         text = stringResource(StringResources.contractualMinBody),
         style = bodyTextStyle(),
         modifier = Modifier.padding(top = 8.dp)
@@ -51,14 +51,14 @@ fun ContractualMinDialogue(
         tablePriRhsText = stringResource(StringResources.firstTablePriRhsText),
         tableSecRhsText = stringResource(StringResources.firstTableSecRhsText),
     )
-    styleableText(
+    StyleableText(
         text = stringResource(StringResources.contractualMinDetails),
         style = bodyTextStyle(),
         modifier = Modifier.padding(top = 8.dp)
     )
     // Only the footer has bottom padding, which keeps 16dp below the last item. Move it if
     // anything is added after the footer.
-    styleableText(
+    StyleableText(
         text = stringResource(StringResources.contractualMinFooter),
         style = bodyTextStyle(),
         modifier = Modifier

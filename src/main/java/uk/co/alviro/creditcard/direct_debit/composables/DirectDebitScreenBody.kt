@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitDimens
 import uk.co.alviro.library_compose_widgets.composables.other.HyperlinkButton
-import uk.co.alviro.library_compose_widgets.composables.text.display.styleableText
+import uk.co.alviro.library_compose_widgets.composables.text.display.StyleableText
 import tokens.TextTokens
 
 @Composable
@@ -30,12 +30,12 @@ internal fun DDScreenBody(
             .padding(DirectDebitDimens.contentPadding),
         horizontalAlignment = Alignment.Start
     ) {
-        styleableText(
+        StyleableText(
             text = title,
             modifier = Modifier.padding(top = 24.dp),
             color = TextTokens.title,
         )
-        styleableText(
+        StyleableText(
             text = subtitle,
             modifier = Modifier.padding(top = 8.dp),
             color = TextTokens.subtitle

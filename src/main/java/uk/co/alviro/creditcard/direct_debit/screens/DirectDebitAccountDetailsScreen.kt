@@ -156,11 +156,11 @@ internal fun DDAccountDetailsScreen(
             title = stringResource(StringResources.ServerError),
             message = stringResource(StringResources.ServiceNotAvailable),
             positiveButtonText = stringResource(StringResources.Retry),
-            negativeButtonText = stringResource(StringResources.Close),
-            positiveButtonColor = colorResource(ColorResources.colorResPrimary),
+            dismissButtonText = stringResource(StringResources.Close),
+            confirmButtonColor = colorResource(ColorResources.colorResPrimary),
             negativeButtonColor = ColorTokens.darkGray,
-            onPositiveClick = onRetryAction,
-            onNegativeClick = onDialogueDismiss
+            onConfirm = onRetryAction,
+            onDismiss = onDialogueDismiss
         )
     }
 }

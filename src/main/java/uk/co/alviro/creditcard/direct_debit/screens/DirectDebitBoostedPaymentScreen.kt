@@ -55,7 +55,7 @@ fun DDBoostedPaymentScreen(
 
             Toolbar(
                 title = stringResource(id = StringResources.boosted_payment_toolbar_title),
-                onBackClicked = onBackAction
+                onBackAction = onBackAction
             )
 
             ScrollableContent {
@@ -78,8 +78,8 @@ fun DDBoostedPaymentScreen(
                 // it stays unchanged unless the caller updates the state.
                 ConsentCheck(
                     text = stringResource(StringResources.boosted_payment_consent, spacer),
-                    isChecked = state.isConsent,
-                    onCheckedChanged = { onConsentChecked() }
+                    checked = state.isConsent,
+                    onConsentChecked = { onConsentChecked() }
                 )
                 Divider()
                 Spacer(Modifier.height(50.dp))
@@ -100,7 +100,7 @@ fun DDBoostedPaymentScreen(
                 PrimaryButton(
                     text = stringResource(id = StringResources.boosted_payment_continue),
                     onClick = onContinueAction,
-                    isEnabled = state.isConsent
+                    enabled = state.isConsent
                 )
             }
         }

@@ -32,7 +32,7 @@ import uk.co.alviro.library_compose_widgets.composables.dialogs.CustomDialog
 import uk.co.alviro.library_compose_widgets.composables.loading.FullScreenLoadingSpinner
 import uk.co.alviro.library_compose_widgets.composables.other.ScrollableContent
 import uk.co.alviro.library_compose_widgets.composables.other.Toolbar
-import uk.co.alviro.library_compose_widgets.composables.text.display.styleableText
+import uk.co.alviro.library_compose_widgets.composables.text.display.StyleableText
 import theme.colors.ColorTokens
 import typography.Heading4
 import java.util.Locale
@@ -70,7 +70,7 @@ fun DDConfirmDetailsScreen(
       verticalArrangement = Arrangement.Top) {
       Toolbar(
         title = stringResource(id = StringResources.confirmDetailsToolbarTitle),
-        action = onBackAction)
+        onBackAction = onBackAction)
       ScrollableContent(
         content = {
           Column(
@@ -78,13 +78,13 @@ fun DDConfirmDetailsScreen(
               .fillMaxWidth()
               .background(color = Color.White),
             verticalArrangement = Arrangement.Top) {
-            styleableText(
+            StyleableText(
               text = stringResource(id = StringResources.confirmDetailsTitle),
               modifier = Modifier
                 .testTag("DD_Details_Confirm_Title_Tag")
                 .padding(vertical = 24.dp)
                 .padding(start = 16.dp),
-              textStyle = Heading4.copy(fontWeight = FontWeight.Bold))
+              style = Heading4.copy(fontWeight = FontWeight.Bold))
             Divider()
             confirmDetailsItem(
               title = stringResource(id = StringResources.directDebitTypeLabel),
@@ -112,12 +112,12 @@ fun DDConfirmDetailsScreen(
               modifier = Modifier.testTag("ErrorDialogConfirmDetailsScreen"),
               title = stringResource(id = state.errorTitle ?: StringResources.defaultErrorTitle),
               message = stringResource(id = state.errorBody ?: StringResources.defaultErrorMessage),
-              onButtonAction = onTryAgainAction,
-              onDismissAction = onDialogueDismiss,
-              buttonText = stringResource(id = state.errorConfirmButtonText ?: StringResources.defaultErrorConfirmButton),
-              dismissText = stringResource(id = state.errorDismissButtonText ?: StringResources.defaultErrorDismissButton),
-              buttonColor = colorResource(id = ColorResources.colorResPrimary),
-              dismissColor = ColorTokens.darkGray)
+              onConfirm = onTryAgainAction,
+              onDismiss = onDialogueDismiss,
+              positiveButtonText = stringResource(id = state.errorConfirmButtonText ?: StringResources.defaultErrorConfirmButton),
+              dismissButtonText = stringResource(id = state.errorDismissButtonText ?: StringResources.defaultErrorDismissButton),
+              confirmButtonColor = colorResource(id = ColorResources.colorResPrimary),
+              negativeButtonColor = ColorTokens.darkGray)
           }
         })
       // This sits outside ScrollableContent, so the continue button stays pinned below the
@@ -134,7 +134,7 @@ fun DDConfirmDetailsScreen(
               bottomStart = 0.dp))) {
         PrimaryButton(
           text = stringResource(id = StringResources.continueButtonText),
-          buttonAction = onContinueAction)
+          onClick = onContinueAction)
       }
     }
   }

@@ -109,7 +109,7 @@ fun DDFixedPlusScreen(
                         stringResource(ddTypeNameRes(state.ddType))
                     ),
                     checked = state.isConsentChecked,
-                    onCheckedChange = { onConsentChecked() },
+                    onConsentChecked = { onConsentChecked() },
                 )
                 Divider()
                 Spacer(modifier = Modifier.height(50.dp))

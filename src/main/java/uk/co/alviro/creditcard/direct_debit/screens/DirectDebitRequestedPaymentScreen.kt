@@ -69,12 +69,12 @@ public fun DDRequestedPaymentScreen(
         footnote(state.isOwnBrand)
 
         ConsentCheck(
-          message =
+          text =
             stringResource(
               StringResources.requestedPaymentConsent,
               stringResource(DirectDebitDimens.getSpacingResId(state.isOwnBrand)),
             ),
-          isChecked = state.isConsent,
+          checked = state.isConsent,
         ) {
           onConsentChecked()
         }
@@ -96,7 +96,7 @@ public fun DDRequestedPaymentScreen(
         // checkbox, so the two always agree.
         PrimaryButton(
           text = stringResource(StringResources.requestedPaymentContinue),
-          isEnabled = state.isConsent,
+          enabled = state.isConsent,
           onClick = onContinueAction,
         )
       }

@@ -35,7 +35,7 @@ import uk.co.alviro.library_compose_widgets.composables.loading.FullScreenLoadin
 import uk.co.alviro.library_compose_widgets.composables.other.HyperlinkButton
 import uk.co.alviro.library_compose_widgets.composables.other.ScrollableContent
 import uk.co.alviro.library_compose_widgets.composables.other.Toolbar
-import uk.co.alviro.library_compose_widgets.composables.text.display.styleableText
+import uk.co.alviro.library_compose_widgets.composables.text.display.StyleableText
 
 /**
  * @param state - The [DirectDebitScreenState] of the screen.
@@ -89,7 +89,7 @@ fun DDSetupScreen(
                 ) {
                     // The heading gets 24dp above it and the subheading 8dp, with 8dp under the
                     // subheading before the first divider.
-                    styleableText(
+                    StyleableText(
                         text = stringResource(StringResources.setupHeading),
                         modifier = Modifier.padding(
                             start = 16.dp,
@@ -98,7 +98,7 @@ fun DDSetupScreen(
                         ),
                         style = bodyStyle()
                     )
-                    styleableText(
+                    StyleableText(
                         text = stringResource(StringResources.setupSubheading),
                         modifier = Modifier.padding(
                             start = 16.dp,
@@ -144,7 +144,7 @@ fun DDSetupScreen(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    styleableText(
+                    StyleableText(
                         text = stringResource(StringResources.contractualMinimumInfo),
                         modifier = Modifier.padding(DirectDebitDimens.contentPadding),
                         style = infoStyle()
@@ -152,7 +152,7 @@ fun DDSetupScreen(
                     // The two padding calls add together. The top inset is 8dp plus the top of
                     // contentPadding, and the bottom is 24dp plus its bottom.
                     HyperlinkButton(
-                        buttonName = stringResource(StringResources.contractualMinimumLearnMore),
+                        text = stringResource(StringResources.contractualMinimumLearnMore),
                         onContractualMinimumLearnMore,
                         modifier = Modifier
                             .padding(top = 8.dp, bottom = 24.dp)
@@ -186,12 +186,12 @@ fun DDSetupScreen(
                     CustomDialog(
                         message = stringResource(StringResources.errorDialogTitle),
                         subtext = stringResource(StringResources.errorDialogMessage),
-                        negativeButtonText = stringResource(StringResources.dialogNegativeButtonText),
+                        dismissButtonText = stringResource(StringResources.dialogNegativeButtonText),
                         positiveButtonText = stringResource(StringResources.dialogPositiveButtonText),
                         headerColor = colorResource(ColorResources.colorResPrimary),
-                        buttonColor = darkGray,
-                        onPositiveButtonDetected = onRetryFetchData,
-                        onNegativeButtonDetected = onDialogueDismiss
+                        confirmButtonColor = darkGray,
+                        onConfirm = onRetryFetchData,
+                        onDismiss = onDialogueDismiss
                     )
                 }
             }

@@ -50,7 +50,7 @@ fun DDStatementBalanceScreen(
         // the body.
         Toolbar(
             title = stringResource(StringResources.toolbarTitle),
-            onBackPressed = onBackAction
+            onBackAction = onBackAction
         )
         ScrollableContent {
             DDScreenBody(
@@ -64,7 +64,7 @@ fun DDStatementBalanceScreen(
             ConsentCheck(
                 text = stringResource(StringResources.consentText, spacing),
                 checked = state.isConsent,
-                onCheckedChange = { onConsentChecked() }
+                onConsentChecked = { onConsentChecked() }
             )
             Divider()
             Spacer(modifier = Modifier.height(50.dp))
@@ -88,7 +88,7 @@ fun DDStatementBalanceScreen(
             PrimaryButton(
                 stringResource(StringResources.continueText),
                 onClick = onContinueAction,
-                isEnabled = state.isConsent
+                enabled = state.isConsent
             )
         }
     }

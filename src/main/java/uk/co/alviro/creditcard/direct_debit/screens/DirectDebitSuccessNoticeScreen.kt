@@ -50,7 +50,7 @@ fun DDSuccessNoticeScreen(
                 )
         ) {
             PrimaryButton(
-                buttonText = stringResource(id = StringResources.continueLabel),
+                text = stringResource(id = StringResources.continueLabel),
                 onClick = onContinueAction
             )
         }

@@ -49,7 +49,7 @@ fun GuaranteeDialogue(
     ) {
         StyleableText(
             text = stringResource(StringResources.guaranteeTitle),
-            textStyle = McafeeAtypicalTextStyles.heading3(),
+            style = McafeeAtypicalTextStyles.heading3(),
         )
         // The message resource takes bankingProvider as its format argument.
         StyleableText(
@@ -58,7 +58,7 @@ fun GuaranteeDialogue(
                 bankingProvider,
             ),
             modifier = Modifier.padding(top = 8.dp),
-            textStyle = McafeeAtypicalTextStyles.body(),
+            style = McafeeAtypicalTextStyles.body(),
         )
         // Padding applied after size sits inside the 80dp box, leaving an 80 by 56dp area; Fit
         // scales the logo into that area without cropping.

@@ -30,7 +30,7 @@ fun RecommendedDialogue(onDismiss: () -> Unit) {
     ) {
         StyleableText(
             text = stringResource(StringResources.recommendedText),
-            textStyle = McafeeAtypicalTextStyles.body(),
+            style = McafeeAtypicalTextStyles.body(),
         )
     }
 }

@@ -263,7 +263,7 @@ class LoginPSD2EnterCodeFragment : ViewModelFragment() {
         binding?.resendButton?.setOnClickListener { view ->
             viewModel.run {
                 setShowBioPrompt(true)
-                numberType.q(LoginPSD2ViewModel.NumberType.DefaultNumber())
+                numberType.setValue(LoginPSD2ViewModel.NumberType.DefaultNumber())
             }
             analytics.trackAction("LoginPSD2OTP", "Resend")
             viewModel.resendOrShowWarning()

@@ -11,22 +11,22 @@ internal suspend fun LoginPSD2ViewModel.getPasscodeDigitForStoreCardStep() {
     try {
 
         navigateToPage(LoginPSD2ViewModel.PageState.PasscodeStep())
-        passcodeInput.q(LoginPSD2ViewModel.PasscodeState.PasscodeLoading(true))
+        passcodeInput.setValue(LoginPSD2ViewModel.PasscodeState.PasscodeLoading(true))
         val challenge = signOutUseCase().signOut(Unit)
 
-        passcodeInput.q(LoginPSD2ViewModel.PasscodeState.PasscodeLoading(false))
+        passcodeInput.setValue(LoginPSD2ViewModel.PasscodeState.PasscodeLoading(false))
 
         // Indexes and key are stored before PasscodeSuccess is emitted, because that state reads
         // passcodeIndexes.
         setPasscodeIndexes(challenge.passcodeMask.indexKey)
         setPasscodeKey(challenge.metaInfo.toPasscodeDigits())
-        passcodeInput.q(LoginPSD2ViewModel.PasscodeState.PasscodeSuccess(passcodeIndexes, challenge.metaInfo.indexKey))
+        passcodeInput.setValue(LoginPSD2ViewModel.PasscodeState.PasscodeSuccess(passcodeIndexes, challenge.metaInfo.indexKey))
     } catch (ex: Exception) {
-        passcodeInput.q(LoginPSD2ViewModel.PasscodeState.PasscodeLoading(false))
+        passcodeInput.setValue(LoginPSD2ViewModel.PasscodeState.PasscodeLoading(false))
         if (ex is Unknown) {
             somethingWentWrongOccurred.o(true)
         } else if (ex is NewDayException) {
-            passcodeInput.q(LoginPSD2ViewModel.PasscodeState.PasscodeError(ex))
+            passcodeInput.setValue(LoginPSD2ViewModel.PasscodeState.PasscodeError(ex))
         }
     }
 

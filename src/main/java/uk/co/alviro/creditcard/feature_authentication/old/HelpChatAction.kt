@@ -1,6 +1,6 @@
 package uk.co.alviro.creditcard.feature_authentication.old
 
-import strings.StringResources
+import auth.StringResourceIds
 
 internal class HelpChatAction(private val activity: LoginPSD2Activity) : () -> Unit {
     override fun invoke() {
@@ -8,6 +8,6 @@ internal class HelpChatAction(private val activity: LoginPSD2Activity) : () -> U
         val model = LoginPSD2Activity.viewModelFor(activity)
             ?: throw UninitializedPropertyAccessException("lateinit property viewModel has not been initialized")
         model.trackHelpChatNow()
-        LoginPSD2Activity.showChatFor(activity, activity.getString(StringResources.helpChatTitle))
+        LoginPSD2Activity.showChatFor(activity, activity.getString(StringResourceIds.helpChatTitle))
     }
 }

@@ -205,7 +205,7 @@ class LoginPSD2ViewModel(
         // This starts at 5 until the server reports a count through InvalidRequest.
         remainingAttempts.value = 5
         passcodeRequired.value = false
-        isStoreCardUser = appState.isStoreCardUser()
+        isStoreCardUser = appState.isBrandEnabled()
     }
 
     private fun buildPasscodeOtpInput(): PasscodeOtpInput? {
@@ -240,7 +240,7 @@ class LoginPSD2ViewModel(
     @Suppress("SwallowedException")
     private suspend fun onSuccessfulLogin() = withContext(dispatchers.io()) {
         try {
-            appState.onLogin()
+            appState.onSuccessfulLogin()
             enablePushNotificationsUseCase.execute(false)
             deviceBinder.bindDevice()
             runIntegrityCheck()
@@ -332,9 +332,9 @@ class LoginPSD2ViewModel(
 
     private suspend fun runIntegrityCheck() {
         if (usersPermissions.isIntegrityApiEnabled()) {
-            integrityHelper.check()
+            integrityHelper.verify()
         } else {
-            safetyNetHelper.check()
+            safetyNetHelper.doSNCheck()
         }
     }
 
@@ -376,7 +376,7 @@ class LoginPSD2ViewModel(
         // The button is visible only when reduceState returns a state and the user has
         // permissions. A null state counts as no unread messages.
         ChatButtonVisibility(
-            isVisible = this != null && usersPermissions.hasPermissions(),
+            isVisible = this != null && usersPermissions.isUnauthenticatedChatEnabled(),
             hasUnreadMessages = this?.hasUnreadMessages == true
         )
     }
@@ -446,7 +446,7 @@ class LoginPSD2ViewModel(
 
     fun maybeShowBiometricSetup() {
         retryTimer.reset()
-        if (retryTimer.isExpired() && usersPermissions.hasPermissions() && chatProvider.isChatActive()) {
+        if (retryTimer.isExpired() && usersPermissions.isUnauthenticatedChatEnabled() && chatProvider.isChatActive()) {
             showBiometricSetup.value = true
         }
     }
@@ -657,7 +657,7 @@ class LoginPSD2ViewModel(
         // The brand is lowercased with a fixed locale, so the comparison does not depend on the
         // device language. That brand opens its registration URL in an external browser; other
         // brands open the "register" config value in-app.
-        urlToOpen.value = if (remoteConfig.getBrand() == "NewPay".lowercase(Locale.UK)) {
+        urlToOpen.value = if (remoteConfig.brandKey == "NewPay".lowercase(Locale.UK)) {
             UrlToOpen(
                 url = remoteConfig.getRegistrationUrl(),
                 shouldOpenExternalBrowser = true
@@ -817,7 +817,7 @@ class LoginPSD2ViewModel(
     fun switchUser() {
         // onSwitchUser runs on the main dispatcher before the page is reset to Login.
         viewModelScope.launch(dispatchers.main()) {
-            appState.onSwitchUser()
+            appState.switchUser()
             withContext(dispatchers.io()) {
                 switchUserSession()
             }

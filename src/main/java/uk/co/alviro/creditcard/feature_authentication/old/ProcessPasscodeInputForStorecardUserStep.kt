@@ -13,11 +13,11 @@ internal suspend fun LoginPSD2ViewModel.processPasscodeInputForStorecardUserStep
     } catch (ex: Exception) {
         // Loading is cleared only on failure here. An exception that is neither Unknown nor
         // NewDayException emits no error state.
-        loginResult.q(LoginResult.LoginLoading(false))
+        loginResult.setValue(LoginResult.LoginLoading(false))
         if (ex is Unknown) {
             somethingWentWrongOccurred.o(true)
         } else if (ex is NewDayException) {
-            loginResult.q(LoginResult.LoginError(ex))
+            loginResult.setValue(LoginResult.LoginError(ex))
         }
     }
 }

@@ -5,28 +5,28 @@ import uk.co.alviro.creditcard.core.Unknown
 
 internal suspend fun LoginPSD2ViewModel.resendOtpCodeStep() {
     try {
-        processing.q(LoginPSD2ViewModel.SubmitState.SubmitLoading(true))
+        processing.setValue(LoginPSD2ViewModel.SubmitState.SubmitLoading(true))
         // Without a stored session id there is nothing to resend, so the generic error is shown
         // instead.
         val sessionId = passcodeSessionId
         if (sessionId != null) {
 
             val otpData = resendOtpUseCase().resendOtp(sessionId)
-            processing.q(LoginPSD2ViewModel.SubmitState.SubmitLoading(false))
+            processing.setValue(LoginPSD2ViewModel.SubmitState.SubmitLoading(false))
             updateCanResend(otpData.canResend)
             // The new session id replaces the old one, so the next resend passes this one.
             setPasscodeSessionId(otpData.sessionData)
-            processing.q(LoginPSD2ViewModel.SubmitState.SubmitIdle())
+            processing.setValue(LoginPSD2ViewModel.SubmitState.SubmitIdle())
         } else {
-            processing.q(LoginPSD2ViewModel.SubmitState.SubmitLoading(false))
+            processing.setValue(LoginPSD2ViewModel.SubmitState.SubmitLoading(false))
             somethingWentWrongOccurred.o(true)
         }
     } catch (ex: Exception) {
-        processing.q(LoginPSD2ViewModel.SubmitState.SubmitLoading(false))
+        processing.setValue(LoginPSD2ViewModel.SubmitState.SubmitLoading(false))
         if (ex is Unknown) {
             somethingWentWrongOccurred.o(true)
         } else if (ex is NewDayException) {
-            processing.q(LoginPSD2ViewModel.SubmitState.SubmitError(ex))
+            processing.setValue(LoginPSD2ViewModel.SubmitState.SubmitError(ex))
         }
     } finally {
         // Runs on every path, including failure, so the biometric prompt flag is always cleared.

@@ -6,8 +6,8 @@ import uk.co.alviro.creditcard.core.Unknown
 
 internal suspend fun LoginPSD2ViewModel.submitOtpDeliveryOptionStep() {
     try {
-        processing.q(LoginPSD2ViewModel.SubmitState.SubmitLoading(true))
-        warningType.o(LoginPSD2ViewModel.WarningType.NoWarning())
+        processing.setValue(LoginPSD2ViewModel.SubmitState.SubmitLoading(true))
+        warningType.postValue(LoginPSD2ViewModel.WarningType.NoWarning())
         // Store card users always receive the code by mobile, replacing any phone type chosen
         // earlier.
         if (isStoreCardUser) {
@@ -19,19 +19,19 @@ internal suspend fun LoginPSD2ViewModel.submitOtpDeliveryOptionStep() {
                 phoneType
             )
 
-            processing.o(LoginPSD2ViewModel.SubmitState.SubmitLoading(false))
+            processing.postValue(LoginPSD2ViewModel.SubmitState.SubmitLoading(false))
             updateCanResend(otpData.canResend)
             // The session id from this send is the one a later resend passes back.
             setPasscodeSessionId(otpData.sessionData)
-            processing.q(LoginPSD2ViewModel.SubmitState.SubmitIdle())
+            processing.setValue(LoginPSD2ViewModel.SubmitState.SubmitIdle())
         }
 
     } catch (ex: Exception) {
-        processing.q(LoginPSD2ViewModel.SubmitState.SubmitLoading(false))
+        processing.setValue(LoginPSD2ViewModel.SubmitState.SubmitLoading(false))
         if (ex is Unknown) {
             somethingWentWrongOccurred.o(true)
         } else if (ex is NewDayException) {
-            processing.q(LoginPSD2ViewModel.SubmitState.SubmitError(ex))
+            processing.setValue(LoginPSD2ViewModel.SubmitState.SubmitError(ex))
         }
     } finally {
         // Always clears the biometric prompt flag, whether sending succeeded or failed.

@@ -7,24 +7,24 @@ import uk.co.alviro.creditcard.feature_authentication.old.LoginPSD2ViewModel.Otp
 
 internal suspend fun LoginPSD2ViewModel.submitPasswordForStoreCardStep() {
     try {
-        inputError.q(OtpRequestState.OtpRequestLoading(true))
+        inputError.setValue(OtpRequestState.OtpRequestLoading(true))
 
         // Both fields must be non-null here. A null throws NullPointerException, which the catch
         // below handles like any other exception.
         submitSecurityAnswerUseCase().submitSecurityAnswer(
-            LoginParams(passwordSubmitting.f()!!, passwordInput.f()!!)
+            LoginParams(passwordSubmitting.getValue()!!, passwordInput.getValue()!!)
         )
-        inputError.q(OtpRequestState.OtpRequestLoading(false))
+        inputError.setValue(OtpRequestState.OtpRequestLoading(false))
         // Navigation happens only once the answer is accepted, so a failed submit stays on the
         // current page.
         navigateToPage(LoginPSD2ViewModel.PageState.PasscodeStep())
         onSecuritySubmitted()
     } catch (ex: Exception) {
-        inputError.q(OtpRequestState.OtpRequestLoading(false))
+        inputError.setValue(OtpRequestState.OtpRequestLoading(false))
         if (ex is Unknown) {
             somethingWentWrongOccurred.o(true)
         } else if (ex is NewDayException) {
-            inputError.q(OtpRequestState.OtpRequestError(ex))
+            inputError.setValue(OtpRequestState.OtpRequestError(ex))
         }
     }
 }

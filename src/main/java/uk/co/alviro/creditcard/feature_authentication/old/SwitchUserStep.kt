@@ -4,5 +4,5 @@ import uk.co.alviro.creditcard.feature_authentication.old.LoginPSD2ViewModel.War
 
 internal fun LoginPSD2ViewModel.switchUserStep() {
     // Clears any warning shown before the user switch.
-    warningType.q(WarningType.NoWarning())
+    warningType.setValue(WarningType.NoWarning())
 }

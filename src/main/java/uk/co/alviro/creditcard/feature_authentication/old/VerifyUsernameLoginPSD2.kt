@@ -10,12 +10,12 @@ import uk.co.alviro.creditcard.feature_authentication.old.LoginPSD2ViewModel.Otp
 internal suspend fun LoginPSD2ViewModel.verifyUsernameLoginPSD2() {
     try {
         showInlineError = false
-        inputError.q(OtpRequestState.OtpRequestLoading(true))
+        inputError.setValue(OtpRequestState.OtpRequestLoading(true))
         // The input is trimmed before the check, so surrounding spaces never reach checkAccount. A
         // non-String value fails the cast and lands in the catch below.
         val response =
             verifyUsernameUseCase
-                .checkAccount((passwordSubmitting.f() as String).trim())
+                .checkAccount((passwordSubmitting.getValue() as String).trim())
                 .apply {
                     passcodeIndexes = this.passcodeChallenge
                     passcodeKey = this.passcodeIndexesKey
@@ -33,13 +33,13 @@ internal suspend fun LoginPSD2ViewModel.verifyUsernameLoginPSD2() {
                         if (this.strongCustomerAuthentication) CardType.mastercard else CardType.storeCard
                 }
         showInlineError = true
-        inputError.q(OtpRequestState.OtpRequestIdle())
+        inputError.setValue(OtpRequestState.OtpRequestIdle())
     } catch (ex: Exception) {
-        inputError.q(OtpRequestState.OtpRequestLoading(false))
+        inputError.setValue(OtpRequestState.OtpRequestLoading(false))
         // Unknown is matched before NewDayException, so it never reaches the error state. Any
         // other exception only clears the loading state.
         when (ex) {
-            is Unknown -> events.o(true)
+            is Unknown -> events.postValue(true)
             is NewDayException -> {
                 updateCardTypeFromError(ex)
                 when (ex) {
@@ -51,7 +51,7 @@ internal suspend fun LoginPSD2ViewModel.verifyUsernameLoginPSD2() {
                     else -> {
                     }
                 }
-                inputError.q(OtpRequestState.OtpRequestError(ex))
+                inputError.setValue(OtpRequestState.OtpRequestError(ex))
             }
         }
     }

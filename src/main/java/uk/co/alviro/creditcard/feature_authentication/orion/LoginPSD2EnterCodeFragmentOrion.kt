@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.button.MaterialButton
 import app.databinding.login.PasscodeKeypadBinding
 import javax.inject.Inject
-import resources.AuthLayoutIds
+import res.AuthLayoutIds
 import resources.StringResources
 import resources.Styles
 import resources.ViewIds

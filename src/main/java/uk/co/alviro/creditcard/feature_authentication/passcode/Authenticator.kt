@@ -9,7 +9,7 @@ import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import strings.StringResources
+import auth.StringResourceIds
 
 class Authenticator(
         private val activity: FragmentActivity,
@@ -32,7 +32,7 @@ class Authenticator(
                 }
                 else -> {
                     CoroutineScope(Dispatchers.Main).launch {
-                        callback.invoke(AuthResult.Failure(errorCode, errString))
+                        callback.invoke(AuthResult.Error(errorCode, errString))
                     }
                 }
             }
@@ -76,8 +76,8 @@ class Authenticator(
     fun authenticate() {
         val resources = activity.resources
         val promptInfo = BiometricPrompt.PromptInfo.Builder()
-                .setTitle(resources.getString(StringResources.biometricPromptTitle))
-                .setNegativeButtonText(resources.getString(StringResources.biometricPromptNegativeButton))
+                .setTitle(resources.getString(StringResourceIds.biometricPromptTitle))
+                .setNegativeButtonText(resources.getString(StringResourceIds.biometricPromptNegativeButton))
                 .setConfirmationRequired(false)
                 .build()
 

@@ -31,7 +31,7 @@ class PasscodeActivity : PasscodeActivityBase() {
          * isStepUp travels as EXTRA_IS_STEP_UP and becomes customTransition in onCreate. That flag
          * hides the account links and makes goToNextScreen just finish.
          */
-        fun launch(activity: Activity, activityLauncher: ActivityLauncher, isStepUp: Boolean) {
+        fun start(activity: Activity, activityLauncher: ActivityLauncher, isStepUp: Boolean) {
             val intent = Intent(activity, PasscodeActivity::class.java)
             intent.putExtra("EXTRA_IS_STEP_UP", isStepUp)
 

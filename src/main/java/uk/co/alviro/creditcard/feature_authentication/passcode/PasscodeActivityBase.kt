@@ -7,7 +7,7 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.core2.FingerprintKeyManager
-import brand.BrandConfig
+import app.passcode3.InterestSource
 import app.permissions.RemoteConfig
 import resources.R
 import appstate.AppStateContract
@@ -24,6 +24,7 @@ import uk.co.alviro.creditcard.core.Unauthorised
 import uk.co.alviro.creditcard.core.ui.base.ViewModelActivity
 import uk.co.alviro.creditcard.core.utils.analytics.AnalyticConstants.LogType
 import uk.co.alviro.creditcard.core.utils.isKeyboardHidden
+import uk.co.alviro.creditcard.core.utils.showNegativeConfirmationDialog
 import uk.co.alviro.creditcard.feature_authentication.old.LoginPSD2Activity
 import uk.co.alviro.creditcard.feature_authentication.passcode.PasscodeViewModel.BiometricState
 import uk.co.alviro.creditcard.feature_authentication.passcode.PasscodeViewModel.DigitsState
@@ -39,7 +40,7 @@ abstract class PasscodeActivityBase : ViewModelActivity() {
     protected lateinit var biometricComponent: FingerprintKeyManager
     protected lateinit var appStateStore: AppStateContract
 
-    lateinit var brandConfig: BrandConfig
+    lateinit var brandConfig: InterestSource
 
     protected val screenName = "Passcode"
     protected var customTransition: Boolean = false
@@ -99,7 +100,7 @@ abstract class PasscodeActivityBase : ViewModelActivity() {
         navigator.navigateTo(this, AppNavigator.Destination.OPEN_CONTACT_US, bundle)
     }
 
-    protected fun openWebPage(url: String, flags: List<*>) {
+    protected fun openWebPage(url: String, flags: List<Int>) {
         navigator.navigateToUrl(url, flags, this)
     }
 
@@ -111,15 +112,15 @@ abstract class PasscodeActivityBase : ViewModelActivity() {
             viewModel.loadPasscodeDigits()
 
             viewModel.events.observe(this, {
-                if (it) showError()
+                if (it == true) showError()
             })
 
             viewModel.digitsState.observe(this, {
                 when (it) {
-                    is DigitsState.DigitsLoading -> setKeypadEnabled(it.isLoading)
-                    is DigitsState.DigitsError -> handleAuthError(it.error)
-                    is DigitsState.DigitsSuccess -> {
-                        onBiometricsStateChanged(it.digitIndex, it.keyboardDigitsLength, it.showBiometrics)
+                    is DigitsState.Loading -> setKeypadEnabled(it.isLoading)
+                    is DigitsState.Error -> handleAuthError(it.error)
+                    is DigitsState.Success -> {
+                        onBiometricsStateChanged(it.indexes, it.length, it.canShowBioOption)
                         setKeypadEnabled(false)
                     }
                 }
@@ -127,16 +128,16 @@ abstract class PasscodeActivityBase : ViewModelActivity() {
 
             viewModel.biometricState.observe(this, {
                 when (it) {
-                    is BiometricState.BiometricLoading -> setLoadingVisible(it.isLoading)
-                    is BiometricState.BiometricError -> handleError(it.error)
-                    is BiometricState.BiometricSuccess -> setForgotPasscodeVisible(it.canAttempt)
+                    is BiometricState.Loading -> setLoadingVisible(it.isLoading)
+                    is BiometricState.Error -> handleError(it.error)
+                    is BiometricState.Success -> setForgotPasscodeVisible(it.canShowBioDialog)
                 }
             })
 
             viewModel.stepUpState.observe(this, {
                 when (it) {
-                    is StepUpState.StepUpLoading -> setLoadingVisible(it.isLoading)
-                    is StepUpState.StepUpError -> handleError(it.error)
+                    is StepUpState.Loading -> setLoadingVisible(it.isLoading)
+                    is StepUpState.Error -> handleError(it.error)
                     is StepUpState.StepUpSuccess -> finishWithSuccess()
                 }
             })
@@ -158,7 +159,7 @@ abstract class PasscodeActivityBase : ViewModelActivity() {
         analytics.trackEvent(screenName, "ForgotPasscode")
 
         val bundle = bundleOf(
-            EXTRA_URL to passcodeViewModel.resetPasscodeUrl,
+            EXTRA_URL to passcodeViewModel.getResetPasscodeUrl(),
             EXTRA_TITLE to getString(R.string.forgot_passcode),
             EXTRA_REQUIRES_AUTH to false,
             EXTRA_IS_ORION_APP to passcodeViewModel.isBioEnabledOnStart
@@ -211,7 +212,7 @@ abstract class PasscodeActivityBase : ViewModelActivity() {
     }
 
     private fun handleBiometricFailure(resultCode: Int) {
-        analytics.logEvent("Biometrics_Unsuccessful")
+        analytics.trackEvent("Biometrics_Unsuccessful")
 
         // Any other result code is only logged.
         when (resultCode) {
@@ -221,13 +222,13 @@ abstract class PasscodeActivityBase : ViewModelActivity() {
         }
     }
 
-    private fun submitBiometrics(result: AuthenticationResult) {
+    private fun submitBiometrics(result: AuthResult) {
         analytics.trackEvent(screenName, "SubmitBiometrics")
         passcodeViewModel.handleResult(result)
     }
 
     private fun showBiometricsChangedDialog() {
-        showNegativeConfirmationDialog(R.string.bio_key_invalid_title, R.string.bio_key_invalid_detail, R.string.button_okay, onPositiveButtonCallback = {
+        showNegativeConfirmationDialog(R.string.bio_key_invalid_title, R.string.bio_key_invalid_detail, R.string.button_okay, null, positiveButton = {
             setBiometricPromptActive(false)
         })
     }
@@ -242,16 +243,16 @@ abstract class PasscodeActivityBase : ViewModelActivity() {
     }
 
     private fun showNoInternetDialog() {
-        analytics.logMessage(LogType.INFO, "No internet")
+        analytics.log(LogType.INFO, "No internet")
         // Cannot be dismissed, so the user either retries loading the digits or stays on the
         // dialog.
-        showNegativeConfirmationDialog(R.string.dialog_no_internet_title, R.string.dialog_no_internet_detail, R.string.button_try_again, onPositiveButtonCallback = {
+        showNegativeConfirmationDialog(R.string.dialog_no_internet_title, R.string.dialog_no_internet_detail, R.string.button_try_again, null, positiveButton = {
             passcodeViewModel.loadPasscodeDigits()
-        }, cancelable = false)
+        }, isCancelable = false)
     }
 
     private fun showConnectionErrorDialog() {
-        showNegativeConfirmationDialog(R.string.dialog_no_internet_title, R.string.dialog_no_internet_detail, R.string.button_okay)
+        showNegativeConfirmationDialog(R.string.dialog_no_internet_title, R.string.dialog_no_internet_detail, R.string.button_okay, null)
     }
 
     private fun scheduleBiometricsRetry() {
@@ -292,13 +293,13 @@ abstract class PasscodeActivityBase : ViewModelActivity() {
         finish()
     }
 
-    private fun handleBiometricAuthResult(authResult: AuthenticationResult) {
+    private fun handleBiometricAuthResult(authResult: AuthResult) {
         when (authResult) {
-            is AuthenticationResult.Failure -> handleBiometricFailure(authResult.code)
-            is AuthenticationResult.Cancelled -> scheduleBiometricsRetry()
-            is AuthenticationResult.Dismissed -> submitBiometrics(authResult)
-            is AuthenticationResult.Success -> {
-                analytics.logEvent("Biometrics_Successful")
+            is AuthResult.Error -> handleBiometricFailure(authResult.code)
+            is AuthResult.Cancelled -> scheduleBiometricsRetry()
+            is AuthResult.Dismissed -> submitBiometrics(authResult)
+            is AuthResult.Success -> {
+                analytics.trackEvent("Biometrics_Successful")
                 submitBiometrics(authResult)
                 // The result is submitted before the authenticator is cancelled.
                 cancelBiometricAuth()
@@ -375,12 +376,12 @@ abstract class PasscodeActivityBase : ViewModelActivity() {
         // Runs onAuthenticated when already authenticated or a notification is pending, but never
         // with customTransition set. Notification state is cleared in every case except when the
         // intent has EXTRA_AUTHENTICATED_WHEN_RECEIVED and no notification is pending.
-        if ((appState.authState == AppNavigator.AuthState.AUTHENTICATED || hasNotification) && !customTransition) {
+        if ((appState.currentAuthState() == AppNavigator.AuthState.AUTHENTICATED || hasNotification) && !customTransition) {
             if (!intent.hasExtra(EXTRA_AUTHENTICATED_WHEN_RECEIVED) || intent.hasExtra(EXTRA_AUTHENTICATED_WHEN_RECEIVED) && hasNotification) {
                 resetNotificationState()
             }
             onAuthenticated()
-        } else if (appState.isLoginRequired()) {
+        } else if (appState.isAuthenticationRequired()) {
             // Hand over to login, passing on any pending notification
             readNotificationExtras()
 

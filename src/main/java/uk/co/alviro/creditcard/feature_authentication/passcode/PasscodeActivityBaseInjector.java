@@ -18,7 +18,7 @@ public abstract class PasscodeActivityBaseInjector {
    */
   public static void injectBaseFirstDependency(PasscodeActivityBase injectable,
       AppStateContract baseFirstDependency) {
-    injectable.sessionManager = baseFirstDependency;
+    injectable.appStateStore = baseFirstDependency;
   }
 
   public static void injectBaseSecondDependency(PasscodeActivityBase injectable,

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import launcher.ActivityLauncher
 import resources.AnimResources
-import resources.AuthLayoutIds
+import res.AuthLayoutIds
 import resources.StringResources
 import resources.Styles
 import resources.ViewIds
@@ -379,7 +379,7 @@ class PasscodeActivityOrion() : PasscodeActivityBase(), PasscodeListener {
          * isStepUp becomes EXTRA_IS_STEP_UP for onCreate and picks the transition; no request code
          * is passed, so initialStep is 0.
          */
-        fun launch(activity: Activity, activityLauncher: ActivityLauncher, isStepUp: Boolean) {
+        fun start(activity: Activity, activityLauncher: ActivityLauncher, isStepUp: Boolean) {
             val intent = Intent(activity, PasscodeActivityOrion::class.java)
             intent.putExtra("EXTRA_IS_STEP_UP", isStepUp)
             activityLauncher.launch(intent)

@@ -92,7 +92,7 @@ class PasscodeViewModel(
     val stepUpState = MutableLiveData<StepUpState>()
     val scaFailureSignal = MutableLiveData<Boolean>()
     val canSubmitPasscode = MutableLiveData<Boolean>()
-    val navigationEvent = SingleLiveEvent<Any>()
+    val navigationEvent = SingleLiveEvent()
 
     lateinit var passcodeIndexes: IntArray
     lateinit var passcodeValue: Array<Int?>
@@ -106,36 +106,36 @@ class PasscodeViewModel(
     init {
         // The toggle LiveData is seeded with the value at creation. setBiometricEnabled calls do
         // not post to it.
-        featureToggleState.q(featureToggles.isBiometricEnabled())
+        featureToggleState.setValue(featureToggles.isBiometricEnabled())
     }
 
     private suspend fun onSignInFailed(error: Exception) {
         withContext(dispatchers.main()) {
-            biometricState.q(BiometricState.Loading(false))
+            biometricState.setValue(BiometricState.Loading(false))
             // Unknown errors go to the shared events channel, not to biometricState.
             if (error is Unknown) {
-                events.q(true)
+                events.setValue(true)
             } else if(error is NewDayException) {
                 // A locked password or passcode also switches the biometric toggle off.
                 if(error is AccountPasswordLocked || error is AccountPasscodeLocked) {
                     featureToggles.setBiometricEnabled(false)
                 }
-                biometricState.q(BiometricState.Error(error))
+                biometricState.setValue(BiometricState.Error(error))
             }
         }
     }
 
     private suspend fun onSignInSuccess() {
         try {
-            appState.onSignedIn()
-            enablePushNotificationsUseCase.execute(false)
+            appState.onSuccessfulLogin()
+            enablePushNotificationsUseCase.enable(false)
             withContext(dispatchers.main()) {
-                biometricState.q(BiometricState.Loading(false))
+                biometricState.setValue(BiometricState.Loading(false))
             }
             // This check runs between the two main-thread posts, outside the main context.
             val canShowDialog = shouldShowBiometricPrompt()
             withContext(dispatchers.main()) {
-                biometricState.q(BiometricState.Success(canShowDialog))
+                biometricState.setValue(BiometricState.Success(canShowDialog))
             }
         }catch (e: Exception) {
             onSignInFailed(e)
@@ -144,14 +144,14 @@ class PasscodeViewModel(
 
     private suspend fun onStepUpFailed(error: Exception) {
         withContext(dispatchers.main()) {
-            stepUpState.q(StepUpState.Loading(false))
+            stepUpState.setValue(StepUpState.Loading(false))
             if (error is Unknown) {
-                events.o(true)
+                events.postValue(true)
             } else if(error is NewDayException) {
                 // Lock errors are handed to appState.onAccountLocked instead of being shown as a
                 // step-up error.
                 if(error !is AccountPasswordLocked && error !is AccountPasscodeLocked && error !is AccountLocked) {
-                    stepUpState.q(StepUpState.Error(error))
+                    stepUpState.setValue(StepUpState.Error(error))
                 } else {
                     appState.onAccountLocked()
                 }
@@ -163,9 +163,9 @@ class PasscodeViewModel(
             // Account details are refreshed first, so a refresh failure skips onStepUpCompleted
             // and StepUpSuccess.
             getAccountDetailsUseCase.execute(true)
-            appState.onStepUpCompleted()
+            appState.markAuthenticated()
             withContext(dispatchers.main()) {
-                stepUpState.q(StepUpState.StepUpSuccess)
+                stepUpState.setValue(StepUpState.StepUpSuccess)
             }
         } catch (e: Exception) {
             // Failures here are only logged, and no state is posted.
@@ -176,14 +176,14 @@ class PasscodeViewModel(
     private fun signInWithBiometric(){
         viewModelScope.launch {
             try {
-                biometricState.o(BiometricState.Loading(true))
+                biometricState.postValue(BiometricState.Loading(true))
                 signInBiometricUseCase.execute(Unit)
                 // canShowBioOption picks step-up over first sign-in. Only the sign-in path binds
                 // the device before finishing.
                 if (canShowBioOption) {
                     onStepUpSuccess()
                 } else {
-                    deviceBinder.bindWithBiometric()
+                    deviceBinder.bindOrValidateDevice()
                     onSignInSuccess()
                 }
             } catch (e: Exception) {
@@ -205,10 +205,10 @@ class PasscodeViewModel(
             errorResponse?.let {
                 when {
                     errorResponse is Unknown -> {
-                        events.o(true)
+                        events.postValue(true)
                     }
                     errorResponse is NewDayException && errorResponse is AccountLocked -> {
-                        scaFailureSignal.o(true)
+                        scaFailureSignal.postValue(true)
                     }
                 }
             }
@@ -225,7 +225,7 @@ class PasscodeViewModel(
     fun getResetPasscodeUrl(): String {
         var key = "reset_passcode_mastercard"
         viewModelScope.launch {
-            appState.getCardType().let {
+            appState.getAccountCardType().let {
                 if (it == CardType.storeCard) {
                     key = "reset_passcode"
                 }
@@ -235,7 +235,7 @@ class PasscodeViewModel(
     }
 
     fun isDigitsLoaded(): Boolean {
-        return digitsState.f() is DigitsState.Success
+        return digitsState.getValue() is DigitsState.Success
     }
 
     fun incrementBioCancelCount() {
@@ -300,7 +300,7 @@ class PasscodeViewModel(
         viewModelScope.launch {
             var isSuccess = false
             var lastExceptionCaught: Exception? = null
-            biometricState.o(BiometricState.Loading(true))
+            biometricState.postValue(BiometricState.Loading(true))
             // This reads the lateinit fields set by loadPasscodeDigits.
             val passcodePayload = PasscodePayload(passcodeIndexes, answer, passcodeKey)
             try {
@@ -322,7 +322,7 @@ class PasscodeViewModel(
                 if (canShowBioOption) {
                     onStepUpSuccess()
                 } else {
-                    deviceBinder.bindWithPasscode()
+                    deviceBinder.bindOrValidateDevice()
                     // The bound token is stored only after bindWithPasscode and only while the
                     // biometric toggle is on.
                     if(featureToggles.isBiometricEnabled()) {
@@ -355,9 +355,9 @@ class PasscodeViewModel(
         if(this::passcodeValue.isInitialized) {
             // Submission is allowed only once every challenged slot holds a digit. It is always
             // false before digits load.
-            canSubmitPasscode.q(passcodeValue.contains(null).not())
+            canSubmitPasscode.setValue(passcodeValue.contains(null).not())
         }else {
-            canSubmitPasscode.q(false)
+            canSubmitPasscode.setValue(false)
         }
     }
 
@@ -368,7 +368,7 @@ class PasscodeViewModel(
             viewModelScope.launch {
                 var passcode: PasscodeChallenge? = null
                 var errorResponse: Exception? = null
-                digitsState.o(DigitsState.Loading(true))
+                digitsState.postValue(DigitsState.Loading(true))
                 try {
                     // This must match the condition in submitPasscode. A challenge from one flow
                     // answered through the other would carry the wrong key and indexes.
@@ -382,15 +382,15 @@ class PasscodeViewModel(
                 }
                 passcode?.let {
                     withContext(dispatchers.main()) {
-                        digitsState.q(DigitsState.Loading(false))
+                        digitsState.setValue(DigitsState.Loading(false))
                         // passcodeIndexes and passcodeKey are lateinit. submitPasscode reads both,
                         // so it may only run after this branch has completed.
-                        passcodeIndexes = it.passcodeMask.indexKey
-                        passcodeKey = it.metaInfo.key
+                        passcodeIndexes = it.passcodeMask.requiredIndexes
+                        passcodeKey = it.metaInfo.passcodeIndexesKey
                         // The answer array is sized to the challenge, so there is one slot per
                         // requested digit.
                         passcodeValue = arrayOfNulls(passcodeIndexes.size)
-                        digitsState.q(
+                        digitsState.setValue(
                             DigitsState.Success(
                                 passcodeIndexes,
                                 it.metaInfo.length,
@@ -401,12 +401,12 @@ class PasscodeViewModel(
                 }
                 errorResponse?.let {
                     withContext(dispatchers.main()) {
-                        digitsState.q(DigitsState.Loading(false))
+                        digitsState.setValue(DigitsState.Loading(false))
                         //Error cases
                         if (it is NewDayException) {
-                            digitsState.q(DigitsState.Error(it))
+                            digitsState.setValue(DigitsState.Error(it))
                         } else {
-                            events.o(true)
+                            events.postValue(true)
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import callsign.CallSignManager
 import app.permissions.RemoteConfig
 import kotlinx.coroutines.launch
 import resources.ResourcesHelper
-import app.chat.res.StringResourceIds
+import auth.StringResourceIds
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 import uk.co.alviro.creditcard.feature_authentication_compose.callsign.model.CallSignEmailConfirmationState
 import uk.co.alviro.creditcard.navigation.AppNavigator
@@ -48,7 +48,7 @@ class CallSignEmailConfirmationViewModel(
         analytics.trackScreen("LoginPSD2CallSignEmailBB")
         mutableState.value = state.value.copy(
             isLoading = false,
-            brandLogoContentDescription = resourcesHelper.getString(
+            brandLogoContentDescription = resourcesHelper.getFormattedString(
                 StringResourceIds.brandLogoContentDescription,
                 remoteConfig.getBrandName()
             ),

@@ -23,27 +23,27 @@ import uk.co.alviro.library_compose_widgets.theme.BrandColors
 fun AuthenticationAlertDialog(
     modifier: Modifier = Modifier,
     title: String? = null,
-    body: String,
-    positiveButtonText: String? = null,
-    negativeButtonText: String? = null,
+    message: String,
+    confirmButtonText: String? = null,
+    cancelButtonText: String? = null,
     dialogProperties: DialogProperties = DialogProperties(),
-    onPositiveButton: () -> Unit = { },
-    onNegativeButton: () -> Unit = { }
+    onConfirm: () -> Unit = { },
+    cancelAction: () -> Unit = { }
 ) {
-    // Tapping outside the dialog or pressing back calls onNegativeButton, the same callback as the
+    // Tapping outside the dialog or pressing back calls cancelAction, the same callback as the
     // negative button, so the caller cannot tell them apart. Whether those dismissals happen at
     // all is set by dialogProperties.
     AlertDialog(
         modifier = modifier,
         confirmButton = {
-            positiveButtonText?.let {
+            confirmButtonText?.let {
                 // UI tests find nodes by these tags, so renaming a tag breaks any test that looks
                 // it up.
                 TextButton(
                     modifier = Modifier.testTag(
                         tag = "authentication.alertdialog.positive.button"
                     ),
-                    onClick = onPositiveButton
+                    onClick = onConfirm
                 ) {
                     // Labels are uppercased with the device's current locale, so callers may pass
                     // any case, and the letters shown can vary by locale.
@@ -51,7 +51,7 @@ fun AuthenticationAlertDialog(
                         modifier = Modifier.testTag(
                             tag = "authentication.alertdialog.positive.button.text"
                         ),
-                        text = positiveButtonText.toUpperCase(Locale.current),
+                        text = confirmButtonText.toUpperCase(Locale.current),
                         style = MaterialTheme.typography.button,
                         color = MaterialTheme.colors.primary
                     )
@@ -59,12 +59,12 @@ fun AuthenticationAlertDialog(
             }
         },
         dismissButton = {
-            negativeButtonText?.let {
+            cancelButtonText?.let {
                 TextButton(
                     modifier = Modifier.testTag(
                         tag = "authentication.alertdialog.negative.button"
                     ),
-                    onClick = onNegativeButton
+                    onClick = cancelAction
                 ) {
                     // Unlike the positive label, this one is coloured with BrandColors.onPrimary,
                     // not the theme's primary colour.
@@ -72,7 +72,7 @@ fun AuthenticationAlertDialog(
                         modifier = Modifier.testTag(
                             tag = "authentication.alertdialog.negative.button.text"
                         ),
-                        text = negativeButtonText.toUpperCase(Locale.current),
+                        text = cancelButtonText.toUpperCase(Locale.current),
                         style = MaterialTheme.typography.button.copy(),
                         color = BrandColors.onPrimary
                     )
@@ -80,7 +80,7 @@ fun AuthenticationAlertDialog(
             }
         },
         properties = dialogProperties,
-        onDismissRequest = onNegativeButton,
+        onDismissRequest = cancelAction,
         title = {
             title?.let {
                 Text(
@@ -96,8 +96,8 @@ fun AuthenticationAlertDialog(
         },
         text = {
             Text(
-                modifier = Modifier.testTag(tag = "authentication.alertdialog.body"),
-                text = body,
+                modifier = Modifier.testTag(tag = "authentication.alertdialog.message"),
+                text = message,
                 style = MaterialTheme.typography.body1.copy(
                     color = Color.Black
                 )
@@ -114,10 +114,10 @@ fun AuthenticationAlertDialog(
 fun AuthenticationAlertDialogPreviewWithBothButtons() {
     AuthenticationAlertDialog(
         title = "Dialog header",
-        body = "Lorem impsum dolor sit amet, consectetur adipisicing elit, " +
+        message = "Lorem impsum dolor sit amet, consectetur adipisicing elit, " +
             "sed do eiusmod tempor incididunt ut labore et dolore magna aliqua.",
-        positiveButtonText = "Action 1",
-        negativeButtonText = "Action 2"
+        confirmButtonText = "Action 1",
+        cancelButtonText = "Action 2"
     )
 }
 
@@ -126,9 +126,9 @@ fun AuthenticationAlertDialogPreviewWithBothButtons() {
 fun AuthenticationAlertDialogPreviewWithOneButton() {
     AuthenticationAlertDialog(
         title = "Dialog header",
-        body = "Lorem impsum dolor sit amet, consectetur adipisicing elit, " +
+        message = "Lorem impsum dolor sit amet, consectetur adipisicing elit, " +
             "sed do eiusmod tempor incididunt ut labore et dolore magna aliqua.",
-        positiveButtonText = "Action 1"
+        confirmButtonText = "Action 1"
     )
 }
 
@@ -136,8 +136,8 @@ fun AuthenticationAlertDialogPreviewWithOneButton() {
 @Composable
 fun AuthenticationAlertDialogPreviewWithoutTitle() {
     AuthenticationAlertDialog(
-        body = "Lorem impsum dolor sit amet, consectetur adipisicing elit, " +
+        message = "Lorem impsum dolor sit amet, consectetur adipisicing elit, " +
             "sed do eiusmod tempor incididunt ut labore et dolore magna aliqua.",
-        positiveButtonText = "Action 1"
+        confirmButtonText = "Action 1"
     )
 }

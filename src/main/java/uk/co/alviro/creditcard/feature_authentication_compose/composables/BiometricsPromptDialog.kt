@@ -3,7 +3,7 @@ package uk.co.alviro.creditcard.feature_authentication_compose.composables
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.chat.res.StringResourceIds
+import auth.StringResourceIds
 import uk.co.alviro.library_compose_widgets.composables.dialogs.CustomDialog
 
 /**
@@ -25,9 +25,9 @@ fun BiometricsPromptDialog(
     CustomDialog(
         modifier = modifier,
         title = title,
-        body = body,
-        confirmText = confirmText,
-        dismissText = dismissText,
+        message = body,
+        positiveButtonText = confirmText,
+        dismissButtonText = dismissText,
         onConfirm = { onEnableBiometrics() },
         onDismiss = { onRejectBiometrics() }
     )

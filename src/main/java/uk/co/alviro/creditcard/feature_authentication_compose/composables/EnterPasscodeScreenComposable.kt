@@ -35,8 +35,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import app.chat.res.StringResourceIds
-import app.chat.res.DrawableResourceIds
+import auth.StringResourceIds
+import auth.DrawableResourceIds
 
 import app.passcode2.EnterPasscodeState
 
@@ -77,10 +77,10 @@ fun EnterPasscodeScreenComposable(
     ) {
         AuthenticationHeaderComposable(
             modifier = Modifier.testTag("bop.authentication.enter_passcode.header"),
-            imageVector = ImageVector.vectorResource(DrawableResourceIds.ic_authentication_header),
-            logoImageResId = DrawableResourceIds.ic_star,
-            brandLogoContentDescription = state.brandLogoContentDescription,
-            onGetHelpClicked = remember { { onGetHelpClicked(context) } }
+            rightIcon1 = ImageVector.vectorResource(DrawableResourceIds.ic_authentication_header),
+            logo = DrawableResourceIds.ic_star,
+            logoContentDescription = state.brandLogoContentDescription,
+            onRightIcon1Click = remember { { onGetHelpClicked(context) } }
         )
 
         ScrollableContent(Modifier.padding(start = 16.dp, end = 16.dp)) {
@@ -102,11 +102,11 @@ fun EnterPasscodeScreenComposable(
             // Passcode input field
             PasscodeInputField(
                 modifier = Modifier.testTag("bop.authentication.enter_passcode.passcodeInputField"),
-                passcode = state.passcode,
-                onValueChange = onInputChanged,
-                passcodeLength = state.passcodeLength,
-                onNoMoreDigitsAllowed = onPasscodeSubmitted,
-                enabledFields = state.enabledFields,
+                value = state.passcodeValue,
+                onInputTextChange = onInputChanged,
+                fieldCount = state.passcodeLength,
+                onDone = onPasscodeSubmitted,
+                enabledFields = state.enabledFieldsArray,
             )
 
             Spacer(modifier = Modifier.Companion.height(8.dp))
@@ -193,9 +193,9 @@ fun EnterPasscodeScreenComposable(
                         .testTag("bop.authentication.enter_passcode.cta")
                         .fillMaxWidth(),
                     onClick = onPasscodeSubmitted,
-                    enabled = state.ctaEnabled,
-                    loading = state.loading,
-                    paddingValues = PaddingValues(0.dp)
+                    enabled = state.isCTAEnabled,
+                    isLoading = state.isLoading,
+                    contentPadding = PaddingValues(0.dp)
                 )
 
                 Spacer(modifier = Modifier.Companion.height(8.dp))
@@ -211,9 +211,9 @@ fun EnterPasscodeScreenComposable(
             title = stringResource(StringResourceIds.NOT_USER),
             message = stringResource(StringResourceIds.NOT_USER_MESSAGE),
             confirmButtonText = stringResource(StringResourceIds.NOT_USER),
-            dismissButtonText = stringResource(StringResourceIds.NO),
+            cancelButtonText = stringResource(StringResourceIds.NO),
             onConfirm = onSwitchUser,
-            onDismiss = { isSwitchUserDialogShowing = false }
+            cancelAction = { isSwitchUserDialogShowing = false }
         )
     }
 }
@@ -234,12 +234,8 @@ fun EnterPasscodeScreenEmptyPreview() {
         val state = EnterPasscodeState(
             passcodeLength = 4,
             brandLogoContentDescription = "",
-            passcode = passcode,
-            onPasscodeChanged = { _, _ -> },
-            onGetHelpClicked = {},
-            ctaEnabled = passcode.isNotEmpty(),
-            onSubmitClicked = {},
-            isImmutable = false
+            passcodeValue = passcode,
+            isCTAEnabled = passcode.isNotEmpty()
         )
         EnterPasscodeScreenComposable(
             state = state,
@@ -263,13 +259,9 @@ fun EnterPasscodeScreenPartiallyPreview() {
         val state = EnterPasscodeState(
             passcodeLength = 4,
             brandLogoContentDescription = "",
-            passcode = passcode,
-            onPasscodeChanged = { _, _ -> },
-            onGetHelpClicked = {},
-            enabledFields = listOf(false, false, true, true),
-            ctaEnabled = passcode.isNotEmpty(),
-            onSubmitClicked = {},
-            isImmutable = false
+            passcodeValue = passcode,
+            enabledFieldsArray = arrayOf(2, 3),
+            isCTAEnabled = passcode.isNotEmpty()
         )
         EnterPasscodeScreenComposable(
             state = state,
@@ -293,12 +285,8 @@ fun EnterPasscodeScreenFilledPreview() {
         val state = EnterPasscodeState(
             passcodeLength = 4,
             brandLogoContentDescription = "",
-            passcode = passcode,
-            onPasscodeChanged = { _, _ -> },
-            onGetHelpClicked = {},
-            ctaEnabled = passcode.isNotEmpty(),
-            onSubmitClicked = {},
-            isImmutable = false
+            passcodeValue = passcode,
+            isCTAEnabled = passcode.isNotEmpty()
         )
         EnterPasscodeScreenComposable(
             state = state,
@@ -322,14 +310,10 @@ fun EnterPasscodeScreenLoadingPreview() {
         val state = EnterPasscodeState(
             passcodeLength = 4,
             brandLogoContentDescription = "",
-            passcode = passcode,
-            onPasscodeChanged = { _, _ -> },
-            onGetHelpClicked = {},
-            ctaEnabled = passcode.isNotEmpty(),
-            onSubmitClicked = {},
-            loading = true,
-            isImmutable = false,
-            enabledFields = List(passcode.length) { true }
+            passcodeValue = passcode,
+            isCTAEnabled = passcode.isNotEmpty(),
+            isLoading = true,
+            enabledFieldsArray = Array(passcode.length) { it }
         )
         EnterPasscodeScreenComposable(
             state = state,
@@ -353,11 +337,7 @@ fun EnterPasscodeScreenBoundPreview() {
         EnterPasscodeScreenComposable(
             state = EnterPasscodeState(
                 passcodeLength = 4,
-                isImmutable = false,
-                passcode = "",
-                onPasscodeChanged = { _, _ -> },
-                onGetHelpClicked = {},
-                onSubmitClicked = {}
+                passcodeValue = ""
             ),
             onInputChanged = { _, _ -> },
             onGetHelpClicked = {},

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import app.chat.res.StringResourceIds
+import auth.StringResourceIds
 
 /**
  * Callers supply only the two callbacks. The title, body and confirm label are fixed resources.
@@ -22,9 +22,9 @@ fun ExitConfirmationDialog(
     AuthenticationAlertDialog(
         modifier = Modifier.testTag("ExitConfirmationDialog"),
         title = title,
-        body = body,
-        confirmText = confirmText,
+        message = body,
+        confirmButtonText = confirmText,
         onConfirm = onExitConfirmed,
-        onDismiss = onDismiss
+        cancelAction = onDismiss
     )
 }

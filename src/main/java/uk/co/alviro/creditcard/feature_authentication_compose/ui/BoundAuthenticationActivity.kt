@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import uk.co.alviro.creditcard.feature_authentication_compose.bound_authentication.enter_passcode.ui.enterPasscodeScreenBoundRoute
+import uk.co.alviro.creditcard.feature_authentication_compose.bound_authentication.enter_passcode.ui.EnterPasscodeScreenBoundRoute
 import uk.co.alviro.library_compose_widgets.theme.ComposableTheme
 import uk.co.alviro.library_compose_widgets.theme.ThemeColors
 
@@ -24,7 +24,7 @@ class BoundAuthenticationActivity: BoundAuthenticationHiltActivity() {
         // it before injection throws UninitializedPropertyAccessException.
         setContent {
             ComposableTheme(theme) {
-                enterPasscodeScreenBoundRoute()
+                EnterPasscodeScreenBoundRoute()
             }
         }
     }

@@ -5,7 +5,7 @@ import uk.co.alviro.creditcard.core.repo.OtpRepository
 class ForwardAuthUseCase(private val authRepository: OtpRepository) {
 
     /**
-     * The phone number is passed through unchanged with no validation here.
+     * The username is passed through unchanged with no validation here.
      */
-    suspend fun forward(phoneNumber: String) = authRepository.requestOtpFor(phoneNumber)
+    suspend fun forward(username: String) = authRepository.requestOtpFor(username)
 }

@@ -1,6 +1,6 @@
 package uk.co.alviro.creditcard.feature_authentication_compose.usecase
 
-import passcode.PasscodeOtpInput2
+import passcode.PasscodeOtpInput as PasscodeOtpInput2
 import app.core2.DeviceBinder2
 import uk.co.alviro.android.dataclasses.PasscodeDigit
 import uk.co.alviro.android.dataclasses.PasscodeOtpInput
@@ -19,12 +19,12 @@ class SignInPasscodeOtpUseCase (private val authRepository: OtpRepository,
         // `and` runs the second repository call even when verification returned false
         val response = authRepository.verifyPasscode(
             PasscodeOtpInput(
-                passcodeDigits = input.passcodeDigits.map { PasscodeDigit(it.passcodeDigitNumber, it.passcodeDigitValue) },
+                passcodeDetails = input.passcodeDigits.map { PasscodeDigit(it.passcodeDigitNumber, it.passcodeDigitValue) },
                 passcodeIndexesKey = input.passcodeIndexesKey,
                 sessionData = input.sessionData,
                 otp = input.otp,
                 deviceInfo = deviceInfo,
-                name = name
+                description = name
             )
         ) and authRepository.getDeviceId()
         // This is true only when both verifyPasscode and getDeviceId return true.

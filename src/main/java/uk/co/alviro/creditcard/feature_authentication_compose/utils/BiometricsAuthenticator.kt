@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.FragmentActivity
-import app.chat.res.StringResourceIds
+import auth.StringResourceIds
 import app.core2.FingerprintKeyManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -80,7 +80,7 @@ class BiometricsAuthenticator(private val activity: FragmentActivity,
             .build()
         // The prompt is bound to this cipher, and a successful authentication hands it back inside
         // Success.
-        val cipher = component.cipher
+        val cipher = component.getCipher()
         val cryptoObject = BiometricPrompt.CryptoObject(cipher)
         prompt.authenticate(promptInfo, cryptoObject)
     }

@@ -16,7 +16,7 @@ class DeviceIntegrityChecker(
         if (permissions.isIntegrityApiEnabled()) {
             integrityHelper.verify()
         } else {
-            safetyNetHelper.verify()
+            safetyNetHelper.doSNCheck()
         }
     }
 }

@@ -52,7 +52,7 @@ fun CardNameOptionsConfirmScreen(
         topBar = {
             Toolbar(
                 title = stringResource(CardNameStringIds.toolbarTitle),
-                onClick = onBackClick,
+                onBackAction = onBackClick,
             )
         },
         content = { contentPadding ->

@@ -34,8 +34,8 @@ fun CardNameOptionsStatusScreen(
         topBar = {
             Toolbar(
                 title = stringResource(CardNameStringIds.statusToolbarTitle),
-                onBackClick = onCancelClick,
-                iconRes = CardNameDrawableIds.toolbarIcon
+                onBackAction = onCancelClick,
+                idRes = CardNameDrawableIds.toolbarIcon
             )
         },
         content = {

@@ -158,9 +158,9 @@ fun OverviewContent(
         // enabled, not whether it shows.
         messageToOpen.attachment?.let {
             PrimaryButton(
-                buttonText = stringResource(R.string.btn_open_pdf),
+                text = stringResource(R.string.btn_open_pdf),
                 onClick = { onOpenPDF() },
-                isEnabled = isHealthy
+                enabled = isHealthy
             )
         }
     }

@@ -120,9 +120,9 @@ fun SetUpNavGraph(
                 title = stringResource(InstalmentPlanStringIds.errorDialogTitle),
                 message = stringResource(InstalmentPlanStringIds.errorDialogMessage),
 
-                primaryButtonText = stringResource(InstalmentPlanStringIds.errorDialogRetry),
-                primaryButtonAction = { viewModel.getObsaVex() },
-                secondaryButtonAction = { viewModel.finishJourney(activity) },
+                positiveButtonText = stringResource(InstalmentPlanStringIds.errorDialogRetry),
+                onConfirm = { viewModel.getObsaVex() },
+                onDismiss = { viewModel.finishJourney(activity) },
                 secondaryIcon = k1_2.b.a(),
                 primaryIcon = k1_2.b.a()
             )

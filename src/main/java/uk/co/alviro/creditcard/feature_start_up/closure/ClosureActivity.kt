@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.compose.setContent
 import dagger.hilt.android.AndroidEntryPoint
-import design.ColorResources
+import sharedresources.ColorResources
 import javax.inject.Inject
 import uk.co.alviro.library_compose_widgets.theme.ComposableTheme
 import uk.co.alviro.library_compose_widgets.theme.ThemeColors

@@ -29,15 +29,15 @@ fun BrandClosedScreen(
     uiState?.let {
         startupComponent(
             modifier = Modifier.fillMaxSize(),
-            logoIcon = it.logo,
-            logoTint = StartupAssets.logoTint,
+            logo = it.logo,
+            warningLogo = StartupAssets.logoTint,
             title = it.title,
-            body = it.subTitle1 + "\n\n" + it.subTitle2,
+            subtitle = it.subTitle1 + "\n\n" + it.subTitle2,
             footer = it.footer,
-            primaryCTAText = it.primaryCTAText,
-            secondaryCTAText = it.secondaryCTAText,
-            primaryCTAAction = { viewModel.openPlayStore() },
-            secondaryCTAAction = { viewModel.openFaqs() },
+            primaryCtaText = it.primaryCTAText,
+            secondaryCtaText = it.secondaryCTAText,
+            onPrimaryClicked = { viewModel.openPlayStore() },
+            onSecondaryClicked = { viewModel.openFaqs() },
         )
     }
 }
@@ -62,13 +62,13 @@ fun BrandClosedPreview() {
         // wired and the title gets no brand label argument.
         startupComponent(
             modifier = Modifier.fillMaxSize(),
-            logoIcon = StartupAssets.logo,
-            logoTint = StartupAssets.logoTint,
+            logo = StartupAssets.logo,
+            warningLogo = StartupAssets.logoTint,
             title = stringResource(StartupStrings.closureTitle),
-            body = stringResource(StartupStrings.closureSubtitle1) + "\n\n" + stringResource(StartupStrings.closureSubtitle2),
+            subtitle = stringResource(StartupStrings.closureSubtitle1) + "\n\n" + stringResource(StartupStrings.closureSubtitle2),
             footer = stringResource(StartupStrings.closureFooter),
-            primaryCTAText = stringResource(StartupStrings.closurePrimaryCta),
-            secondaryCTAText = stringResource(StartupStrings.closureSecondaryCta),
+            primaryCtaText = stringResource(StartupStrings.closurePrimaryCta),
+            secondaryCtaText = stringResource(StartupStrings.closureSecondaryCta),
         )
     }
 }

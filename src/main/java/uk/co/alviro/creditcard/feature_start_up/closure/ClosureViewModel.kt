@@ -10,7 +10,7 @@ import resources.ResourcesHelper
 import startup.StartupAssets
 import startup.StartupStrings
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
-import uk.co.alviro.creditcard.core.utils.splitCamelCase
+import uk.co.alviro.creditcard.core.utils.camelCaseToCamelSpaced
 import uk.co.alviro.creditcard.navigation.AppNavigator
 
 @HiltViewModel
@@ -28,7 +28,7 @@ class ClosureViewModel @Inject constructor(
         mutableUiState.postValue(
             ClosureUIState(
                 logo = StartupAssets.logo,
-                title = resourcesHelper.getString(StartupStrings.closureTitle, brandConfig.getLabel().splitCamelCase()),
+                title = resourcesHelper.getFormattedString(StartupStrings.closureTitle, brandConfig.getLabel().camelCaseToCamelSpaced()),
                 subTitle1 = resourcesHelper.getString(StartupStrings.closureSubtitle1),
                 subTitle2 = resourcesHelper.getString(StartupStrings.closureSubtitle2),
                 footer = resourcesHelper.getString(StartupStrings.closureFooter),
@@ -41,16 +41,16 @@ class ClosureViewModel @Inject constructor(
     fun openPlayStore() {
         val appPackageName = "com.example.cardapp"
 
-        navigator.navigateWithParams(
-            data = "market://details?id=$appPackageName",
-            fallback = "https://play.google.com/store/apps/details?id=$appPackageName",
+        navigator.openMarketLink(
+            url = "market://details?id=$appPackageName",
+            fallbackUrl = "https://play.google.com/store/apps/details?id=$appPackageName",
             flags = listOf(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
     }
 
     fun openFaqs() {
-        navigator.navigateToTab(
-            data = "https://portal.cardissuer.example/cards/help/faqs",
+        navigator.openExternalLink(
+            url = "https://portal.cardissuer.example/cards/help/faqs",
             flags = listOf(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
     }

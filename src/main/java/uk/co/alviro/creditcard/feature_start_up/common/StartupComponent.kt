@@ -23,6 +23,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
@@ -46,7 +47,7 @@ import uk.co.alviro.library_compose_widgets.theme.themeFor
  */
 @Composable
 @Suppress("LongMethod", "LongParameterList")
-fun StartupComponent(
+fun startupComponent(
     modifier: Modifier = Modifier,
     @DrawableRes logo: Int? = null,
     @DrawableRes warningLogo: Int? = null,
@@ -186,7 +187,7 @@ fun BrandClosePreview() {
     ComposableTheme(themeFor()) {
         // This preview sets no logo and no secondary button, so it shows only text and the primary
         // button.
-        StartupComponent(
+        startupComponent(
             title = stringResource(id = R.string.startup_title_close),
             subtitle = stringResource(id = R.string.startup_subtitle_close),
             footer = "Reference ${stringResource(id = R.string.startup_ios_reference)}",
@@ -196,7 +197,8 @@ fun BrandClosePreview() {
 }
 
 // Semantics key that exposes an image's drawable resource id to UI tests.
-private val drawableIdKey = DrawableResIdSemantics.drawableIdKey
+@Suppress("UNCHECKED_CAST")
+private val drawableIdKey = DrawableResIdSemantics.INSTANCE.drawableResIdKey as SemanticsPropertyKey<Int>
 
 /**
  * Tests read an image's resource id through this key. Only the setter is used here, inside the

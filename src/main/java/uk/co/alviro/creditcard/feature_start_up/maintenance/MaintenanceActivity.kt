@@ -10,10 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import dagger.hilt.android.AndroidEntryPoint
-import fs.StringResources
-import fs.drawable
+import uk.co.alviro.creditcard.feature_start_up.common.R.string as StringResources
+import uk.co.alviro.creditcard.feature_start_up.common.R.drawable
 import javax.inject.Inject
-import op.ColorResources
+import sharedresources.ColorResources
 import uk.co.alviro.creditcard.feature_start_up.common.startupComponent
 import uk.co.alviro.library_compose_widgets.theme.ComposableTheme
 import uk.co.alviro.library_compose_widgets.theme.ThemeColors
@@ -38,10 +38,10 @@ class MaintenanceActivity : MaintenanceHiltActivity() {
             ComposableTheme(theme) {
                 startupComponent(
                     modifier = Modifier.fillMaxWidth(),
-                    imageResource = drawable.maintenance_image,
-                    imageResourceScaledDown = drawable.maintenance_image_scaled_down,
+                    logo = drawable.maintenance_image,
+                    warningLogo = drawable.maintenance_image_scaled_down,
                     title = stringResource(StringResources.maintenance_title),
-                    description = stringResource(StringResources.maintenance_message),
+                    subtitle = stringResource(StringResources.maintenance_message),
                 )
             }
         }
@@ -58,10 +58,10 @@ fun Preview() {
     // injected.
     ComposableTheme(themeFor(false)) {
         startupComponent(
-            imageResource = drawable.maintenance_image,
-            imageResourceScaledDown = drawable.maintenance_image_scaled_down,
+            logo = drawable.maintenance_image,
+            warningLogo = drawable.maintenance_image_scaled_down,
             title = stringResource(StringResources.maintenance_title),
-            description = stringResource(StringResources.maintenance_message),
+            subtitle = stringResource(StringResources.maintenance_message),
         )
     }
 }

@@ -29,10 +29,10 @@ internal class SplashViewModel(
         viewModelScope.launch {
             // The foreground timer is cancelled first, even if resolving the next screen later
             // fails.
-            appState.cancelForegroundTimer()
+            appState.updateAuthState()
             try {
                 val input = NextScreenInput(
-                    isRootTask = isTaskRoot,
+                    isTaskRoot = isTaskRoot,
                     deepLink = deepLink
                 )
                 val navigationEvent = nextScreenFromSplashUseCase.execute(

@@ -58,8 +58,8 @@ private fun drawTombstoneScreen(viewModel: TombstoneViewModel = viewModel()) {
     if (showDialog) {
         // Confirm navigates and then hides the dialog; dismiss only hides it.
         CustomDialog(
-            dialogTitle = stringResource(StartupStrings.tombstoneDialogTitle),
-            dialogMessage = stringResource(StartupStrings.tombstoneDialogMessage),
+            title = stringResource(StartupStrings.tombstoneDialogTitle),
+            message = stringResource(StartupStrings.tombstoneDialogMessage),
             onConfirm = {
                 viewModel.navigateToStart()
                 showDialog = false
@@ -71,12 +71,12 @@ private fun drawTombstoneScreen(viewModel: TombstoneViewModel = viewModel()) {
     // The button only opens the confirmation dialog and never navigates by itself.
     startupComponent(
         modifier = Modifier.fillMaxSize(),
-        imageResource = StartupDrawables.tombstoneImage,
-        imageSecResource = StartupDrawables.tombstoneSecondaryImage,
-        mainTitle = stringResource(StartupStrings.tombstoneTitle),
-        subTitle = stringResource(StartupStrings.tombstoneSubtitle),
-        button2Title = stringResource(StartupStrings.tombstoneButton),
-        button2Action = { showDialog = true }
+        logo = StartupDrawables.tombstoneImage,
+        warningLogo = StartupDrawables.tombstoneSecondaryImage,
+        title = stringResource(StartupStrings.tombstoneTitle),
+        subtitle = stringResource(StartupStrings.tombstoneSubtitle),
+        secondaryCtaText = stringResource(StartupStrings.tombstoneButton),
+        onSecondaryClicked = { showDialog = true }
     )
 }
 
@@ -87,11 +87,11 @@ private fun TombstonePreview() {
     // button without an action.
     ComposableTheme(themeFor()) {
         startupComponent(
-            imageResource = StartupDrawables.tombstoneImage,
-            imageSecResource = StartupDrawables.tombstoneSecondaryImage,
-            mainTitle = stringResource(StartupStrings.tombstoneTitle),
-            subTitle = stringResource(StartupStrings.tombstoneSubtitle),
-            button2Title = stringResource(StartupStrings.tombstoneButton)
+            logo = StartupDrawables.tombstoneImage,
+            warningLogo = StartupDrawables.tombstoneSecondaryImage,
+            title = stringResource(StartupStrings.tombstoneTitle),
+            subtitle = stringResource(StartupStrings.tombstoneSubtitle),
+            secondaryCtaText = stringResource(StartupStrings.tombstoneButton)
         )
     }
 }

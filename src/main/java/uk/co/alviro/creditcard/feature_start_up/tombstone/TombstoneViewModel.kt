@@ -16,7 +16,7 @@ class TombstoneViewModel @Inject constructor(
      * Opens the brand's start destination as a tab, passing FLAG_ACTIVITY_NEW_TASK to the
      * navigator.
      */
-    fun navigateToStart() = navigator.navigateToTab(
+    fun navigateToStart() = navigator.openExternalLink(
         brandConfig.startDestination(),
         listOf(Intent.FLAG_ACTIVITY_NEW_TASK)
     )

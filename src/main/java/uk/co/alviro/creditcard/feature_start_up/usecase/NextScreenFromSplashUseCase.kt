@@ -29,14 +29,14 @@ class NextScreenFromSplashUseCase(
         return try {
             // Features are fetched and pushed into remote config before any check, so the
             // maintenance check below sees them; a failure here skips routing entirely.
-            val features = featureRepository.getNotifications()
-            remoteConfig.updateFeatures(features)
+            val features = featureRepository.fetchNotifications()
+            remoteConfig.applyServerFlags(features)
             // Order matters: maintenance beats a deep link, and a deep link beats every auth
             // state.
             when {
                 userPermissions.isMaintenanceEnabled() -> NavigationEvents.MAIN_MAINTENANCE
                 input.deepLink != null -> DeepLink(input.deepLink)
-                else -> when (appState.authState) {
+                else -> when (appState.currentAuthState()) {
                     AuthState.PASSCODE_REQUIRED -> NavigationEvents.MAIN_START_PASSCODE
                     AuthState.UNLOCK_ACCOUNT_REQUIRED -> NavigationEvents.MAIN_START_LOGIN
                     AuthState.AUTHENTICATION_REQUIRED -> NavigationEvents.MAIN_START_SIGN_IN_CODE
@@ -74,7 +74,7 @@ class NextScreenFromSplashUseCase(
     }
 
     private fun isPaymentsActivityRunning(): Boolean {
-        return appState.isActivityRunning("uk.co.alviro.creditcard.payments.PaymentsActivity")
+        return appState.isActivityRecent("uk.co.alviro.creditcard.payments.PaymentsActivity")
     }
 
     /**
@@ -84,6 +84,6 @@ class NextScreenFromSplashUseCase(
     private fun isChatPending(): Boolean {
         return !authRepository.isVerified() &&
             notificationManager.areNotificationsEnabled() &&
-            notificationManager.getNotificationChannelId() == NotificationManagerProvider.NotificationType.Chat.type
+            notificationManager.notificationChannelId == NotificationManagerProvider.NotificationType.Chat.type
     }
 }

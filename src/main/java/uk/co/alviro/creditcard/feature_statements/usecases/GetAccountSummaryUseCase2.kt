@@ -2,7 +2,7 @@ package uk.co.alviro.creditcard.feature_statements.usecases
 
 import uk.co.alviro.creditcard.core.repo.ProfileDetailsRepository
 
-class GetAccountSummaryUseCase(private val repository: ProfileDetailsRepository) {
+class GetAccountSummaryUseCase2(private val repository: ProfileDetailsRepository) {
     /**
      * The Unit parameter carries nothing; the repository call takes no arguments.
      */

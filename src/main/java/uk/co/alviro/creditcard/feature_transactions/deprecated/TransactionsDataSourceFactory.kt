@@ -5,10 +5,10 @@ import androidx.paging.DataSource
 import resources.ResourcesHelper
 import kotlinx.coroutines.CoroutineScope
 import transactions.ListItemTransactions
-import transactionusecases.GetTransactionsForOccurrenceUseCase
-import transactionusecases.GetUnStatementedTransactionsUseCase
+import transactions.GetTransactionsForOccurrenceUseCase
+import transactions.GetUnStatementedTransactionsUseCase
 import uk.co.alviro.creditcard.feature_statements.usecases.GetStatementByIdUseCase
-import uk.co.alviro.creditcard.feature_statements.usecases.GetStatementDatesUseCase
+import uk.co.alviro.creditcard.feature_statements.usecases.GetAccountSummaryUseCase2
 
 internal class TransactionsDataSourceFactory(
     private val viewContract: MutableLiveData<TransactionsState>,
@@ -16,7 +16,7 @@ internal class TransactionsDataSourceFactory(
     private val isStatementView: Boolean,
     private val resourcesHelper: ResourcesHelper,
     private val getUnstatementedTransactionsUseCase: GetUnStatementedTransactionsUseCase,
-    private val getStatementDatesUseCase: GetStatementDatesUseCase,
+    private val getStatementDatesUseCase: GetAccountSummaryUseCase2,
     private val getTransactionsForOccurrenceUseCase: GetTransactionsForOccurrenceUseCase,
     private val getStatementDetailsUseCase: GetStatementByIdUseCase
 ) : DataSource.Factory<Int, ListItemTransactions>() {
@@ -34,10 +34,10 @@ internal class TransactionsDataSourceFactory(
         transactionsDataSource = TransactionsListDataSource(
             viewContract = viewContract,
             scope = scope,
-            isStatementView = isStatementView,
-            statementId = statementId,
+            skipHeader = isStatementView,
+            initialPosition = statementId,
             resourcesHelper = resourcesHelper,
-            getUnstatementedTransactionsUseCase = getUnstatementedTransactionsUseCase,
+            getUnStatementedTransactionsUseCase = getUnstatementedTransactionsUseCase,
             getStatementDatesUseCase = getStatementDatesUseCase,
             getTransactionsForOccurrenceUseCase = getTransactionsForOccurrenceUseCase,
             getStatementDetailsUseCase = getStatementDetailsUseCase

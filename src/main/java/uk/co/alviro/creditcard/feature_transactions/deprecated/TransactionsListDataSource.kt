@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 import transactions.ListItemTransactions
 import uk.co.alviro.creditcard.feature_statements.usecases.GetAccountSummaryUseCase2
 import uk.co.alviro.creditcard.feature_statements.usecases.GetStatementByIdUseCase
-import usecases.GetTransactionsForOccurrenceUseCase
-import usecases.GetUnStatementedTransactionsUseCase
+import transactions.GetTransactionsForOccurrenceUseCase
+import transactions.GetUnStatementedTransactionsUseCase
 
 class TransactionsListDataSource(
     private val viewContract: MutableLiveData<TransactionsState>,

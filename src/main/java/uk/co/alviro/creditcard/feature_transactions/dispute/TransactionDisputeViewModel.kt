@@ -35,14 +35,14 @@ internal class TransactionDisputeViewModel(
     val actions: LiveData<Action> = mutableActions
 
     private fun buildDisputeUrl(transaction: StatementTransaction) =
-        TransactionFilterUtils.disputeReasonsUrl(remoteConfig.disputeUrl, transaction)
+        TransactionFilterUtils.disputeReasonsUrl(remoteConfig.getBaseUrl(), transaction)
 
     fun onBackPressedClick() {
         mutableActions.value = Action.Close
     }
 
     fun onContactUsClick() {
-        mutableActions.value = Action.ContactUsClicked(remoteConfig.contactUsUrl)
+        mutableActions.value = Action.ContactUsClicked(remoteConfig.getUrl("contact_us"))
     }
 
     fun onRaiseDisputeClick(transaction: StatementTransaction) {

@@ -10,7 +10,7 @@ class WelcomeEligibilityUseCase(
     suspend fun shouldShowWelcome(params: Unit): Boolean {
         // The repository is queried only when permission is granted. Without it, the answer is
         // false and no fetch happens.
-        return if (permissions.isGranted()) {
+        return if (permissions.isFeatureBlocked()) {
             welcomeRepository.fetchWidgets()
         } else {
             false

@@ -45,7 +45,7 @@ class CanShowAddToGooglePayButtonUseCase(
         if (isInWallet) return true
 
         // ---- If not, check if user is eligible to show add '+' button
-        if (!permissions.hasPermission()) return false
+        if (!permissions.isGooglePayEnabled()) return false
         // With no idiq in the input, the result of saveState decides.
         val idiq = input.getIdiq()
             ?: return walletRepository.saveState()

@@ -45,7 +45,7 @@ fun DetailsScreen(
         Scaffold(
             topBar = {
                 // Handle back
-                Toolbar(heading = stringResource(Strings.detailsTitle), backAction = skipAction)
+                Toolbar(title = stringResource(Strings.detailsTitle), onBackAction = skipAction)
             },
         ) {
 
@@ -104,7 +104,7 @@ fun DetailsScreen(
                         currentPage = currentPosition,
                         drawable = painterResource(Drawables.dotIndicator),
                         tint = BrandColors.onSecondary,
-                        onDotClick = {
+                        onClickAction = {
                             coroutineScope.launch {
                                 // animateScrollToPage suspends, so it runs in the composition's
                                 // scope. It is cancelled if the screen leaves composition.

@@ -77,7 +77,7 @@ fun TermsAndConditionsScreen(
             topBar = {
                 Toolbar(
                     title = stringResource(id = R.string.terms_and_conditions_toolbar),
-                    onBack = goBackAction
+                    onBackAction = goBackAction
                 )
             }
         ) { padding ->

@@ -29,6 +29,10 @@ class CrashlyticsExceptionLogger : WebViewEventListener {
         FirebaseCrashlytics.getInstance().setCustomKey(key, value)
     }
 
+    override fun log(message: String) {
+        FirebaseCrashlytics.getInstance().log(message)
+    }
+
     override fun logError(throwable: Throwable) {
         // Cancellation is normal coroutine control flow, so it is never recorded.
         if (throwable !is CancellationException) {
@@ -64,7 +68,7 @@ class CrashlyticsExceptionLogger : WebViewEventListener {
         logError(CheckoutException())
     }
 
-    override fun logRequestFailed(
+    override fun onRequestFailed(
         entryPointUrl: String,
         request: WebResourceRequest?,
         errorCode: Int,
@@ -85,7 +89,7 @@ class CrashlyticsExceptionLogger : WebViewEventListener {
         }
     }
 
-    override fun logRequestSucceeded(
+    override fun onRequestSucceeded(
         entryPointUrl: String,
         request: WebResourceRequest?,
         statusCode: Int,
@@ -190,7 +194,7 @@ class CrashlyticsExceptionLogger : WebViewEventListener {
         // WebView resource error codes
         private const val ERROR_UNSAFE_RESOURCE = -16
         /**
-         * Matched against the errorCode passed to logRequestFailed to choose the exception type.
+         * Matched against the errorCode passed to onRequestFailed to choose the exception type.
          */
         private const val ERROR_TOO_MANY_REQUESTS = -15
         private const val ERROR_FILE_NOT_FOUND = -14

@@ -11,7 +11,7 @@ class AddressLookupRequestJsonAdapter(moshi: Moshi): JsonAdapter<AddressLookupRe
      * Only postcode is recognised, and selectName returns index 0 for it.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("postcode")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "postcode")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "postcode")
     override fun fromJson(reader: JsonReader): AddressLookupRequest? = reader.run {
         var postcode: String? = null
         beginObject()

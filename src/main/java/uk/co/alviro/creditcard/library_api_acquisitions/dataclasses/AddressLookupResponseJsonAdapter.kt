@@ -12,11 +12,11 @@ class AddressLookupResponseJsonAdapter(moshi: Moshi): JsonAdapter<AddressLookupR
      * The order here sets the selectName indices: 0 is state, 1 is subState and 2 is addresses.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("state", "subState", "addresses")
-    private val addressLookupStateAdapter = moshi.adapter(AddressLookupState::class.java, emptySet(), "state")
+    private val addressLookupStateAdapter = moshi.adapter<AddressLookupState>(AddressLookupState::class.java, emptySet(), "state")
     /**
      * This adapter has no null check, so an absent subState and an explicit null both yield null.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "subState")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "subState")
     /**
      * The parameterized type keeps the element type, so each list item is decoded as an
      * AddressSummary.

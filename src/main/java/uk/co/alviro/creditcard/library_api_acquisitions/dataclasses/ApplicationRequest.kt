@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Serialized under the JSON key verificationId, not the property name.
  */
 @JsonClass(generateAdapter = true)
-internal data class ApplicationRequest(
+data class ApplicationRequest(
 
     @Json(name = "verificationId")
     val threatMetrixVerificationID: String,

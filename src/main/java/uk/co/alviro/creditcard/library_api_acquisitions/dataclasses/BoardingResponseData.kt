@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * didHaveLoginTokens is mutable and defaults to false when not supplied.
  */
 @JsonClass(generateAdapter = true)
-internal data class BoardingResponseData(
+data class BoardingResponseData(
     val state: String,
     val subState: String?,
     val aer: Float?,

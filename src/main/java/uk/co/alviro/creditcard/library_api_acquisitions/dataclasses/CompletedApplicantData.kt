@@ -18,7 +18,7 @@ data class CompletedApplicantData(
   val consent: MarketingConsent,
   val email: String,
   val mobile: String,
-  val addresses: List<*>,
+  val addresses: List<AddressWithHistory>,
   val residentialStatus: String,
   val employmentStatus: String,
   val income: Int,

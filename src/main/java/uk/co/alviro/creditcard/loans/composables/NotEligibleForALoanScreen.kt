@@ -180,7 +180,7 @@ fun NotEligibleForALoanScreen(
                 text = stringResource(
                     PersonalLoanStringIds.closeButton
                 ),
-                onClickAction = tapCloseAction
+                onClick = tapCloseAction
             )
         }
     }

@@ -180,7 +180,7 @@ fun PersonalLoanScreen(
 
             // link text
             HyperlinkButton(
-                labelText = stringResource(id = PersonalLoanStringIds.closeLinkLabel),
+                text = stringResource(id = PersonalLoanStringIds.closeLinkLabel),
                 onClick=  onCloseAction,
                 modifier = Modifier.padding(12.dp),
             )
@@ -198,8 +198,8 @@ fun PersonalLoanScreen(
 
             ErrorDialog(
                 title = stringResource(id =  PersonalLoanStringIds.errorDialogTitle),
-                body = stringResource(id =  PersonalLoanStringIds.noValidOfferMessage),
-                onClick =  onDismissAlertAction
+                message = stringResource(id =  PersonalLoanStringIds.noValidOfferMessage),
+                onDismiss =  onDismissAlertAction
             )
         }
         // Dismissing calls onDismissAlertAction. The dialog stays until the caller moves the state
@@ -207,8 +207,8 @@ fun PersonalLoanScreen(
         ScreenState.ERROR_SCREEN -> {
             ErrorDialog(
                 title = stringResource(id =  PersonalLoanStringIds.errorDialogTitle),
-                body =   stringResource(id =  PersonalLoanStringIds.errorScreenMessage),
-                onClick =  onDismissAlertAction
+                message =   stringResource(id =  PersonalLoanStringIds.errorScreenMessage),
+                onDismiss =  onDismissAlertAction
             )
         }
         else -> {

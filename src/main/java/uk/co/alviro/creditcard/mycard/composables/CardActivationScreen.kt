@@ -29,7 +29,7 @@ import uk.co.alviro.creditcard.mycard.R
 import uk.co.alviro.library_compose_widgets.composables.buttons.PrimaryButton
 import uk.co.alviro.library_compose_widgets.composables.loading.FullScreenLoadingSpinner
 import uk.co.alviro.library_compose_widgets.composables.other.Toolbar
-import uk.co.alviro.library_compose_widgets.composables.other.creditCardImage
+import uk.co.alviro.library_compose_widgets.composables.other.CreditCardImage
 import uk.co.alviro.library_compose_widgets.composables.pagers.PagerItem
 import uk.co.alviro.library_compose_widgets.composables.pagers.ViewPager
 import uk.co.alviro.library_compose_widgets.composables.text.input.CreditCardNumberInputField
@@ -96,7 +96,7 @@ fun CardActivationScreen(
                     ) {
                         // imageUrl is null here, so only cardColor and cardImage are supplied for
                         // this card.
-                        creditCardImage(
+                        CreditCardImage(
                             imageUrl = null,
                             creditCardColor = it.cardColor,
                             creditCardImageRes = it.cardImage,
@@ -138,8 +138,8 @@ fun CardActivationScreen(
 
             // Page changes are ignored, so the swiped-to card never changes screen state.
             ViewPager(
-                cards = cards.toList(),
-                onPageChanged = {}
+                pagerItemList = cards.toList(),
+                selectCardAction = {}
             )
 
             Text(
@@ -171,7 +171,7 @@ fun CardActivationScreen(
         // only while canActivateCardNumber is true.
         PrimaryButton(
             text = stringResource(id = R.string.card_activation_button_title),
-            onButtonClicked = onActivatePressed,
+            onClick = onActivatePressed,
             enabled = screenState.canActivateCardNumber,
             Modifier
                 .padding(

@@ -25,7 +25,7 @@ import resources.DefaultColors
 import resources.StringResources
 import uk.co.alviro.library_compose_widgets.composables.dialogs.ErrorDialog
 import uk.co.alviro.library_compose_widgets.composables.loading.FullScreenLoadingSpinner
-import uk.co.alviro.library_compose_widgets.composables.other.creditCardImage
+import uk.co.alviro.library_compose_widgets.composables.other.CreditCardImage
 import uk.co.alviro.library_compose_widgets.theme.BrandColors
 
 /**
@@ -67,7 +67,7 @@ fun CardDetailsScreen(
             partialCardNumber
         )
 
-        creditCardImage(
+        CreditCardImage(
             modifier = Modifier.padding(start = 32.dp, top = 32.dp, end = 32.dp, bottom = 24.dp),
             imageId = state.imageId,
             textColor = state.textColor,
@@ -125,8 +125,8 @@ fun CardDetailsScreen(
     } else if (state.hasError) {
         ErrorDialog(
             title = stringResource(id = StringResources.errorTitle),
-            text = stringResource(id = StringResources.errorMessage),
-            onDismissErrorAction = onDismissErrorAction
+            message = stringResource(id = StringResources.errorMessage),
+            onDismiss = onDismissErrorAction
         )
     }
 }

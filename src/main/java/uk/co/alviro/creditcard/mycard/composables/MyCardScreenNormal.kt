@@ -91,7 +91,7 @@ fun MyCardScreenNormal(
 
                 // Pager
                 ViewPager(
-                    pages = state.cards.map { cardData ->
+                    pagerItemList = state.cards.map { cardData ->
                         val lastDigits = cardData.cardNumberLabel.takeLast(4)
                         // lastDigits is the last four characters of cardNumberLabel, e.g. "1234
                         // 5678" gives "5678". A label shorter than four characters is used whole.
@@ -107,15 +107,15 @@ fun MyCardScreenNormal(
                             // Non-contactless cards get an empty name label, so only contactless
                             // cards show the "ending in" text on the image.
                             CreditCardImage(
-                                cardImageResource = cardData.cardImageResource,
-                                cardImageTextColor = cardData.cardImageTextColor,
-                                cardNameLabel = if (cardData.isContactless) text else "",
+                                imageId = cardData.cardImageResource,
+                                textColor = cardData.cardImageTextColor,
+                                text = if (cardData.isContactless) text else "",
                                 isFrozen = cardData.isFrozen,
-                                accessibilityDescription = contentDesc
+                                contentDescription = contentDesc
                             )
                         }
                     }.toList(),
-                    onSelectedAction = selectCardAction
+                    selectCardAction = selectCardAction
                 )
 
                 // Add to Google Pay region
@@ -331,7 +331,7 @@ fun MyCardScreenNormal(
                 ErrorDialog(
                     title = stringResource(StringResources.freezeInfoTitle),
                     message = stringResource(StringResources.freezeInfoMessage),
-                    action = { showingInfo = false }
+                    onDismiss = { showingInfo = false }
                 )
             }
         }

@@ -145,7 +145,7 @@ class MyCardRepositoryImpl(
     // The cached screen data is used unless isCardActivated is set
     override suspend fun getMyCardScreenData(isCardActivated: Boolean): MyCardScreenData? =
         (if (isCardActivated) null else database.getViewModel())
-            ?: if (!permissionsProvider.isNetworkAvailable()) null
+            ?: if (!permissionsProvider.isGraphqlEnabled()) null
             else graphQLClientProvider.client.query(myCardQuery)
                 .takeIf { it.errors.isEmpty() && it.data != null }
                 .let { response ->
@@ -160,7 +160,7 @@ class MyCardRepositoryImpl(
      * Offline returns null without sending the mutation.
      */
     override suspend fun activateCards(input: ActivateInput): Boolean? =
-        if (!permissionsProvider.isNetworkAvailable()) null
+        if (!permissionsProvider.isGraphqlEnabled()) null
         else graphQLClientProvider.client
             .mutate(ActivateCardsMutation(input = input))
             .run {
@@ -175,7 +175,7 @@ class MyCardRepositoryImpl(
             }
 
     override suspend fun freezeUnfreezeCard(input: CardInput): Boolean? =
-        if (!permissionsProvider.isNetworkAvailable()) null
+        if (!permissionsProvider.isGraphqlEnabled()) null
         else graphQLClientProvider.client
             .mutate(FreezeUnfreezeCardMutation(input))
             .takeIf { it.errors.isEmpty() && it.data != null }

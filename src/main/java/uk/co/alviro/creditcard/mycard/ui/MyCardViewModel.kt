@@ -301,7 +301,7 @@ class MyCardViewModel(
                 )
             )
             try {
-                freezeAllowed = userPermissions.isFreezeAllowed()
+                freezeAllowed = userPermissions.isCardDetailsInAppEnabled()
                 // Reset so a failed fetch leaves these null rather than holding values from the
                 // previous load.
                 addToWalletEnabled = null

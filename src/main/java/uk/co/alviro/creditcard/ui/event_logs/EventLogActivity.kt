@@ -132,16 +132,16 @@ class EventLogActivity : ViewModelActivity() {
             EnvironmentSwitchFragment.newInstance(id)
                 .let {
                     supportFragmentManager
-                        .q()
-                        .t(
+                        .beginTransaction()
+                        .setCustomAnimations(
                             DrawableIds.enterAnimation,
                             DrawableIds.exitAnimation,
                             DrawableIds.popEnterAnimation,
                             DrawableIds.popExitAnimation
                         )
-                        .q(id, it)
-                        .g(null)
-                        .h()
+                        .replace(id, it)
+                        .addToBackStack(null)
+                        .commit()
                 }
         }
     }

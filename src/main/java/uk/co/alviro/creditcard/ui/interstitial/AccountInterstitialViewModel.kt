@@ -2,7 +2,7 @@ package uk.co.alviro.creditcard.ui.interstitial
 
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics
-import app.webview2.WebViewLogger
+import app.webview2.WebViewEventListener
 import kotlinx.coroutines.launch
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 import uk.co.alviro.creditcard.core.utils.livedata.SingleLiveEvent
@@ -11,7 +11,7 @@ import uk.co.alviro.creditcard.shared_usecases.RepoLookupUseCase
 internal class AccountInterstitialViewModel(
     private val analytics: Analytics,
     private val dismissNotificationUseCase: RepoLookupUseCase,
-    private val logger: WebViewLogger
+    private val logger: WebViewEventListener
 ): BaseViewModel() {
 
     sealed class ViewEvent {

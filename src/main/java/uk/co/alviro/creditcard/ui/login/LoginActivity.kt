@@ -117,7 +117,7 @@ class LoginActivity : ViewModelActivity() {
                 analytics.trackEvent(screenName, "ForgotUsername")
                 WebViewActivity.start(
                     this@LoginActivity,
-                    uri = remoteConfig.buildUrl("retrieve_username"),
+                    uri = remoteConfig.getUrl("retrieve_username"),
                     title = getString(R.string.label_forgotten_username), isAuthFlow = false
                 )
             }
@@ -125,7 +125,7 @@ class LoginActivity : ViewModelActivity() {
                 analytics.trackEvent(screenName, "ForgotPassword")
                 WebViewActivity.start(
                     this@LoginActivity,
-                    uri = remoteConfig.buildUrl("reset_password"),
+                    uri = remoteConfig.getUrl("reset_password"),
                     title = getString(R.string.label_forgotten_password), isAuthFlow = false
                 )
             }
@@ -137,7 +137,7 @@ class LoginActivity : ViewModelActivity() {
                 analytics.trackEvent(screenName, "Register")
                 WebViewActivity.start(
                     this@LoginActivity,
-                    uri = remoteConfig.buildUrl("register"),
+                    uri = remoteConfig.getUrl("register"),
                     title = getString(R.string.label_register),
                     isAuthFlow = false
                 )
@@ -190,7 +190,7 @@ class LoginActivity : ViewModelActivity() {
     }
 
     private fun openContactUs() {
-        val url = remoteConfig.buildUrl("contact_us")
+        val url = remoteConfig.getUrl("contact_us")
         WebViewActivity.start(this, url, getString(R.string.label_contact_us), isAuthFlow = false)
     }
 }

@@ -67,7 +67,7 @@ class LoginViewModel(
                 state.postValue(LoginState.Idle())
 
                 // Reached only if submitSecurityAnswer returns without throwing.
-                appState.onLoggedIn()
+                appState.onSuccessfulLogin()
             } catch (e: Exception) {
                 state.postValue(LoginState.Loading(false))
 

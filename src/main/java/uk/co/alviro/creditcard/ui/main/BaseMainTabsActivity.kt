@@ -15,13 +15,13 @@ import kotlin.Pair
 import resources.R
 import tabs.DateRange
 import tabs.MainTabsListener
+import uk.co.alviro.creditcard.core.utils.showNegativeConfirmationDialog
 import uk.co.alviro.creditcard.core.NotificationManagerProvider
 import uk.co.alviro.creditcard.core.ui.base.BaseHiltFragment
 import uk.co.alviro.creditcard.core.ui.base.ViewModelActivity
 import uk.co.alviro.creditcard.core.ui.main_tab.MainTab
 import uk.co.alviro.creditcard.core.utils.bus.BusEvent
 import uk.co.alviro.creditcard.core.utils.setVisibilityFromBoolean
-import uk.co.alviro.creditcard.core.utils.setVisibleOrGone
 import uk.co.alviro.creditcard.model.data.SectionItem
 import uk.co.alviro.creditcard.navigation.AppNavigator
 
@@ -54,7 +54,7 @@ abstract class BaseMainTabsActivity : ViewModelActivity(), MainTabsListener {
         val (fragment, title) = createFragmentForTab(tab)
         replaceFragment(fragment)
         setToolbarTitle(title)
-        binding.toolbarMain.setVisibilityFromBoolean(fragment.isBackEnabled())
+        binding.toolbar.setVisibilityFromBoolean(fragment.isBackEnabled)
         setHomeEnabled(false)
         currentTab = MainTab.KEY_TAB_MAIN
         // Cleared so a section item reaches only the first fragment created after it was set.
@@ -76,7 +76,7 @@ abstract class BaseMainTabsActivity : ViewModelActivity(), MainTabsListener {
 
     private fun isDeepLink() = intent.extras?.getBoolean("is_deep_link") ?: false
 
-    private fun isAuthenticated() = appState.authState == AppNavigator.AuthState.AUTHENTICATED
+    private fun isAuthenticated() = appState.currentAuthState() == AppNavigator.AuthState.AUTHENTICATED
 
     private fun finishIfDeepLinkNotAuthenticated() {
         if (isDeepLink() && !isAuthenticated()) {
@@ -116,7 +116,7 @@ abstract class BaseMainTabsActivity : ViewModelActivity(), MainTabsListener {
         // here.
         if (isDeepLink()) readIntentExtras() else ensureDefaultTab()
         currentTab?.let {
-            binding.bottomNavMain.setSelectedItemId(MainTabsActivity.menuIdForTab(it))
+            binding.bottomNavigation.setSelectedItemId(MainTabsActivity.menuIdForTab(it))
         }
     }
 
@@ -127,7 +127,7 @@ abstract class BaseMainTabsActivity : ViewModelActivity(), MainTabsListener {
     private fun subscribeToBus() {
         // The payload must be a String here and a Boolean below; any other type fails the cast.
         EventBus.observe(BusEvent.TOOLBAR_TITLE_CHANGE, this) {
-            binding.textviewMainTitle.text = it.consume() as String
+            binding.label.text = it.consume() as String
         }
         EventBus.observe(BusEvent.TOOLBAR_BACK_ENABLE, this) {
             setHomeEnabled(it.consume() as Boolean)
@@ -148,36 +148,36 @@ abstract class BaseMainTabsActivity : ViewModelActivity(), MainTabsListener {
     }
 
     private fun setupToolbarAndNav() {
-        setSupportActionBar(binding.toolbarMain)
+        setSupportActionBar(binding.toolbar)
         // The visible title is shown in textviewMainTitle, not in the action bar.
         supportActionBar?.title = ""
         supportActionBar?.setHomeAsUpIndicator(R.drawable.mic)
-        binding.bottomNavMain.setOnNavigationItemSelectedListener { handleTabSelected(it) }
+        binding.bottomNavigation.setOnNavigationItemSelectedListener { handleTabSelected(it) }
     }
 
     private fun observeViewModel() {
         mainTabsViewModel = ViewModelProvider(this, viewModelFactory).get(MainTabsViewModel::class.java)
-        mainTabsViewModel.badgesLiveData.observe(this) { badges ->
-            BottomNavigationBadge(binding.bottomNavMain).setBadgeVisible(
+        mainTabsViewModel.getBadgesLiveData().observe(this) { badges ->
+            BottomNavigationBadge(binding.bottomNavigation).setBadgeVisible(
                 MainTab.KEY_TAB_TRANSACTIONS,
-                badges.transactionsBadgeVisible
+                badges.isTransactionsBadgeVisible
             )
-            BottomNavigationBadge(binding.bottomNavMain).setBadgeVisible(
+            BottomNavigationBadge(binding.bottomNavigation).setBadgeVisible(
                 MainTab.KEY_TAB_MORE,
-                badges.moreBadgeVisible
+                badges.isMoreBadgeVisible
             )
         }
         // The value is treated as a loading flag: true hides the bottom navigation and shows the
         // spinner.
-        mainTabsViewModel.chatVisibilityLiveData.observe(this) { isSpinnerLoading ->
+        mainTabsViewModel.getChatVisibilityLiveData().observe(this) { isSpinnerLoading ->
             updateLoadingState(isSpinnerLoading)
         }
     }
 
     private fun updateLoadingState(loading: Boolean) {
-        binding.bottomNavMain.setVisibleOrGone(!loading)
-        binding.viewLoadingBackground.setVisibleOrGone(loading)
-        binding.progressLoading.setVisibleOrGone(loading)
+        binding.bottomNavigation.setVisibilityFromBoolean(!loading)
+        binding.divider.setVisibilityFromBoolean(loading)
+        binding.progressBar.setVisibilityFromBoolean(loading)
         // The action bar stays visible while loading or when chat is unavailable, and is hidden
         // otherwise.
         if (loading or !mainTabsViewModel.isChatAvailable()) showSupportActionBarIfHidden()
@@ -195,12 +195,12 @@ abstract class BaseMainTabsActivity : ViewModelActivity(), MainTabsListener {
     }
 
     override fun onTitleVisibilityChanged(visible: Boolean) {
-        binding.textviewMainTitle.setVisibilityFromBoolean(visible)
-        binding.imageviewMainLogo.setVisibilityFromBoolean(!visible)
+        binding.label.setVisibilityFromBoolean(visible)
+        binding.icon.setVisibilityFromBoolean(!visible)
     }
 
     fun selectTab(tabToChange: MainTab) {
-        binding.bottomNavMain.setSelectedItemId(MainTabsActivity.menuIdForTab(tabToChange))
+        binding.bottomNavigation.setSelectedItemId(MainTabsActivity.menuIdForTab(tabToChange))
     }
 
     override fun setUnreadContent(unreadContent: DateRange) {
@@ -211,11 +211,19 @@ abstract class BaseMainTabsActivity : ViewModelActivity(), MainTabsListener {
         mainTabsViewModel.setChatVisible(visible)
     }
 
+    override fun setTabsVisible(visible: Boolean) {
+        binding.bottomNavigation.setVisibilityFromBoolean(visible)
+    }
+
+    override fun setHasUnreadContent(unreadContent: DateRange) {
+        setUnreadContent(unreadContent)
+    }
+
     override fun interceptToolbarTitle(@StringRes title: Int?): Boolean {
         val titleAsString = title?.let { getString(it) } ?: ""
         // True only for a non-null title whose string equals the shown text. A null title always
         // gives false, even when the shown text is empty.
-        return titleAsString == binding.textviewMainTitle.text && title != null
+        return titleAsString == binding.label.text && title != null
     }
 
     /**
@@ -227,11 +235,11 @@ abstract class BaseMainTabsActivity : ViewModelActivity(), MainTabsListener {
         mainTabsViewModel.trackBackNavigation()
         if (currentFragment?.popChildBackStack() == false && currentFragment?.isAdded == true) {
             showNegativeConfirmationDialog(
-                titleMessageId = null,
-                messageId = R.string.exit_dialog_message,
-                positiveButtonId = R.string.exit_dialog_positive,
-                negativeButtonId = R.string.exit_dialog_negative,
-                positiveCallback = { finishAffinity() },
+                titleResId = null,
+                messageResId = R.string.exit_dialog_message,
+                positiveTextResId = R.string.exit_dialog_positive,
+                negativeTextResId = R.string.exit_dialog_negative,
+                positiveButton = { finishAffinity() },
             )
         }
     }
@@ -268,7 +276,7 @@ abstract class BaseMainTabsActivity : ViewModelActivity(), MainTabsListener {
         }, 50)
 
         if (notificationManager.areNotificationsEnabled() &&
-            notificationManager.getNotificationChannelId() == NotificationManagerProvider.NotificationType.Chat.type
+            notificationManager.notificationChannelId == NotificationManagerProvider.NotificationType.Chat.type
         ) {
             // Runs on every resume for as long as the notification condition holds.
             startAuthenticatedChat()

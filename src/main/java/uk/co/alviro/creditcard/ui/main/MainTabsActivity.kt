@@ -38,12 +38,12 @@ class MainTabsActivity : MainTabsHiltActivity() {
             }
             KEY_TAB_PAY -> {
                 mainTabsViewModel.onTabSelected("pay")
-                fragment = PayFragment2021.newInstance(sectionItemToOpen)
+                fragment = PayFragment2021.create(sectionItemToOpen)
                 title = R.string.title_pay
             }
             KEY_TAB_CARD -> {
                 mainTabsViewModel.onTabSelected("my_card")
-                fragment = MyCardFragment.factory.create(sectionItemToOpen)
+                fragment = MyCardFragment.newInstance(sectionItemToOpen)
                 title = R.string.title_card
             }
             KEY_TAB_MORE -> {
@@ -73,7 +73,7 @@ class MainTabsActivity : MainTabsHiltActivity() {
         // cashback section takes precedence over the login flag.
         return when {
             !mainTabsViewModel.isChatAvailable() -> {
-                AccountSummaryWebFragment.FACTORY.create(tabSectionItemToOpen)
+                AccountSummaryWebFragment.newInstance(tabSectionItemToOpen)
             }
             tabSectionItemToOpen?.section == SectionItem.Companion.Section.CURRENT_CASHBACK -> {
                 createAccountSummaryFragment(true, false)
@@ -91,9 +91,9 @@ class MainTabsActivity : MainTabsHiltActivity() {
         shouldOpenCashback: Boolean,
         isOpeningFromLogin: Boolean,
     ): BaseHiltFragment {
-        return if (getUserPermissions().isComposeEnabled()) {
+        return if (userPermissions.isAccountSummaryInComposeEnabled()) {
             AccountSummaryComposeFragment.newInstance(shouldOpenCashback, isOpeningFromLogin)
-        } else AccountSummaryFragment.FACTORY.create(shouldOpenCashback, isOpeningFromLogin)
+        } else AccountSummaryFragment.newInstance(shouldOpenCashback, isOpeningFromLogin)
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import chat.ChatSessionController
 import app.config.FeatureFlags
-import dates.DateRange
+import tabs.DateRange
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 import uk.co.alviro.creditcard.usecase.AccountFlagFourUseCase
 import uk.co.alviro.creditcard.usecase.AccountFlagOneUseCase
@@ -27,7 +27,7 @@ class MainTabsViewModel(
     private val unreadContentLiveData = MutableLiveData<DateRange>()
 
     private var statusLiveData = MediatorLiveData<ContentReadStatus>().apply {
-        q(ContentReadStatus())
+        value = ContentReadStatus()
     }
 
     private val chatVisibilityLiveData = MutableLiveData(false)
@@ -46,17 +46,17 @@ class MainTabsViewModel(
     init {
         analytics.trackEvent("logged_in")
 
-        statusLiveData.addSource(chatProvider.stateLiveData) {
+        statusLiveData.addSource(chatProvider.getStateLiveData()) {
             val status = statusLiveData.value?.let { currentStatus ->
                 val chatState = chatProvider.reduceState(it)
                 currentStatus
                     .copy(hasUnreadChatMessages = chatState?.hasUnreadMessages == true)
             }
-            statusLiveData.q(status)
+            statusLiveData.setValue(status)
         }
 
         statusLiveData.addSource(unreadContentLiveData) { unreadContent ->
-            statusLiveData.q(statusLiveData.value?.let { currentStatus ->
+            statusLiveData.setValue(statusLiveData.value?.let { currentStatus ->
                 currentStatus.copy(
                     hasUnreadEStatements = unreadContent.hasUnreadEStatements(),
                     hasUnreadELetters = unreadContent.hasUnreadELetters()
@@ -120,7 +120,7 @@ class MainTabsViewModel(
     }
 
     fun setChatVisible(visible: Boolean) {
-        chatVisibilityLiveData.q(visible)
+        chatVisibilityLiveData.setValue(visible)
     }
 
     // Non-short-circuit operators: every check is evaluated.
@@ -128,7 +128,7 @@ class MainTabsViewModel(
             !(isInCollections() or isPd36User() or isPaymentFreezeActive() or isPaymentMatchActive())
 
     fun onUnreadContentChanged(unreadContent: DateRange) {
-        unreadContentLiveData.o(unreadContent)
+        unreadContentLiveData.postValue(unreadContent)
     }
 
     data class TabsBadgesVisibility(

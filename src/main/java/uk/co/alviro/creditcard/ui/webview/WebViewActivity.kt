@@ -117,7 +117,7 @@ class WebViewActivity : ViewModelActivity() {
     }
 
     private fun openUnauthChat() {
-        appNavigator().navigateTo(
+        navigator.navigateTo(
             this,
             AppNavigator.Destination.UNAUTH_CHAT_FRAGMENT,
             fragmentManager = supportFragmentManager,
@@ -145,10 +145,10 @@ class WebViewActivity : ViewModelActivity() {
         binding = ToolbarBinding2.inflate(layoutInflater)
         setContentView(requireBinding().root)
         setSupportActionBar(requireBinding().toolbar)
-        supportActionBar?.y(true)
-        supportActionBar?.u(true)
-        supportActionBar?.x(Drawables.ic_toolbar_up)
-        supportActionBar?.B("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(Drawables.ic_toolbar_up)
+        supportActionBar?.title = ""
         // Missing URL or title falls back to an empty string. A missing auth flag defaults to
         // true, matching the start() default.
         val url = intent.getStringExtra("URL") ?: ""
@@ -170,14 +170,14 @@ class WebViewActivity : ViewModelActivity() {
                 useFirstStepToken,
             )
         supportFragmentManager
-            .q()
-            .b(Ids.fragment_container, fragment)
-            .h()
+            .beginTransaction()
+            .add(Ids.fragment_container, fragment)
+            .commit()
 
         // Each chat state change re-runs onPrepareOptionsMenu so the chat item's visibility and
         // icon stay current. The observer is bound to this activity's lifecycle.
         if (shouldListenChatState) {
-            chatStateProvider().activeStateLiveData.observe(this) { invalidateOptionsMenu() }
+            chatProvider.getStateLiveData().observe(this) { invalidateOptionsMenu() }
         }
     }
 
@@ -202,7 +202,7 @@ class WebViewActivity : ViewModelActivity() {
      * The icon is still refreshed while the item is hidden.
      */
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        val chatState = chatStateProvider().activeState
+        val chatState = chatProvider.getActiveState()
         val shouldShowOption = chatState != null
 
         menu?.findItem(Ids.action_chat)?.let { item ->

@@ -19,18 +19,18 @@ class WebViewComponentImpl : DialogNavigator {
         authRequired: Boolean,
     ) {
         fragmentManager
-            .q()
+            .beginTransaction()
             .setCustomAnimations(
                 AnimationIds.enter,
                 AnimationIds.exit,
                 AnimationIds.pop_enter,
                 AnimationIds.pop_exit,
             )
-            .q(
+            .replace(
                 containerId,
                 WebViewFragment.newInstance(url, title, authRequired),
             )
-            .g(null)
-            .h()
+            .addToBackStack(null)
+            .commit()
     }
 }

@@ -52,23 +52,23 @@ class BipPostLoginManager(
                 val (destination, extras) = AppNavigator.Destination.CREDIT_COACH_INTERSTITIAL_ACTIVITY to Bundle().apply {
                     putBoolean("CREDIT_COACH_LOG_IN", true)
                 }
-                navigator.navigateToDestination(
+                navigator.navigateToActivity(
                     context = context,
                     destination =  destination,
-                    extras = extras,
+                    bundle = extras,
                 )
             } else {
-                navigator.navigateToDestination(
+                navigator.navigateToActivity(
                     context = context,
                     destination =  AppNavigator.Destination.HOME_ACTIVITY,
                 )
             }
         } else {
             val extras = getPsd2AuthExtras(transaction)
-            navigator.navigateToDestination(
+            navigator.navigateToActivity(
                 context = context,
                 destination =  AppNavigator.Destination.SPEND_AUTH_ACTIVITY,
-                extras = extras,
+                bundle = extras,
             )
         }
     }

@@ -11,7 +11,7 @@ import app.model.CacheAccountDetails
 import app.model.GooglePayEligibilityInput
 import app.model.InterstitialNotification
 import app.model.PendingAuthorisationTransaction
-import app.notifications.GetInterstitialNotificationUseCase
+import interstitials.GetInterstitialNotificationUseCase
 import app.permissions.PermissionsProvider
 import app.usecase.FetchCardUseCase
 import app.webview2.WebViewEventListener
@@ -67,7 +67,7 @@ class PostLoginManager(private val shouldShowWelcomePortalModuleUseCase: Welcome
         )
     }
 
-    private fun List<ActionNotification>.toInterstitialButtons(): List<InterstitialPage.Button2> {
+    private fun List<ActionNotification>.toInterstitialButtons(): List<InterstitialPage.Button> {
         fun ActionNotification.getType(): InterstitialPage.ButtonType {
             // Only order 0 and order 1 get a distinct style. Every other value, including negative
             // or duplicate orders, becomes Tertiary.
@@ -81,7 +81,7 @@ class PostLoginManager(private val shouldShowWelcomePortalModuleUseCase: Welcome
         // Buttons keep the order of the incoming list. The order field only sets their style, not
         // their position.
         return this.map {
-            InterstitialPage.Button2(it.getType(), it.name, it.deepLink)
+            InterstitialPage.Button(it.getType(), it.name, it.deepLink)
         }
     }
 
@@ -266,11 +266,11 @@ class PostLoginManager(private val shouldShowWelcomePortalModuleUseCase: Welcome
                     )
                 }
 
-                else -> MainTabsActivity.start(context)
+                else -> MainTabsActivity.startFromLogin(context)
             }
         } catch (e: Exception) {
             // If any unexpected error occurs, fallback to main dashboard
-            MainTabsActivity.start(context)
+            MainTabsActivity.startFromLogin(context)
         }
     }
 

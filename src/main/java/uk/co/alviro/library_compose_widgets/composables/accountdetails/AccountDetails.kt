@@ -36,7 +36,7 @@ fun AccountDetails(
         Row {
             // Only the balance item takes a click handler; the available-to-spend item has none.
             LabelAndValueWithInfoIcon(
-                modifier = Modifier.Companion.weight(2f),
+                modifier = Modifier.weight(2f),
                 title = stringResource(R.string.cardbalance_balance_title),
                 value = balance,
                 contentDescription = stringResource(R.string.cardbalance_balance_acc, balance),
@@ -46,7 +46,7 @@ fun AccountDetails(
             // weight(2f) items then split the rest equally. At 220dp: spacer 44dp, each item 88dp.
             Spacer(modifier = Modifier.Companion.fillMaxWidth(0.2f))
             LabelAndValueWithInfoIcon(
-                modifier = Modifier.Companion.weight(2f),
+                modifier = Modifier.weight(2f),
                 title = stringResource(R.string.cardbalance_available_to_spend_title),
                 value = availableToSpend,
                 contentDescription = stringResource(R.string.cardbalance_available_to_spend_acc, availableToSpend),

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.banner
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -15,7 +17,7 @@ object DefaultGroupBannerWithIconLambda : Function2<Composer?, Int, Unit> {
             if (isTraceInProgress()) {
                 traceEventStart(-693134420, changed, -1, "uk.co.alviro.library_compose_widgets.composables.banner.ComposableSingletons${'$'}UkconewdaylibrarycomposewidgetscomposablesbannerDefaultGroupBannerWithIconKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesbannerDefaultGroupBannerWithIcon.kt:14)")
             }
-            BannerWithIcon(composer, 0)
+            composableLambdaInstance(-693134420, false, @Composable { BannerWithIcon() }).invoke(composer!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.banner
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -15,7 +17,7 @@ object DefaultGroupBannerWithSubTitleLambda : Function2<Composer?, Int, Unit> {
             if (isTraceInProgress()) {
                 traceEventStart(-1501684626, changed, -1, "uk.co.alviro.library_compose_widgets.composables.banner.ComposableSingletons${'$'}UkconewdaylibrarycomposewidgetscomposablesbannerDefaultGroupBannerWithSubTitleKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesbannerDefaultGroupBannerWithSubTitle.kt:14)")
             }
-            BannerWithSubTitle(composer, 0)
+            composableLambdaInstance(-1501684626, false, @Composable { BannerWithSubTitle() }).invoke(composer!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.banner
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -15,7 +17,7 @@ object DefaultGroupPaymentRequestedBannerLargeFontLambda : Function2<Composer?, 
             if (isTraceInProgress()) {
                 traceEventStart(27594590, changed, -1, "uk.co.alviro.library_compose_widgets.composables.banner.ComposableSingletons${'$'}UkconewdaylibrarycomposewidgetscomposablesbannerDefaultGroupPaymentRequestedBannerLargeFontPreviewKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesbannerDefaultGroupPaymentRequestedBannerLargeFontPreview.kt:15)")
             }
-            paymentRequestedBannerLargeFontPreview(composer, 0)
+            composableLambdaInstance(27594590, false, @Composable { PaymentRequestedBannerLargeFontPreview() }).invoke(composer!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import res.Images
 import res.Strings
 
-import uk.co.alviro.library_compose_widgets.composables.buttons.primaryButton
+import uk.co.alviro.library_compose_widgets.composables.buttons.PrimaryButton
 import uk.co.alviro.library_compose_widgets.theme.BrandColors
 
 @Composable
@@ -102,10 +102,9 @@ fun PaymentRequestedBanner(
             )
         } else if (showPayButton) {
             // The pay button and the chevron call the same buttonClickAction.
-            primaryButton(
+            PrimaryButton(
                 text = stringResource(Strings.payButtonText),
                 onClick = buttonClickAction,
-                fullWidth = true,
                 modifier = Modifier.wrapContentSize(),
                 contentPadding = PaddingValues(0.dp),
             )

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.banner
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -15,7 +17,7 @@ object PaymentRequestedBannerDirectDebitLambda : Function2<Composer?, Int, Unit>
             if (isTraceInProgress()) {
                 traceEventStart(556549514, changed, -1, "uk.co.alviro.library_compose_widgets.composables.banner.ComposableSingletons${'$'}UkconewdaylibrarycomposewidgetscomposablesbannerBannersPaymentRequestedBannerDirectDebitwithchevronKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesbannerBannersPaymentRequestedBannerDirectDebitwithchevron.kt:15)")
             }
-            paymentRequestedBannerDirectDebitPreview(composer, 0)
+            composableLambdaInstance(556549514, false, @Composable { PaymentRequestedBannerDirectDebitPreview() }).invoke(composer!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

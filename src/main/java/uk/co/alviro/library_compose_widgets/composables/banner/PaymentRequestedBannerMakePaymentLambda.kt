@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.banner
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -15,7 +17,7 @@ object PaymentRequestedBannerMakePaymentLambda : Function2<Composer?, Int, Unit>
             if (isTraceInProgress()) {
                 traceEventStart(1071495562, changed, -1, "uk.co.alviro.library_compose_widgets.composables.banner.ComposableSingletons${'$'}UkconewdaylibrarycomposewidgetscomposablesbannerBannersPaymentRequestedBannerMakePaymentwithPayButtonKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesbannerBannersPaymentRequestedBannerMakePaymentwithPayButton.kt:15)")
             }
-            paymentRequestedBannerMakePaymentPreview(composer, 0)
+            composableLambdaInstance(1071495562, false, @Composable { PaymentRequestedBannerMakePaymentPreview() }).invoke(composer!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

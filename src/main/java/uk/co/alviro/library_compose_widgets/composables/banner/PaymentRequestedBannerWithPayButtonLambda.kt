@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.banner
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -15,7 +17,7 @@ object PaymentRequestedBannerWithPayButtonLambda : Function2<Composer?, Int, Uni
             if (isTraceInProgress()) {
                 traceEventStart(1196765260, changed, -1, "uk.co.alviro.library_compose_widgets.composables.banner.ComposableSingletons${'$'}UkconewdaylibrarycomposewidgetscomposablesbannerBannersPaymentRequestedBannerwithPayButtonKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesbannerBannersPaymentRequestedBannerwithPayButton.kt:15)")
             }
-            paymentRequestedBannerPreview(composer, 0)
+            composableLambdaInstance(1196765260, false, @Composable { PaymentRequestedBannerPreview() }).invoke(composer!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

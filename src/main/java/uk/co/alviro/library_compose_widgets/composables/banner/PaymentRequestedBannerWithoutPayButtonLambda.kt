@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.banner
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -15,7 +17,7 @@ object PaymentRequestedBannerWithoutPayButtonLambda : Function2<Composer?, Int, 
             if (isTraceInProgress()) {
                 traceEventStart(-1294511286, changed, -1, "uk.co.alviro.library_compose_widgets.composables.banner.ComposableSingletons${'$'}UkconewdaylibrarycomposewidgetscomposablesbannerBannersPaymentRequestedBannerwithoutPayButtonKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesbannerBannersPaymentRequestedBannerwithoutPayButton.kt:15)")
             }
-            paymentRequestedBannerNoButtonPreview(composer, 0)
+            composableLambdaInstance(-1294511286, false, @Composable { PaymentRequestedBannerNoButtonPreview() }).invoke(composer!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

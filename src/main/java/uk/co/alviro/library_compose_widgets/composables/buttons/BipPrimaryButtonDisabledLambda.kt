@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.buttons
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -19,7 +21,7 @@ internal val BipPrimaryButtonDisabledLambda: (Composer, Int) -> Unit =
                     "uk.co.alviro.library_compose_widgets.composables.buttons.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesbuttonsButtonsBipPrimaryButtondisabledKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesbuttonsButtonsBipPrimaryButtondisabled.kt:14)"
                 )
             }
-            BipPrimaryButtonDisabled(composer, 0)
+            composableLambdaInstance(-1058591761, false, @Composable { BipPrimaryButtonDisabled() }).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

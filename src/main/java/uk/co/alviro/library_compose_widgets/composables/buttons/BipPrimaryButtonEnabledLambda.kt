@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.buttons
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -21,7 +23,7 @@ internal val BipPrimaryButtonEnabledLambda: (Composer, Int) -> Unit =
                     "uk.co.alviro.library_compose_widgets.composables.buttons.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesbuttonsButtonsBipPrimaryButtonEnabledKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesbuttonsButtonsBipPrimaryButtonEnabled.kt:14)"
                 )
             }
-            BipPrimaryButtonEnabled(composer, 0)
+            composableLambdaInstance(-2034309951, false, @Composable { BipPrimaryButtonEnabled() }).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.buttons
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -21,7 +23,7 @@ internal val BipSecondaryButtonEnabledLambda: (Composer, Int) -> Unit =
             }
             // Runs inside this lambda's group, so its content is skipped along with it on the else
             // branch.
-            BipSecondaryButtonEnabled(composer, 0)
+            composableLambdaInstance(74328421, false, @Composable { BipSecondaryButtonEnabled() }).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.buttons
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -20,7 +22,7 @@ internal val BipTextButtonPreviewLambda: (Composer, Int) -> Unit =
                     "uk.co.alviro.library_compose_widgets.composables.buttons.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesbuttonsDefaultGroupBipTextButtonPreviewKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesbuttonsDefaultGroupBipTextButtonPreview.kt:14)"
                 )
             }
-            BipTextButtonPreview(composer, 0)
+            composableLambdaInstance(-106164625, false, @Composable { BipTextButtonPreview() }).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

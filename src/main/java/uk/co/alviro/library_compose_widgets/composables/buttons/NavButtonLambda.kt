@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.buttons
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -21,7 +23,7 @@ internal val NavButtonLambda: (Composer, Int) -> Unit =
                 )
             }
             // Called with the same composer so its groups nest under this one.
-            NavButtonPreview(composer, 0)
+            composableLambdaInstance(-154981821, false, @Composable { NavButtonPreview() }).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

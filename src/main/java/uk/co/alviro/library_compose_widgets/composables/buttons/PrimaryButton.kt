@@ -27,19 +27,19 @@ import unnamed.TextSizes
 @Composable
 fun PrimaryButton(
     text: String,
-    onClickAction: () -> Unit,
+    onClick: () -> Unit,
     enabled: Boolean = true,
     modifier: Modifier = Modifier.fillMaxWidth(),
-    paddingValues: PaddingValues = PaddingValues(12.dp),
+    contentPadding: PaddingValues = PaddingValues(12.dp),
     isLoading: Boolean = false,
     uppercase: Boolean = true,
     shape: Shape = MaterialTheme.shapes.small
 ) {
-    // paddingValues is applied to the modifier, so it acts as spacing outside the button. The
+    // contentPadding is applied to the modifier, so it acts as spacing outside the button. The
     // inner content padding stays at 12dp whatever the caller passes.
     TextButton(
         shape = shape,
-        modifier = modifier.padding(paddingValues),
+        modifier = modifier.padding(contentPadding),
         enabled = enabled,
         colors = ButtonDefaults.buttonColors(
             backgroundColor = colorResource(R.color.primaryButtonBackground),
@@ -51,7 +51,7 @@ fun PrimaryButton(
         onClick = {
             // Clicks are ignored while the loading indicator is shown
             if (!isLoading) {
-                onClickAction()
+                onClick()
             }
         }
     ) {
@@ -89,11 +89,11 @@ fun BipPrimaryButton(
     // 2 × 10 = 26dp tall.
     PrimaryButton(
         text = text,
-        onClickAction = onClickAction,
+        onClick = onClickAction,
         enabled = enabled,
         isLoading = isLoading,
         uppercase = false,
-        paddingValues = paddingValues,
+        contentPadding = paddingValues,
         shape = RoundedCornerShape( 75f),
         modifier = modifier.heightIn(min = 46.dp)
     )
@@ -104,7 +104,7 @@ fun BipPrimaryButton(
 fun PrimaryButtonEnabled() {
     PrimaryButton(
         enabled = true,
-        onClickAction = {},
+        onClick = {},
         text = "OK"
     )
 }
@@ -114,7 +114,7 @@ fun PrimaryButtonEnabled() {
 fun PrimaryButtonDisabled() {
     PrimaryButton(
         enabled = false,
-        onClickAction = {},
+        onClick = {},
         text = "OK"
     )
 }
@@ -144,7 +144,7 @@ fun BipPrimaryButtonDisabled() {
 fun PrimaryButtonLoading() {
     PrimaryButton(
         enabled = true,
-        onClickAction = {},
+        onClick = {},
         text = "Continue",
         isLoading = true
     )
@@ -155,9 +155,9 @@ fun PrimaryButtonLoading() {
 fun PrimaryButtonVerticalPadding() {
     PrimaryButton(
         enabled = true,
-        onClickAction = {},
+        onClick = {},
         text = "OK",
-        paddingValues = PaddingValues(
+        contentPadding = PaddingValues(
             horizontal = 0.dp,
             vertical = 10.dp
         )
@@ -169,8 +169,8 @@ fun PrimaryButtonVerticalPadding() {
 fun PrimaryButtonZeroPadding() {
     PrimaryButton(
         enabled = true,
-        onClickAction = {},
+        onClick = {},
         text = "OK",
-        paddingValues = PaddingValues(0.dp)
+        contentPadding = PaddingValues(0.dp)
     )
 }

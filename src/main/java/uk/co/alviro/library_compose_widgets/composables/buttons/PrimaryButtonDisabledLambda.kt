@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.buttons
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -20,7 +22,7 @@ internal val PrimaryButtonDisabledLambda: (Composer, Int) -> Unit =
                     "uk.co.alviro.library_compose_widgets.composables.buttons.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesbuttonsButtonsPrimaryButtonDisabledKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesbuttonsButtonsPrimaryButtonDisabled.kt:14)"
                 )
             }
-            PrimaryButtonDisabled(composer, 0)
+            composableLambdaInstance(-1440479219, false, @Composable { PrimaryButtonDisabled() }).invoke(composer, 0)
             if (isTraceInProgress()) {
                 // Closes the span opened above; it runs after the body so the span covers the
                 // whole call.

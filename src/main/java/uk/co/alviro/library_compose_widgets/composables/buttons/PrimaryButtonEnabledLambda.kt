@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.buttons
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -19,7 +21,7 @@ internal val PrimaryButtonEnabledLambda: (Composer, Int) -> Unit =
             }
             // Nested under this lambda's group through the shared composer, so skipping the group
             // skips it too.
-            PrimaryButtonEnabled(composer, 0)
+            composableLambdaInstance(-2113561681, false, @Composable { PrimaryButtonEnabled() }).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

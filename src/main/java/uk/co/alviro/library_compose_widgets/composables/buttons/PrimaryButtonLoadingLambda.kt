@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.buttons
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -22,7 +24,7 @@ internal val PrimaryButtonLoadingLambda: (Composer, Int) -> Unit =
                 )
             }
             // The trace events wrap only this call, so the span measures just this call.
-            PrimaryButtonLoading(composer, 0)
+            composableLambdaInstance(1223654671, false, @Composable { PrimaryButtonLoading() }).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

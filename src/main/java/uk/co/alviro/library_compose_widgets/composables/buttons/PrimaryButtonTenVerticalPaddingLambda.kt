@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.buttons
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -19,7 +21,7 @@ internal val PrimaryButtonTenVerticalPaddingLambda: (Composer, Int) -> Unit =
                     "uk.co.alviro.library_compose_widgets.composables.buttons.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesbuttonsButtonsPrimaryButton10verticalpaddingKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesbuttonsButtonsPrimaryButton10verticalpadding.kt:14)"
                 )
             }
-            PrimaryButtonTenVerticalPadding(composer, 0)
+            composableLambdaInstance(-701993905, false, @Composable { PrimaryButtonVerticalPadding() }).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

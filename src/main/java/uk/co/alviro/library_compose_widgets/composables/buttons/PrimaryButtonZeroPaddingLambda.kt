@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.buttons
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -21,7 +23,7 @@ internal val PrimaryButtonZeroPaddingLambda: (Composer, Int) -> Unit =
                     "uk.co.alviro.library_compose_widgets.composables.buttons.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesbuttonsButtonsPrimaryButton0paddingKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesbuttonsButtonsPrimaryButton0padding.kt:14)"
                 )
             }
-            PrimaryButtonZeroPadding(composer, 0)
+            composableLambdaInstance(-1724338365, false, @Composable { PrimaryButtonZeroPadding() }).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.buttons
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -20,7 +22,7 @@ internal val SecondaryButtonDisabledLambda: (Composer, Int) -> Unit =
                     "uk.co.alviro.library_compose_widgets.composables.buttons.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesbuttonsButtonsSecondaryButtonDisabledKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesbuttonsButtonsSecondaryButtonDisabled.kt:14)"
                 )
             }
-            SecondaryButtonDisabled(composer, 0)
+            composableLambdaInstance(-1774380311, false, @Composable { SecondaryButtonDisabled() }).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

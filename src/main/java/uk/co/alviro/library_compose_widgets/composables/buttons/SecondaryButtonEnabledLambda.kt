@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.buttons
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -19,7 +21,7 @@ internal val SecondaryButtonEnabledLambda: (Composer, Int) -> Unit =
                     "uk.co.alviro.library_compose_widgets.composables.buttons.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesbuttonsButtonsSecondaryButtonEnabledKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesbuttonsButtonsSecondaryButtonEnabled.kt:14)"
                 )
             }
-            SecondaryButtonEnabled(composer, 0)
+            composableLambdaInstance(510131951, false, @Composable { SecondaryButtonEnabled() }).invoke(composer, 0)
             if (isTraceInProgress()) {
                 // Pairs with the start above; each is emitted only while a trace is recording.
                 traceEventEnd()

@@ -13,22 +13,23 @@ import androidx.compose.ui.res.stringResource
 import resources.Icons
 import resources.DialogStrings
 import java.util.Locale
-import functions.ComposableContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Each lambda here is created once and held for the object's lifetime, so every caller shares one
  * instance.
  */
 internal object ComposableSingletons {
-    internal object MonthPickerDialogKt {
-        private val monthPickerLambda: ComposableContent =
+    internal object MonthPickerDialogContent {
+        private val monthPickerLambda: ComposableLambda =
             composableLambdaInstance(
                 -2088507573,
                 false,
             ) { rowScope: RowScope, composer: Composer?, changed: Int ->
 
-                if ((changed and 81) == 16 && composer?.i() == true) {
-                    composer.J()
+                if ((changed and 81) == 16 && composer?.skipping == true) {
+                    composer.skipToGroupEnd()
                 } else {
                     if (isTraceInProgress()) {
                         // Uses the same key as the lambda instance, so trace events can be matched
@@ -43,17 +44,17 @@ internal object ComposableSingletons {
 
                     // A fixed English locale keeps the upper-casing independent of the device
                     // language.
+                    composableLambdaInstance(-2088507573, false, @Composable {
                     val textValue =
                         stringResource(
-                            DialogStrings.g,
-                            composer,
-                            0,
+                            DialogStrings.monthPickerConfirm,
                         ).uppercase(Locale.ENGLISH)
                     Text(
                         text = textValue,
-                        color = colorResource(Icons.b, composer, 0),
-                        style = MaterialTheme.typography.e(),
+                        color = colorResource(Icons.monthPickerButton),
+                        style = MaterialTheme.typography.button,
                     )
+                    }).invoke(composer!!, 0)
 
                     // End is guarded by the same check as start, so trace events stay paired.
                     if (isTraceInProgress()) {
@@ -65,7 +66,7 @@ internal object ComposableSingletons {
         /**
          * Always returns the same stored instance.
          */
-        fun getMonthPickerLambda(): ComposableContent {
+        fun getMonthPickerLambda(): ComposableLambda {
             return monthPickerLambda
         }
     }

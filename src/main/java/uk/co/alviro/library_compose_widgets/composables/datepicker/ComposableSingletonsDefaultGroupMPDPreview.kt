@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.datepicker
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -12,8 +14,8 @@ internal object ComposableSingletonsDefaultGroupMPDPreviewLambda1 : Function2<Co
     ) {
         // The body is skipped only when the change bits masked by 11 equal 2 and the composer
         // check passes.
-        if ((changed and 11) == 2 && composer?.i() == true) {
-            composer.J()
+        if ((changed and 11) == 2 && composer?.skipping == true) {
+            composer.skipToGroupEnd()
         } else {
             if (isTraceInProgress()) {
                 traceEventStart(
@@ -24,7 +26,7 @@ internal object ComposableSingletonsDefaultGroupMPDPreviewLambda1 : Function2<Co
                 )
             }
             // Zero change flags make the preview render without any skip hints.
-            MonthPickerDialogPreview(composer, 0)
+            composableLambdaInstance(1439193988, false, @Composable { MPDPreview() }).invoke(composer!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -12,14 +12,14 @@ fun BipBiometricsDialog(
 ) {
     // Dismissing the dialog does nothing, so only the two buttons can act.
     BipDialogComposable(
-        imageResource = CardImageDefaults.k,
-        title = stringResource(id = DialogStrings.d),
-        body = stringResource(id = DialogStrings.c),
-        ctaText = stringResource(id = DialogStrings.b),
-        secondaryCtaText = stringResource(id = DialogStrings.e),
-        ctaOnClickAction = ctaOnClickAction,
-        secondaryCtaOnClickAction = secondaryCtaOnClickAction,
-        onDismiss = {},
+        image = CardImageDefaults.biometricsIcon,
+        dialogHeader = stringResource(id = DialogStrings.biometricsTitle),
+        dialogBody = stringResource(id = DialogStrings.biometricsBody),
+        confirmButtonText = stringResource(id = DialogStrings.biometricsCta),
+        dismissButtonText = stringResource(id = DialogStrings.biometricsSecondaryCta),
+        onConfirm = ctaOnClickAction,
+        onDismiss = secondaryCtaOnClickAction,
+        onDismissRequest = {},
     )
 }
 

@@ -40,36 +40,38 @@ import unnamed.Dimensions
 /**
  * Dialog with a required title and primary button; every other section is drawn only when its
  * argument is non-null. Top-to-bottom order is icon, title, subtitle, divider, body, highlighted
- * body, footer, primary button, secondary button. ctaText defaults to the library's OK string,
+ * body, footer, primary button, secondary button. confirmButtonText defaults to the library's OK string,
  * resolved at composition.
  */
 @Composable
 fun BipDialogComposable(
     @DrawableRes
-    icon: Int? = null,
+    image: Int? = null,
     iconTint: Color = MaterialTheme.colors.secondary,
-    iconContentDescription: String? = null,
-    title: String,
-    subtitle: String? = null,
-    body: String? = null,
-    highlightedBody: String? = null,
-    bodyFooter: String? = null,
+    backgroundColor: Color = MaterialTheme.colors.surface,
+    contentDescription: String? = null,
+    dialogHeader: String,
+    dialogSubtitle: String? = null,
+    dialogBody: String? = null,
+    dialogBodyHighlighted: String? = null,
+    dialogBodyFooter: String? = null,
     showBodyDivider: Boolean = true,
-    ctaText: String = stringResource(R.string.bip_lib_button_ok),
-    secondaryCtaText: String? = null,
-    ctaOnClickAction: () -> Unit,
-    secondaryCtaOnClickAction: (() -> Unit)? = null,
-    onDismissAction: () -> Unit
+    confirmButtonText: String = stringResource(R.string.bip_lib_button_ok),
+    dismissButtonText: String? = null,
+    onConfirm: () -> Unit,
+    onDismiss: (() -> Unit)? = null,
+    onDismissRequest: () -> Unit
 ) {
-    // Back press or a tap outside the card ends up in onDismissAction only; neither CTA action
+    // Back press or a tap outside the card ends up in onDismissRequest only; neither CTA action
     // runs on dismissal, so callers must close the dialog in all three callbacks.
-    Dialog(onDismissRequest = { onDismissAction() }) {
+    Dialog(onDismissRequest = { onDismissRequest() }) {
         Card(
             modifier =
             Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
             shape = MaterialTheme.shapes.medium.copy(all = CornerSize(8.dp)),
+            backgroundColor = backgroundColor,
             elevation = 8.dp
         ) {
             // The 24dp inner padding applies to every section, so the buttons' fillMaxWidth spans
@@ -84,12 +86,12 @@ fun BipDialogComposable(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 //icon
-                if (icon != null) {
+                if (image != null) {
                     // The icon is drawn with iconTint, which defaults to the theme's secondary
                     // colour, so the drawable's own colours are replaced.
                     Icon(
-                        painter = painterResource(id = icon),
-                        contentDescription = iconContentDescription ?: "",
+                        painter = painterResource(id = image),
+                        contentDescription = contentDescription ?: "",
                         modifier =
                         Modifier
                             .padding(bottom = 16.dp)
@@ -100,7 +102,7 @@ fun BipDialogComposable(
                 }
                 //header
                 Text(
-                    text = title,
+                    text = dialogHeader,
                     modifier =
                     Modifier.testTag("bipDialogHeader"),
                     style = MaterialTheme.typography.h4.copy(
@@ -109,12 +111,12 @@ fun BipDialogComposable(
                     )
                 )
                 //subtitle
-                subtitle?.let {
+                dialogSubtitle?.let {
                     // With this spacer and the subtitle's bottom padding, the subtitle has 16dp
                     // above and 16dp below it.
                     Spacer(modifier = Modifier.height(16.dp))
                     Text(
-                        text = subtitle,
+                        text = dialogSubtitle,
                         modifier =
                         Modifier
                             .padding(bottom = 16.dp)
@@ -127,7 +129,7 @@ fun BipDialogComposable(
                     )
                 }
                 //body
-                body?.let {
+                dialogBody?.let {
                     // The divider belongs to the body section, so showBodyDivider has no effect
                     // when body is null.
                     if (showBodyDivider) {
@@ -151,7 +153,7 @@ fun BipDialogComposable(
                         // Body, highlighted body and footer share the button typography; only the
                         // highlighted body is made bold.
                         Text(
-                            text = body,
+                            text = dialogBody,
                             modifier =
                             Modifier
                                 .wrapContentWidth(Alignment.CenterHorizontally)
@@ -161,7 +163,7 @@ fun BipDialogComposable(
                     }
                     // highlightedBody and bodyFooter sit inside the body block, so they render
                     // only when body is non-null; passing either without a body shows nothing.
-                    highlightedBody?.let { highlightedBody ->
+                    dialogBodyHighlighted?.let { highlightedBody ->
                         Spacer(modifier = Modifier.height(16.dp))
                         Text(
                             text = highlightedBody,
@@ -176,10 +178,10 @@ fun BipDialogComposable(
                             )
                         )
                     }
-                    bodyFooter?.let {
+                    dialogBodyFooter?.let {
                         Spacer(modifier = Modifier.height(16.dp))
                         Text(
-                            text = bodyFooter,
+                            text = dialogBodyFooter,
                             modifier =
                             Modifier
                                 .wrapContentWidth(Alignment.CenterHorizontally)
@@ -197,25 +199,29 @@ fun BipDialogComposable(
                     Modifier
                         .fillMaxWidth()
                         .testTag("bipDialogPrimaryCta"),
-                    label = ctaText,
-                    onClickAction = ctaOnClickAction
+                    text = confirmButtonText,
+                    onClick = onConfirm
                 )
                 //secondary cta
-                if (secondaryCtaText != null && secondaryCtaOnClickAction != null) {
+                if (dismissButtonText != null && onDismiss != null) {
                     Spacer(modifier = Modifier.height(16.dp))
                     BipTextButton(
                         modifier =
                         Modifier
                             .fillMaxWidth()
                             .testTag("bipDialogSecondaryCta"),
-                        onClickAction = secondaryCtaOnClickAction,
-                        content = secondaryCtaText
+                        onClick = onDismiss,
+                        text = dismissButtonText
                     )
                 }
             }
         }
     }
 }
+
+private const val PREVIEW_API_LEVEL = 33
+private const val PREVIEW_WIDTH = 360
+private const val PIXEL_6_PRO = "id:pixel_6_pro"
 
 /**
  * Each preview renders one sample under BipTheme in dark mode, at the shared preview width and API
@@ -230,7 +236,7 @@ fun BipDialogComposable(
 @Composable
 fun BipDialogPreview() {
     BipTheme(isPreviewDarkMode = true) {
-        DialogSample1
+        ComposableSingletonsBipDialogComposableKt.dialogSample1()
     }
 }
 
@@ -243,7 +249,7 @@ fun BipDialogPreview() {
 @Composable
 fun BipDialogNoIconPreview() {
     BipTheme(isPreviewDarkMode = true) {
-        DialogSample2
+        ComposableSingletonsBipDialogComposableKt.dialogSample2()
     }
 }
 
@@ -256,7 +262,7 @@ fun BipDialogNoIconPreview() {
 @Composable
 fun BipDialogNoBodyPreview() {
     BipTheme(isPreviewDarkMode = true) {
-        DialogSample3
+        ComposableSingletonsBipDialogComposableKt.dialogSample3()
     }
 }
 
@@ -269,7 +275,7 @@ fun BipDialogNoBodyPreview() {
 @Composable
 fun BipDialogHighlightedBodyPreview() {
     BipTheme(isPreviewDarkMode = true) {
-        DialogSample4
+        ComposableSingletonsBipDialogComposableKt.dialogSample4()
     }
 }
 
@@ -282,7 +288,7 @@ fun BipDialogHighlightedBodyPreview() {
 @Composable
 fun BipDialogNoSecondaryActionPreview() {
     BipTheme(isPreviewDarkMode = true) {
-        DialogSample5
+        ComposableSingletonsBipDialogComposableKt.dialogSample5()
     }
 }
 
@@ -295,6 +301,6 @@ fun BipDialogNoSecondaryActionPreview() {
 @Composable
 fun DefaultBipDialogPreview() {
     BipTheme(isPreviewDarkMode = true) {
-        DialogSample6
+        ComposableSingletonsBipDialogComposableKt.dialogSample6()
     }
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Holds the preview whose body has one highlighted part, as a value.
  */
 internal val BipDialogHighlightedBodyPreviewContent: @Composable () -> Unit = {
-    BipDialogWithOneHighlightedPartPreview()
+    BipDialogHighlightedBodyPreview()
 }

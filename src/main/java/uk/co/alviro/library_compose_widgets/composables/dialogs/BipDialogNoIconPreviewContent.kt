@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Holds the icon-less dialog preview as a reusable composable value.
  */
 internal val BipDialogNoIconPreviewContent: @Composable () -> Unit = {
-    BipDialogWithNoIconPreview()
+    BipDialogNoIconPreview()
 }

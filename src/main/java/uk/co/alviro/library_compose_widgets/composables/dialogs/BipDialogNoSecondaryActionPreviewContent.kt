@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Holds the preview without a secondary action as a composable value.
  */
 internal val BipDialogNoSecondaryActionPreviewContent: @Composable () -> Unit = {
-    BipDialogWithNoSecondaryActionPreview()
+    BipDialogNoSecondaryActionPreview()
 }

@@ -28,7 +28,7 @@ object ComposableSingletonsBipDialogComposableKt {
         {
             BipDialogComposable(
                 image = CardImageDefaults.shield,
-                backgroundColor = MaterialTheme.colors.d(),
+                backgroundColor = MaterialTheme.colors.background,
                 contentDescription = ImageContentDescription,
                 dialogHeader = DialogHeader,
                 dialogSubtitle = DialogSubtitle,

@@ -1,6 +1,6 @@
 package uk.co.alviro.library_compose_widgets.composables.dialogs
 
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
@@ -18,5 +18,5 @@ object ComposableSingletonsFullScreenDialogueKt {
     }
 
     // Empty body used as the default dialogue content
-    val fullScreenBodyContent: @Composable h.() -> Unit = {}
+    val fullScreenBodyContent: @Composable ColumnScope.() -> Unit = {}
 }

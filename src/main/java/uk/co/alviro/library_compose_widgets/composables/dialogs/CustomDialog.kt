@@ -26,11 +26,11 @@ import resources.R
 fun CustomDialog(
     modifier: Modifier = Modifier,
     title: String? = null,
-    body: String,
-    confirmButtonText: String = stringResource(R.string.dialog_button_ok),
+    message: String,
+    positiveButtonText: String = stringResource(R.string.dialog_button_ok),
     dismissButtonText: String? = stringResource(R.string.dialog_button_cancel),
     confirmButtonColor: Color = colorResource(R.color.brand_primary_500),
-    dismissButtonColor: Color = colorResource(R.color.brand_primary_500),
+    negativeButtonColor: Color = colorResource(R.color.brand_primary_500),
     onConfirm: () -> Unit,
     onDismiss: (() -> Unit)? = null,
 ) {
@@ -46,7 +46,7 @@ fun CustomDialog(
                 // A fixed English locale keeps the casing the same on every device, so a Turkish
                 // locale can't turn "i" into a dotted capital.
                 Text(
-                    text = confirmButtonText.uppercase(Locale.ENGLISH),
+                    text = positiveButtonText.uppercase(Locale.ENGLISH),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                     color = confirmButtonColor
@@ -67,7 +67,7 @@ fun CustomDialog(
                         text = dismissButtonText.uppercase(Locale.ENGLISH),
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal,
-                        color = dismissButtonColor
+                        color = negativeButtonColor
                     )
                 }
             }
@@ -84,7 +84,7 @@ fun CustomDialog(
         },
         text = {
             Text(
-                text = body,
+                text = message,
                 modifier = Modifier.testTag("CustomDialogBodyTag"),
                 color = Color.Black,
                 fontSize = 14.sp
@@ -98,7 +98,7 @@ fun CustomDialog(
 fun PreviewCustomDialog() {
     // The default labels are used here, so both buttons appear and no title is shown.
     CustomDialog(
-        body = "Are you sure you want to proceed with this action",
+        message = "Are you sure you want to proceed with this action",
         onConfirm = { }
     )
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.tooling.preview.Preview
 @Composable
 fun ErrorDialog(
     title: String,
-    body: String,
+    message: String,
     onDismiss: () -> Unit
 ) {
     // Back presses and taps outside do nothing because onDismissRequest is empty. Only the Ok
@@ -36,7 +36,7 @@ fun ErrorDialog(
         },
         text = {
             Text(
-                text = body,
+                text = message,
                 modifier = Modifier.testTag("core.ErrorDialog.body.text")
             )
         }
@@ -48,7 +48,7 @@ fun ErrorDialog(
 fun ErrorDialogPreview() {
     ErrorDialog(
         title = "Error",
-        body = "There was an error",
+        message = "There was an error",
         onDismiss = { }
     )
 }

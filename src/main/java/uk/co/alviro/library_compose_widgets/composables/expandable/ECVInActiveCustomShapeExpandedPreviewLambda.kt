@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.expandable
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -24,7 +26,7 @@ internal object ECVInActiveCustomShapeExpandedPreviewLambda :
                 )
             }
             // Passing 0 forwards no change bits to the preview.
-            ECVInActiveCustomShapeExpandedPreview(composer, 0)
+            composableLambdaInstance(1567155826, false, @Composable { ECVInActiveCustomShapeExpandedPreview() }).invoke(composer!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.expandable
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -23,7 +25,7 @@ internal object ECVInActiveCustomShapePreviewLambda :
                     "uk.co.alviro.library_compose_widgets.composables.expandable.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesexpandableDefaultGroupECVInActiveCustomShapePreviewKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesexpandableDefaultGroupECVInActiveCustomShapePreview.kt:15)"
                 )
             }
-            ECVInActiveCustomShapePreview(composer, 0)
+            composableLambdaInstance(-1961101038, false, @Composable { ECVInActiveCustomShapePreview() }).invoke(composer!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.expandable
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -23,7 +25,7 @@ internal object ECVInActiveCustomShapeWithSpacerCollapsedPreviewLambda :
                     "uk.co.alviro.library_compose_widgets.composables.expandable.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesexpandableDefaultGroupECVInActiveCustomShapeWithSpacerCollapsedPreviewKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesexpandableDefaultGroupECVInActiveCustomShapeWithSpacerCollapsedPreview.kt:15)"
                 )
             }
-            ECVInActiveCustomShapeWithSpacerCollapsedPreview(composer, 0)
+            composableLambdaInstance(1546884618, false, @Composable { ECVInActiveCustomShapeWithSpacerCollapsedPreview() }).invoke(composer!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.expandable
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -23,7 +25,7 @@ internal object ECVInActiveCustomShapeWithSpacerExpandedPreviewLambda :
                     "uk.co.alviro.library_compose_widgets.composables.expandable.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesexpandableDefaultGroupECVInActiveCustomShapeWithSpacerExpandedPreviewKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesexpandableDefaultGroupECVInActiveCustomShapeWithSpacerExpandedPreview.kt:15)"
                 )
             }
-            ECVInActiveCustomShapeWithSpacerExpandedPreview(composer, 0)
+            composableLambdaInstance(-1105575758, false, @Composable { ECVInActiveCustomShapeWithSpacerExpandedPreview() }).invoke(composer!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

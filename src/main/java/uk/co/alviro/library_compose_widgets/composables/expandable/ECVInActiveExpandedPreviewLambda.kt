@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.expandable
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -23,7 +25,7 @@ internal object ECVInActiveExpandedPreviewLambda :
                     "uk.co.alviro.library_compose_widgets.composables.expandable.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesexpandableDefaultGroupECVInActiveExpandedPreviewKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesexpandableDefaultGroupECVInActiveExpandedPreview.kt:15)"
                 )
             }
-            ECVInActiveExpandedPreview(composer, 0)
+            composableLambdaInstance(-1496659118, false, @Composable { ECVInActiveExpandedPreview() }).invoke(composer!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.expandable
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -22,7 +24,7 @@ internal object ECVPreviewActiveExpandedLambda : Function2<Composer?, Int, Unit>
                     "uk.co.alviro.library_compose_widgets.composables.expandable.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesexpandableDefaultGroupECVPreviewActiveExpandedKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesexpandableDefaultGroupECVPreviewActiveExpanded.kt:14)"
                 )
             }
-            ECVPreviewActiveExpanded(composer, 0)
+            composableLambdaInstance(-1863556532, false, @Composable { ECVPreviewActiveExpanded() }).invoke(composer!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.p
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import res.R
 import typography.AppTypography
-import uk.co.alviro.library_compose_widgets.composables.other.divider
+import uk.co.alviro.library_compose_widgets.composables.other.Divider
 import uk.co.alviro.library_compose_widgets.theme.BrandColors
 
 /**
@@ -107,7 +107,7 @@ fun ExpandableCollapsibleView(
                     }
             },
         shape = shape,
-        backgroundColor = Color.i
+        backgroundColor = Color.White
     ) {
 
         Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
@@ -131,10 +131,10 @@ fun ExpandableCollapsibleView(
                                 BrandColors.error
                             },
                             fontSize = 16.sp,
-                            fontWeight = FontWeight.i,
+                            fontWeight = FontWeight.SemiBold,
                             letterSpacing = 0.01.em,
                             modifier = Modifier
-                                .semantics { p() },
+                                .semantics { heading() },
                         )
                         Text(
                             text = titleDesc,
@@ -144,18 +144,18 @@ fun ExpandableCollapsibleView(
                                 BrandColors.error
                             },
                             fontSize = 16.sp,
-                            fontWeight = FontWeight.h,
+                            fontWeight = FontWeight.Normal,
                             letterSpacing = 0.01.em,
                             modifier = Modifier
                                 .padding(start = 8.dp)
-                                .semantics { p() },
+                                .semantics { heading() },
                         )
                     } else {
                         Text(
                             text = title,
                             style = titleStyle,
                             modifier = Modifier
-                                .semantics { p() },
+                                .semantics { heading() },
                         )
                     }
                 }
@@ -188,7 +188,7 @@ fun ExpandableCollapsibleView(
                     modifier = Modifier
                         .padding(top = 8.dp)
                         .semantics {
-                            p()
+                            heading()
                         },
                 )
             }
@@ -207,18 +207,17 @@ fun ExpandableCollapsibleView(
                             .height(24.dp)
                     )
                 } else {
-                    divider(
+                    Divider(
                         modifier = Modifier
                             .padding(vertical = 16.dp),
-                        height = 1.dp
                     )
                 }
                 // The body colour follows the same split as the title. The two-part title layout
-                // uses BrandColors.Border. The subtitle and spacer layouts use the other colour.
+                // uses BrandColors.border. The subtitle and spacer layouts use the other colour.
                 Text(
                     text = body,
                     style = AppTypography.body,
-                    color = if (subTitle == null && !isSpacerNeeded) BrandColors.Border else Color.a,
+                    color = if (subTitle == null && !isSpacerNeeded) BrandColors.border else Color.Black,
                 )
             }
         }

@@ -1,29 +1,33 @@
 package uk.co.alviro.library_compose_widgets.composables.lineitems
 
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.runtime.h
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
 /* compiled from: ukconewdaylibrarycomposewidgetscomposableslineitemsDefaultGroupLineItemWithSwitchPreview.kt */
-internal object LineItemWithSwitchPreviewLambda : Lambda<Unit>(2), Function2<h, Int, Unit> {
+internal object LineItemWithSwitchPreviewLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
-    override fun invoke(nextComposer: h, changed: Int) {
+    override fun invoke(nextComposer: Composer, changed: Int) {
         // Bits 0, 1 and 3 of changed are masked by 11. Only a result of exactly 2 together with
-        // i() being true leads to J(); anything else renders the preview.
-        if ((changed and 11) != 2 || !nextComposer.i()) {
-            if (ComposerKt.I()) {
-                // T() runs only when I() is true, and S() below closes it under the same
+        // skipping being true leads to skipToGroupEnd(); anything else renders the preview.
+        if ((changed and 11) != 2 || !nextComposer.skipping) {
+            if (isTraceInProgress()) {
+                // traceEventStart() runs only when tracing is on, and traceEventEnd() below closes it under the same
                 // condition.
-                ComposerKt.T(553605956, changed, -1, "uk.co.alviro.library_compose_widgets.composables.lineitems.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposableslineitemsDefaultGroupLineItemWithSwitchPreviewKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposableslineitemsDefaultGroupLineItemWithSwitchPreview.kt:14)")
+                traceEventStart(553605956, changed, -1, "uk.co.alviro.library_compose_widgets.composables.lineitems.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposableslineitemsDefaultGroupLineItemWithSwitchPreviewKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposableslineitemsDefaultGroupLineItemWithSwitchPreview.kt:14)")
             }
             // A changed value of 0 lets the preview reach its own zero test.
-            LineItemWithSwitchPreview(nextComposer, 0)
-            if (ComposerKt.I()) {
-                ComposerKt.S()
+            composableLambdaInstance(553605956, false, @Composable { LineItemWithSwitchPreview() }).invoke(nextComposer, 0)
+            if (isTraceInProgress()) {
+                traceEventEnd()
                 return
             }
             return
         }
-        nextComposer.J()
+        nextComposer.skipToGroupEnd()
     }
 }

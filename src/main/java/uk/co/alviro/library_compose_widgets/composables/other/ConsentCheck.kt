@@ -56,14 +56,14 @@ fun ConsentCheck(
             onCheckedChange = { onConsentChecked() },
             enabled = true,
             colors = CheckboxDefaults.colors(
-                checkedColor = BrandColors.Secondary,
-                uncheckedColor = if (enabled) BrandColors.Divider else BrandColors.OnPrimary
+                checkedColor = BrandColors.secondary,
+                uncheckedColor = if (enabled) BrandColors.divider else BrandColors.onPrimary
             )
         )
         // Uses the same colour rule as the box's unchecked colour.
         Text(
             text = text,
-            color = if (enabled) BrandColors.Divider else BrandColors.OnPrimary,
+            color = if (enabled) BrandColors.divider else BrandColors.onPrimary,
             fontSize = 16.sp
         )
     }

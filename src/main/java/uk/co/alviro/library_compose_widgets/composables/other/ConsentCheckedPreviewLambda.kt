@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.other
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -22,7 +24,7 @@ internal object ConsentCheckedPreviewLambda : Lambda<Unit>(2), Function2<Compose
                 traceEventStart(-1854423552, p1, -1,
                         "uk.co.alviro.library_compose_widgets.composables.other.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesotherDefaultGroupConsentCheckedPreviewKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesotherDefaultGroupConsentCheckedPreview.kt:14)")
             }
-            ConsentCheckedPreview(p0, 0)
+            composableLambdaInstance(-1854423552, false, @Composable { ConsentCheckedPreview() }).invoke(p0!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

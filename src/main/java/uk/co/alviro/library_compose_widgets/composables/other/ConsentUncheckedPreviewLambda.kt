@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.other
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -23,7 +25,7 @@ internal object ConsentUncheckedPreviewLambda : Lambda<Unit>(2), Function2<Compo
             }
             // The call passes 0 rather than p1, so none of the caller's changed bits reach the
             // preview.
-            ConsentUncheckedPreview(p0, 0)
+            composableLambdaInstance(476631904, false, @Composable { ConsentUncheckedPreview() }).invoke(p0!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.other
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -24,7 +26,7 @@ internal object CreditCardImageFrozenPreviewLambda : Lambda<Unit>(2), Function2<
                 traceEventStart(-193133772, p1, -1,
                         "uk.co.alviro.library_compose_widgets.composables.other.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesotherDefaultGroupCreditCardImageFrozenPreviewKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesotherDefaultGroupCreditCardImageFrozenPreview.kt:14)")
             }
-            creditCardImageFrozenPreview(p0, 0)
+            composableLambdaInstance(-193133772, false, @Composable { CreditCardImageFrozenPreview() }).invoke(p0!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.other
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -23,7 +25,7 @@ internal object CreditCardImagePreviewLambda : Lambda<Unit>(2), Function2<Compos
                         "uk.co.alviro.library_compose_widgets.composables.other.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesotherDefaultGroupCreditCardImagePreviewKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesotherDefaultGroupCreditCardImagePreview.kt:14)")
             }
             // The call passes 0, so p1's changed bits are not forwarded.
-            creditCardImagePreview(p0, 0)
+            composableLambdaInstance(-1327811148, false, @Composable { CreditCardImagePreview() }).invoke(p0!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.other
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -24,7 +26,7 @@ internal object FullPreviewLargeKeyLambda : Lambda<Unit>(2), Function2<Composer?
             }
             // The call passes 0 rather than p1, so this preview gets no changed bits from the
             // caller.
-            fullPreviewLargeKey(p0, 0)
+            composableLambdaInstance(1287800192, false, @Composable { FullPreviewLargeKey() }).invoke(p0!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

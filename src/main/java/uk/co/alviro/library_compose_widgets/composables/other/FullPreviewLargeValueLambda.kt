@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.other
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -23,7 +25,7 @@ internal object FullPreviewLargeValueLambda : Lambda<Unit>(2), Function2<Compose
                         "uk.co.alviro.library_compose_widgets.composables.other.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesotherDefaultGroupFullPreviewLargeValueKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesotherDefaultGroupFullPreviewLargeValue.kt:14)")
             }
             // The traced section covers only this call. The end must stay after it.
-            fullPreviewLargeValue(p0, 0)
+            composableLambdaInstance(1088970624, false, @Composable { FullPreviewLargeValue() }).invoke(p0!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.other
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -24,7 +26,7 @@ internal object FullPreviewSmallKeyValueLambda : Lambda<Unit>(2), Function2<Comp
                 traceEventStart(1839128096, p1, -1,
                         "uk.co.alviro.library_compose_widgets.composables.other.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesotherDefaultGroupFullPreviewSmallKeyValueKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesotherDefaultGroupFullPreviewSmallKeyValue.kt:14)")
             }
-            fullPreviewSmallKeyValue(p0, 0)
+            composableLambdaInstance(1839128096, false, @Composable { FullPreviewSmallKeyValue() }).invoke(p0!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.other
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -23,7 +25,7 @@ internal object FullPreviewSmallKeyValueWithIconLambda : Lambda<Unit>(2), Functi
                         "uk.co.alviro.library_compose_widgets.composables.other.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesotherDefaultGroupFullPreviewSmallKeyValueWithIconKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesotherDefaultGroupFullPreviewSmallKeyValueWithIcon.kt:15)")
             }
             // The call passes 0, not p1, so none of the caller's changed bits are forwarded.
-            fullPreviewSmallKeyValueWithIcon(p0, 0)
+            composableLambdaInstance(1848599266, false, @Composable { FullPreviewSmallKeyValueWithIcon() }).invoke(p0!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

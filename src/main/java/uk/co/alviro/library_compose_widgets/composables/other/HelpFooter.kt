@@ -30,7 +30,7 @@ import resources.Strings
 
 import typography.bodyTextStyle
 
-import uk.co.alviro.library_compose_widgets.composables.text.display.styleableText
+import uk.co.alviro.library_compose_widgets.composables.text.display.StyleableText
 
 @Composable
 fun HelpFooter(
@@ -54,31 +54,31 @@ fun HelpFooter(
     ) {
         // The three texts keep their own accessibility nodes because the column does not merge its
         // descendants.
-        styleableText(
+        StyleableText(
             text = stringResource(Strings.helpFooterTitle),
             modifier = Modifier
                 .align(Alignment.Start)
                 .padding(bottom = 8.dp),
-            textStyle = bodyTextStyle.copy(
-                color = Color.Companion.i(),
-                fontWeight = FontWeight.Companion.j(),
+            style = bodyTextStyle.copy(
+                color = Color.White,
+                fontWeight = FontWeight.Bold,
             )
         )
-        styleableText(
+        StyleableText(
             text = stringResource(Strings.helpFooterBody),
             modifier = Modifier
                 .align(Alignment.Start)
                 .padding(bottom = 8.dp),
-            textStyle = bodyTextStyle.copy(
-                color = Color.Companion.i(),
-                fontWeight = FontWeight.Companion.h(),
+            style = bodyTextStyle.copy(
+                color = Color.White,
+                fontWeight = FontWeight.Normal,
             )
         )
-        styleableText(
+        StyleableText(
             text = AnnotatedString(
                 text = stringResource(Strings.helpFooterLink),
                 spanStyle = SpanStyle(
-                    fontWeight = FontWeight.Companion.k(),
+                    fontWeight = FontWeight.Bold,
                     textDecoration = TextDecoration.Underline
                 )
             ),
@@ -92,9 +92,9 @@ fun HelpFooter(
                     stateDescription = stateDesc
                 }
                 .align(Alignment.Start),
-            textStyle = bodyTextStyle.copy(
-                color = Color.Companion.i(),
-                fontWeight = FontWeight.Companion.h(),
+            style = bodyTextStyle.copy(
+                color = Color.White,
+                fontWeight = FontWeight.Normal,
             )
         )
     }

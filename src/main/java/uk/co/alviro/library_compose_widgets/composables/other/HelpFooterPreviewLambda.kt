@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.other
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -23,7 +25,7 @@ internal object HelpFooterPreviewLambda : Lambda<Unit>(2), Function2<Composer?, 
                 traceEventStart(-2098701024, p1, -1,
                         "uk.co.alviro.library_compose_widgets.composables.other.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesotherOtherHelpFooterKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesotherOtherHelpFooter.kt:14)")
             }
-            HelpFooterPreview(p0, 0)
+            composableLambdaInstance(-2098701024, false, @Composable { HelpFooterPreview() }).invoke(p0!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -13,16 +13,16 @@ import unnamed.FontSizes
 @Composable
 fun HyperlinkButton(
     text: String,
-    onLinkClick: () -> Unit,
+    onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Only the text's own bounds respond to taps. Colour and size come from the brand theme rather
     // than from callers.
     Text(
         text = text,
-        color = BrandColors.getSecondary(),
+        color = BrandColors.secondary,
         fontSize = FontSizes.hyperlink,
-        modifier = modifier.clickable { onLinkClick() }
+        modifier = modifier.clickable { onClick() }
     )
 }
 
@@ -31,6 +31,6 @@ fun HyperlinkButton(
 fun HyperlinkPreview() {
     HyperlinkButton(
         text = "Hyperlink text",
-        onLinkClick = {}
+        onClick = {}
     )
 }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import resources.R
 import typography.TextStyles
-import uk.co.alviro.library_compose_widgets.composables.text.display.styleableText
+import uk.co.alviro.library_compose_widgets.composables.text.display.StyleableText
 import uk.co.alviro.library_compose_widgets.theme.BrandColors
 
 @Composable
@@ -48,12 +48,12 @@ fun InfoTable(
         // An empty optionName drops the label entirely, so optionNameRef stays unused and nothing
         // else may link to it unless optionName is non-empty.
         if (optionName.isNotEmpty()) {
-            styleableText(
+            StyleableText(
                 optionName,
                 style = TextStyle(
                     color = BrandColors.info,
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.Companion.i(),
+                    fontWeight = FontWeight.SemiBold,
                 ),
                 modifier = Modifier.constrainAs(optionNameRef) {
                     start.linkTo(parent.start, margin = 16.dp)
@@ -62,7 +62,7 @@ fun InfoTable(
             )
         }
 
-        styleableText(
+        StyleableText(
             optionType,
             style = TextStyles.heading,
             modifier = Modifier.constrainAs(optionTypeRef) {
@@ -76,7 +76,7 @@ fun InfoTable(
             },
         )
 
-        styleableText(
+        StyleableText(
             stringResource(R.string.duration_title),
             style = TextStyles.label.copy(color = BrandColors.info),
             modifier = Modifier.constrainAs(durationTitleRef) {
@@ -87,7 +87,7 @@ fun InfoTable(
             },
         )
 
-        styleableText(
+        StyleableText(
             stringResource(R.string.interest_title),
             style = TextStyles.label.copy(color = BrandColors.info),
             modifier = Modifier.constrainAs(interestTitleRef) {
@@ -109,7 +109,7 @@ fun InfoTable(
             },
         )
 
-        styleableText(
+        StyleableText(
             durationTime,
             style = TextStyles.value,
             modifier = Modifier.constrainAs(durationRef) {
@@ -121,7 +121,7 @@ fun InfoTable(
             },
         )
 
-        styleableText(
+        StyleableText(
             interestAmount,
             style = TextStyles.value,
             modifier = Modifier.constrainAs(interestRef) {

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.other
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -24,7 +26,7 @@ internal object InfoTablePreviewLambda : Lambda<Unit>(2), Function2<Composer?, I
                 traceEventStart(-211562544, p1, -1,
                         "uk.co.alviro.library_compose_widgets.composables.other.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesotherDefaultGroupInfoTablePreviewKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesotherDefaultGroupInfoTablePreview.kt:14)")
             }
-            InfoTablePreview(p0, 0)
+            composableLambdaInstance(-211562544, false, @Composable { InfoTablePreview() }).invoke(p0!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.other
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -23,7 +25,7 @@ internal object NegativePointsScoreLambda : Lambda<Unit>(2), Function2<Composer?
                         "uk.co.alviro.library_compose_widgets.composables.other.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesotherDefaultGroupNegativePointsScoreKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesotherDefaultGroupNegativePointsScore.kt:14)")
             }
             // The call passes 0 rather than p1, so the caller's changed bits are not forwarded.
-            negativePointsScore(p0, 0)
+            composableLambdaInstance(1146200864, false, @Composable { NegativePointsScore() }).invoke(p0!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -46,7 +46,7 @@ fun ScorePointsWidget(
         modifier
             .paint(
                 painterResource(Drawables.scorePointsBackground),
-                contentScale = ContentScale.b(),
+                contentScale = ContentScale.FillBounds,
             )
             .padding(
                 6.dp
@@ -97,9 +97,9 @@ fun ScorePointsWidget(
             style = TextStyle(
                 color = ScoreTextColor,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.i(),
+                fontWeight = FontWeight.SemiBold,
                 letterSpacing = 0.01.sp,
-                textAlign = TextAlign.a(),
+                textAlign = TextAlign.Center,
             ).merge(textStyle)
         )
     }
@@ -109,7 +109,7 @@ fun ScorePointsWidget(
 fun PositivePointsScore() {
     Column(
         modifier = Modifier
-            .background(Color.i())
+            .background(Color.White)
             .padding(4.dp)
     ) {
         // With true, the up arrow is drawn.
@@ -121,7 +121,7 @@ fun PositivePointsScore() {
 fun NegativePointsScore() {
     Column(
         modifier = Modifier
-            .background(Color.i())
+            .background(Color.White)
             .padding(4.dp)
     ) {
         // With false, the down arrow is drawn; the minus sign comes only from the text.

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import drawables.CardImageDefaults
+import resources.CardImageDefaults
 
 /**
  * Shows label and value on one row, or stacks them when the value does not fit beside the label.

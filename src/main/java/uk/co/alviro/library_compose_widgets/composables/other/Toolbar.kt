@@ -29,13 +29,13 @@ import uk.co.alviro.library_compose_widgets.R
 
 /**
  * @param title title of the screen
- * @param action what to do when the back button is pressed
+ * @param onBackAction what to do when the back button is pressed
  * @param idRes which icon to display for the back button
  */
 @Composable
 fun Toolbar(
     title: String,
-    action: () -> Unit,
+    onBackAction: () -> Unit,
     @DrawableRes idRes: Int = R.drawable.toolbar_close_24px,
     modifier: Modifier = Modifier,
 ) {
@@ -44,22 +44,22 @@ fun Toolbar(
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .background(color = Color.i()),
+            .background(color = Color.White),
     ) {
         // The clickable modifier supplies the click label read by accessibility services; both it
-        // and onClick invoke action.
+        // and onClick invoke onBackAction.
         IconButton(
-            onClick = action,
+            onClick = onBackAction,
             modifier = Modifier
                 .align(Alignment.CenterStart)
                 .testTag("Back button")
-                .clickable(onClickLabel = stringResource(id = R.string.back)) { action() },
+                .clickable(onClickLabel = stringResource(id = R.string.back)) { onBackAction() },
         ) {
             // The tint recolours whichever drawable idRes supplies, including custom icons.
             Image(
                 painter = painterResource(id = idRes),
                 contentDescription = stringResource(id = R.string.back_button_description),
-                colorFilter = ColorFilter.tint(Color.a()),
+                colorFilter = ColorFilter.tint(Color.Black),
             )
         }
         // The title is centred on the full toolbar width, not on the space beside the button.
@@ -70,8 +70,8 @@ fun Toolbar(
                 .padding(vertical = 16.dp)
                 .testTag("Toolbar title"),
             fontSize = 16.sp,
-            fontWeight = FontWeight.k(),
-            textAlign = TextAlign.a(),
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center,
         )
         // Divider line along the bottom edge of the toolbar
         Spacer(
@@ -88,5 +88,5 @@ fun Toolbar(
 @Preview
 fun toolbarPreview() {
     // Uses the default close icon and a no-op action.
-    Toolbar(title = "Title", action = { })
+    Toolbar(title = "Title", onBackAction = { })
 }

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.other
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -22,7 +24,7 @@ internal object ToolbarPreviewLambda : Lambda<Unit>(2), Function2<Composer?, Int
                         "uk.co.alviro.library_compose_widgets.composables.other.ComposableSingletons\$UkconewdaylibrarycomposewidgetscomposablesotherDefaultGroupToolbarPreviewKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablesotherDefaultGroupToolbarPreview.kt:14)")
             }
             // The call passes 0, so no changed bits from p1 reach toolbarPreview.
-            toolbarPreview(p0, 0)
+            composableLambdaInstance(-512407418, false, @Composable { toolbarPreview() }).invoke(p0!!, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Wraps the preview so it can be passed around as a composable value.
  */
 internal val PreviewDotsIndicatorComposable: @Composable () -> Unit = {
-    PreviewDotsIndicator()
+    previewDotsIndicator()
 }

@@ -102,11 +102,11 @@ fun ViewPager(
             // page change then reaches selectCardAction through the effect above.
             val coroutineScope = rememberCoroutineScope()
             DotsIndicator(
-                count = pagerItemList.size,
-                selected = pagerState.currentPage,
-                inactiveColor = colorResource(id = R.color.pager_indicator_inactive),
+                totalDots = pagerItemList.size,
+                selectedIndex = pagerState.currentPage,
+                unSelectedColor = colorResource(id = R.color.pager_indicator_inactive),
                 selectedColor = onSecondary,
-                onDotClick = { card -> coroutineScope.launch { pagerState.animateScrollToPage(card) } },
+                onClickAction = { card -> coroutineScope.launch { pagerState.animateScrollToPage(card) } },
             )
         }
 
@@ -139,9 +139,9 @@ fun CreditCardPagerTwoCardsPreview() {
     val text = "•••• " + firstCard.number.takeLast(4)
     val pagerItem1 = PagerItem {
         CreditCardImage(
-            cardType = firstCard.cardType,
-            cardColour = firstCard.backgroundColor,
-            pan = text,
+            imageId = firstCard.cardType,
+            textColor = firstCard.backgroundColor,
+            text = text,
             isFrozen = firstCard.isFrozen,
         )
     }
@@ -149,9 +149,9 @@ fun CreditCardPagerTwoCardsPreview() {
     val text2 = "•••• " + secondCard.number.takeLast(4)
     val pagerItem2 = PagerItem {
         CreditCardImage(
-            cardType = secondCard.cardType,
-            cardColour = secondCard.backgroundColor,
-            pan = text2,
+            imageId = secondCard.cardType,
+            textColor = secondCard.backgroundColor,
+            text = text2,
             isFrozen = secondCard.isFrozen,
         )
     }
@@ -177,9 +177,9 @@ fun CreditCardPagerOneCardPreview() {
     val text = "•••• " + firstCard.number.takeLast(4)
     val pagerItem = PagerItem {
         CreditCardImage(
-            cardType = firstCard.cardType,
-            cardColour = firstCard.backgroundColor,
-            pan = text,
+            imageId = firstCard.cardType,
+            textColor = firstCard.backgroundColor,
+            text = text,
             isFrozen = firstCard.isFrozen,
         )
     }

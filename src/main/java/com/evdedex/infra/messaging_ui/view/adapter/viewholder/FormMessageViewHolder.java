@@ -17,12 +17,12 @@ import androidx.core.util.Pair;
 
 import accessibility.AccessibilityStyler;
 import helpers.ViewUtils;
-import logging.Logger;
+import logging.Logger2;
 import app.resids.ColorIds;
 import app.resids.DrawableIds;
 import resids.StringIds;
 import resids.StyleIds;
-import resids.ViewIds;
+import resources.ViewIds;
 import sdk.FileSharingSender;
 import sdk.SdkInstanceProvider;
 import state.MessageStateHolder;
@@ -120,7 +120,7 @@ public class FormMessageViewHolder extends UtilityInterface {
                 break;
         }
 
-        Logger.INSTANCE.debug(TAG, "convertState state: " + index + " formState: " + formState.name());
+        Logger2.INSTANCE.debug(TAG, "convertState state: " + index + " formState: " + formState.name());
         showStatus(formState);
     }
 
@@ -142,7 +142,7 @@ public class FormMessageViewHolder extends UtilityInterface {
         setActionVisible(false);
         Form form = sender.messagesController.forms.getForm(invitationId);
         if (form == null) {
-            Logger.INSTANCE.warn(TAG, "form not found");
+            Logger2.INSTANCE.warn(TAG, "form not found");
             Toast.makeText(context, StringIds.ams_consumer_campaign_ending_error, Toast.LENGTH_LONG).show();
             abortForm(form);
         } else if (sender.isDialogClosed(form.getDialogId())) {
@@ -199,7 +199,7 @@ public class FormMessageViewHolder extends UtilityInterface {
 
         String key = state.name();
         if (!statusMap.containsKey(key)) {
-            Logger.INSTANCE.warn(TAG, "No such state!");
+            Logger2.INSTANCE.warn(TAG, "No such state!");
             statusLayout.setVisibility(View.GONE);
         } else if (state.equals(Form.FormStatus.READY)) {
             showReadyState();
@@ -257,7 +257,7 @@ public class FormMessageViewHolder extends UtilityInterface {
         try {
             parseFormData(jsonContent);
         } catch (JSONException e) {
-            Logger.INSTANCE.error(TAG, "cannot parse form data", e);
+            Logger2.INSTANCE.error(TAG, "cannot parse form data", e);
         }
     }
 

@@ -15,14 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import accessibility.AccessibilityStyler;
 import config.FeatureFlags;
 import helpers.UrlHelper;
-import logging.Logger;
+import logging.Logger2;
 import app.resids.ColorIds;
 import app.resids.DrawableIds;
 import app.resids.FeatureFlagIds;
 import resids.StringIds;
 import resids.StyleIds;
-import resids.ViewIds;
-
+import resources.ViewIds;
 import com.evdedex.infra.errors.ErrorCode;
 import com.evdedex.infra.messaging_ui.view.adapter.copybehavior.CopyBehavior;
 import com.evdedex.infra.utils.ImageLoader;
@@ -342,7 +341,7 @@ public class UrlPreviewViewHolder extends AmsConsumerViewHolder {
     }
 
     private boolean hasSufficientPreviewData(PreviewData previewData) {
-        Logger.INSTANCE.debug(TAG, "validateSufficientConditionsToDisplayPreview");
+        Logger2.INSTANCE.debug(TAG, "validateSufficientConditionsToDisplayPreview");
         // Each of the four fields adds 1 when non-empty and subtracts 1 when empty. Title and site
         // name only: 1+1-1-1 = 0, so the preview is shown. Title only: -2, so it is hidden.
         int indication = 0;
@@ -455,7 +454,7 @@ public class UrlPreviewViewHolder extends AmsConsumerViewHolder {
             // A result served from the cache, or one with an empty request URL, is treated as
             // unusable here.
             if (fromCache || data.getRequestUrl().equals("")) {
-                Logger.INSTANCE.error(tag, ErrorCode.ERR_00000110, "Could not parse malformed JSON nor from history");
+                Logger2.INSTANCE.error(tag, ErrorCode.ERR_00000110, "Could not parse malformed JSON nor from history");
 
                 //no data or not sufficient enough. present plain message
                 showPlainMessage(pendingUrl);
@@ -495,7 +494,7 @@ public class UrlPreviewViewHolder extends AmsConsumerViewHolder {
                 return;
 
             } else {
-                Logger.INSTANCE.error(tag, ErrorCode.ERR_00000111, "not null but insufficient to parse");
+                Logger2.INSTANCE.error(tag, ErrorCode.ERR_00000111, "not null but insufficient to parse");
                 // Stored even though it has no preview, marked not cacheable.
                 data.setCacheable(false);
                 PreviewCache.getInstance().put(data);

@@ -23,8 +23,8 @@ class StartConversationUseCase(
     }
 
     private fun resetChatState(chatProvider: ChatProviderImpl) {
-        chatProvider.chatStateMutable.o(ChatUiState.LoadingState(false))
-        chatProvider.unreadCountMutable.o(0)
+        chatProvider.chatStateMutable.postValue(ChatUiState.LoadingState(false))
+        chatProvider.unreadCountMutable.postValue(0)
     }
 
     /**

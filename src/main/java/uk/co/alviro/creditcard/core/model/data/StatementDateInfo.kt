@@ -29,16 +29,16 @@ class StatementDateInfo(private val statementDate: StatementDate) : Serializable
     val dateInMonth: String
         get() {
             // "MMMM" gives only the full month name of the statement date.
-            return formatIsoDate(statementDate.statementDate, "MMMM")
+            return statementDate.statementDate.formatIsoDate("MMMM")
         }
     val statementDateDayMonth: String
         get() {
             // "dd MMM" gives a two-digit day and a short month name.
-            return formatIsoDate(statementDate.statementDate, "dd MMM")
+            return statementDate.statementDate.formatIsoDate("dd MMM")
         }
 
     val startDateDayMonth: String
         get() {
-            return formatIsoDate(statementDate.startDate, "dd MMM")
+            return statementDate.startDate.formatIsoDate("dd MMM")
         }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import app.ui.views.BuildConfigInfoProvider
 import injection.FragmentInjector
 import javax.inject.Inject
-import logging.Logger
+import app.webview2.WebViewEventListener as Logger
 import analytics.Analytics
 import uk.co.alviro.creditcard.core.utils.showConfirmationDialog
 
@@ -67,13 +67,13 @@ abstract class BaseDialogHiltFragment : DialogFragment() {
         // replaces it.
         dismissDialog()
         return requireContext().showConfirmationDialog(
-            title = title,
-            message = message,
-            posText = posText,
-            negText = negText,
-            posButton = posButton,
-            negButton = negButton,
-            cancelable = cancelable
+            titleResId = title,
+            messageResId = message,
+            positiveTextResId = posText,
+            negativeTextResId = negText,
+            positiveButton = posButton,
+            negativeButton = negButton,
+            isCancelable = cancelable
         ).also { dialog = it }
     }
 

@@ -18,7 +18,7 @@ import chat.ChatSessionController
 import chat.ChatSessionController.ChatUiState.ErrorState
 import chat.ChatSessionController.ChatUiState.LoadingState
 import chat.ChatSessionController.ChatUiState.SuccessState
-import common.AppState
+import uk.co.alviro.creditcard.model.AppState
 import common.R
 import app.ui.views.BuildConfigInfoProvider
 import dagger.android.AndroidInjection
@@ -101,12 +101,12 @@ abstract class BaseHiltActivity : AppCompatActivity() {
         // finishing.
         if (!isFinishing) {
             alertDialog = showConfirmationDialog(
-                titleRes = title,
-                messageRes = message,
-                positiveButtonText = positiveButtonText,
-                onPositiveButtonClicked = posButton,
-                negativeButtonText = negativeButtonText,
-                onNegativeButtonClicked = negButton,
+                titleResId = title,
+                messageResId = message,
+                positiveTextResId = positiveButtonText,
+                positiveButton = posButton,
+                negativeTextResId = negativeButtonText,
+                negativeButton = negButton,
                 isCancelable = isCancelable,
             )
         }
@@ -125,10 +125,10 @@ abstract class BaseHiltActivity : AppCompatActivity() {
         alertDialog = showDialog(
             title = title,
             message = message,
-            positiveButtonText = positiveButtonText,
-            onPositiveButtonClicked = posButton,
-            negativeButtonText = negativeButtonText,
-            onNegativeButtonClicked = negButton,
+            positiveTextResId = positiveButtonText,
+            positiveButton = posButton,
+            negativeTextResId = negativeButtonText,
+            negativeButton = negButton,
             isCancelable = isCancelable,
         )
     }
@@ -195,14 +195,14 @@ abstract class BaseHiltActivity : AppCompatActivity() {
         // Any result other than RESULT_OK, including the user backing out, closes this activity.
         scaRequiredLauncher = registerForActivityResult(StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                appState.presentChallenge()
+                appState.markAuthenticated()
             } else {
                 finish()
             }
         }
         // Chat events are observed only when the user is authenticated at creation time; a later
         // change of auth state does not add the observer.
-        if (appState.authenticationStateEvent == AuthState.AUTHENTICATED) {
+        if (appState.currentAuthState() == AuthState.AUTHENTICATED) {
             registerForChatUiEvents()
         }
     }
@@ -267,7 +267,7 @@ abstract class BaseHiltActivity : AppCompatActivity() {
     private fun switchUser() {
         // This runs on the IO dispatcher and is cancelled if the activity's lifecycle is destroyed
         // first.
-        lifecycle.coroutineScope.launch(Dispatchers.IO) { appState.initialise() }
+        lifecycle.coroutineScope.launch(Dispatchers.IO) { appState.switchUser() }
     }
 
     private fun unregisterFromEventBus() {
@@ -290,7 +290,7 @@ abstract class BaseHiltActivity : AppCompatActivity() {
     }
 
     protected fun handleCurrentAuthState() {
-        handleAuthState(appState.authenticationStateEvent)
+        handleAuthState(appState.currentAuthState())
     }
 
     private fun finishWithCanceledResult() {
@@ -340,11 +340,11 @@ abstract class BaseHiltActivity : AppCompatActivity() {
     }
 
     private fun registerForChatUiEvents() {
-        chatProvider.chatEvents.observe(this) { chatState ->
+        chatProvider.getChatEvents().observe(this) { chatState ->
             when (chatState) {
                 is LoadingState -> showOrDismissChatLoading(chatState.loading)
                 is ErrorState -> {
-                    recordException(ChatStateException(chatState.error))
+                    ChatStateException(chatState.error).recordException()
                     onChatError()
                 }
                 is SuccessState -> performActionBeforeChatBegins(chatState)

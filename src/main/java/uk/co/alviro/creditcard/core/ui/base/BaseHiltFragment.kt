@@ -14,11 +14,11 @@ import app.bus.EventBus
 import app.webview2.WebViewEventListener
 import j2.ToolbarAction
 import javax.inject.Inject
-import kp.BipSessionProvider
-import kp.SessionRestorer
+import app.navigation.BipSessionProvider
+import app.navigation.SessionRestorer
 import app.permissions.RemoteConfig
 import appstate.AppStateContract
-import pf.FragmentInjector
+import injection.FragmentInjector
 import uk.co.alviro.creditcard.core.onboarding.base.OrionState
 import uk.co.alviro.creditcard.core.utils.bus.BusEvent
 import uk.co.alviro.creditcard.core.utils.setVisibilityFromBoolean
@@ -108,8 +108,7 @@ abstract class BaseHiltFragment : Fragment() {
         dismissAlertDialog()
 
         alertDialog =
-            showConfirmationDialog(
-                requireContext(),
+            requireContext().showConfirmationDialog(
                 title,
                 message,
                 posText,
@@ -144,14 +143,14 @@ abstract class BaseHiltFragment : Fragment() {
         dismissAlertDialog()
 
         alertDialog =
-            showDialog(requireContext(), title, message, posText, negText, posButton, negButton, cancelable)
+            requireContext().showDialog(title, message, posText, negText, posButton, negButton, cancelable)
     }
 
     fun openNavigationDrawer() {
         (activity as? BaseHiltActivity)?.hideSupportActionBar()
     }
 
-    val isServiceAvailable: Boolean get() = serviceChecker.isServiceAvailable()
+    val isServiceAvailable: Boolean get() = serviceChecker.isAuthenticated()
 
     fun hideActivityLoader() {
         (activity as? BaseHiltActivity)?.showSupportActionBarIfHidden()
@@ -163,7 +162,7 @@ abstract class BaseHiltFragment : Fragment() {
      */
     open fun popChildBackStack(): Boolean {
         if (hasBackStack()) {
-            childFragmentManager.i1()
+            childFragmentManager.popBackStack()
             return true
         }
         return false
@@ -174,7 +173,7 @@ abstract class BaseHiltFragment : Fragment() {
     }
 
     fun switchToServicingState(state: OrionState, extras: Bundle? = null, clearStack: Boolean = false) {
-        stateSwitcher.switchState(state, extras, clearStack, requireActivity())
+        stateSwitcher.onOrionState(state, extras, clearStack, requireActivity())
     }
 
     /**
@@ -188,7 +187,7 @@ abstract class BaseHiltFragment : Fragment() {
     ) {
         // The base URL is read from remote config on every call and passed along with the relative
         // path, e.g. WebLink.url.
-        webviewLauncher.launch(
+        webviewLauncher.openWebView(
             title,
             remoteConfig.getBaseUrl(),
             relativeUrl,

@@ -4,8 +4,8 @@ import analytics.Analytics;
 
 import app.webview2.WebViewEventListener;
 
-import kp.BipSessionProvider;
-import kp.SessionRestorer;
+import app.navigation.BipSessionProvider;
+import app.navigation.SessionRestorer;
 
 import app.permissions.RemoteConfig;
 

@@ -4,7 +4,7 @@ import app.bus.ConsumableEvent
 import app.bus.EventBus
 import app.core2.BipHandler
 import javax.inject.Inject
-import kp.FragmentFactory
+import app.navigation.FragmentFactory as FragmentCreator
 import uk.co.alviro.creditcard.core.onboarding.base.OrionState
 import uk.co.alviro.creditcard.core.utils.bus.BusEvent
 
@@ -18,7 +18,7 @@ abstract class OrionStateFragment : ViewModelFragment() {
     lateinit var bipStateRegister: BipHandler
 
     @Inject
-    lateinit var orionStateProvider: FragmentFactory
+    lateinit var orionStateProvider: FragmentCreator
 
     /**
      * Back shows only when this fragment has a state that allows it and the service check enables
@@ -27,10 +27,10 @@ abstract class OrionStateFragment : ViewModelFragment() {
     private fun hasBackState() =
         (getOrionState()?.hasBackState() ?: false) && serviceChecker.isBackNavigationEnabled()
 
-    private fun getOrionState() = orionStateProvider.stateFor(this)
+    private fun getOrionState() = orionStateProvider.getOrionState(this)
 
     fun switchToState(state: OrionState) {
-        bipStateRegister.register(activity, state)
+        bipStateRegister.onStateChanged(activity, state)
     }
 
     /**

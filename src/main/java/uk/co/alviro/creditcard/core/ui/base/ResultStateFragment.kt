@@ -5,7 +5,7 @@ import app.bus.ConsumableEvent
 import app.bus.EventBus
 import app.core2.BipHandler
 import javax.inject.Inject
-import kp.FragmentFactory
+import app.navigation.FragmentFactory as FragmentCreator
 import op.RecoverableStateFragmentResultKey
 import uk.co.alviro.creditcard.core.onboarding.base.OrionState
 import uk.co.alviro.creditcard.core.utils.bus.BusEvent
@@ -15,7 +15,7 @@ abstract class ResultStateFragment : BaseHiltFragment() {
     lateinit var bipStateRegister: BipHandler
 
     @Inject
-    lateinit var orionStateProvider: FragmentFactory
+    lateinit var orionStateProvider: FragmentCreator
 
     private fun onResultReceived(
         onRecoverableError: (Bundle) -> Unit,
@@ -49,10 +49,10 @@ abstract class ResultStateFragment : BaseHiltFragment() {
     private fun hasBackState() =
         (getOrionState()?.hasBackState() ?: false) && serviceChecker.isBackNavigationEnabled()
 
-    private fun getOrionState() = orionStateProvider.stateFor(this)
+    private fun getOrionState() = orionStateProvider.getOrionState(this)
 
     fun switchToState(state: OrionState) {
-        bipStateRegister.register(activity, state)
+        bipStateRegister.onStateChanged(activity, state)
     }
 
     /**

@@ -2,7 +2,7 @@ package uk.co.alviro.creditcard.core.ui.base;
 
 import app.core2.BipHandler;
 
-import kp.FragmentFactory;
+import app.navigation.FragmentFactory;
 
 /**
  * Sets the two OrionStateFragment fields. Each call overwrites the previous value without a null

@@ -2,7 +2,7 @@ package uk.co.alviro.creditcard.core.ui.base;
 
 import app.core2.BipHandler;
 
-import kp.FragmentFactory;
+import app.navigation.FragmentFactory;
 
 /**
  * Same setters as ViewModelFieldInjector, but for ResultStateFragment. Values are stored

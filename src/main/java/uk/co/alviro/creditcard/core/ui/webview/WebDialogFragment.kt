@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.webkit.ValueCallback
+import android.webkit.WebView
 import androidx.core.net.toUri
 import androidx.fragment.app.viewModels
 import app.ui.databinding.WebPageBinding
@@ -24,11 +25,9 @@ import uk.co.alviro.creditcard.core.ui.webview.WebViewNavigationClient.Navigatio
 import uk.co.alviro.creditcard.core.utils.analytics.AnalyticConstants.LogType
 import uk.co.alviro.creditcard.core.utils.getAndroidId
 import uk.co.alviro.creditcard.core.utils.isViewCreated
-import uk.co.alviro.creditcard.core.utils.openUrl
+import uk.co.alviro.creditcard.core.utils.openExternalBrowser
 import uk.co.alviro.creditcard.core.utils.setGone
 import uk.co.alviro.creditcard.core.utils.setVisible
-import webfeatures.FeatureFlags
-import webfeatures.SafeBrowsingInitializer
 
 /**
  * Dialog that shows a web page, optionally full screen and optionally loaded with authentication
@@ -57,8 +56,8 @@ class WebDialogFragment : ViewModelDialogFragment() {
     private val viewModel: WebViewViewModel by viewModels { viewModelFactory }
 
     private fun closeDialog() {
-        parentFragmentManager.i1()
-        d0()
+        parentFragmentManager.popBackStack()
+        dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,7 +105,7 @@ class WebDialogFragment : ViewModelDialogFragment() {
                 settings.run {
                     // Create UA String including App Version First
                     val userAgent =
-                        "Android ${Build.VERSION.RELEASE}, AppVersion ${buildConfigInfoProvider.appVersion()}"
+                        "Android ${Build.VERSION.RELEASE}, AppVersion ${buildConfigInfoProvider.appVersion}"
 
                     // Add User Agent to WebView Settings
                     setUserAgentString("$userAgent, ${settings.userAgentString}")
@@ -118,11 +117,11 @@ class WebDialogFragment : ViewModelDialogFragment() {
                     allowContentAccess = false
 
                     // Start Safe Browsing
-                    if (FeatureFlags.isEnabled("START_SAFE_BROWSING")) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                         // Initialisation is asynchronous, so Safe Browsing is switched on only
                         // once the callback reports success; on failure the page still loads and
                         // only an error is logged.
-                        SafeBrowsingInitializer.initialize(requireContext(), ValueCallback { success ->
+                        WebView.startSafeBrowsing(requireContext(), ValueCallback { success ->
                             if (success) {
                                 setSafeBrowsingEnabled(true)
                             } else {
@@ -138,11 +137,11 @@ class WebDialogFragment : ViewModelDialogFragment() {
                         // receives it as is.
                         val androidId = this@WebDialogFragment.context?.contentResolver?.getAndroidId()
 
-                        viewModel.load(
-                            targetUrl = this@WebDialogFragment.url,
+                        viewModel.loadUrlData(
+                            url = this@WebDialogFragment.url,
                             authRequired = authRequired,
-                            androidId = androidId,
-                            isThreatMetrixEnabled = false,
+                            deviceId = androidId,
+                            useFirstStepToken = false,
                         )
                     } else {
                         binding?.webView?.loadUrl(this@WebDialogFragment.url)
@@ -157,7 +156,7 @@ class WebDialogFragment : ViewModelDialogFragment() {
                     val uri = downloadUrl
 
                     // Open Download Link in Browser
-                    openUrl(context, uri)
+                    context.openExternalBrowser(uri)
                 }
             }
         }
@@ -167,19 +166,19 @@ class WebDialogFragment : ViewModelDialogFragment() {
             val url = requireArguments().getString("URL", "")
 
             webViewClient = WebViewNavigationClient(
-                pageUrl = url,
-                appType = buildConfigInfoProvider.brand(),
-                isLegacyApp = false,
+                entryPointUrl = url,
+                brand = buildConfigInfoProvider.getBrandName(),
+                redirectPending = false,
                 logger = logger,
-                navigationCallback = object : NavigationCallback {
+                callback = object : NavigationCallback {
                     override fun openInApp(
                         url: String,
-                        mainApiNeeded: Boolean,
+                        isExternal: Boolean,
                     ) {
                         // Only acts when the dialog was created with external-browser mode and the
                         // link needs the main API; in every other case this callback does nothing.
-                        if (openUrlsInExternalBrowser && mainApiNeeded) {
-                            this@WebDialogFragment.context?.let { openUrl(it, url) }
+                        if (openUrlsInExternalBrowser && isExternal) {
+                            this@WebDialogFragment.context?.openExternalBrowser(url)
                         }
                     }
 
@@ -188,16 +187,13 @@ class WebDialogFragment : ViewModelDialogFragment() {
                     ) {
                         // The isViewCreated guard keeps requireContext from throwing once the view
                         // is gone.
-                        if (isViewCreated) openUrl(
-                            context = requireContext(),
-                            url = url
-                        )
+                        if (isViewCreated()) requireContext().openExternalBrowser(url)
                     }
 
                     override fun dialNumber(
                         url: String,
                     ) {
-                        if (isViewCreated) {
+                        if (isViewCreated()) {
                             val dialIntent = Intent(Intent.ACTION_DIAL, url.toUri())
                             launchIfResolvable(dialIntent)
                         }
@@ -231,13 +227,13 @@ class WebDialogFragment : ViewModelDialogFragment() {
                             selfRef.get()?.closeDialog()
                         }
 
-                        e0()
+                        dismissAllowingStateLoss()
                     }
 
                     override fun onRedirect(
                         url: String,
                     ) {
-                        if (isViewCreated) {
+                        if (isViewCreated()) {
                             Intent(Intent.ACTION_VIEW).apply {
                                 data = url.toUri()
                                 // NEW_TASK lets the target open as its own task.
@@ -258,7 +254,7 @@ class WebDialogFragment : ViewModelDialogFragment() {
             )
         }
 
-        viewModel.urlToLoad.observe(this@WebDialogFragment) { urlToLoad ->
+        viewModel.responseLiveData.observe(this@WebDialogFragment) { urlToLoad ->
             urlToLoad?.run {
                 // first is the URL and second the extra HTTP headers map for the two-argument
                 // loadUrl.

@@ -17,8 +17,8 @@ import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import common.IdResources
-import util.MathUtils
+import app.res.IdResources
+import kotlin.math.roundToInt
 
 class WebViewBottomSheet : BottomSheetDialogFragment() {
     private val webPage: WebPage by lazy {
@@ -50,7 +50,7 @@ class WebViewBottomSheet : BottomSheetDialogFragment() {
         // The cast throws if the dialog has no view with this id.
         val view = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
         BottomSheetBehavior.from(view).apply {
-            this.P0(BottomSheetBehavior.STATE_EXPANDED)
+            this.state = BottomSheetBehavior.STATE_EXPANDED
         }.also {
             // MATCH_PARENT makes the sheet fill its parent instead of wrapping its content.
             view.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -62,8 +62,8 @@ class WebViewBottomSheet : BottomSheetDialogFragment() {
         // Relies on onCreateDialog having returned a BottomSheetDialog. The cast throws otherwise.
         val bottomSheetDialog = dialog as BottomSheetDialog
         val behaviour = bottomSheetDialog.behavior
-        behaviour.C0(false)
-        behaviour.P0(BottomSheetBehavior.STATE_EXPANDED)
+        behaviour.isDraggable = false
+        behaviour.state = BottomSheetBehavior.STATE_EXPANDED
 
         binding = CardFrameBinding.inflate(LayoutInflater.from(context), container, false)
         val f = getBinding().contentLayout
@@ -71,7 +71,7 @@ class WebViewBottomSheet : BottomSheetDialogFragment() {
         // This is the height of the whole display, not the window. With HeightFactor 0.9, a 2000
         // px display gives 1800 px.
         val width = Resources.getSystem().displayMetrics.heightPixels
-        params.height = MathUtils.roundToInt(width * HeightFactor)
+        params.height = (width * HeightFactor).roundToInt()
         f.layoutParams = params
         return getBinding().root
     }
@@ -85,16 +85,16 @@ class WebViewBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getBinding().titleText.text = webPage.title
-        getBinding().iconView.setOnClickListener { e0() }
+        getBinding().iconView.setOnClickListener { dismissAllowingStateLoss() }
 
 
         // The web content lives in a child fragment, with the native bridge on and no progress
         // display.
-        childFragmentManager.q()
-            .q(
-                IdResources.webViewFrame, WebDialogFragment.newInstance(webPage.url, withProgress = false, withProgressMsg = null, useNativeBridge = true, authRequired = requireAuth)
+        childFragmentManager.beginTransaction()
+            .replace(
+                IdResources.webViewFrame, WebDialogFragment.newInstance(webPage.url, fullScreenMode = false, screenTitle = null, openUrlsInExternalBrowser = false, authRequired = requireAuth)
             )
-            .h()
+            .commit()
     }
 
     companion object {
@@ -104,7 +104,7 @@ class WebViewBottomSheet : BottomSheetDialogFragment() {
         fun show(fragmentManager: FragmentManager, page: WebPage, requireAuth: Boolean = false) {
             WebViewBottomSheet().apply {
                 this.arguments = bundleOf(ArgWebPage to page, IsAuthRequired to requireAuth)
-            }.s0(fragmentManager, "WebViewBottomSheet")
+            }.show(fragmentManager, "WebViewBottomSheet")
         }
     }
 

@@ -25,11 +25,11 @@ import com.squareup.moshi.Moshi
 import app.ui.views.EnvironmentConfig
 import app.ui.databinding.SingleListBinding
 import app.ui.databinding.WebRefreshBinding
-import launcher.IntentLauncher
+import launcher.ActivityLauncher
 import app.permissions.PermissionsProvider
 import app.rating.ReviewPrompter
-import res.AppStringIds
-import res.ColorResources
+import app.res.AppStringIds
+import resources.ColorResources
 import uk.co.alviro.creditcard.core.base.CurrencyUnit
 import uk.co.alviro.creditcard.core.base.Money
 import uk.co.alviro.creditcard.core.model.data.CollectionsPaymentData
@@ -38,14 +38,14 @@ import uk.co.alviro.creditcard.core.ui.base.OrionStateFragment
 import uk.co.alviro.creditcard.core.utils.analytics.AnalyticConstants
 import uk.co.alviro.creditcard.core.utils.getAndroidId
 import uk.co.alviro.creditcard.core.utils.isViewCreated
-import uk.co.alviro.creditcard.core.utils.openInBrowser
+import uk.co.alviro.creditcard.core.utils.setVisibilityFromBoolean
 import uk.co.alviro.creditcard.core.utils.removeSpaces
 import uk.co.alviro.creditcard.core.utils.setVisibilityFromBoolean
 import uk.co.alviro.creditcard.navigation.AppNavigator
 import java.util.Locale
 import javax.inject.Inject
 
-class WebViewFragment : OrionStateFragment(), WebViewNavigationClient.NavigationCallback, NativeBridge.Callback {
+class WebViewFragment : OrionStateFragment(), WebViewNavigationClient.NavigationCallback, NativeBridge.BridgeCallback {
 
     private lateinit var viewModel: WebViewViewModel
 
@@ -67,22 +67,22 @@ class WebViewFragment : OrionStateFragment(), WebViewNavigationClient.Navigation
     @Inject
     lateinit var permissionsProvider: PermissionsProvider
 
-    override fun setupViewModel() {
+    private fun setupViewModel() {
         val binding = binding ?: return
         switchToState(OrionState.WEBVIEW)
 
-        viewModel.url.observe(this) { pageVisit ->
+        viewModel.responseLiveData.observe(this) { pageVisit ->
             analytics.log(AnalyticConstants.LogType.INFO, "Loading URL ${pageVisit?.first}")
             if (pageVisit != null) {
                 showContentView()
-                binding.webviewContent.loadUrl(pageVisit.first, pageVisit.second)
+                binding.webView.loadUrl(pageVisit.first, pageVisit.second)
             } else {
                 onMainFrameError(0)
             }
         }
 
-        viewModel.token.observe(this) {
-            binding.webviewContent.evaluateJavascript("didRefreshToken('$it')", null)
+        viewModel.authHeaderLiveData.observe(this) {
+            binding.webView.evaluateJavascript("didRefreshToken('$it')", null)
         }
     }
 
@@ -91,47 +91,47 @@ class WebViewFragment : OrionStateFragment(), WebViewNavigationClient.Navigation
         viewModel = ViewModelProvider(this, viewModelFactory).get(WebViewViewModel::class.java)
     }
 
-    override val toolbarTitle: String
-        get() = if (requireArguments().getBoolean("IS_ORION_APP", false)) {
+    override fun getToolbarTitle(): String =
+        if (requireArguments().getBoolean("IS_ORION_APP", false)) {
             requireArguments().getString("DISPLAY_NAME", "")
         } else {
             ""
         }
 
-    override fun setupUI() {
+    override fun initViews() {
         with(binding ?: return) {
-            super.setupUI()
             val arguments = this@WebViewFragment.arguments
             val isAppToApp = arguments?.getBoolean("IS_APP_TO_APP") ?: false
             isOrionApp = arguments?.getBoolean("IS_ORION_APP") ?: false
-            webviewContent.settings.apply {
+            webView.settings.apply {
                 userAgentString = "Android ${Build.VERSION.RELEASE}, AppVersion ${buildConfigInfoProvider.appVersion}, $userAgentString"
                 javaScriptEnabled = true
                 allowContentAccess = false
             }
-            webviewContent.webViewClient = WebViewNavigationClient(
+            webView.webViewClient = WebViewNavigationClient(
                 getUrlArgument(arguments),
-                buildConfigInfoProvider.brand.lowercase(Locale.UK),
+                buildConfigInfoProvider.getBrandName().lowercase(Locale.UK),
                 isAppToApp,
                 logger,
                 this@WebViewFragment,
                 permissionsProvider,
                 analytics
             )
-            webviewContent.webChromeClient = WebViewProgressClient(
-                progressBarWebviewContent,
-                swipeLayoutWebview,
+            webView.webChromeClient = WebViewProgressClient(
+                progressBar,
+                refreshLayout,
                 this@WebViewFragment.registerFileChooserLauncher()
             ) { callback ->
                 this@WebViewFragment.fileChooserCallback = callback
             }
-            webviewContent.addJavascriptInterface(NativeBridge(this@WebViewFragment), "nativeBridge")
+            webView.addJavascriptInterface(NativeBridge(this@WebViewFragment), "nativeBridge")
 
-            swipeLayoutWebview.setColorSchemeResources(ColorResources.refreshPrimary, ColorResources.refreshSecondary)
-            swipeLayoutWebview.setOnRefreshListener { reloadWebView() }
+            refreshLayout.setColorSchemeResources(ColorResources.refreshPrimary, ColorResources.refreshSecondary)
+            refreshLayout.setOnRefreshListener { reloadWebView() }
 
             primaryButton.setOnClickListener { loadInitialUrl(this@WebViewFragment.arguments) }
         }
+        setupViewModel()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -183,10 +183,10 @@ class WebViewFragment : OrionStateFragment(), WebViewNavigationClient.Navigation
         super.onDestroyView()
     }
 
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         val binding = binding
-        if (binding != null && binding.webviewContent.canGoBack()) {
-            binding.webviewContent.goBack()
+        if (binding != null && binding.webView.canGoBack()) {
+            binding.webView.goBack()
             return true
         }
         return false
@@ -194,12 +194,12 @@ class WebViewFragment : OrionStateFragment(), WebViewNavigationClient.Navigation
 
     private fun loadInitialUrl(arguments: Bundle?) {
         val url = getUrlArgument(arguments)
-        logger.setCustomKey("EntryPointUrl", url)
-        viewModel.loadUrl(
+        logger.logMessage("EntryPointUrl", url)
+        viewModel.loadUrlData(
             url = url,
             authRequired = arguments?.getBoolean("AUTH_REQUIRED") ?: true,
-            androidId = context?.contentResolver?.getAndroidId(),
-            firstStepToken = arguments?.getBoolean("USE_FIRST_STEP_TOKEN") ?: false
+            deviceId = context?.contentResolver?.getAndroidId(),
+            useFirstStepToken = arguments?.getBoolean("USE_FIRST_STEP_TOKEN") ?: false
         )
     }
 
@@ -210,11 +210,11 @@ class WebViewFragment : OrionStateFragment(), WebViewNavigationClient.Navigation
 
     private fun handleAuthenticationResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
-            binding?.webviewContent?.evaluateJavascript("didAuthenticateUser(${result.resultCode == RESULT_OK})", null)
+            binding?.webView?.evaluateJavascript("didAuthenticateUser(${result.resultCode == RESULT_OK})", null)
         }
     }
 
-    private fun registerFileChooserLauncher(): ActivityResultLauncher<Intent> {
+    private fun registerFileChooserLauncher(): ActivityResultLauncher<Intent?> {
         return registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             handleFileChooserResult(it)
         }
@@ -223,7 +223,7 @@ class WebViewFragment : OrionStateFragment(), WebViewNavigationClient.Navigation
     private fun reloadWebView() {
         showContentView()
 
-        binding?.webviewContent?.loadUrl("javascript:window.location.reload(true)")
+        binding?.webView?.loadUrl("javascript:window.location.reload(true)")
     }
 
     private fun launchIntentIfResolvable(intent: Intent) {
@@ -273,9 +273,9 @@ class WebViewFragment : OrionStateFragment(), WebViewNavigationClient.Navigation
 
     private fun showErrorLayout(errorCode: Int) {
         with(binding ?: return) {
-            setVisibilityFromBoolean(errorLayoutWebview, true)
-            setVisibilityFromBoolean(webviewContent, null)
-            setVisibilityFromBoolean(progressBarWebviewContent, false)
+            contentLayout.setVisibilityFromBoolean(true)
+            webView.setVisibilityFromBoolean(null)
+            progressBar.setVisibilityFromBoolean(false)
             if (errorCode == 500) {
                 analytics.trackEvent("server_down")
             }
@@ -284,25 +284,25 @@ class WebViewFragment : OrionStateFragment(), WebViewNavigationClient.Navigation
 
     private fun showContentView() {
         binding?.let { binding ->
-            setVisibilityFromBoolean(binding.errorLayoutWebview, false)
-            setVisibilityFromBoolean(binding.webviewContent, true)
-            setVisibilityFromBoolean(binding.progressBarWebviewContent, true)
+            binding.contentLayout.setVisibilityFromBoolean(false)
+            binding.webView.setVisibilityFromBoolean(true)
+            binding.progressBar.setVisibilityFromBoolean(true)
         }
     }
 
     private fun loadExternalUrl(url: String) {
-        showDialog(
+        showAlertDialog(
             AppStringIds.externalLinkTitle,
             AppStringIds.externalLinkMessage,
             AppStringIds.externalLinkTitle,
             AppStringIds.externalLinkCancel,
-            { openInBrowser(requireContext(), url) },
+            { navigator.openExternalLink(url, emptyList()) },
             cancelable = false
         )
     }
 
     private fun openInAppBrowser(url: String, binding: WebRefreshBinding) {
-        navigator.openUrl(binding.webviewContent.context, url)
+        navigator.navigateToUrl(url, emptyList(), binding.webView.context)
     }
 
     override fun onRedirect(url: String) {
@@ -331,7 +331,7 @@ class WebViewFragment : OrionStateFragment(), WebViewNavigationClient.Navigation
 
     override fun sendEmail(url: String) {
         if (!isViewCreated()) return
-        openInBrowser(requireContext(), url)
+        navigator.openExternalLink(url, emptyList())
     }
 
     override fun dialNumber(url: String) {
@@ -339,16 +339,16 @@ class WebViewFragment : OrionStateFragment(), WebViewNavigationClient.Navigation
         launchIntentIfResolvable(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
     }
 
-    override fun handleNativeCallback(param: String?) {
-        logger.setCustomKey("param", param ?: "")
+    override fun onNativeCallback(param: String?) {
+        logger.logMessage("param", param ?: "")
         if (param == "successfulCLI") {
-            appRater.requestReview(requireActivity())
+            appRater.showIfEligible(requireActivity())
         } else if (param == "TransactionDisputeSuccess") {
             openInApp("", false)
         } else {
             if (param == null) {
                 if (isOrionApp) {
-                    viewModel.handleClose()
+                    navigateBack()
                 } else if (environmentConfiguration.shouldCloseWebView()) {
                     activity?.finish()
                 }
@@ -371,11 +371,11 @@ class WebViewFragment : OrionStateFragment(), WebViewNavigationClient.Navigation
     }
 
     private fun handleCollectionsPayment(paymentData: CollectionsPaymentData) {
-        if (paymentData.eventName.endsWith("Payment")) {
+        if (paymentData.eventName?.endsWith("Payment") == true) {
             val extras = bundleOf(
                 "from_collection_webview" to true,
                 "set_amount" to paymentData.amount?.let {
-                    Money(it.toInt(), CurrencyUnit.PENCE).toDecimal().toDouble()
+                    Money(it.toInt(), CurrencyUnit.PENCE).toPounds().toDouble()
                 },
                 "set_type" to if (paymentData.paymentSubtype != null) paymentData.paymentType + paymentData.paymentSubtype else paymentData.paymentType,
                 "set_description" to paymentData.paymentDescription
@@ -387,8 +387,8 @@ class WebViewFragment : OrionStateFragment(), WebViewNavigationClient.Navigation
         }
     }
 
-    override fun handleAppNotification(param: String?) {
-        logger.setCustomKey("param", param ?: "")
+    override fun onNotifyApp(param: String?) {
+        logger.logMessage("param", param ?: "")
         val modifiedParam: String?
         var paymentData: CollectionsPaymentData? = null
         if (permissionsProvider.isNativePaymentsEnabled()) {
@@ -397,19 +397,19 @@ class WebViewFragment : OrionStateFragment(), WebViewNavigationClient.Navigation
         } else {
             modifiedParam = param
         }
-        logger.setCustomKey("modifiedParam", modifiedParam ?: "")
+        logger.logMessage("modifiedParam", modifiedParam ?: "")
         when (modifiedParam) {
             null -> {
                 if (environmentConfiguration.shouldCloseWebView()) {
                     activity?.finish()
                 }
             }
-            "TOKEN_REFRESH_REQUIRED" -> viewModel.refreshToken(context?.contentResolver?.getAndroidId())
+            "TOKEN_REFRESH_REQUIRED" -> viewModel.onTokenRefreshRequired(context?.contentResolver?.getAndroidId())
             "SCA_REQUIRED" -> activity?.let {
-                navigator.startForResult(
+                navigator.navigateForResult(
                     it,
                     AppNavigator.Destination.PASSCODE_ACTIVITY,
-                    launcher = object : IntentLauncher {
+                    launcher = object : ActivityLauncher {
                         override fun launch(intent: Intent) {
                             intent.putExtra("EXTRA_IS_STEP_UP", true)
                             passcodeLauncher.launch(intent)

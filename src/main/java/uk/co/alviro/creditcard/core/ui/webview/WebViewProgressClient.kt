@@ -17,7 +17,7 @@ class WebViewProgressClient(
 	private val progressBar: ContentLoadingProgressBar,
 	private val swipeRefreshLayout: SwipeRefreshLayout,
 	private val uploadLauncher: ActivityResultLauncher<Intent?>,
-	private val fileChooserCallback: (ValueCallback<*>?) -> Unit
+	private val fileChooserCallback: (ValueCallback<Array<Uri>>?) -> Unit
 ) : WebChromeClient() {
 
 	/**

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import dispatch.Dispatchers
-import common.AppState
+import uk.co.alviro.creditcard.model.AppState
 import app.permissions.RemoteConfig
 import analytics.Analytics
 import app.webview2.WebViewEventListener
@@ -47,20 +47,20 @@ class WebViewViewModel(private val getWebAuthHeadersUseCase: GetWebAuthHeadersUs
                     getWebFirstStepAuthHeadersUseCase.execute(deviceId)
                 } else {
                     getWebAuthHeadersUseCase.getHeaders(deviceId)
-                }
+                }.toMutableMap()
                 // Remote config headers are added last, so they replace any header with the same
                 // name.
-                remoteConfig.getHeaders()?.let { remoteHeaders -> headers.putAll(remoteHeaders) }
-                responseLiveData.o(url to headers)
+                remoteConfig.extraParams.let { remoteHeaders -> headers.putAll(remoteHeaders) }
+                responseLiveData.postValue(url to headers)
             } catch (ex: Exception) {
                 analytics.logException(ex, ex.message)
-                responseLiveData.o(null)
+                responseLiveData.postValue(null)
                 if (ex is InvalidRequest) {
-                    appState.signOut()
+                    appState.lockSession()
                 }
             }
         } else {
-            responseLiveData.q(url to mutableMapOf())
+            responseLiveData.setValue(url to mutableMapOf())
         }
     }
 
@@ -69,7 +69,7 @@ class WebViewViewModel(private val getWebAuthHeadersUseCase: GetWebAuthHeadersUs
             viewModelScope.launch {
                 // Failures here are not caught. A missing Authorization header posts null.
                 val headers = getWebAuthHeadersUseCase.getHeaders(id)
-                authHeaderState.q(headers["Authorization"])
+                authHeaderState.setValue(headers["Authorization"])
             }
         }
     }
@@ -77,7 +77,7 @@ class WebViewViewModel(private val getWebAuthHeadersUseCase: GetWebAuthHeadersUs
     fun switchUser() {
         // Sign-out runs on the main dispatcher.
         viewModelScope.launch(dispatchers.main()) {
-            appState.signOut()
+            appState.lockSession()
         }
     }
 

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import resources.ColorResources
-import resources.IdResources
-import resources.LayoutResources
+import app.res.IdResources
+import app.res.LayoutResources
 import resources.StyleableResources
 
 /**
@@ -53,13 +53,13 @@ constructor(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs)
 		// Attaches the inflated layout to this view; the findViewById calls below depend on it.
 		inflate(context, LayoutResources.menu_item_button_double_line, this)
 
-		layout = findViewById(IdResources.menu_item_layout_double)
-		image = findViewById(IdResources.menu_item_image)
-		title = findViewById(IdResources.menu_item_text)
-		description = findViewById(IdResources.menu_item_desc)
-		newLabel = findViewById(IdResources.menu_item_new_label)
-		info = findViewById(IdResources.menu_item_info)
-		arrow = findViewById(IdResources.menu_item_arrow)
+		layout = findViewById<View>(IdResources.menu_item_layout_double)!!
+		image = findViewById<ImageView>(IdResources.menu_item_image)!!
+		title = findViewById<TextView>(IdResources.menu_item_text)!!
+		description = findViewById<TextView>(IdResources.menu_item_desc)!!
+		newLabel = findViewById<TextView>(IdResources.menu_item_new_label)!!
+		info = findViewById<ImageView>(IdResources.menu_item_info)!!
+		arrow = findViewById<ImageView>(IdResources.menu_item_arrow)!!
 
 		if (attrs != null) {
 			val typedArray = context.obtainStyledAttributes(

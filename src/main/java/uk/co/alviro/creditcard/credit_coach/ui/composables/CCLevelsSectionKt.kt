@@ -125,11 +125,11 @@ fun CCLevelsSection(
 
             // The count must match the pager's pageCount of 5.
             DotsIndicator(
-                count = 5,
-                selected = pagerState.currentPage,
+                totalDots = 5,
+                selectedIndex = pagerState.currentPage,
                 selectedColor = colorResource(R.color.cc_levels_dots_indicator),
                 color = colorResource(R.color.cc_levels_dots_indicator).copy(alpha = 0.2f),
-                onDotClick = { index ->
+                onClickAction = { index ->
                     scope.launch {
                         // animateScrollToPage suspends, so the click handler launches it in the
                         // composition's scope.

@@ -83,7 +83,7 @@ fun StepCard(
                 onClick = { actionOnFindOutMore() },
                 modifier = Modifier
                     .fillMaxWidth(),
-                paddingValues = PaddingValues(top = 28.dp),
+                contentPadding = PaddingValues(top = 28.dp),
             )
         }
     }

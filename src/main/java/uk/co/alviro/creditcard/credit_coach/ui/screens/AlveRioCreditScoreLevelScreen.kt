@@ -28,11 +28,11 @@ import uk.co.alviro.creditcard.credit_coach.models.AlveRioScreenState
 import uk.co.alviro.creditcard.credit_coach.ui.composables.ccUserScoreInfo
 import uk.co.alviro.library_compose_widgets.composables.banner.Banner
 import uk.co.alviro.library_compose_widgets.composables.expandable.ExpandableCollapsibleView
-import uk.co.alviro.library_compose_widgets.composables.other.divider
+import uk.co.alviro.library_compose_widgets.composables.other.Divider
 import uk.co.alviro.library_compose_widgets.composables.other.ScrollableContent
 import uk.co.alviro.library_compose_widgets.composables.other.Toolbar
 import uk.co.alviro.library_compose_widgets.composables.pagers.DotsIndicator
-import uk.co.alviro.library_compose_widgets.composables.text.display.styleableText
+import uk.co.alviro.library_compose_widgets.composables.text.display.StyleableText
 import uk.co.alviro.library_compose_widgets.theme.BrandColors
 import colors.CreditColors
 import typography.CreditTypography
@@ -61,7 +61,7 @@ internal fun AlveRioCreditScoreLevelScreen(
             title = stringResource(AlveRioStrings.creditScoreLevelsToolbarTitle),
             onBackAction = onBackAction,
         )
-        divider(thickness = 1.dp)
+        Divider(thickness = 1.dp)
         ccUserScoreInfo(
             currentCreditScore = state.currentCreditScore,
             ptsScore = state.ptsScore,
@@ -76,7 +76,7 @@ internal fun AlveRioCreditScoreLevelScreen(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    styleableText(
+                    StyleableText(
                         text = stringResource(AlveRioStrings.creditScoreLevelsTitle),
                         modifier = Modifier
                             .testTag("CC_Credit_Score_Levels_Title_Tag")
@@ -111,10 +111,10 @@ internal fun AlveRioCreditScoreLevelScreen(
                         // banner.
                         if (scoreReasonCodes.size > 1) {
                             DotsIndicator(
-                                count = scoreReasonCodes.size,
-                                selected = pagerState.currentPage,
+                                totalDots = scoreReasonCodes.size,
+                                selectedIndex = pagerState.currentPage,
                                 color = colorResource(AlveRioColors.dotsIndicatorSelected),
-                                inactiveColor = CreditColors.inactiveIndicator(),
+                                unSelectedColor = CreditColors.inactiveIndicator(),
                                 onClick = { page ->
                                     coroutineScope.launch {
                                         // animateScrollToPage suspends, so it runs in the
@@ -132,7 +132,7 @@ internal fun AlveRioCreditScoreLevelScreen(
                         }
                     }
 
-                    styleableText(
+                    StyleableText(
                         text = stringResource(AlveRioStrings.creditScoreLevelsDescription),
                         modifier = Modifier
                             .testTag("CC_Credit_Score_Levels_Title_Tag")

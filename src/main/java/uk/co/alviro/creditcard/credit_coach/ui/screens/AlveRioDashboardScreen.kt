@@ -115,22 +115,22 @@ fun AlveRioDashboardScreen(
                 if (state.onShowUnregisterWarning) {
                     CustomDialog(
                         subtitle = stringResource(AlveRioStrings.unregisterDialogSubtitle),
-                        description = stringResource(AlveRioStrings.unregisterDialogDescription),
+                        message = stringResource(AlveRioStrings.unregisterDialogDescription),
                         positiveButtonText = stringResource(AlveRioStrings.unregisterDialogButton),
                         onDismiss = onDismissUnregisterUserDialog,
-                        onPrimaryClick = onUnregisterUser,
+                        onConfirm = onUnregisterUser,
                         negativeButtonColor = ThemeColors.warning(),
-                        primaryButtonColor = ThemeColors.dialogButton()
+                        confirmButtonColor = ThemeColors.dialogButton()
                     )
                 }
                 if (state.onShowConsentDialog) {
                     CustomDialog(
-                        description = stringResource(AlveRioStrings.featureDialogDescription),
+                        message = stringResource(AlveRioStrings.featureDialogDescription),
                         positiveButtonText = stringResource(AlveRioStrings.featureDialogButton),
                         onDismiss = onFeatureDismiss,
-                        onPrimaryClick = onFeatureContinue,
+                        onConfirm = onFeatureContinue,
                         negativeButtonColor = colorResource(AlveRioColors.colorPrimary),
-                        primaryButtonColor = ThemeColors.dialogButton()
+                        confirmButtonColor = ThemeColors.dialogButton()
                     )
                 }
                 // No positive button text is passed here, unlike the two dialogs above, so this
@@ -138,11 +138,11 @@ fun AlveRioDashboardScreen(
                 if (state.onShowRetryDialog) {
                     CustomDialog(
                         subtitle = stringResource(AlveRioStrings.retryDialogSubtitle),
-                        description = stringResource(AlveRioStrings.retryDialogDescription),
+                        message = stringResource(AlveRioStrings.retryDialogDescription),
                         onDismiss = onRetryCreditViewUrlDismiss,
-                        onPrimaryClick = onRetryCreditViewUrl,
+                        onConfirm = onRetryCreditViewUrl,
                         negativeButtonColor = colorResource(AlveRioColors.colorPrimary),
-                        primaryButtonColor = ThemeColors.dialogButton()
+                        confirmButtonColor = ThemeColors.dialogButton()
                     )
                 }
 

@@ -69,8 +69,8 @@ internal fun AlveRioRepaymentCalculatorScreen(
             // stringResource resolves it here.
             if (state.isShouldShowErrorDialog) {
                 ErrorDialog(
-                    errorTitle = stringResource(id = R.string.error_dialog_title),
-                    errorMessage = stringResource(id = state.errorMessage),
+                    title = stringResource(id = R.string.error_dialog_title),
+                    message = stringResource(id = state.errorMessage),
                     onDismiss = onDismissErrorDialog,
                 )
             }

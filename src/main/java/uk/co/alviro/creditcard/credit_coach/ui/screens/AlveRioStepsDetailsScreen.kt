@@ -64,8 +64,8 @@ fun AlveRioStepsDetailsScreen(
             .semantics(mergeDescendants = true) { }
     ) {
         Toolbar(
-            text = stringResource(R.string.credit_coach),
-            onBack = { onEvent(AlveRioViewModelCompose.ScreenEvent.BackClicked) },
+            title = stringResource(R.string.credit_coach),
+            onBackAction = { onEvent(AlveRioViewModelCompose.ScreenEvent.BackClicked) },
             modifier = Modifier
                 .focusTarget()
                 .focusGroup()
@@ -235,7 +235,7 @@ fun AlveRioStepsDetailsScreen(
                     .semantics {
                         heading()
                     },
-                onFAQsClick = { onEvent(AlveRioViewModelCompose.ScreenEvent.FaqsClicked) }
+                onClick = { onEvent(AlveRioViewModelCompose.ScreenEvent.FaqsClicked) }
             )
 
         }

@@ -95,7 +95,7 @@ internal fun AlveRioTabsScreen(
             // rather than the dashboard's onCCBackAction.
             0 -> Toolbar(
                 title = stringResource(AlveRioStrings.toolbarTitle),
-                navigationIconClick = onACSBackAction,
+                onBackAction = onACSBackAction,
             )
 
             1 -> toolbarWithSettings(

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import icons.getPerson
 import iconsets.IconSets
-import app.chat.res.DrawableResourceIds
+import auth.DrawableResourceIds
 
 internal object ComposableSingletons {
 

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import sms.SmsRetriever
-import contract.IntentForResultContract
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import androidx.activity.result.contract.ActivityResultContracts
 import sms.startSmsRetriever
 
 /**
@@ -21,7 +21,7 @@ fun SmsBroadcastReceiverComposable(
     onBroadcastUnregisterError: (Exception) -> Unit
 ) {
     val context = LocalContext.current
-    val smsRequest = IntentForResultContract()
+    val smsRequest = ActivityResultContracts.StartActivityForResult()
 
     val smsLauncher =
         rememberLauncherForActivityResult(
@@ -36,8 +36,8 @@ fun SmsBroadcastReceiverComposable(
     // The Unit key runs this once per entry into the composition, so recomposition does not
     // register a second receiver.
     DisposableEffect(key1 = Unit) {
-        val receiver = startSmsRetriever(context) { intent ->
-            softwareKeyboard?.a()
+        val receiver = context.startSmsRetriever { intent ->
+            softwareKeyboard?.hide()
             intent?.run {
                 // The received intent is launched for a result, and its outcome comes back through
                 // onSmsActivityResult.

@@ -33,108 +33,108 @@ fun AuthenticationNavHost(callSignManager: CallSignManager) {
     val sharedUnboundData = UnboundLoginState()
     NavHost(
         navController = navController,
-        startDestination = ScreenRoute.EnterUsernameScreen.instance.key,
+        startDestination = ScreenRoute.EnterUsernameScreen.key,
         enterTransition = { slideInHorizontally(initialOffsetX = { it }) },
         exitTransition = { slideOutHorizontally(targetOffsetX = { -it }) },
         popEnterTransition = { slideInHorizontally(initialOffsetX = { -it }) },
         popExitTransition = { slideOutHorizontally(targetOffsetX = { it }) }
     ) {
-        composable(route = ScreenRoute.EnterUsernameScreen.instance.key) {
+        composable(route = ScreenRoute.EnterUsernameScreen.key) {
             val context = LocalContext.current
             EnterUsernameScreenRoute(
-                onGoToNextScreen = { userDetails, passcodeDetailsResponse ->
-                    sharedUnboundData.setUserDetails(userDetails)
-                    sharedUnboundData.setPasscodeDetails(passcodeDetailsResponse)
+                onUsernameVerified = { userDetails, passcodeDetailsResponse ->
+                    sharedUnboundData.updateUserDetails(userDetails)
+                    sharedUnboundData.updatePasscodeDetails(passcodeDetailsResponse)
                     val route = if (callSignManager.shouldShowCallSign()) {
-                        ScreenRoute.CallSignScreen.instance.key
+                        ScreenRoute.CallSignScreen.key
                     } else {
-                        ScreenRoute.EnterPasscodeScreen.instance.key
+                        ScreenRoute.EnterPasscodeScreen.key
                     }
                     navController.navigate(route)
                 },
-                onBackClicked = { (context as Activity).finishAndRemoveTask() },
-                onGoToPasscodeBlockedWarningScreen = {
-                    sharedUnboundData.setWarning(LoginWarning.OtpBlocked)
-                    navController.navigate(ScreenRoute.WarningScreen.instance.key)
+                onGoBack = { (context as Activity).finishAndRemoveTask() },
+                onShowNoNumberWarning = {
+                    sharedUnboundData.showWarning(LoginWarning.OtpBlocked)
+                    navController.navigate(ScreenRoute.WarningScreen.key)
                 },
-                onGoToPasscodeExpiredWarningScreen = {
-                    sharedUnboundData.setWarning(LoginWarning.PasscodeExpired)
-                    navController.navigate(ScreenRoute.WarningScreen.instance.key)
+                onSuspectedFraudWarning = {
+                    sharedUnboundData.showWarning(LoginWarning.PasscodeExpired)
+                    navController.navigate(ScreenRoute.WarningScreen.key)
                 }
             )
         }
-        composable(route = ScreenRoute.EnterPasscodeScreen.instance.key) {
+        composable(route = ScreenRoute.EnterPasscodeScreen.key) {
             EnterPasscodeScreenRoute(
-                passcodeIndexes = sharedUnboundData.passcodeIndexes,
+                requiredIndexes = sharedUnboundData.passcodeIndexes,
                 passcodeLength = sharedUnboundData.passcodeLength,
-                onGoToNextScreen = { passcodeInput ->
-                    sharedUnboundData.setPasscodeInput(passcodeInput)
-                    navController.navigate(ScreenRoute.SelectContactNumberScreen.instance.key)
+                onPasscodeCompleted = { passcodeInput ->
+                    sharedUnboundData.updatePasscode(passcodeInput)
+                    navController.navigate(ScreenRoute.SelectContactNumberScreen.key)
                 }
             )
         }
-        composable(route = ScreenRoute.SelectContactNumberScreen.instance.key) {
+        composable(route = ScreenRoute.SelectContactNumberScreen.key) {
             SelectPhoneScreenRoute(
-                contactDetailsList = sharedUnboundData.contactDetails,
-                onGoToNextScreen = { phoneSelectedLast4Digits, otpRequestResponse ->
-                    sharedUnboundData.setOtpDetails(
+                contactInfo = sharedUnboundData.contactDetails,
+                onPhoneConfirmed = { phoneSelectedLast4Digits, otpRequestResponse ->
+                    sharedUnboundData.updateOtpDetails(
                         OtpDetails(
-                            canResend = otpRequestResponse.canResend,
-                            otpInvalidAttempts = sharedUnboundData.otpInvalidAttempts,
-                            aegsSessionData = otpRequestResponse.sessionData,
-                            lastFourDigitsOfDestination = phoneSelectedLast4Digits,
+                            resendOtpAvailable = otpRequestResponse.canResend,
+                            invalidAttempts = sharedUnboundData.otpInvalidAttempts,
+                            sessionData = otpRequestResponse.sessionData,
+                            selectedPhoneLast4Digits = phoneSelectedLast4Digits,
                             passcodeIndexes = sharedUnboundData.passcodeIndexes.toTypedArray(),
                             passcodeKey = sharedUnboundData.passcodeKey,
                             passcodeValue = sharedUnboundData.passcodeInput
                         )
                     )
-                    navController.navigate(ScreenRoute.EnterOtpScreen.instance.key)
+                    navController.navigate(ScreenRoute.EnterOtpScreen.key)
                 },
-                onGoToErrorScreen = {
-                    sharedUnboundData.setWarning(LoginWarning.UnknownWarning)
-                    navController.navigate(ScreenRoute.WarningScreen.instance.key)
+                onShowUpdateNumberWarning = {
+                    sharedUnboundData.showWarning(LoginWarning.UnknownWarning)
+                    navController.navigate(ScreenRoute.WarningScreen.key)
                 }
             )
         }
-        composable(route = ScreenRoute.EnterOtpScreen.instance.key) {
+        composable(route = ScreenRoute.EnterOtpScreen.key) {
             EnterOtpScreenRoute(
-                otpDetails = sharedUnboundData.otpDetails,
-                onGoToNextScreen = {
+                otpDetails = sharedUnboundData.otpDetails!!,
+                showWarning = {
                     toNavigationEffect(it)?.let { loginWarning ->
-                        sharedUnboundData.setWarning(loginWarning)
+                        sharedUnboundData.showWarning(loginWarning)
                         // Only an invalid passcode or OTP raises the attempt count. The next
                         // OtpDetails built on the phone screen copies this count.
                         if (loginWarning is LoginWarning.InvalidPasscodeOtp) {
                             sharedUnboundData.incrementOtpInvalidAttempts()
                         }
-                        navController.navigate(ScreenRoute.WarningScreen.instance.key)
+                        navController.navigate(ScreenRoute.WarningScreen.key)
                     }
                 }
             )
         }
-        composable(route = ScreenRoute.WarningScreen.instance.key) {
+        composable(route = ScreenRoute.WarningScreen.key) {
             // remember captures the warning once, when this destination is first composed, so the
             // clearWarning calls below do not blank the screen while it is still on display.
             val warning by remember { mutableStateOf(sharedUnboundData.warning) }
             warning?.let { loginWarning ->
                 WarningScreenRoute(
                     warning = loginWarning,
-                    onTryAgain = {
+                    tryAgainAction = {
                         sharedUnboundData.clearWarning()
-                        navController.popBackStack(ScreenRoute.EnterPasscodeScreen.instance.key, false)
+                        navController.popBackStack(ScreenRoute.EnterPasscodeScreen.key, false)
                     },
-                    onLogout = {
+                    onWarningBackAction = {
                         sharedUnboundData.clearWarning()
-                        navController.popBackStack(ScreenRoute.SelectContactNumberScreen.instance.key, false)
+                        navController.popBackStack(ScreenRoute.SelectContactNumberScreen.key, false)
                     }
                 )
             }
         }
-        composable(route = ScreenRoute.CallSignScreen.instance.key) {
+        composable(route = ScreenRoute.CallSignScreen.key) {
             CallSignEmailConfirmationRoute(
                 callSignManager = callSignManager,
                 onContinue = {
-                    navController.navigate(ScreenRoute.EnterPasscodeScreen.instance.key)
+                    navController.navigate(ScreenRoute.EnterPasscodeScreen.key)
                 }
             )
         }
@@ -145,9 +145,9 @@ fun AuthenticationNavHost(callSignManager: CallSignManager) {
 // Maps an OTP error to the warning to show, or null when no warning screen applies.
 fun toNavigationEffect(it: OtpError): LoginWarning? {
     // A null result means no warning screen. The caller's let block skips navigation, so the user
-    // stays on the OTP screen. This applies to Unknown, Expired and Timeout.
+    // stays on the OTP screen. This applies to Generic, Expired and Timeout.
     return when (it) {
-        OtpError.Unknown -> {
+        OtpError.Generic -> {
             null
         }
 

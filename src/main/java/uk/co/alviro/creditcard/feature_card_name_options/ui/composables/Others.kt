@@ -49,10 +49,10 @@ fun ExitDialog(onExitClick: () -> Unit, onCancelClick: () -> Unit) {
     // Any dismiss request goes to onCancelClick, so leaving the dialog without confirming acts as
     // cancel.
     ConfirmationDialog(
-        dialogTitle = dialogTitle,
-        dialogText = dialogText,
-        onConfirmation = onExitClick,
-        onDismissRequest = onCancelClick
+        title = dialogTitle,
+        body = dialogText,
+        onPositiveButton = onExitClick,
+        onNegativeButton = onCancelClick
     )
 }
 

@@ -70,7 +70,7 @@ fun InstalmentPlanListScreen(
 
             Toolbar(
                 title = stringResource(R.string.instalment_plans_title),
-                onBackClick = onBackAction,
+                onBackAction = onBackAction,
             )
 
             LazyColumn(

@@ -4,11 +4,11 @@ import analytics.Analytics
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import app.core2.ApiErrorMapper
-import dates.Date
+import kotlinx.datetime.LocalDate as Date
 import dispatch.Dispatchers
 import app.graphql2.GraphQlSession
 import events.EventLogger
-import app.model.ArchivedStatement
+import app.model.ArchivedStatementsModel
 import app.model.StatementSummary
 import app.permissions.PermissionsProvider
 import app.response.StatementMapper
@@ -29,6 +29,7 @@ import uk.co.alviro.graphql.GraphQLError
 import uk.co.alviro.graphql.GraphQLReply
 import app.webview2.WebViewEventListener
 
+@Suppress("UNCHECKED_CAST")
 class StatementsRepositoryImpl(
     private val connectionClient: ApiService,
     private val modelMapper: StatementMapper,
@@ -43,26 +44,27 @@ class StatementsRepositoryImpl(
     private val bffRestConnectionClient: BffRestApi
 ) : ProfileDetailsRepository, Repository(exceptionManager, analytics, eventLogger, logger, dispatchers) {
 
-    override suspend fun getPdfStatement(documentId: String): ByteArray = runAsync(
-        fetch = { bffRestConnectionClient.fetchNonce(documentId) },
-        map = { response: APIResponse -> modelMapper.decodeAttachment(response) }
+    override suspend fun updateEmail(documentId: String): ByteArray = cacheThenNetwork(
+        cacheCallFn = { null },
+        NetworkCallFn = { bffRestConnectionClient.fetchNonce(documentId) },
+        modelFn = { response: APIResponse -> modelMapper.decodeAttachment(response) }
     )
 
-    override suspend fun getDates(): Pair<List<StatementDateInfo>, Boolean> {
+    override suspend fun fetchProfileDetails(): Pair<List<StatementDateInfo>, Boolean> {
         // With Paragon off, runAsync reads the dates from the local store and saves fetched dates
         // back there. The flag is always true on this path.
-        if (permissionProvider.isParagonEnabled().not()) {
-            return runAsync(
-                primary = {
-                    database.getRecentCards()
+        if (permissionProvider.isGraphqlEnabled().not()) {
+            return cacheThenNetwork(
+                cacheCallFn = {
+                    database.recentCards as List<StatementDateInfo>?
                 },
-                fetch = {
+                NetworkCallFn = {
                     connectionClient.getChatHistory()
                 },
-                map = {
+                modelFn = {
                     val dates = modelMapper.mapStatementDates(it)
                     database.setRecentCards(dates)
-                    return@runAsync dates
+                    return@cacheThenNetwork dates
                 }
             ) to true
         }
@@ -88,7 +90,7 @@ class StatementsRepositoryImpl(
         }
     }
 
-    override suspend fun hasArchivedStatements(): Boolean {
+    override suspend fun fetchDocuments(): Boolean {
         // With the feature off, this answers false without running any query.
         if (permissionProvider.isArchivedStatementsEnabled().not()) return false
 
@@ -104,20 +106,20 @@ class StatementsRepositoryImpl(
         return account?.hasArchivedStatements ?: false
     }
 
-    override suspend fun getOverviewForStatement(statementId: String): Pair<StatementSummary, Boolean> {
-        if (permissionProvider.isParagonEnabled().not()) {
-            return runAsync(
-                primary = {
-                    val cardsList = database.getCard(statementId)
-                    return@runAsync cardsList
+    override suspend fun updatePhone(statementId: String): Pair<StatementSummary, Boolean> {
+        if (permissionProvider.isGraphqlEnabled().not()) {
+            return cacheThenNetwork(
+                cacheCallFn = {
+                    val cardsList = database.getStatementSummary(statementId)
+                    return@cacheThenNetwork cardsList
                 },
-                fetch = {
+                NetworkCallFn = {
                     connectionClient.getStatementOverview(statementId)
                 },
-                map = {
+                modelFn = {
                     val statementOverview = modelMapper.mapStatementOverview(it)
-                    database.putCard(statementId, statementOverview)
-                    return@runAsync statementOverview
+                    database.putStatementSummary(statementId, statementOverview)
+                    return@cacheThenNetwork statementOverview
                 }
             ) to true
         }
@@ -139,7 +141,7 @@ class StatementsRepositoryImpl(
         }
     }
 
-    override suspend fun getArchivedStatements(startDate: Date): Pair<List<ArchivedStatement>, Boolean> {
+    override suspend fun updateAddress(startDate: Date?): Pair<List<ArchivedStatementsModel>, Boolean> {
         val invoker = graphQLClientProvider.getClient()
         val archivedStatementGraphQLResponse = invoker.query(
             query = ArchivedStatementDocumentsQuery(Optional.present(startDate)),
@@ -147,11 +149,11 @@ class StatementsRepositoryImpl(
         ).takeIf { it.isParagonAvailable().not() }
 
         return if (archivedStatementGraphQLResponse?.data != null) {
-            archivedStatementGraphQLResponse.data!!.account.content.toArchivedStatements() to
+            archivedStatementGraphQLResponse.data!!.account.archivedStatementDocuments?.filterNotNull().toArchivedStatements() to
                     !archivedStatementGraphQLResponse.errors.isParagonDown()
         } else {
             // Unlike getDates, an unusable reply gives false as the flag here.
-            emptyList<ArchivedStatement>() to false
+            emptyList<ArchivedStatementsModel>() to false
         }
     }
 
@@ -188,7 +190,7 @@ class StatementsRepositoryImpl(
                 StatementDateInfo(
                     StatementDate(
                         statementId = it.statementId,
-                        statementStartDate = it.statementStartDate,
+                        startDate = it.statementStartDate,
                         statementDate = it.statementDate,
                         documentId = it.documentId
                     )
@@ -196,20 +198,20 @@ class StatementsRepositoryImpl(
             }
             ?: emptyList()
 
-    private fun List<ArchivedStatementDocumentsQuery.ArchivedStatementDocument>?.toArchivedStatements(): List<ArchivedStatement> {
+    private fun List<ArchivedStatementDocumentsQuery.ArchivedStatementDocument>?.toArchivedStatements(): List<ArchivedStatementsModel> {
         return this?.sortedByDescending { it.startDate }
             ?.map {
-                ArchivedStatement(
+                ArchivedStatementsModel(
                     id = it.id,
-                    pdfURL = it.pdfURL,
-                    statementDate = it.startDate.toString()
+                    pdfUrl = it.pdfURL,
+                    startDate = it.startDate.toString()
                 )
             } ?: emptyList()
     }
 
     private fun StatementOverviewQuery.Statement.toStatementOverview(): StatementSummary {
         return StatementSummary(
-            overview = StatementOverview(
+            statementOverview = StatementOverview(
                 previousStatementBalance = previousStatementBalance,
                 newTransactionsAndCharges = newTransactionsAndCharges,
                 paymentsAndCredits = paymentsAndCredits,

@@ -14,7 +14,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import uk.co.alviro.creditcard.feature_statements.StatementsColors
 import uk.co.alviro.creditcard.feature_statements.StatementsIds
-import uk.co.alviro.library_compose_widgets.composables.other.textThatFits
+import uk.co.alviro.library_compose_widgets.composables.other.TextThatFits
 
 @Composable
 fun ColumnDivider() {
@@ -34,7 +34,7 @@ fun StatementDetailItem(label: String, value: String) {
             .padding(dimensionResource(id = StatementsIds.itemPadding))
             .semantics(mergeDescendants = true) {}
     ) {
-        textThatFits(label, value)
+        TextThatFits(label, value)
     }
 }
 

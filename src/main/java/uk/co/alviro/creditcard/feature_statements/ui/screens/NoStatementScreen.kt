@@ -59,7 +59,7 @@ fun NoStatementScreen(
             // leaves both flags unchanged, so the caller's callback decides what happens next.
             ConfirmationDialog(
                 title = stringResource(R.string.statement_error_title),
-                message = stringResource(R.string.statement_error_message),
+                body = stringResource(R.string.statement_error_message),
                 positiveButtonText = stringResource(R.string.statement_error_positive_button),
                 negativeButtonText = stringResource(R.string.statement_error_negative_button),
                 onPositiveButton = onErrorPositiveButton,

@@ -187,11 +187,11 @@ fun StatementDetailScreen(
                 val isDialogVisible = remember { mutableStateOf(true) }
                 if (viewModel.error.observeAsState().value == true && isDialogVisible.value) {
                     CustomDialog(
-                        text = stringResource(StatementsStyles.errorDialogText),
+                        message = stringResource(StatementsStyles.errorDialogText),
                         subtitle = stringResource(StatementsStyles.errorDialogSubtitle),
-                        confirmButtonLabel = stringResource(StatementsStyles.retryLabel),
-                        onConfirmClick = { viewModel.fetchStatementDetails() },
-                        onDismissClick = { isDialogVisible.value = false }
+                        positiveButtonText = stringResource(StatementsStyles.retryLabel),
+                        onConfirm = { viewModel.fetchStatementDetails() },
+                        onDismiss = { isDialogVisible.value = false }
                     )
                     isDialogVisible.value = true
                 }

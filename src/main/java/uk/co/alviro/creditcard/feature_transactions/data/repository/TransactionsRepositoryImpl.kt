@@ -28,6 +28,7 @@ import uk.co.alviro.creditcard.graphql.transactions.type.TransactionCategory as 
 import uk.co.alviro.graphql.GraphQLReply
 import app.webview2.WebViewEventListener
 
+@Suppress("UNCHECKED_CAST")
 class TransactionsRepositoryImpl constructor(
     private val connectionClient: ApiService,
     private val modelMapper: StatementMapper,
@@ -53,7 +54,7 @@ class TransactionsRepositoryImpl constructor(
         // Any other error set gives an empty list. `data` is checked for null just before, so the
         // `!!` below does not throw on a missing payload.
         val reply = response.takeUnless { isReplyAvailable(it) }?.takeIf { it.data != null }?.let { resp ->
-            mapBffTransactions(resp.data!!.account.statement.transactions)
+            mapBffTransactions(resp.data!!.account.unstatemented.transactions)
         }
         return reply.orEmpty()
     }
@@ -61,7 +62,7 @@ class TransactionsRepositoryImpl constructor(
     private suspend fun getMostRecentTransactionsFromMAPI(): List<StatementTransaction> {
         val mapiTransactions = fetchWithCache(
             load = {
-                database.getCardList()
+                database.favourites as List<StatementTransaction>?
             },
             call = {
                 connectionClient.getWelcomeContent()
@@ -78,9 +79,9 @@ class TransactionsRepositoryImpl constructor(
     }
 
     private suspend fun getMostRecentTransactionsWithCO2(): List<StatementTransaction> {
-        return if (userPermissions.isBffEnabled.not()) {
+        return if (userPermissions.isTransactionsGraphEnabled().not()) {
             val mapiTransactions = fetchWithCache(
-                load = { database.getCardList() },
+                load = { database.favourites as List<StatementTransaction>? },
                 call = { connectionClient.getDirectDebitStatus() },
                 saveCallResult = {
                     modelMapper.mapTransactions(it).apply {
@@ -120,7 +121,7 @@ class TransactionsRepositoryImpl constructor(
 
     private suspend fun getTransactionsFromMAPIForOccurrence(occurrenceId: String): List<StatementTransaction> {
         val mapiTransactions = fetchWithCache(
-            load = { database.findCards(occurrenceId) },
+            load = { database.getCardList(occurrenceId) as List<StatementTransaction>? },
             call = { connectionClient.getCardArt(occurrenceId) },
             saveCallResult = {
                 modelMapper.mapTransactions(it).apply {
@@ -134,9 +135,9 @@ class TransactionsRepositoryImpl constructor(
     }
 
     private suspend fun getTransactionsWithCO2ForOccurrence(statementDateInfo: StatementDateInfo): List<StatementTransaction> {
-        return if (userPermissions.isBffEnabled.not()) {
+        return if (userPermissions.isTransactionsGraphEnabled().not()) {
             val mapiTransactions = fetchWithCache(
-                load = { database.findCards(statementDateInfo.statementId) },
+                load = { database.getCardList(statementDateInfo.statementId) as List<StatementTransaction>? },
                 call = { connectionClient.getCardImage(statementDateInfo.statementId) },
                 saveCallResult = {
                     modelMapper.mapTransactions(it).apply {
@@ -205,12 +206,12 @@ class TransactionsRepositoryImpl constructor(
         // while mapMapiTransactions passes null, so output from the two paths differs there.
         StatementTransaction(
             Transaction(
-                transactionCategory = transactionCategory,
+                category = transactionCategory,
                 description = description,
                 amount = amount,
                 effectiveDate = effectiveDate,
                 postDate = postDate,
-                referenceNumber = referenceNumber,
+                referenceNbr = referenceNumber,
                 co2Kg = co2Kg,
                 false,
                 exchangeRate = exchangeRate,
@@ -268,12 +269,12 @@ class TransactionsRepositoryImpl constructor(
         }
         StatementTransaction(
             Transaction(
-                transactionCategory = transactionCategory,
+                category = transactionCategory,
                 description = description,
                 amount = amount,
                 effectiveDate = effectiveDate,
                 postDate = postDate,
-                referenceNumber = referenceNumber,
+                referenceNbr = referenceNumber,
                 co2Kg = co2Kg,
                 null,
                 exchangeRate = exchangeRate,
@@ -282,13 +283,13 @@ class TransactionsRepositoryImpl constructor(
         )
     } ?: listOf()
 
-    override suspend fun getMostRecentTransactions(): List<StatementTransaction> {
+    override suspend fun fetchStatementDates(): List<StatementTransaction> {
         return when {
             // The CO2 flag is checked first and so takes priority over the BFF flag. Inside the
             // CO2 path, the BFF flag still chooses the source. The BFF results there are sorted
             // twice, but both comparators give the same newest-first order.
-            userPermissions.isCo2Enabled -> getMostRecentTransactionsWithCO2().sortedWith(MostRecentTransactionsDateComparator())
-            userPermissions.isBffEnabled -> getMostRecentTransactionsFromBFF().sortedWith(MostRecentTransactionsFallbackComparator())
+            userPermissions.isCarbonCalculatorEnabled() -> getMostRecentTransactionsWithCO2().sortedWith(MostRecentTransactionsDateComparator())
+            userPermissions.isTransactionsGraphEnabled() -> getMostRecentTransactionsFromBFF().sortedWith(MostRecentTransactionsFallbackComparator())
             else -> getMostRecentTransactionsFromMAPI().sortedWith(MostRecentTransactionsLegacyComparator())
         }
     }
@@ -358,10 +359,10 @@ class TransactionsRepositoryImpl constructor(
         } ?: false
     }
 
-    override suspend fun getTransactionsForOccurrence(statementDateInfo: StatementDateInfo): List<StatementTransaction?> {
+    override suspend fun updateStatementDate(statementDateInfo: StatementDateInfo): List<StatementTransaction> {
         return when {
-            userPermissions.isCo2Enabled -> getTransactionsWithCO2ForOccurrence(statementDateInfo).sortedWith(OccurrenceTransactionsComparator())
-            userPermissions.isBffEnabled -> getTransactionsFromBFFForOccurrence(statementDateInfo).sortedWith(OccurrenceTransactionsFallbackComparator())
+            userPermissions.isCarbonCalculatorEnabled() -> getTransactionsWithCO2ForOccurrence(statementDateInfo).sortedWith(OccurrenceTransactionsComparator())
+            userPermissions.isTransactionsGraphEnabled() -> getTransactionsFromBFFForOccurrence(statementDateInfo).sortedWith(OccurrenceTransactionsFallbackComparator())
             else -> getTransactionsFromMAPIForOccurrence(statementDateInfo.statementId).sortedWith(OccurrenceTransactionsLegacyComparator())
         }
     }

@@ -230,12 +230,12 @@ fun EnrichedTransactionDetailScreen(
             modifier = Modifier.testTag("carbon calculator dialog"),
             title = stringResource(TransactionsStringIds.carbonCalculatorDialogTitle),
             message = stringResource(TransactionsStringIds.carbonCalculatorDialogMessage),
-            rightButtonText = stringResource(TransactionsStringIds.carbonCalculatorDialogRightButton),
+            positiveButtonText = stringResource(TransactionsStringIds.carbonCalculatorDialogRightButton),
             rightIconButtonText = stringResource(TransactionsStringIds.carbonCalculatorDialogRightIconButton),
-            rightButtonColor = colorResource(TransactionsColors.dialogRightButton),
+            confirmButtonColor = colorResource(TransactionsColors.dialogRightButton),
             leftIconButtonColor = colorResource(TransactionsColors.dialogLeftIconButton),
-            onRightButtonClick = onCarbonCalculatedInfoIconClick,
-            onClose = { showCarbonCalculatorInfoDialog.value = false })
+            onConfirm = onCarbonCalculatedInfoIconClick,
+            onDismiss = { showCarbonCalculatorInfoDialog.value = false })
     }
 
     // This dialog can only be opened from the sheet when isTxnDisputeEnabled is false.
@@ -243,11 +243,11 @@ fun EnrichedTransactionDetailScreen(
         CustomDialog(
             title = stringResource(TransactionsStringIds.leavingAppDialogTitle),
             message = stringResource(TransactionsStringIds.leavingAppDialogMessage),
-            rightButtonText = stringResource(TransactionsStringIds.leavingAppDialogRightButton),
+            positiveButtonText = stringResource(TransactionsStringIds.leavingAppDialogRightButton),
             rightIconButtonText = stringResource(TransactionsStringIds.leavingAppDialogRightIconButton),
-            rightButtonColor = colorResource(TransactionsColors.dialogRightButton),
+            confirmButtonColor = colorResource(TransactionsColors.dialogRightButton),
             leftIconButtonColor = colorResource(TransactionsColors.dialogLeftIconButton),
-            onRightButtonClick = remember(showLeavingAppInfoDialog, openDontRecogniseThisClick) {
+            onConfirm = remember(showLeavingAppInfoDialog, openDontRecogniseThisClick) {
                 {
                     // The flag is cleared first, so the dialog is gone before the dispute flow
                     // opens. This is the same callback the sheet calls directly when in-app
@@ -256,7 +256,7 @@ fun EnrichedTransactionDetailScreen(
                     openDontRecogniseThisClick()
                 }
             },
-            onClose = { showLeavingAppInfoDialog.value = false })
+            onDismiss = { showLeavingAppInfoDialog.value = false })
     }
 }
 

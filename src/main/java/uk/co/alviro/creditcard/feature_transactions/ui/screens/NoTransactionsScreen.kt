@@ -55,11 +55,11 @@ fun NoTransactionsScreen(
         if (showErrorState) {
             CustomDialog(
                 title = stringResource(TransactionsStringIds.errorDialogTitle),
-                info = stringResource(TransactionsStringIds.errorDialogInfo),
-                button1Text = stringResource(TransactionsStringIds.errorDialogButton1),
-                button2Text = stringResource(TransactionsStringIds.errorDialogButton2),
-                onButton1Click = onConfirmDialogClick,
-                onButton2Click = {
+                message = stringResource(TransactionsStringIds.errorDialogInfo),
+                positiveButtonText = stringResource(TransactionsStringIds.errorDialogButton1),
+                dismissButtonText = stringResource(TransactionsStringIds.errorDialogButton2),
+                onConfirm = onConfirmDialogClick,
+                onDismiss = {
                     showErrorState = false
                     showNoStatementScreen = true
                 }

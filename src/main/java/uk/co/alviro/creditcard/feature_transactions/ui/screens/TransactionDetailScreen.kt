@@ -42,7 +42,7 @@ import uk.co.alviro.creditcard.feature_transactions.ui.composable.enrichedTransa
 import uk.co.alviro.creditcard.feature_transactions.ui.composable.enrichedTransactions.toolBar
 import uk.co.alviro.creditcard.feature_transactions.ui.composable.transactions.TransactionDetailListCard
 import uk.co.alviro.creditcard.feature_transactions.ui.composable.transactions.transactionDetailsStatusCard
-import uk.co.alviro.library_compose_widgets.composables.buttons.generalPrimaryButton
+import uk.co.alviro.library_compose_widgets.composables.buttons.PrimaryButton
 import uk.co.alviro.library_compose_widgets.composables.dialogs.CustomDialog
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -177,7 +177,7 @@ fun TransactionDetailScreen(
                     true -> {
                         // The extra clickable only adds an accessibility click label. Its own
                         // onClick is empty; the fee action comes from the button's onClick.
-                        generalPrimaryButton(
+                        PrimaryButton(
                             text = stringResource(TransactionsStringIds.feeButtonText),
                             onClick = {
                                 transactionDetailsViewModel.onFeeButtonClick(context)
@@ -203,15 +203,15 @@ fun TransactionDetailScreen(
             CustomDialog(
                 title = stringResource(TransactionsStringIds.leavingAppDialogTitle),
                 message = stringResource(TransactionsStringIds.leavingAppDialogMessage),
-                confirmButtonText = stringResource(TransactionsStringIds.leavingAppDialogConfirm),
+                positiveButtonText = stringResource(TransactionsStringIds.leavingAppDialogConfirm),
                 dismissButtonText = stringResource(TransactionsStringIds.leavingAppDialogDismiss),
                 confirmButtonColor = colorResource(TransactionsColors.yellow),
-                dismissButtonColor = colorResource(TransactionsColors.midnightBlue),
-                onConfirmClick = {
+                negativeButtonColor = colorResource(TransactionsColors.midnightBlue),
+                onConfirm = {
                     showLeavingAppInfoDialog.value = false
                     openDontRecogniseThisClick.invoke()
                 },
-                onDismissClick = { showLeavingAppInfoDialog.value = false }
+                onDismiss = { showLeavingAppInfoDialog.value = false }
             )
         }
 
@@ -225,12 +225,12 @@ fun TransactionDetailScreen(
             CustomDialog(
                 title = stringResource(TransactionsStringIds.carbonInfoDialogTitle),
                 message = stringResource(TransactionsStringIds.carbonInfoDialogMessage),
-                confirmButtonText = stringResource(TransactionsStringIds.carbonInfoDialogConfirm),
+                positiveButtonText = stringResource(TransactionsStringIds.carbonInfoDialogConfirm),
                 dismissButtonText = stringResource(TransactionsStringIds.carbonInfoDialogDismiss),
                 confirmButtonColor = colorResource(TransactionsColors.yellow),
-                dismissButtonColor = colorResource(TransactionsColors.midnightBlue),
-                onConfirmClick = onCarbonCalculatedInfoIconClick,
-                onDismissClick = { showCarbonCalculatorInfoDialog.value = false }
+                negativeButtonColor = colorResource(TransactionsColors.midnightBlue),
+                onConfirm = onCarbonCalculatedInfoIconClick,
+                onDismiss = { showCarbonCalculatorInfoDialog.value = false }
             )
         }
 

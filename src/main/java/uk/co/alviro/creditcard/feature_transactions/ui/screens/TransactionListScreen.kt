@@ -53,11 +53,11 @@ fun TransactionListScreen(viewModel: TransactionsListComposeViewModel) {
                 // Confirm reloads the transactions, and cancel switches to the empty-screen state.
                 ConfirmationDialog(
                     title = stringResource(TransactionsStringIds.errorDialogTitle),
-                    text = stringResource(TransactionsStringIds.errorDialogMessage),
-                    positiveButtonLabel = stringResource(TransactionsStringIds.errorDialogMessage),
-                    negativeButtonLabel = stringResource(TransactionsStringIds.errorDialogCancel),
-                    onConfirm = viewModel::getUnStatementedTransactions,
-                    onCancel = viewModel::loadEmptyScreenState
+                    body = stringResource(TransactionsStringIds.errorDialogMessage),
+                    positiveButtonText = stringResource(TransactionsStringIds.errorDialogMessage),
+                    negativeButtonText = stringResource(TransactionsStringIds.errorDialogCancel),
+                    onPositiveButton = viewModel::getUnStatementedTransactions,
+                    onNegativeButton = viewModel::loadEmptyScreenState
                 )
             }
 

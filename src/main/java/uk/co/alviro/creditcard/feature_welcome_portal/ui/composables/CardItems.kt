@@ -123,7 +123,7 @@ fun ShowErrorNotification(errorType: Int, onErrorContinueClick: () -> Unit) {
             ErrorDialog(
                 title = stringResource(id = WelcomePortalStringIds.error_dialog_title),
                 message = stringResource(id = WelcomePortalStringIds.error_dialog_message),
-                onOkClicked = onErrorContinueClick
+                onDismiss = onErrorContinueClick
             )
         }
         2 -> {
@@ -153,14 +153,14 @@ fun ShowErrorDialog(errorType: Int, onErrorContinueClick: () -> Unit) {
             ErrorDialog(
                 title = stringResource(id = WelcomePortalStringIds.error_dialog_title),
                 message = stringResource(id = WelcomePortalStringIds.error_dialog_message),
-                onOkClicked = onErrorContinueClick
+                onDismiss = onErrorContinueClick
             )
         }
         2 -> {
             ErrorDialog(
                 title = stringResource(id = WelcomePortalStringIds.error_dialog_alt_title),
                 message = stringResource(id = WelcomePortalStringIds.error_dialog_alt_message),
-                onOkClicked = onErrorContinueClick
+                onDismiss = onErrorContinueClick
             )
         }
         else -> { }

@@ -135,12 +135,12 @@ fun StageOneVerifyUserDetails(viewModel: WelcomePortalViewModel) {
         // Confirming calls onStatementClick. Cancelling only clears the flag, so the user stays on
         // this screen.
         ConfirmationDialog(
-            headerText = stringResource(id = WelcomePortalStringIds.backConfirmationTitle),
-            bodyText = stringResource(id = WelcomePortalStringIds.backConfirmationMessage),
-            onPositiveButtonSelected = {
+            title = stringResource(id = WelcomePortalStringIds.backConfirmationTitle),
+            body = stringResource(id = WelcomePortalStringIds.backConfirmationMessage),
+            onPositiveButton = {
                 viewModel.onStatementClick()
             },
-            onNegativeButtonSelected = {
+            onNegativeButton = {
                 isBackPressed.value = false
             }
         )

@@ -82,7 +82,7 @@ fun ConfirmPaymentScreen(
 
             Toolbar(
                 title = stringResource(StringIds.confirmPaymentTitle),
-                onUpIconClick = onBackAction,
+                onBackAction = onBackAction,
             )
 
             ScrollableContent {

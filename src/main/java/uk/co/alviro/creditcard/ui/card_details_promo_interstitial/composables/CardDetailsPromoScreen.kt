@@ -26,7 +26,7 @@ import app.resources2.ResourceIds
 
 import uk.co.alviro.library_compose_widgets.composables.buttons.PrimaryButton
 import uk.co.alviro.library_compose_widgets.composables.other.HyperlinkButton
-import uk.co.alviro.library_compose_widgets.composables.other.divider
+import uk.co.alviro.library_compose_widgets.composables.other.Divider
 import uk.co.alviro.library_compose_widgets.theme.ComposableTheme
 import uk.co.alviro.library_compose_widgets.theme.themeFor
 
@@ -48,7 +48,7 @@ internal fun CardDetailsPromoScreen(
         // it. weight(1f, fill = false) caps it at the height left after them but lets it shrink to
         // its content, so the buttons stay on screen and the column scrolls when the content is
         // taller.
-        divider()
+        Divider()
         // This makes our text vertically centered
         Column(
             modifier =
@@ -111,7 +111,7 @@ internal fun CardDetailsPromoScreen(
 @Preview
 @Composable
 fun CardDetailsPromoScreenPreview() {
-    ComposableTheme(themeFor(useDarkColors = false)) {
+    ComposableTheme(themeFor(isLight = false)) {
         CardDetailsPromoScreen(
             onViewNowClick = {},
             onContinueClick = {},

@@ -137,7 +137,7 @@ private fun GoingPaperlessScreenContent(
             // This link dismisses from either page, skipping any pages not yet seen; since back
             // presses are ignored, it and the finish button are the only ways out.
             HyperlinkButton(
-                label = stringResource(ResourceIds.dismissLinkLabel),
+                text = stringResource(ResourceIds.dismissLinkLabel),
                 onClick = dismissAction,
                 modifier = modifier
             )

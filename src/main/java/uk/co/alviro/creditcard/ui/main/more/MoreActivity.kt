@@ -45,9 +45,9 @@ class MoreActivity : ViewModelActivity() {
         )
 
         supportFragmentManager
-            .q()
-            .b(LayoutIds.fragmentContainer, fragment)
-            .h()
+            .beginTransaction()
+            .add(LayoutIds.fragmentContainer, fragment)
+            .commit()
     }
 
     override fun onDestroy() {

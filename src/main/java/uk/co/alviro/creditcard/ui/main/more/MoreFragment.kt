@@ -155,7 +155,7 @@ class MoreFragment : ViewModelFragment() {
         // across view recreation. The tracked label has its spaces removed before the rename, so
         // "Aqua Coach" becomes "AquaCoach" and is then tracked as "AlveRio".
         menuLiveData.observe(this) { item ->
-            val rawLabel = item.getLabel(resources, buildConfigInfoProvider.brand)
+            val rawLabel = item.getLabel(resources, buildConfigInfoProvider.getBrandName())
             val trackedLabel = renameAquaCoachTitle(removeSpaces(rawLabel))
             viewModel.trackFilteredTitle(trackedLabel)
             when (item.section) {
@@ -212,7 +212,7 @@ class MoreFragment : ViewModelFragment() {
         requireBinding().moreAccNumberLayout.setItemUIModel(viewModel.userInfo)
 
         val layoutManager = LinearLayoutManager(context)
-        moreMenuAdapter = MoreMenuAdapter(menuLiveData, buildConfigInfoProvider.brand)
+        moreMenuAdapter = MoreMenuAdapter(menuLiveData, buildConfigInfoProvider.getBrandName())
 
         requireBinding().recyclerView.layoutManager = layoutManager
         requireBinding().recyclerView.adapter = moreMenuAdapter
@@ -341,7 +341,7 @@ class MoreFragment : ViewModelFragment() {
                     replace(R.id.more_fragment_container, fragment)
                     addToBackStack(null)
                 }
-                setToolbarTitle(item.getLabel(resources, buildConfigInfoProvider.brand))
+                setToolbarTitle(item.getLabel(resources, buildConfigInfoProvider.getBrandName()))
             }
         }
     }
@@ -380,7 +380,7 @@ class MoreFragment : ViewModelFragment() {
      */
     private fun createWebViewFragment(item: SectionItem) = WebViewFragment.newInstance(
         item.url,
-        item.getLabel(resources, buildConfigInfoProvider.brand),
+        item.getLabel(resources, buildConfigInfoProvider.getBrandName()),
         showSwipeToRefresh = viewModel.authenticated.value ?: true
     )
 

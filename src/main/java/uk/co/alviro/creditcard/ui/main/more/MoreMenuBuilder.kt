@@ -26,20 +26,20 @@ class MoreMenuBuilder(
     fun buildMenu(isLoggedIn: Boolean, resources: Resources, featureToggles: FeatureToggles): List<ListItem> {
         // Every account section below also needs isLoggedIn. The account header itself is added
         // only together with the inbox row.
-        if (userPermissions.isSessionAllowed && isLoggedIn) {
+        if (userPermissions.isSessionAllowed() && isLoggedIn) {
             menu.addHeader(resources, ResourceIds.more_header_account)
             menu.addSection(SectionItem.Companion.Section.INBOX, "")
         }
 
-        if (userPermissions.isCityChicRewardsEnabled && isLoggedIn) {
+        if (userPermissions.isCityChicRewardsEnabled() && isLoggedIn) {
             menu.addSection(SectionItem.Companion.Section.CITY_CHICK_REWARDS, "")
         }
 
-        if (userPermissions.hasCardServicesAccess && isLoggedIn) {
+        if (userPermissions.hasCardServicesAccess() && isLoggedIn) {
             menu.addSection(SectionItem.Companion.Section.ACCOUNT_SETTINGS, "account_settings")
         }
 
-        if (userPermissions.isTrustedRetailersEnabled && isLoggedIn) {
+        if (userPermissions.isTrustedRetailersEnabled() && isLoggedIn) {
             menu.addSection(SectionItem.Companion.Section.TRUSTED_RETAILERS, "trusted_retailers")
         }
 
@@ -47,11 +47,11 @@ class MoreMenuBuilder(
         // same group.
         menu.addAll(brandConfiguration.createSectionsWithFeatures(isLoggedIn, remoteConfig, featureToggles))
 
-        if (userPermissions.isPlumMoreMenuEnabled && isLoggedIn) {
+        if (userPermissions.isPlumMoreMenuEnabled() && isLoggedIn) {
             menu.addSection(SectionItem.Companion.Section.PERSONAL_LOANS, "")
         }
 
-        if (userPermissions.hasWalletAccess && isLoggedIn) {
+        if (userPermissions.hasWalletAccess() && isLoggedIn) {
             menu.addHeader(resources, ResourceIds.more_header_offers)
             menu.addSection(SectionItem.Companion.Section.E_OFFERS, "e_offers")
         }
@@ -60,11 +60,11 @@ class MoreMenuBuilder(
         // the user is logged in, so those groups always exist.
         menu.addHeader(resources, ResourceIds.more_header_help)
 
-        if (userPermissions.isCheckoutAllowed) {
+        if (userPermissions.isCheckoutAllowed()) {
             menu.addSection(SectionItem.Companion.Section.FAQS, "faqs")
         }
         
-        if (userPermissions.isAccountLoggingAllowed) {
+        if (userPermissions.isAccountLoggingAllowed()) {
             menu.addSection(SectionItem.Companion.Section.COMPLAINTS, "complaints")
         }
 

@@ -21,7 +21,7 @@ class MoreMenuList(
      * Sets no type. The adapter renders any type but 0 or 3 as a section row.
      */
     fun addSection(type: SectionItem.Companion.Section, remoteConfigUrlKey: String) {
-        add(ListItem(data = SectionItem(type, remoteConfig.buildUrl(remoteConfigUrlKey))))
+        add(ListItem(data = SectionItem(type, remoteConfig.getUrl(remoteConfigUrlKey))))
     }
 
 }

@@ -52,9 +52,9 @@ internal class MoreViewModel(
      */
     val onShowUnAuthenticatedChat: LiveData<Boolean> =
         chatProvider.stateLiveData.map { currentChatState ->
-            appState.authState != AppNavigator.AuthState.AUTHENTICATED &&
+            appState.currentAuthState() != AppNavigator.AuthState.AUTHENTICATED &&
                 chatProvider.isStateAllowed(currentChatState) &&
-                userPermissions.isUnauthenticatedChatEnabled
+                userPermissions.isUnauthenticatedChatEnabled()
         }
 
     /**
@@ -64,7 +64,7 @@ internal class MoreViewModel(
     private val _onShowAuthenticatedChat: LiveData<Boolean> =
         chatProvider.stateLiveData.map { currentChatState ->
 
-            appState.authState == AppNavigator.AuthState.AUTHENTICATED &&
+            appState.currentAuthState() == AppNavigator.AuthState.AUTHENTICATED &&
                 chatProvider.isStateAllowed(currentChatState) && (
                     currentChatState is ChatSessionState.ChatSessionActive &&
                         currentChatState.hasUnreadMessages) == true
@@ -108,8 +108,8 @@ internal class MoreViewModel(
                 screenName,
                 "Logout"
             )
-            appState.logout()
-            appState.clear()
+            appState.lockSession()
+            appState.clearChatOnLogOut()
         }
     }
 
@@ -133,14 +133,14 @@ internal class MoreViewModel(
         )
         // prepareUserSwitch must finish before completeUserSwitch, on the main dispatcher.
         viewModelScope.launch(dispatchers.main()) {
-            appState.prepareUserSwitch()
-            appState.completeUserSwitch()
+            appState.switchUser()
+            appState.resetChatOnSwitch()
         }
     }
 
     fun getMenu(resources: Resources) {
         // Flags and menu items are set at once. Card details fill in later from the coroutine.
-        val authenticated = appState.authState == AppNavigator.AuthState.AUTHENTICATED
+        val authenticated = appState.currentAuthState() == AppNavigator.AuthState.AUTHENTICATED
         this.authenticated.value = authenticated
         this.menuVisible.value = authenticated
         menuItems.value = moreMenuItemFactory.buildMenu(authenticated, resources, featureToggles)

@@ -41,7 +41,7 @@ class PayFragment : ViewModelFragment() {
             ?.let { sectionItem ->
                 arguments?.clear()
                 showWebContent(
-                    sectionItem.getLabel(resources, buildConfigInfoProvider.brandName),
+                    sectionItem.getLabel(resources, buildConfigInfoProvider.getBrandName()),
                     sectionItem.url
                 )
             }
@@ -100,7 +100,7 @@ class PayFragment : ViewModelFragment() {
         // matched below keep whatever listener they already had.
         payViewModel.sections.observe(this) { sections ->
 
-            val brandName = buildConfigInfoProvider.brandName
+            val brandName = buildConfigInfoProvider.getBrandName()
 
             sections.forEach { item ->
 

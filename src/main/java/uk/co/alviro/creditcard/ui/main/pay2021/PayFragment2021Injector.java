@@ -7,7 +7,7 @@ import uk.co.alviro.library_compose_widgets.theme.ThemeColors;
 
 /**
  * Field setters for PayFragment2021. Each call replaces the current value, and the
- * PermissionsProvider argument ends up in viewModelFactory3.
+ * PermissionsProvider argument ends up in permissionsProvider.
  */
 public abstract class PayFragment2021Injector {
   public static void setNavigator(PayFragment2021 instance, AppNavigator navigator) {
@@ -20,6 +20,6 @@ public abstract class PayFragment2021Injector {
 
   public static void setPayRepository(PayFragment2021 instance,
       PermissionsProvider viewModelFactory3) {
-    instance.viewModelFactory3 = viewModelFactory3;
+    instance.permissionsProvider = viewModelFactory3;
   }
 }

@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class PaymentBaseFragment extends androidx.fragment.app.l_2 implements GeneratedComponentManager<Object> {
+public abstract class PaymentBaseFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager<Object> {
     /**
      * Created lazily under componentManagerLock. It is volatile so the unlocked first check sees a
      * fully built manager.

@@ -661,7 +661,7 @@ class PaymentCalculatorViewModel(
     fun initSelectedPayment() {
         // Uses .value rather than postValue, so it must run on the main thread. LiveData throws if
         // setValue is called from another thread.
-        selectedPaymentLiveData.value = userPermissions.isFasterPaymentsEnabled
+        selectedPaymentLiveData.value = userPermissions.isFasterPaymentsEnabled()
     }
 
     fun loadAccountSummary() {

@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base whose injection goes through ViewCardNestedInjector. Injection runs once, on the first
  * onAttach.
  */
-public abstract class ViewCardFragmentBase extends androidx.fragment.app.l_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class ViewCardFragmentBase extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   // When set, getContext() returns the component context even while the fragment is detached.
@@ -62,7 +62,7 @@ public abstract class ViewCardFragmentBase extends androidx.fragment.app.l_2 imp
     if (!injected) {
       // Flag is set before the inject call, so repeated onAttach calls inject at most once.
       injected = true;
-      ((ViewCardNestedInjector) generatedComponent()).injectNested((LogoutDialog) UnsafeCasts.unsafeCast(this));
+      ((ViewCardNestedInjector) generatedComponent()).injectNested((LogoutDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -4,5 +4,5 @@ package uk.co.alviro.creditcard.ui.orion.view_card;
  * Used by ViewCardFragmentBase.injectIfNeeded. It runs once per instance.
  */
 public interface ViewCardNestedInjector {
-  void injectNested(LogoutDialog logoutDialog);
+  void injectNested(LogoutDialogFragment logoutDialog);
 }

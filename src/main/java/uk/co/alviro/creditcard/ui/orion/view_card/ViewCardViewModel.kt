@@ -125,7 +125,7 @@ class ViewCardViewModel(
             acquisitionActivityProvider.awaitResult()
             // State is cleared only after awaitResult returns, so it is not cleared if the scope
             // is cancelled first.
-            appState.clear()
+            appState.clearChatOnLogOut()
         }
     }
 
@@ -202,11 +202,11 @@ class ViewCardViewModel(
     }
 
     fun refreshPermissionGranted() {
-        permissionGranted.value = permissionsProvider.isPermissionGranted()
+        permissionGranted.value = permissionsProvider.isEthocaEnabled()
     }
 
     fun refreshBiometricsOption() {
-        biometricsOption.value = permissionsProvider.isBiometricsAvailable()
+        biometricsOption.value = permissionsProvider.isCardDetailsInAppEnabled()
     }
 
     fun resetWalletAdded() {

@@ -49,9 +49,9 @@ abstract class ButtonBase(context: Context, attrs: AttributeSet) :
         inflate(context, layout, this)
         setBackgroundResource(backgroundRes)
 
-        button_bg = findViewById(R.id.button_bg)
-        button_textview = findViewById(R.id.button_textview)
-        button_progressbar = findViewById(R.id.button_progressbar)
+        button_bg = findViewById<View>(R.id.button_bg)!!
+        button_textview = findViewById<TextView>(R.id.button_textview)!!
+        button_progressbar = findViewById<ProgressBar>(R.id.button_progressbar)!!
 
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(it, R.styleable.ButtonBase)

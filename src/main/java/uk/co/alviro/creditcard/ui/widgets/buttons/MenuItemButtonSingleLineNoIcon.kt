@@ -25,10 +25,10 @@ class MenuItemButtonSingleLineNoIcon(context: Context, attrs: AttributeSet) :
 
     private fun init(context: Context, attrs: AttributeSet?) {
         inflate(context, R.layout.menu_item_button_single_line_no_icon, this)
-        layoutSingle = findViewById(R.id.menu_item_layout_single)
-        title = findViewById(R.id.menu_item_text)
-        arrow = findViewById(R.id.menu_item_arrow)
-        indicator = findViewById(R.id.menu_item_indicator)
+        layoutSingle = findViewById<View>(R.id.menu_item_layout_single)!!
+        title = findViewById<TextView>(R.id.menu_item_text)!!
+        arrow = findViewById<ImageView>(R.id.menu_item_arrow)!!
+        indicator = findViewById<ImageView>(R.id.menu_item_indicator)!!
 
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(it, R.styleable.MenuItemButtonSingleLineNoIcon)

@@ -21,10 +21,10 @@ class MenuItemButtonSingleLine(context: Context, attrs: AttributeSet) : FrameLay
 
     private fun initViews(context: Context, attrs: AttributeSet?) {
         inflate(context, R.layout.menu_item_button_single_line, this)
-        layout = findViewById(R.id.menu_item_layout_single)
-        image = findViewById(R.id.menu_item_image)
-        title = findViewById(R.id.menu_item_text)
-        arrow = findViewById(R.id.menu_item_arrow)
+        layout = findViewById<View>(R.id.menu_item_layout_single)!!
+        image = findViewById<ImageView>(R.id.menu_item_image)!!
+        title = findViewById<TextView>(R.id.menu_item_text)!!
+        arrow = findViewById<ImageView>(R.id.menu_item_arrow)!!
 
         attrs?.let {
             // The constructor's attrs is non-null, so this block always runs when the view is

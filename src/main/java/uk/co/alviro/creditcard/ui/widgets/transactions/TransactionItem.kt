@@ -101,7 +101,7 @@ class TransactionItem(context: Context, attrs: AttributeSet) : ConstraintLayout(
         binding.transItemDesc.text = description
         // The text is set even when blank; only visibility depends on whether it has non-blank
         // content.
-        setVisibilityFromBoolean(binding.transItemDesc, description.isNotBlank())
+        binding.transItemDesc.setVisibilityFromBoolean(description.isNotBlank())
     }
 
     /**
@@ -121,7 +121,7 @@ class TransactionItem(context: Context, attrs: AttributeSet) : ConstraintLayout(
 
     fun setTransactionTitle(title: String) {
         binding.transItemTitle.text = title
-        setVisibilityFromBoolean(binding.transItemTitle, title.isNotBlank())
+        binding.transItemTitle.setVisibilityFromBoolean(title.isNotBlank())
     }
 
     fun setTransactionValue(value: String) {

@@ -32,7 +32,7 @@ class LoadingSpinnerView(
     fun hide() {
         // Hiding is announced so screen reader users hear that the overlay went away.
         announceForAccessibility(context.getString(R.string.title_style))
-        setGone(this)
+        this.setGone()
     }
 
     fun showDoneWithTextId(textId: Int) {
@@ -48,15 +48,15 @@ class LoadingSpinnerView(
     fun showDone(text: String?) {
         announceForAccessibility(text)
         AppLogger.tree.info("Show done")
-        setVisible(this)
-        setGone(binding.progressSpinner)
+        this.setVisible()
+        binding.progressSpinner.setGone()
         if (text != null) {
             binding.loadingSpinnerText.text = text
-            setVisible(binding.loadingSpinnerText)
+            binding.loadingSpinnerText.setVisible()
         } else {
-            setGone(binding.loadingSpinnerText)
+            binding.loadingSpinnerText.setGone()
         }
-        setVisible(binding.progressDone)
+        binding.progressDone.setVisible()
     }
 
     fun showLoading(@StringRes textId: Int) {
@@ -70,10 +70,10 @@ class LoadingSpinnerView(
         }
         announceForAccessibility(text + textToAnnounce)
         AppLogger.tree.info("Show loading")
-        setVisible(this)
-        setVisible(binding.progressSpinner)
+        this.setVisible()
+        binding.progressSpinner.setVisible()
         binding.loadingSpinnerText.text = text
-        setVisible(binding.loadingSpinnerText)
-        setGone(binding.progressDone)
+        binding.loadingSpinnerText.setVisible()
+        binding.progressDone.setGone()
     }
 }

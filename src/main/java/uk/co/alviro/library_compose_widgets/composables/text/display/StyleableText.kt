@@ -11,13 +11,13 @@ import androidx.compose.ui.tooling.preview.Preview
 fun StyleableText(
     text: String,
     modifier: Modifier = Modifier,
-    textStyle: TextStyle = TextStyle.Default,
+    style: TextStyle = TextStyle.Default,
     ) {
-    // Wrapped without spans, so textStyle alone styles the whole string.
+    // Wrapped without spans, so style alone styles the whole string.
     Text(
         text = AnnotatedString(text),
         modifier = modifier,
-        style = textStyle
+        style = style
     )
 }
 
@@ -25,13 +25,13 @@ fun StyleableText(
 fun StyleableText(
     text: AnnotatedString,
     modifier: Modifier = Modifier,
-    textStyle: TextStyle = TextStyle.Default,
+    style: TextStyle = TextStyle.Default,
 ) {
-    // textStyle is the base style; span styles inside text take precedence over it.
+    // style is the base style; span styles inside text take precedence over it.
     Text(
         text = text,
         modifier = modifier,
-        style = textStyle
+        style = style
     )
 }
 

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.text.input
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -19,7 +21,7 @@ internal object BipErrorStateLambda1 : Function2<Composer, Int, Unit> {
             -1,
             "uk.co.alviro.library_compose_widgets.composables.text.input.ComposableSingletons${'$'}UkconewdaylibrarycomposewidgetscomposablestextinputDefaultGroupBiperrorstateKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablestextinputDefaultGroupBiperrorstate.kt:14)")
       }
-      ErrorTextInputLayoutFieldPreview(composer, 0)
+      composableLambdaInstance(-912250581, false, @Composable { ErrorTextInputLayoutFieldPreview() }).invoke(composer, 0)
       if (isTraceInProgress()) {
         traceEventEnd()
       }

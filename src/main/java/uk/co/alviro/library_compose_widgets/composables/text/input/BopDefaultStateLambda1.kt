@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.text.input
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -19,7 +21,7 @@ internal object BopDefaultStateLambda1 : Function2<Composer, Int, Unit> {
             "uk.co.alviro.library_compose_widgets.composables.text.input.ComposableSingletons${'$'}UkconewdaylibrarycomposewidgetscomposablestextinputDefaultGroupBopdefaultstateKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablestextinputDefaultGroupBopdefaultstate.kt:14)")
       }
       // Passing 0 forwards no change flags to the preview.
-      DefaultBipTextInputLayoutFieldPreview(composer, 0)
+      composableLambdaInstance(-579052503, false, @Composable { DefaultBipTextInputLayoutFieldPreview() }).invoke(composer, 0)
       if (isTraceInProgress()) {
         traceEventEnd()
       }

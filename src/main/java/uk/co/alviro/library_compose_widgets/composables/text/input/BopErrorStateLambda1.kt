@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.text.input
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -20,7 +22,7 @@ internal object BopErrorStateLambda1 : Function2<Composer, Int, Unit> {
             "uk.co.alviro.library_compose_widgets.composables.text.input.ComposableSingletons${'$'}UkconewdaylibrarycomposewidgetscomposablestextinputDefaultGroupBoperrorstateKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablestextinputDefaultGroupBoperrorstate.kt:14)")
       }
       // Passing 0 forwards no change flags to the preview.
-      ErrorBipTextInputLayoutFieldPreview(composer, 0)
+      composableLambdaInstance(-540234057, false, @Composable { ErrorBipTextInputLayoutFieldPreview() }).invoke(composer, 0)
       if (isTraceInProgress()) {
         traceEventEnd()
       }

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.text.input
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -19,7 +21,7 @@ internal object DifferentErrorColorLambda1 : Function2<Composer, Int, Unit> {
             "uk.co.alviro.library_compose_widgets.composables.text.input.ComposableSingletons${'$'}UkconewdaylibrarycomposewidgetscomposablestextinputDefaultGroupdifferenterrorcolorKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablestextinputDefaultGroupdifferenterrorcolor.kt:14)")
       }
       // Passing 0 forwards no change flags to the preview.
-      TextInputLayoutWithLeadingIconPreview(composer, 0)
+      composableLambdaInstance(-532591385, false, @Composable { TextInputLayoutFieldWithLeadingIconPreview() }).invoke(composer, 0)
       if (isTraceInProgress()) {
         traceEventEnd()
       }

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.text.input
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -19,7 +21,7 @@ internal object PasscodeHiddenIncompletePreviewLambda1 : Function2<Composer, Int
             -1,
             "uk.co.alviro.library_compose_widgets.composables.text.input.ComposableSingletons${'$'}UkconewdaylibrarycomposewidgetscomposablestextinputDefaultGroupPasscodeTextFieldHiddenIncompletePreviewKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablestextinputDefaultGroupPasscodeTextFieldHiddenIncompletePreview.kt:15)")
       }
-      previewHiddenIncomplete(composer, 0)
+      composableLambdaInstance(-1172852025, false, @Composable { PasscodeTextFieldHiddenIncompletePreview() }).invoke(composer, 0)
       if (isTraceInProgress()) {
         traceEventEnd()
       }

@@ -156,7 +156,7 @@ fun PasscodeInputField(
 
                     CharView(
                         modifier = Modifier.testTag(
-                            "${::PasscodeInputField.name}.field.$index"
+                            "PasscodeInputField.field.$index"
                         ),
                         text = char,
                         isFocused = isFocused,

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.text.input
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -19,7 +21,7 @@ internal object PasscodeNoHintsPreviewLambda1 : Function2<Composer, Int, Unit> {
             "uk.co.alviro.library_compose_widgets.composables.text.input.ComposableSingletons${'$'}UkconewdaylibrarycomposewidgetscomposablestextinputDefaultGroupPasscodeTextFieldNoHintsPreviewKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablestextinputDefaultGroupPasscodeTextFieldNoHintsPreview.kt:15)")
       }
       // Passing 0 forwards no change flags, so only the composer decides what redraws.
-      previewNoHints(composer, 0)
+      composableLambdaInstance(1515434679, false, @Composable { PasscodeTextFieldNoHintsPreview() }).invoke(composer, 0)
       if (isTraceInProgress()) {
         traceEventEnd()
       }

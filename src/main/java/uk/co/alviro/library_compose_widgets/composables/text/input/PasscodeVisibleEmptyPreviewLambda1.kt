@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.text.input
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -19,7 +21,7 @@ internal object PasscodeVisibleEmptyPreviewLambda1 : Function2<Composer, Int, Un
             "uk.co.alviro.library_compose_widgets.composables.text.input.ComposableSingletons${'$'}UkconewdaylibrarycomposewidgetscomposablestextinputDefaultGroupPasscodeTextFieldVisibleEmptyPreviewKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablestextinputDefaultGroupPasscodeTextFieldVisibleEmptyPreview.kt:15)")
       }
       // Passing 0 forwards no change flags, so only the composer decides what redraws.
-      previewVisibleEmpty(composer, 0)
+      composableLambdaInstance(1519898279, false, @Composable { PasscodeTextFieldVisibleEmptyPreview() }).invoke(composer, 0)
       if (isTraceInProgress()) {
         traceEventEnd()
       }

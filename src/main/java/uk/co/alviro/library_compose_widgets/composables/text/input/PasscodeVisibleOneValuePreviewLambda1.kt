@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.text.input
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -19,7 +21,7 @@ internal object PasscodeVisibleOneValuePreviewLambda1 : Function2<Composer, Int,
             "uk.co.alviro.library_compose_widgets.composables.text.input.ComposableSingletons${'$'}UkconewdaylibrarycomposewidgetscomposablestextinputDefaultGroupPasscodeTextFieldVisibleOneValuePreviewKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablestextinputDefaultGroupPasscodeTextFieldVisibleOneValuePreview.kt:15)")
       }
       // Passing 0 forwards no change flags, so only the composer decides what redraws.
-      previewVisibleOneValue(composer, 0)
+      composableLambdaInstance(779169819, false, @Composable { PasscodeTextFieldVisibleOneValuePreview() }).invoke(composer, 0)
       if (isTraceInProgress()) {
         traceEventEnd()
       }

@@ -1,5 +1,7 @@
 package uk.co.alviro.library_compose_widgets.composables.text.input
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -19,7 +21,7 @@ internal object PasscodeVisibleThreeValuesPreviewLambda1 : Function2<Composer, I
             "uk.co.alviro.library_compose_widgets.composables.text.input.ComposableSingletons${'$'}UkconewdaylibrarycomposewidgetscomposablestextinputDefaultGroupPasscodeTextFieldVisibleThreeValuesPreviewKt.lambda-1.<anonymous> (ukconewdaylibrarycomposewidgetscomposablestextinputDefaultGroupPasscodeTextFieldVisibleThreeValuesPreview.kt:15)")
       }
       // Passing 0 forwards no change flags, so only the composer decides what redraws.
-      previewVisibleThreeValues(composer, 0)
+      composableLambdaInstance(-2073946937, false, @Composable { PasscodeTextFieldVisibleThreeValuesPreview() }).invoke(composer, 0)
       if (isTraceInProgress()) {
         traceEventEnd()
       }

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Context
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics
-import app.chat.res.StringResourceIds
+import auth.StringResourceIds
 import app.passcode.BiometricsResult
 import app.passcode.EnterPasscodeBoundState
 import app.core2.DeviceBinder2
@@ -32,7 +32,7 @@ import uk.co.alviro.creditcard.feature_authentication_compose.bound_authenticati
 import uk.co.alviro.creditcard.feature_authentication_compose.bound_authentication.enter_passcode.usecases.GetPasscodeDigitsUseCase
 import uk.co.alviro.creditcard.feature_authentication_compose.bound_authentication.enter_passcode.usecases.SignInBiometricUseCase
 import uk.co.alviro.creditcard.feature_authentication_compose.bound_authentication.enter_passcode.usecases.SignInPasscodeUseCase
-import uk.co.alviro.creditcard.feature_authentication_compose.utils.AuthenticationResult
+import uk.co.alviro.creditcard.feature_authentication_compose.utils.AuthResult
 import uk.co.alviro.creditcard.feature_authentication_compose.utils.BiometricsAuthenticator
 import uk.co.alviro.creditcard.feature_authentication_compose.utils.PairsToBundle
 import uk.co.alviro.creditcard.navigation.AppNavigator
@@ -56,19 +56,19 @@ class EnterPasscodeBoundViewModel(private val getDigitsUseCase: GetPasscodeDigit
      */
     lateinit var passcodeKey: String
 
-    private fun handleBiometricAuthResult(result: AuthenticationResult) {
+    private fun handleBiometricAuthResult(result: AuthResult) {
         // Cancelled leaves state untouched, so the passcode form stays as it was.
         when (result) {
-            is AuthenticationResult.Cancelled -> { /* Do nothing */
+            is AuthResult.Cancelled -> { /* Do nothing */
             }
-            is AuthenticationResult.Error -> {
+            is AuthResult.Error -> {
                 handleBiometricFailure(result)
             }
-            is AuthenticationResult.Failed -> {
+            is AuthResult.Failed -> {
                 // A failed match is only tracked; no state changes.
                 trackSubmitBiometrics()
             }
-            is AuthenticationResult.Success -> {
+            is AuthResult.Success -> {
                 onBiometricsSuccess()
             }
         }
@@ -99,7 +99,7 @@ class EnterPasscodeBoundViewModel(private val getDigitsUseCase: GetPasscodeDigit
                     passcodeLength = digits.passcodeLength,
                     enabledFieldsArray = digits.passcodeIndexes.toTypedArray(),
                     isLoading = false,
-                    showBiometricsButton = showBiometrics,
+                    biometricsEnabled = showBiometrics,
                     error = if (keyInvalid) BoundErrorType.BIOMETRICS_CHANGED else null
                 )
 
@@ -144,7 +144,7 @@ class EnterPasscodeBoundViewModel(private val getDigitsUseCase: GetPasscodeDigit
         // so sign-in cannot carry on through biometrics.
         if (e is AccountPasscodeLocked || e is AccountPasswordLocked) {
             featureToggles.setBiometricEnabled(false)
-            mutableState.value = mutableState.value.copy(showBiometricsButton = false)
+            mutableState.value = mutableState.value.copy(biometricsEnabled = false)
         }
     }
 
@@ -152,8 +152,8 @@ class EnterPasscodeBoundViewModel(private val getDigitsUseCase: GetPasscodeDigit
         try {
             // Waits for app state before enabling push and reading the toggles; a failure here is
             // shown like any sign-in error.
-            appState.waitUntilReady()
-            enablePushNotificationsUseCase.execute(false)
+            appState.onSuccessfulLogin()
+            enablePushNotificationsUseCase.enable(false)
 
             val showBiometricsPrompt = shouldShowBiometricPrompt()
             // Success(true) asks the UI to offer biometric enrolment: login is allowed but the
@@ -168,7 +168,7 @@ class EnterPasscodeBoundViewModel(private val getDigitsUseCase: GetPasscodeDigit
      * With a null activity no authenticator is made, so both the automatic prompt and the
      * biometrics button do nothing.
      */
-    fun onScreenEntered(activity: r_2?) {
+    fun onScreenEntered(activity: FragmentActivity?) {
         analytics.trackScreen("Passcode")
         if (activity != null) {
             authenticator = BiometricsAuthenticator(activity, biometricComponent, ::handleBiometricAuthResult)
@@ -179,7 +179,7 @@ class EnterPasscodeBoundViewModel(private val getDigitsUseCase: GetPasscodeDigit
 
     private fun switchUser() {
         viewModelScope.launch {
-            appState.resetSession()
+            appState.switchUser()
         }
     }
 
@@ -235,15 +235,15 @@ class EnterPasscodeBoundViewModel(private val getDigitsUseCase: GetPasscodeDigit
     fun onBiometricsSuccess() {
         analytics.trackEvent("Biometrics_Successful")
         analytics.trackEvent("Passcode", "SubmitBiometrics")
-        authenticator?.dismiss()
+        authenticator?.cancel()
         signInWithBiometrics()
     }
 
-    fun handleBiometricFailure(result: AuthenticationResult.Error) {
+    fun handleBiometricFailure(result: AuthResult.Error) {
         analytics.trackEvent("Biometrics_Unsuccessful")
 
         // Any other error code only logs the event and leaves state unchanged.
-        when (result.errorCode) {
+        when (result.code) {
             // BiometricPrompt.ERROR_LOCKOUT
             7 -> {
                 // A temporary lockout keeps the button visible so biometrics can be tried again
@@ -254,7 +254,7 @@ class EnterPasscodeBoundViewModel(private val getDigitsUseCase: GetPasscodeDigit
             9 -> {
                 // A permanent lockout hides the button but leaves the biometrics toggle as it is.
                 mutableState.value = mutableState.value.copy(
-                    showBiometricsButton = false
+                    biometricsEnabled = false
                 )
             }
         }
@@ -289,7 +289,7 @@ class EnterPasscodeBoundViewModel(private val getDigitsUseCase: GetPasscodeDigit
     fun onPasscodeSubmitted() {
         viewModelScope.launch {
             mutableState.value = mutableState.value.copy(isLoading = true)
-            val passcodeChars = try {
+            val passcodeChars: Array<Int?> = try {
                 // Each character becomes one digit, e.g. "407" gives [4, 0, 7]; any non-digit
                 // turns the whole array empty instead of throwing here.
                 mutableState.value.passcodeValue.map { it.toString().toInt() }.toTypedArray()
@@ -297,7 +297,7 @@ class EnterPasscodeBoundViewModel(private val getDigitsUseCase: GetPasscodeDigit
                 emptyArray()
             }
 
-            val passcodePayload = PasscodePayload(mutableState.value.enabledFieldsArray.toList(), passcodeChars, passcodeKey)
+            val passcodePayload = PasscodePayload(mutableState.value.enabledFieldsArray.toIntArray(), passcodeChars, passcodeKey)
 
             try {
                 signInPasscodeUseCase.execute(passcodePayload)
@@ -331,7 +331,7 @@ class EnterPasscodeBoundViewModel(private val getDigitsUseCase: GetPasscodeDigit
                 mutableState.value = mutableState.value.copy(isLoading = true)
 
                 signInBiometricUseCase.execute(Unit)
-                deviceBinder.bindDeviceWithBiometrics()
+                deviceBinder.bindOrValidateDevice()
 
                 onSignInSuccess()
             } catch (e: Exception) {

@@ -78,7 +78,7 @@ fun EnterPasscodeScreenBoundRoute() {
     // Runs once when this route enters composition. The safe cast hands null to bindActivity when
     // the context is not a FragmentActivity.
     LaunchedEffect(Unit) {
-        viewModel.bindActivity(context as? FragmentActivity)
+        viewModel.onScreenEntered(context as? FragmentActivity)
     }
 
     // Each action runs first, then onErrorConsumed clears the error so the dialog is not drawn
@@ -86,22 +86,22 @@ fun EnterPasscodeScreenBoundRoute() {
     state.error?.let { error ->
         ShowBoundErrorDialog(
             error = error,
-            errorDialogDismissAction = viewModel::onErrorConsumed,
+            errorDialogDismissAction = viewModel::clearErrorType,
             contactUsAction = {
                 viewModel.openContactUs(context)
-                viewModel.onErrorConsumed()
+                viewModel.clearErrorType()
             },
             unlockAccountAction = {
                 viewModel.openUnlockAccount(it)
-                viewModel.onErrorConsumed()
+                viewModel.clearErrorType()
             },
             resetPasscodeAction = {
                 viewModel.onForgotPasscodeTapped(it)
-                viewModel.onErrorConsumed()
+                viewModel.clearErrorType()
             },
             retryAction = {
                 viewModel.onPasscodeDigitsRequested()
-                viewModel.onErrorConsumed()
+                viewModel.clearErrorType()
             }
         )
     }
@@ -127,12 +127,12 @@ fun EnterPasscodeScreenBoundRoute() {
         BiometricsPromptDialog(
             modifier =
                 Modifier.testTag("bop.authentication.enter_passcode_bound.enable_biometrics_dialog"),
-            message = state.biometricsMessage,
-            onAcceptedCallback = {
+            body = state.biometricsMessage,
+            onEnableBiometrics = {
                 viewModel.onBiometricsAccepted(context)
                 showBiometricsDialog.value = false
             },
-            onRejectedCallback = {
+            onRejectBiometrics = {
                 viewModel.onBiometricsCancelled(context)
                 showBiometricsDialog.value = false
             }
@@ -141,12 +141,12 @@ fun EnterPasscodeScreenBoundRoute() {
 
     EnterPasscodeScreenBound(
         state = state,
-        onInputChanged = viewModel::onInputChanged,
-        onGetHelpClicked = viewModel::onHelpClicked,
+        onInputChanged = viewModel::onPasscodeChanged,
+        onGetHelpClicked = viewModel::openPasscodeHelp,
         onForgotPasscodeClicked = { viewModel.openForgotPasscode(context) },
-        onSwitchUser = viewModel::onSwitchUserClicked,
+        onSwitchUser = viewModel::onSwitchUser,
         onPasscodeSubmitted = viewModel::onPasscodeSubmitted,
-        onUseBiometricsClicked = viewModel::onUseBiometricsClicked
+        onUseBiometricsClicked = viewModel::onShowBiometrics
     )
 
     // dismiss the activity if user presses back button
@@ -185,10 +185,10 @@ fun EnterPasscodeScreenBound(
         content = {
             AuthenticationHeaderComposable(
                 modifier = Modifier.testTag("bop.authentication.enter_passcode_bound.header"),
-                logoImageVector = ImageVector.vectorResource(id = R.drawable.header_logo),
-                logoAction = remember { { onGetHelpClicked(context) } },
-                imageId = R.drawable.header_image,
-                logoDescription = state.brandLogoContentDescription
+                rightIcon1 = ImageVector.vectorResource(id = R.drawable.header_logo),
+                onRightIcon1Click = remember { { onGetHelpClicked(context) } },
+                logo = R.drawable.header_image,
+                logoContentDescription = state.brandLogoContentDescription
             )
             ScrollableContent(
                 modifier = Modifier.padding(
@@ -214,11 +214,11 @@ fun EnterPasscodeScreenBound(
                 // submits through the same callback as the CTA button.
                 PasscodeInputField(
                     modifier = Modifier.testTag("bop.authentication.enter_passcode_bound.passcodeInputField"),
-                    currentInput = state.passcodeValue,
-                    maxLength = state.passcodeLength,
-                    enabledInputArray = state.enabledFieldsArray,
-                    onInputChanged = onInputChanged,
-                    onDonePressed = onPasscodeSubmitted
+                    value = state.passcodeValue,
+                    fieldCount = state.passcodeLength,
+                    enabledFields = state.enabledFieldsArray,
+                    onInputTextChange = onInputChanged,
+                    onDone = onPasscodeSubmitted
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 HyperlinkButton(
@@ -319,12 +319,12 @@ fun EnterPasscodeScreenBound(
                     PrimaryButton(
                         text = stringResource(R.string.enter_passcode_bound_cta),
                         onClick = onPasscodeSubmitted,
-                        isEnabled = state.isCTAEnabled,
+                        enabled = state.isCTAEnabled,
                         modifier = Modifier
                             .testTag("bop.authentication.enter_passcode_bound.cta")
                             .fillMaxWidth(),
                         contentPadding = PaddingValues(0.dp),
-                        loading = state.isLoading
+                        isLoading = state.isLoading
                     )
                     Spacer(
                         modifier = Modifier
@@ -344,7 +344,7 @@ fun EnterPasscodeScreenBound(
             message = stringResource(R.string.enter_passcode_bound_switch_user_message),
             confirmButtonText = stringResource(R.string.enter_passcode_bound_switch_user),
             cancelButtonText = stringResource(R.string.enter_passcode_bound_cancel),
-            confirmAction = onSwitchUser,
+            onConfirm = onSwitchUser,
             cancelAction = { isSwitchUserDialogShowing = false }
         )
     }
@@ -376,7 +376,7 @@ fun ShowBoundErrorDialog(
                 title = stringResource(R.string.biometrics_temp_lock_title),
                 message = stringResource(R.string.biometrics_temp_lock_message),
                 confirmButtonText = stringResource(R.string.error_dialog_confirm),
-                confirmAction = { errorDialogDismissAction() }
+                onConfirm = { errorDialogDismissAction() }
             )
 
         BoundErrorType.BIOMETRICS_CHANGED ->
@@ -385,7 +385,7 @@ fun ShowBoundErrorDialog(
                 title = stringResource(R.string.biometrics_changed_title),
                 message = stringResource(R.string.biometrics_changed_message),
                 confirmButtonText = stringResource(R.string.error_dialog_confirm),
-                confirmAction = { errorDialogDismissAction() }
+                onConfirm = { errorDialogDismissAction() }
             )
 
         BoundErrorType.INVALID_REQUEST -> {} // shown inline on the passcode screen
@@ -397,7 +397,7 @@ fun ShowBoundErrorDialog(
                 message = stringResource(R.string.account_locked_message),
                 confirmButtonText = stringResource(R.string.error_dialog_confirm),
                 cancelButtonText = stringResource(R.string.error_dialog_cancel),
-                confirmAction = {unlockAccountAction(context)},
+                onConfirm = {unlockAccountAction(context)},
                 cancelAction = { errorDialogDismissAction() }
             )
 
@@ -408,7 +408,7 @@ fun ShowBoundErrorDialog(
                 message = stringResource(R.string.account_blocked_message),
                 confirmButtonText = stringResource(R.string.error_dialog_confirm),
                 cancelButtonText = stringResource(R.string.error_dialog_cancel),
-                confirmAction = { contactUsAction() },
+                onConfirm = { contactUsAction() },
                 cancelAction = { errorDialogDismissAction() }
             )
 
@@ -420,7 +420,7 @@ fun ShowBoundErrorDialog(
                 title = stringResource(R.string.account_not_found_title),
                 message = stringResource(R.string.account_not_found_message),
                 confirmButtonText = stringResource(R.string.error_dialog_confirm),
-                confirmAction = { contactUsAction() },
+                onConfirm = { contactUsAction() },
             )
 
         // Both lock types share one dialog, test tag and set of texts. They reuse the
@@ -434,7 +434,7 @@ fun ShowBoundErrorDialog(
                 message = stringResource(R.string.account_locked_message),
                 confirmButtonText = stringResource(R.string.error_dialog_confirm),
                 cancelButtonText = stringResource(R.string.error_dialog_cancel),
-                confirmAction = { resetPasscodeAction(context) },
+                onConfirm = { resetPasscodeAction(context) },
                 cancelAction = { errorDialogDismissAction() }
             )
 
@@ -445,7 +445,7 @@ fun ShowBoundErrorDialog(
                 message = stringResource(R.string.account_suspended_message),
                 confirmButtonText = stringResource(R.string.error_dialog_confirm),
                 cancelButtonText = stringResource(R.string.error_dialog_cancel),
-                confirmAction = { contactUsAction() },
+                onConfirm = { contactUsAction() },
                 cancelAction = { errorDialogDismissAction() }
             )
 
@@ -457,11 +457,11 @@ fun ShowBoundErrorDialog(
                 title = stringResource(R.string.generic_error_title),
                 message = stringResource(R.string.generic_error_message),
                 confirmButtonText = stringResource(R.string.error_dialog_retry),
-                properties = DialogProperties(
+                dialogProperties = DialogProperties(
                     dismissOnBackPress = false,
                     dismissOnClickOutside = false,
                 ),
-                confirmAction = { retryAction() }
+                onConfirm = { retryAction() }
             )
 
         else -> {}

@@ -2,7 +2,7 @@ package uk.co.alviro.creditcard.feature_authentication_compose.bound_authenticat
 
 import uk.co.alviro.creditcard.core.repo.OtpRepository
 
-internal class SignInBiometricUseCase(
+class SignInBiometricUseCase(
     private val authRepository: OtpRepository
 ) {
     suspend fun execute(params: Unit): Boolean {

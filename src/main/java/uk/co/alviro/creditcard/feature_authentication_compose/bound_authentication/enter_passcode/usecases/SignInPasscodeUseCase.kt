@@ -3,7 +3,7 @@ package uk.co.alviro.creditcard.feature_authentication_compose.bound_authenticat
 import app.passcode3.PasscodePayload
 import uk.co.alviro.creditcard.core.repo.OtpRepository
 
-internal class SignInPasscodeUseCase(
+class SignInPasscodeUseCase(
     private val authRepository: OtpRepository
 ) {
     suspend fun execute(params: PasscodePayload): Boolean {

@@ -41,17 +41,17 @@ import app.enterotp.state.BiometricsOutcome
 import app.enterotp.state.EnterOtpUiState
 import app.enterotp.state.OtpError
 import login.OtpDetails
-import app.chat.res.DrawableResourceIds
-import app.chat.res.StringResourceIds
+import auth.DrawableResourceIds
+import auth.StringResourceIds
 import uk.co.alviro.creditcard.feature_authentication_compose.composables.AuthenticationAlertDialog
-import uk.co.alviro.creditcard.feature_authentication_compose.composables.showBiometricsPromptDialog
-import uk.co.alviro.creditcard.feature_authentication_compose.composables.showExitConfirmationDialog
+import uk.co.alviro.creditcard.feature_authentication_compose.composables.BiometricsPromptDialog
+import uk.co.alviro.creditcard.feature_authentication_compose.composables.ExitConfirmationDialog
 import uk.co.alviro.creditcard.feature_authentication_compose.ui.composables.AuthenticationHeaderComposable
 import uk.co.alviro.creditcard.feature_authentication_compose.ui.composables.SmsBroadcastReceiverComposable
 import uk.co.alviro.library_compose_widgets.composables.buttons.PrimaryButton
 import uk.co.alviro.library_compose_widgets.composables.other.HyperlinkButton
 import uk.co.alviro.library_compose_widgets.composables.other.ScrollableContent
-import uk.co.alviro.library_compose_widgets.composables.text.input.passcodeInputField
+import uk.co.alviro.library_compose_widgets.composables.text.input.PasscodeInputField
 import uk.co.alviro.library_compose_widgets.theme.BrandColors
 import uk.co.alviro.library_compose_widgets.theme.ComposableTheme
 import uk.co.alviro.library_compose_widgets.theme.themeFor
@@ -93,14 +93,14 @@ internal fun EnterOtpScreen(
     ) {
         AuthenticationHeaderComposable(
             modifier = Modifier.testTag("bop.authentication.enter_otp.header"),
-            icon = ImageVector.vectorResource(DrawableResourceIds.helpIcon),
-            onActionClicked = remember {
+            rightIcon1 = ImageVector.vectorResource(DrawableResourceIds.helpIcon),
+            onRightIcon1Click = remember {
                 {
                     onGetHelpClicked(context)
                 }
             },
-            headerIcon = DrawableResourceIds.headerIcon,
-            contentDescription = state.brandLogoContentDescription
+            logo = DrawableResourceIds.headerIcon,
+            logoContentDescription = state.brandLogoContentDescription
         )
 
         ScrollableContent(
@@ -131,17 +131,15 @@ internal fun EnterOtpScreen(
 
             Spacer(modifier = Modifier.height(32.dp))
 
-            passcodeInputField(
-                text = state.otpValue,
+            PasscodeInputField(
+                value = state.otpValue,
                 modifier = Modifier.testTag("bop.authentication.enter_otp.otpInputField"),
-                onValueChanged = remember(onInputTextChange) {
-                    { value, isFinished -> onInputTextChange(value, isFinished) }
+                onInputTextChange = remember(onInputTextChange) {
+                    { value: String, isFinished: Boolean -> onInputTextChange(value, isFinished) }
                 },
-                onKeyboardActionDone = remember(onOtpSubmitted) {
+                onDone = remember(onOtpSubmitted) {
                     { onOtpSubmitted() }
-                },
-                isError = false,
-                showPaste = true
+                }
             )
 
             Spacer(modifier = Modifier.height(8.dp))
@@ -149,7 +147,7 @@ internal fun EnterOtpScreen(
             if (showResendOtp) {
                 HyperlinkButton(
                     text = stringResource(id = StringResourceIds.enterOtpResendCode),
-                    action = remember { { onResendOtpClicked() } },
+                    onClick = remember { { onResendOtpClicked() } },
                     modifier = Modifier
                         .align(Alignment.End)
                         .testTag("bop.authentication.enter_otp.resend_otp")
@@ -168,14 +166,14 @@ internal fun EnterOtpScreen(
                 // isEnabled and isLoading both come from state, so the screen itself never changes
                 // whether submitting is allowed.
                 PrimaryButton(
-                    label = stringResource(id = StringResourceIds.enterOtpSubmit),
-                    action = onOtpSubmitted,
-                    isEnabled = state.ctaEnabled,
+                    text = stringResource(id = StringResourceIds.enterOtpSubmit),
+                    onClick = onOtpSubmitted,
+                    enabled = state.ctaEnabled,
                     modifier = Modifier
                         .testTag("bop.authentication.enter_otp.cta")
                         .fillMaxWidth(),
                     contentPadding = PaddingValues(0.dp),
-                    isLoading = state.isLoading
+                    isLoading = state.loading
                 )
 
                 if (state.showNeedHelp) {
@@ -183,7 +181,7 @@ internal fun EnterOtpScreen(
 
                     HyperlinkButton(
                         text = stringResource(StringResourceIds.enterOtpNeedHelp),
-                        action = remember { { onNeedHelpClicked(context) } },
+                        onClick = remember { { onNeedHelpClicked(context) } },
                         modifier = Modifier
                             .padding(12.dp)
                             .testTag("bop.authentication.enter_otp.need_help_button")
@@ -249,32 +247,32 @@ internal fun EnterOtpScreenRoute(
         }
     }
 
-    val errorDialogDismissAction = viewModel::onErrorConsumed
+    val errorDialogDismissAction = viewModel::dismissError
 
     val switchUserAction = viewModel::switchUser
 
     val contactUsAction = {
         viewModel.openContactUs(context)
-        viewModel.onErrorConsumed()
+        viewModel.dismissError()
     }
 
     // The launcher can only be started from an Activity. For any other context, the error is just
     // consumed.
     val unlockAccountAction = {
         if (context is Activity) viewModel.openUnlockAccount(context, unlockAccountLauncher)
-        viewModel.onErrorConsumed()
+        viewModel.dismissError()
     }
 
     // Consumes the error before forwarding it. ShowErrorDialog calls this from composition for
     // every error it has no dialog for.
     val showWarningAction: (OtpError) -> Unit = {
-        viewModel.onErrorConsumed()
+        viewModel.dismissError()
         showWarning(it)
     }
 
     SmsBroadcastReceiverComposable(
-        onOtpReceived = viewModel::onSmsReceived,
-        onError = viewModel::onBroadcastUnregisterError,
+        onSmsReceived = viewModel::onOtpReceived,
+        onBroadcastUnregisterError = viewModel::logError,
     )
 
     // Keyed on Unit, so this runs once when the route enters composition. A later otpDetails value
@@ -284,20 +282,20 @@ internal fun EnterOtpScreenRoute(
     }
 
     if (showExitConfirmationDialog) {
-        showExitConfirmationDialog(
-            onYesClick = { if (context is Activity) context.finishAffinity() },
-            onNoClick = { showExitConfirmationDialog = false }
+        ExitConfirmationDialog(
+            onExitConfirmed = { if (context is Activity) context.finishAffinity() },
+            onDismiss = { showExitConfirmationDialog = false }
         )
     }
 
     if (showBiometricsDialog) {
         // Both buttons close the dialog after the view-model call, so it cannot show again until
         // onSuccess sets the flag.
-        showBiometricsPromptDialog(
+        BiometricsPromptDialog(
             modifier = Modifier.testTag("bop.authentication.enter_otp.enable_biometrics_dialog"),
-            message = uiState.biometricsMessage,
-            onClickConfirm = { viewModel.onBiometricEnabled(context); showBiometricsDialog = false },
-            onClickCancel = { viewModel.onBiometricCancelled(context); showBiometricsDialog = false }
+            body = uiState.biometricsMessage,
+            onEnableBiometrics = { viewModel.onBiometricEnabled(context); showBiometricsDialog = false },
+            onRejectBiometrics = { viewModel.onBiometricCancelled(context); showBiometricsDialog = false }
         )
     }
 
@@ -329,11 +327,11 @@ internal fun EnterOtpScreenRoute(
     EnterOtpScreen(
         state = uiState,
         showResendOtp = showResendOtp,
-        onInputTextChange = viewModel::onInputTextChange,
-        onGetHelpClicked = viewModel::onHelpClicked,
-        onNeedHelpClicked = viewModel::onNeedHelpClicked,
-        onResendOtpClicked = viewModel::onResendOtp,
-        onOtpSubmitted = viewModel::onOtpSubmitted,
+        onInputTextChange = viewModel::onOtpChanged,
+        onGetHelpClicked = viewModel::openMoreHelp,
+        onNeedHelpClicked = viewModel::openWrongOtpHelp,
+        onResendOtpClicked = viewModel::onResendClicked,
+        onOtpSubmitted = viewModel::submitOtp,
     )
 
     // Always enabled, so system back never leaves directly. It only opens the exit confirmation.
@@ -356,9 +354,9 @@ fun ShowErrorDialog(
             AuthenticationAlertDialog(
                 title = stringResource(StringResourceIds.timeoutErrorTitle),
                 message = stringResource(StringResourceIds.timeoutErrorMessage),
-                confirmText = stringResource(StringResourceIds.dialogConfirm),
-                confirmAction = { unlockAccountAction() },
-                cancelText = stringResource(StringResourceIds.dialogCancel),
+                confirmButtonText = stringResource(StringResourceIds.dialogConfirm),
+                onConfirm = { unlockAccountAction() },
+                cancelButtonText = stringResource(StringResourceIds.dialogCancel),
                 cancelAction = { errorDialogDismissAction() }
             )
         }
@@ -367,18 +365,18 @@ fun ShowErrorDialog(
             AuthenticationAlertDialog(
                 title = stringResource(StringResourceIds.expiredErrorTitle),
                 message = stringResource(StringResourceIds.expiredErrorMessage),
-                confirmText = stringResource(StringResourceIds.dialogConfirm),
-                confirmAction = { errorDialogDismissAction() },
+                confirmButtonText = stringResource(StringResourceIds.dialogConfirm),
+                onConfirm = { errorDialogDismissAction() },
             )
         }
 
-        OtpError.AccountBlocked -> {
+        OtpError.Generic -> {
             AuthenticationAlertDialog(
                 title = stringResource(StringResourceIds.accountBlockedTitle),
                 message = stringResource(StringResourceIds.accountBlockedMessage),
-                confirmText = stringResource(StringResourceIds.contactUs),
-                confirmAction = { contactUsAction() },
-                cancelText = stringResource(StringResourceIds.dialogCancel),
+                confirmButtonText = stringResource(StringResourceIds.contactUs),
+                onConfirm = { contactUsAction() },
+                cancelButtonText = stringResource(StringResourceIds.dialogCancel),
                 cancelAction = { switchUserAction() }
             )
         }
@@ -392,7 +390,7 @@ fun ShowErrorDialog(
 }
 
 @Composable
-fun BipEnterOtpDefaultState() = ComposableTheme(theme = themeFor(isDebug = true)) {
+fun BipEnterOtpDefaultState() = ComposableTheme(theme = themeFor(isLight = true)) {
     EnterOtpScreen(
         state = otpPreviewFirst,
         showResendOtp = false,
@@ -405,7 +403,7 @@ fun BipEnterOtpDefaultState() = ComposableTheme(theme = themeFor(isDebug = true)
 }
 
 @Composable
-fun BipEnterOtpNeedHelpState() = ComposableTheme(theme = themeFor(isDebug = true)) {
+fun BipEnterOtpNeedHelpState() = ComposableTheme(theme = themeFor(isLight = true)) {
     EnterOtpScreen(
         state = otpPreviewSecond,
         showResendOtp = false,
@@ -418,7 +416,7 @@ fun BipEnterOtpNeedHelpState() = ComposableTheme(theme = themeFor(isDebug = true
 }
 
 @Composable
-fun BipEnterOtpLoadingState() = ComposableTheme(theme = themeFor(isDebug = true)) {
+fun BipEnterOtpLoadingState() = ComposableTheme(theme = themeFor(isLight = true)) {
     EnterOtpScreen(
         state = otpPreviewThird,
         showResendOtp = true,
@@ -429,3 +427,7 @@ fun BipEnterOtpLoadingState() = ComposableTheme(theme = themeFor(isDebug = true)
         onOtpSubmitted = {}
     )
 }
+
+private val otpPreviewFirst = EnterOtpUiState(phoneLastDigits = " 1234")
+private val otpPreviewSecond = otpPreviewFirst.copy(showNeedHelp = true)
+private val otpPreviewThird = otpPreviewFirst.copy(loading = true)

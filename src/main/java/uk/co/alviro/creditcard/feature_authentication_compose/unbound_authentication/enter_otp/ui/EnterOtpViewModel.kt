@@ -8,8 +8,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics
-import app.chat.res.StringResourceIds
-import passcode.PasscodeOtpInput2
+import auth.StringResourceIds
+import passcode.PasscodeOtpInput as PasscodeOtpInput2
 import app.core2.DeviceBinder2
 import app.core2.FingerprintKeyManager
 import app.enterotp.state.BiometricsOutcome
@@ -35,7 +35,7 @@ import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 import uk.co.alviro.creditcard.feature_authentication_compose.usecase.ResendOTPUseCase
 import uk.co.alviro.creditcard.feature_authentication_compose.usecase.SignInPasscodeOtpUseCase
 import uk.co.alviro.creditcard.feature_authentication_compose.utils.PairsToBundle
-import uk.co.alviro.creditcard.feature_authentication_compose.utils.PasscodeUtils
+import uk.co.alviro.creditcard.feature_authentication_compose.utils.toDigits
 import uk.co.alviro.creditcard.feature_authentication_compose.utils.SuspendTask
 import uk.co.alviro.creditcard.navigation.AppNavigator
 import uk.co.alviro.creditcard.shared_usecases.AppResetUseCase
@@ -161,7 +161,7 @@ class EnterOtpViewModel(
                 // When sessionData is null, buildOtpRequest gives null and the coroutine returns
                 // here without calling verifyPasscode.
                 val passcodeOtp = buildOtpRequest() ?: return@launch
-                signInPasscodeOtpUseCase.verifyPasscode(passcodeOtp)
+                signInPasscodeOtpUseCase.execute(passcodeOtp)
                 handleSignInSuccess()
             } catch (error: Exception) {
                 // A failed attempt always clears the entered code and stops loading.
@@ -177,7 +177,7 @@ class EnterOtpViewModel(
      */
     private suspend fun handleSignInSuccess() {
         try {
-            appState.markLoggedIn()
+            appState.onSuccessfulLogin()
             enablePushNotificationsUseCase.enable(false)
             deviceBinder.bindDevice()
             integrityVerifier.run()
@@ -240,7 +240,7 @@ class EnterOtpViewModel(
                 this@EnterOtpViewModel.canResend = data.canResend
                 this@EnterOtpViewModel.sessionData = data.sessionData
                 mutableUiState.value =
-                    uiState.value.copy(loading = false, action = BiometricsOutcome.OtpResent)
+                    uiState.value.copy(loading = false, action = BiometricsOutcome.Unspecified)
             } catch (error: Exception) {
                 mutableUiState.value = uiState.value.copy(loading = false, error = mapError(error))
             }
@@ -248,8 +248,7 @@ class EnterOtpViewModel(
     }
 
     fun dismissError() {
-        // Only the pending action is cleared here.
-        mutableUiState.value = uiState.value.copy(action = null)
+        mutableUiState.value = uiState.value.copy(error = null)
     }
 
     fun openWrongOtpHelp(context: Context) {
@@ -282,13 +281,14 @@ class EnterOtpViewModel(
     }
 
     fun hideLoading() {
-        mutableUiState.value = uiState.value.copy(error = null)
+        // The pending action is consumed with the loading state.
+        mutableUiState.value = uiState.value.copy(loading = false, action = null)
     }
 
     fun logError(error: Exception) {
         analytics.logException(
             error,
-            resourcesHelper.getFormattedString(StringResourceIds.otpErrorMessage, error.message)
+            resourcesHelper.getFormattedString(StringResourceIds.otpErrorMessage, error.message.orEmpty())
         )
     }
 
@@ -296,10 +296,10 @@ class EnterOtpViewModel(
         // A null remainingAttempts is passed on as 0. Any exception not listed here maps to
         // Expired.
         return when (error) {
-            is InvalidRequest -> OtpError.InvalidRequest2(error.remainingAttempts ?: 0)
+            is InvalidRequest -> OtpError.InvalidRequest(error.remainingAttempts ?: 0)
             is AccountLocked -> OtpError.NetworkFailure
             is AccountBlocked -> OtpError.Timeout
-            is AccountSuspended -> OtpError.Unknown2
+            is AccountSuspended -> OtpError.Generic
             is AccountPasscodeLocked -> OtpError.Locked
             is AccountSuspectedFraud -> OtpError.ServerError
             else -> OtpError.Expired
@@ -322,7 +322,7 @@ class EnterOtpViewModel(
      * example, 2 gives false and 3 gives true.
      */
     private fun isAccountLockNeeded(invalidAttempts: Int): Boolean {
-        return invalidAttempts > 2 && permissions.isUnlockAccountAvailable()
+        return invalidAttempts > 2 && permissions.isUnboundAuthEnabled()
     }
 
     private fun buildOtpRequest(): PasscodeOtpInput2? {
@@ -332,7 +332,7 @@ class EnterOtpViewModel(
         val digits = if (otpInput.isNullOrEmpty() || otpPrefix.isEmpty()) {
             emptyList()
         } else {
-            otpInput?.let { PasscodeUtils.toDigits(it, otpSplitIndices) } ?: emptyList()
+            otpInput?.let { it.toDigits(otpSplitIndices) } ?: emptyList()
         }
 
         // Without session data no request can be built, so null is returned.

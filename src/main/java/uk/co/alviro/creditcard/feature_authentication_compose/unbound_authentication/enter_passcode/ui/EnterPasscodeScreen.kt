@@ -31,8 +31,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.chat.res.DrawableResourceIds
-import app.chat.res.StringResourceIds
+import auth.DrawableResourceIds
+import auth.StringResourceIds
 import app.passcode2.EnterPasscodeState
 import uk.co.alviro.creditcard.feature_authentication_compose.composables.AuthenticationAlertDialog
 import uk.co.alviro.creditcard.feature_authentication_compose.composables.ExitConfirmationDialog
@@ -40,7 +40,7 @@ import uk.co.alviro.creditcard.feature_authentication_compose.ui.composables.Aut
 import uk.co.alviro.library_compose_widgets.composables.buttons.PrimaryButton
 import uk.co.alviro.library_compose_widgets.composables.other.HyperlinkButton
 import uk.co.alviro.library_compose_widgets.composables.other.ScrollableContent
-import uk.co.alviro.library_compose_widgets.composables.text.input.passcodeInputField
+import uk.co.alviro.library_compose_widgets.composables.text.input.PasscodeInputField
 import uk.co.alviro.library_compose_widgets.theme.ComposableTheme
 import uk.co.alviro.library_compose_widgets.theme.themeFor
 
@@ -72,7 +72,7 @@ fun EnterPasscodeScreenRoute(
     // Reads the state at submit time, not when the lambda is built, so the submitted passcode is
     // whatever the view model holds at that moment.
     val onPasscodeSubmitted = {
-        onPasscodeCompleted(state.passcode)
+        onPasscodeCompleted(state.passcodeValue)
     }
     val onBackPressed = {
         showExitConfirmationDialog.value = true
@@ -146,11 +146,11 @@ fun EnterPasscodeScreen(
         // without keys, so it keeps the first onGetHelpClicked and context it saw; the
         // forgotten-passcode link below does the same with its callback.
         AuthenticationHeaderComposable(
-            modifier = Modifier.testTag(testTag = "bop.authentication.enter_passcode.header"),
-            logoIcon = ImageVector.vectorResource(DrawableResourceIds.helpIcon),
-            onBackClick = remember { { onGetHelpClicked(context) } },
-            logoResId = DrawableResourceIds.logo,
-            contentDescription = state.brandLogoContentDescription,
+            modifier = Modifier.testTag("bop.authentication.enter_passcode.header"),
+            rightIcon1 = ImageVector.vectorResource(DrawableResourceIds.helpIcon),
+            onRightIcon1Click = remember { { onGetHelpClicked(context) } },
+            logo = DrawableResourceIds.logo,
+            logoContentDescription = state.brandLogoContentDescription,
         )
         ScrollableContent(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp),
@@ -160,25 +160,25 @@ fun EnterPasscodeScreen(
                     text = stringResource(StringResourceIds.enterPasscodeTitle),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .testTag(testTag = "bop.authentication.enter_passcode.title"),
+                        .testTag("bop.authentication.enter_passcode.title"),
                     style = MaterialTheme.typography.h4.copy(textAlign = TextAlign.Center),
                 )
                 Spacer(Modifier.height(24.dp))
-                passcodeInputField(
+                PasscodeInputField(
                     modifier = Modifier.testTag(
-                        testTag = "bop.authentication.enter_passcode.passcodeInputField",
+                        "bop.authentication.enter_passcode.passcodeInputField",
                     ),
-                    passcode = state.passcode,
-                    passcodeLength = state.passcodeLength,
-                    enableKeypad = state.enabledFields,
-                    onInputChanged = onInputChanged,
-                    passcodeSubmitted = onPasscodeSubmitted,
+                    value = state.passcodeValue,
+                    fieldCount = state.passcodeLength,
+                    enabledFields = state.enabledFieldsArray,
+                    onInputTextChange = onInputChanged,
+                    onDone = onPasscodeSubmitted,
                 )
                 Spacer(Modifier.height(8.dp))
                 HyperlinkButton(
                     modifier = Modifier
                         .align(Alignment.End)
-                        .testTag(testTag = "bop.authentication.enter_passcode.forgot_passcode"),
+                        .testTag("bop.authentication.enter_passcode.forgot_passcode"),
                     onClick = remember { { onForgotPasscodeClicked() } },
                     text = stringResource(StringResourceIds.forgotPasscode),
                 )
@@ -192,7 +192,7 @@ fun EnterPasscodeScreen(
                     // Tapping only opens the confirmation dialog; onSwitchUser runs only when the
                     // user confirms it.
                     HyperlinkButton(
-                        modifier = Modifier.testTag(testTag = "bop.authentication.enter_passcode.switch_user"),
+                        modifier = Modifier.testTag("bop.authentication.enter_passcode.switch_user"),
                         onClick = { isSwitchUserDialogShowing = true },
                         text = stringResource(StringResourceIds.switchUser),
                     )
@@ -202,13 +202,13 @@ fun EnterPasscodeScreen(
                     // be tapped.
                     PrimaryButton(
                         text = stringResource(StringResourceIds.continueButton),
-                        enabled = state.ctaEnabled,
+                        enabled = state.isCTAEnabled,
                         onClick = onPasscodeSubmitted,
                         modifier = Modifier
-                            .testTag(testTag = "bop.authentication.enter_passcode.cta")
+                            .testTag("bop.authentication.enter_passcode.cta")
                             .fillMaxWidth(),
                         contentPadding = PaddingValues(0.dp),
-                        loading = state.loading,
+                        isLoading = state.isLoading,
                     )
                     Spacer(Modifier.height(8.dp))
                 }
@@ -220,13 +220,13 @@ fun EnterPasscodeScreen(
     // dismissed or the screen leaves composition.
     if (isSwitchUserDialogShowing) {
         AuthenticationAlertDialog(
-            modifier = Modifier.testTag(testTag = "bop.authentication.enter_passcode.switch_user_dialog"),
+            modifier = Modifier.testTag("bop.authentication.enter_passcode.switch_user_dialog"),
             title = stringResource(StringResourceIds.switchUser),
-            body = stringResource(StringResourceIds.switchUserDialogBody),
+            message = stringResource(StringResourceIds.switchUserDialogBody),
             confirmButtonText = stringResource(StringResourceIds.switchUser),
-            dismissButtonText = stringResource(StringResourceIds.cancel),
+            cancelButtonText = stringResource(StringResourceIds.cancel),
             onConfirm = onSwitchUser,
-            onDismiss = { isSwitchUserDialogShowing = false },
+            cancelAction = { isSwitchUserDialogShowing = false },
         )
     }
 }
@@ -302,3 +302,8 @@ fun EnterPasscodeScreenLoadingPreview() {
         )
     }
 }
+
+private val previewEmpty = EnterPasscodeState(enabledFieldsArray = arrayOf(0, 2, 4))
+private val previewTwoDigits = previewEmpty.copy(passcodeValue = "12")
+private val previewThreeDigits = previewEmpty.copy(passcodeValue = "123", isCTAEnabled = true)
+private val previewThreeDigitsSecure = previewThreeDigits.copy(isLoading = true)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics
-import app.chat.res.StringResourceIds
+import auth.StringResourceIds
 import app.passcode2.EnterPasscodeState
 import kotlinx.coroutines.launch
 import app.permissions.RemoteConfig
@@ -39,7 +39,7 @@ class EnterPasscodeViewModel(
     val uiState: State<EnterPasscodeState>
         get() = _uiState
 
-    fun onForgetPasscodeClicked(context: Context) {
+    fun onForgotPasscodeClicked(context: Context) {
         analytics.trackEvent(
             screenName = "LoginPSD2Passcode",
             action = "Forgot",
@@ -48,24 +48,24 @@ class EnterPasscodeViewModel(
         val bundle = bundler.toBundle(
             pairs = listOf(
                 "url" to remoteConfig.getUrl(key = "reset_passcode_mastercard"),
-                "title" to resourcesHelper.getString(id = StringResourceIds.resetPasscodeTitle),
+                "title" to resourcesHelper.getString(StringResourceIds.resetPasscodeTitle),
                 "EXTRA_SHOULD_LISTEN_CHAT_STATE" to true,
             ),
         )
         navigator.navigateTo(
-            from = context,
+            context = context,
             destination = AppNavigator.Destination.PASSCODE_PSD2_WEB,
             bundle = bundle,
         )
     }
 
-    fun onMoreHelpClicked(context: Context) {
+    fun onHelpClicked(context: Context) {
         analytics.trackEvent(
             screenName = "LoginPSD2Passcode",
             action = "MoreHelp",
         )
         navigator.navigateTo(
-            from = context,
+            context = context,
             destination = AppNavigator.Destination.MORE_ACTIVITY,
         )
     }
@@ -74,11 +74,11 @@ class EnterPasscodeViewModel(
      * The caller decides ctaEnabled; this method does not check the passcode against
      * passcodeLength or enabledFields.
      */
-    fun onPasscodeChanged(value: String, ctaEnabled: Boolean) {
+    fun onInputChanged(value: String, ctaEnabled: Boolean) {
         val currentState = _uiState.value
         _uiState.value = currentState.copy(
-            passcode = value,
-            ctaEnabled = ctaEnabled,
+            passcodeValue = value,
+            isCTAEnabled = ctaEnabled,
         )
     }
 
@@ -86,15 +86,15 @@ class EnterPasscodeViewModel(
      * Clears any typed passcode, so each new challenge starts from empty. Duplicate indexes
      * collapse in the set: [1, 3, 3] gives {1, 3}.
      */
-    fun showRequiredIndexes(requiredIndexes: IntArray, originalPasscodeLength: Int) {
+    fun initialise(requiredIndexes: IntArray, originalPasscodeLength: Int) {
         analytics.trackScreen("LoginPSD2Passcode")
         _uiState.value = _uiState.value.copy(
-            passcode = "",
+            passcodeValue = "",
             passcodeLength = originalPasscodeLength,
-            enabledFields = requiredIndexes.toSet(),
+            enabledFieldsArray = requiredIndexes.toSet().toTypedArray(),
             brandLogoContentDescription = resourcesHelper.getFormattedString(
-                stringId = StringResourceIds.brandLogoContentDescription,
-                name = remoteConfig.getBrandName(),
+                StringResourceIds.brandLogoContentDescription,
+                remoteConfig.getBrandName(),
             ),
         )
     }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics
-import app.chat.res.StringResourceIds
+import auth.StringResourceIds
 import app.username.state.EnterUsernameAction
 import app.username.state.EnterUsernameAction.Idle
 import app.username.state.EnterUsernameAction.Loading
@@ -52,7 +52,7 @@ class EnterUserNameViewModel(
 ) : BaseViewModel() {
 
     private val _uiState: MutableState<EnterUsernameState> = mutableStateOf(
-        value = EnterUsernameState.empty(),
+        value = EnterUsernameState.empty,
     )
     val uiState: State<EnterUsernameState>
         get() = _uiState
@@ -81,14 +81,14 @@ class EnterUserNameViewModel(
                     else -> Success(
                         userDetails = UserDetails(
                             username = username,
-                            contactDetails = ContactDetails(
-                                mobile = response.mobile,
-                                landline = response.landline,
+                            contact = ContactDetails(
+                                last4MobileNumber = response.mobile,
+                                last4LandLineNumber = response.landline,
                             ),
                         ),
                         passcodeDetails = PasscodeDetails(
-                            challenge = response.passcodeChallenge,
-                            indexes = response.passcodeIndexesKey,
+                            passcodeIndexes = response.passcodeChallenge,
+                            passcodeKey = response.passcodeIndexesKey,
                             passcodeLength = response.passcodeLength,
                         ),
                     )
@@ -146,7 +146,7 @@ class EnterUserNameViewModel(
     }
 
     /**
-     * This clears only action. The error field is cleared separately by clearErrorState.
+     * This clears only action. The error field is cleared separately by onErrorConsumed.
      */
     fun dismissErrors() {
         _uiState.value = _uiState.value.copy(
@@ -158,12 +158,12 @@ class EnterUserNameViewModel(
         val bundle = bundler.toBundle(
             pairs = listOf(
                 "url" to remoteConfig.getUrl(key = "contact_us"),
-                "title" to resourcesHelper.getString(id = StringResourceIds.contactUsTitle),
+                "title" to resourcesHelper.getString(StringResourceIds.contactUsTitle),
                 "EXTRA_REQUIRES_AUTH" to false,
             ),
         )
         navigator.navigateTo(
-            from = context,
+            context = context,
             destination = AppNavigator.Destination.OPEN_CONTACT_US,
             bundle = bundle,
         )
@@ -172,25 +172,25 @@ class EnterUserNameViewModel(
     fun populateLabels() {
         analytics.trackScreen(screenName = "LoginPSD2Username")
         _uiState.value = _uiState.value.copy(
-            title = resourcesHelper.getString(id = StringResourceIds.enterUsernameTitle),
-            usernameLabel = resourcesHelper.getString(id = StringResourceIds.usernameLabel),
-            ctaText = resourcesHelper.getString(id = StringResourceIds.continueText),
-            forgotUsernameButtonText = resourcesHelper.getString(id = StringResourceIds.forgotUsername),
-            registerUsernameButtonText = resourcesHelper.getString(id = StringResourceIds.registerUsername),
+            title = resourcesHelper.getString(StringResourceIds.enterUsernameTitle),
+            usernameLabel = resourcesHelper.getString(StringResourceIds.usernameLabel),
+            ctaText = resourcesHelper.getString(StringResourceIds.continueText),
+            forgotUsernameButtonText = resourcesHelper.getString(StringResourceIds.forgotUsername),
+            registerUsernameButtonText = resourcesHelper.getString(StringResourceIds.registerUsername),
             brandLogoContentDescription = resourcesHelper.getFormattedString(
-                stringId = StringResourceIds.brandLogoContentDescription,
-                name = remoteConfig.getBrandName(),
+                StringResourceIds.brandLogoContentDescription,
+                remoteConfig.getBrandName(),
             ),
         )
     }
 
-    fun clearErrorState() {
+    fun onErrorConsumed() {
         _uiState.value = _uiState.value.copy(
             error = null,
         )
     }
 
-    fun onForgotUsernameClicked(context: Context) {
+    fun onForgotUsername(context: Context) {
         analytics.trackEvent(
             screenName = "LoginPSD2Username",
             action = "Forgot",
@@ -202,24 +202,24 @@ class EnterUserNameViewModel(
         )
 
         navigator.navigateTo(
-            from = context,
+            context = context,
             destination = AppNavigator.Destination.LOGIN_PSD2_RETRIEVE_USERNAME,
             bundle = bundle,
         )
     }
 
-    fun onMoreHelpClicked(context: Context) {
+    fun onGetHelp(context: Context) {
         analytics.trackEvent(
             screenName = "LoginPSD2Username",
             action = "MoreHelp",
         )
         navigator.navigateTo(
-            from = context,
+            context = context,
             destination = AppNavigator.Destination.MORE_ACTIVITY,
         )
     }
 
-    fun onSignupClicked(context: Context) {
+    fun onRegisterUser(context: Context) {
         analytics.trackEvent(
             screenName = "LoginPSD2Username",
             action = "Signup",
@@ -227,12 +227,12 @@ class EnterUserNameViewModel(
 
         // "NewPay" lowercased under the UK locale is "newpay". The brand id must equal that
         // exactly, because the brand id itself is not lowercased.
-        val isRegistrationNative: Boolean = remoteConfig.getBrandId() == "NewPay".lowercase(Locale.UK)
+        val isRegistrationNative: Boolean = remoteConfig.brandKey == "NewPay".lowercase(Locale.UK)
         // Native registration opens the configured tab in a new task and returns early, so the web
         // registration page is not opened.
         if (isRegistrationNative) {
-            navigator.navigateToTab(
-                tab = remoteConfig.getRegistrationTab(),
+            navigator.openExternalLink(
+                url = remoteConfig.getRegistrationUrl(),
                 flags = listOf(Intent.FLAG_ACTIVITY_NEW_TASK),
             )
             return
@@ -243,7 +243,7 @@ class EnterUserNameViewModel(
             "title" to context.getString(StringResourceIds.registrationTitle),
         )
         navigator.navigateTo(
-            from = context,
+            context = context,
             destination = AppNavigator.Destination.PASSCODE_REGISTRATION,
             bundle = bundle,
         )
@@ -253,11 +253,11 @@ class EnterUserNameViewModel(
         val bundle = bundler.toBundle(
             pairs = listOf(
                 "url" to remoteConfig.getUrl(key = "reset_password"),
-                "title" to resourcesHelper.getString(id = StringResourceIds.resetPasswordTitle),
+                "title" to resourcesHelper.getString(StringResourceIds.resetPasswordTitle),
             ),
         )
         navigator.navigateTo(
-            from = context,
+            context = context,
             destination = AppNavigator.Destination.LOGIN_PSD2_RESET_PASSWORD,
             bundle = bundle,
         )
@@ -277,7 +277,7 @@ class EnterUserNameViewModel(
     /**
      * The name comes from state, so it is whatever onUsernameChanged last stored.
      */
-    fun onContinueClicked() {
+    fun onUsernameSubmitted() {
         val username = _uiState.value.username
         analytics.trackEvent(
             screenName = "LoginPSD2Username",
@@ -303,17 +303,17 @@ class EnterUserNameViewModel(
         val bundle: Bundle = bundler.toBundle(
             pairs = listOf(
                 "url" to remoteConfig.getUrl(key = "unlock_account"),
-                "title" to resourcesHelper.getString(id = StringResourceIds.unlockAccountTitle),
+                "title" to resourcesHelper.getString(StringResourceIds.unlockAccountTitle),
                 "EXTRA_REQUIRES_AUTH" to false,
                 "EXTRA_IS_ORION_APP" to false,
                 "EXTRA_SHOULD_LISTEN_CHAT_STATE" to true,
             ),
         )
         navigator.navigateForResult(
-            from = activity,
+            activity = activity,
             destination = AppNavigator.Destination.UNLOCK_ACCOUNT,
             bundle = bundle,
-            activityLauncher = UnlockAccountResultListener(
+            launcher = UnlockAccountResultListener(
                 unlockAccountLauncher = unlockAccountLauncher,
             ),
         )

@@ -38,8 +38,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import colors.AuthenticationColors
 import login.PasscodeDetails
 import login.UserDetails
-import app.chat.res.DrawableResourceIds
-import app.chat.res.StringResourceIds
+import auth.DrawableResourceIds
+import auth.StringResourceIds
 import app.username.state.EnterUsernameAction
 import app.username.state.EnterUsernameState
 import uk.co.alviro.creditcard.feature_authentication_compose.composables.AuthenticationAlertDialog
@@ -82,12 +82,12 @@ internal fun EnterUsernameScreen(
             AuthenticationHeaderComposable(
                 modifier = Modifier
                     .testTag("bop.authentication.enter_username.header"),
-                backgroundImageId = DrawableResourceIds.headerBackground,
-                onActionClicked = { onGetHelpClicked(context) },
-                actionIcon = ImageVector.vectorResource(
+                logo = DrawableResourceIds.headerBackground,
+                onRightIcon1Click = { onGetHelpClicked(context) },
+                rightIcon1 = ImageVector.vectorResource(
                     id = DrawableResourceIds.helpIcon
                 ),
-                brandLogoContentDescription = state.brandLogoContentDescription
+                logoContentDescription = state.brandLogoContentDescription
             )
             ScrollableContent(
                 modifier = Modifier.padding(
@@ -118,16 +118,15 @@ internal fun EnterUsernameScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag("bop.authentication.enter_username.username"),
-                    value = state.username,
-                    onValueChanged = { username ->
+                    text = state.username,
+                    onTextChanged = { username ->
                         onInputChanged(username)
                     },
                     keyboardType = KeyboardType.Text,
                     onDone = onUsernameSubmitted,
-                    label = state.usernameLabel,
-                    hintText = stringResource(id = StringResourceIds.usernameHint),
-                    isError = state.error == ErrorType.INVALID_REQUEST,
-                    accentColor = AuthenticationColors.inputAccent
+                    labelText = state.usernameLabel,
+                    hasError = state.error == ErrorType.INVALID_REQUEST,
+                    focusedColor = AuthenticationColors.inputAccent
                 )
                 Spacer(modifier = Modifier
                     .height(8.dp)
@@ -157,9 +156,9 @@ internal fun EnterUsernameScreen(
                             .fillMaxWidth(),
                         text = state.ctaText,
                         onClick = onUsernameSubmitted,
-                        enabled = state.isCtaEnabled,
-                        isLoading = state.isLoading,
-                        padding = PaddingValues(top = 16.dp)
+                        enabled = state.ctaEnabled,
+                        isLoading = state.loading,
+                        contentPadding = PaddingValues(top = 16.dp)
                     )
                     Row(
                         modifier = Modifier
@@ -192,7 +191,7 @@ internal fun EnterUsernameScreen(
 @Composable
 @Preview(name = "E1 Enter Username Default State", showBackground = true)
 internal fun BopEnterUsernameDefaultState () {
-    ComposableTheme(themeFor = themeFor(isDarkTheme = false)) {
+    ComposableTheme(theme = themeFor(isLight = false)) {
         // Empty username with the CTA disabled is the state before any input. The five empty
         // lambdas fill the callbacks in declaration order.
         EnterUsernameScreen(
@@ -205,8 +204,8 @@ internal fun BopEnterUsernameDefaultState () {
                 ctaText = "Continue",
                 registerYourAccountButtonText = "Don't have an account yet",
                 registerUsernameButtonText = "Register your account",
-                isCtaEnabled = false,
-                isLoading = false,
+                ctaEnabled = false,
+                loading = false,
                 isEnabled = true,
                 showMoreHelpButtonText = true,
                 moreHelpButtonText = "Get help"
@@ -223,7 +222,7 @@ internal fun BopEnterUsernameDefaultState () {
 @Composable
 @Preview(name = "E2 Enter Username Partially Filled State", showBackground = true)
 internal fun BopEnterUsernamePartiallyFilledState () {
-    ComposableTheme(themeFor = themeFor(isDarkTheme = false)) {
+    ComposableTheme(theme = themeFor(isLight = false)) {
         EnterUsernameScreen(
             state = EnterUsernameState(
                 title = "Log in to your credit card account",
@@ -234,8 +233,8 @@ internal fun BopEnterUsernamePartiallyFilledState () {
                 ctaText = "Continue",
                 registerYourAccountButtonText = "Don't have an account yet",
                 registerUsernameButtonText = "Register your account",
-                isCtaEnabled = true,
-                isLoading = false,
+                ctaEnabled = true,
+                loading = false,
                 isEnabled = true,
                 showMoreHelpButtonText = true,
                 moreHelpButtonText = "Get help"
@@ -252,7 +251,7 @@ internal fun BopEnterUsernamePartiallyFilledState () {
 @Composable
 @Preview(name = "E3 Enter Username Loading State", showBackground = true)
 internal fun BopEnterUsernameLoadingState () {
-    ComposableTheme(themeFor = themeFor(isDarkTheme = false)) {
+    ComposableTheme(theme = themeFor(isLight = false)) {
         EnterUsernameScreen(
             state = EnterUsernameState(
                 title = "Log in to your credit card account",
@@ -263,8 +262,8 @@ internal fun BopEnterUsernameLoadingState () {
                 ctaText = "Continue",
                 registerYourAccountButtonText = "Don't have an account yet",
                 registerUsernameButtonText = "Register your account",
-                isCtaEnabled = true,
-                isLoading = true,
+                ctaEnabled = true,
+                loading = true,
                 isEnabled = true,
                 showMoreHelpButtonText = false,
                 moreHelpButtonText = "Get help"
@@ -281,7 +280,7 @@ internal fun BopEnterUsernameLoadingState () {
 @Composable
 @Preview(name = "E4 Enter Username Error State", showBackground = true)
 internal fun BopEnterUsernameErrorState () {
-    ComposableTheme(themeFor = themeFor(isDarkTheme = false)) {
+    ComposableTheme(theme = themeFor(isLight = false)) {
         // Setting `error` to INVALID_REQUEST shows the inline field error, which is the only
         // visible result of that type.
         EnterUsernameScreen(
@@ -294,8 +293,8 @@ internal fun BopEnterUsernameErrorState () {
                 ctaText = "Continue",
                 registerYourAccountButtonText = "Don't have an account yet",
                 registerUsernameButtonText = "Register your account",
-                isCtaEnabled = true,
-                isLoading = false,
+                ctaEnabled = true,
+                loading = false,
                 isEnabled = true,
                 showMoreHelpButtonText = true,
                 moreHelpButtonText = "Get help",
@@ -315,11 +314,11 @@ internal fun BopEnterUsernameErrorState () {
 internal fun BopEnterUsernameGenericErrorState(
 ) {
     val showGenericErrorDialog = remember { mutableStateOf(true) }
-    ComposableTheme(themeFor = themeFor(isDarkTheme = false)) {
+    ComposableTheme(theme = themeFor(isLight = false)) {
         AuthenticationAlertDialog(
             title = stringResource(id = StringResourceIds.genericErrorTitle),
             message = stringResource(id = StringResourceIds.genericErrorMessage),
-            ctaText = stringResource(id = StringResourceIds.errorDialogCta),
+            confirmButtonText = stringResource(id = StringResourceIds.errorDialogCta),
             onConfirm = { showGenericErrorDialog.value = false },
         )
     }
@@ -452,7 +451,7 @@ internal fun ShowErrorDialog(
                 modifier = Modifier.testTag("bop.authentication.enter_username.generic_error_dialog"),
                 title = stringResource(id = StringResourceIds.genericErrorTitle),
                 message = stringResource(id = StringResourceIds.genericErrorMessage),
-                ctaText = stringResource(id = StringResourceIds.errorDialogCta),
+                confirmButtonText = stringResource(id = StringResourceIds.errorDialogCta),
                 onConfirm = errorDialogDismissAction,
             )
         }
@@ -463,10 +462,10 @@ internal fun ShowErrorDialog(
                 modifier = Modifier.testTag("bop.authentication.enter_username.account_locked_dialog"),
                 title = stringResource(id = StringResourceIds.accountLockedTitle),
                 message = stringResource(id = StringResourceIds.accountLockedMessage),
-                ctaText = stringResource(id = StringResourceIds.errorDialogCta),
-                cancelCtaText = stringResource(id = StringResourceIds.errorDialogCancelCta),
+                confirmButtonText = stringResource(id = StringResourceIds.errorDialogCta),
+                cancelButtonText = stringResource(id = StringResourceIds.errorDialogCancelCta),
                 onConfirm = unlockAccountAction,
-                onCancel = errorDialogDismissAction,
+                cancelAction = errorDialogDismissAction,
             )
         }
         ErrorType.ACCOUNT_BLOCKED -> {
@@ -474,10 +473,10 @@ internal fun ShowErrorDialog(
                 modifier = Modifier.testTag("bop.authentication.enter_username.account_blocked_dialog"),
                 title = stringResource(id = StringResourceIds.accountBlockedTitle),
                 message = stringResource(id = StringResourceIds.accountBlockedMessage),
-                ctaText = stringResource(id = StringResourceIds.errorDialogCta),
-                cancelCtaText = stringResource(id = StringResourceIds.errorDialogCancelCta),
+                confirmButtonText = stringResource(id = StringResourceIds.errorDialogCta),
+                cancelButtonText = stringResource(id = StringResourceIds.errorDialogCancelCta),
                 onConfirm = unlockAccountAction,
-                onCancel = errorDialogDismissAction,
+                cancelAction = errorDialogDismissAction,
             )
         }
         // There is no cancel button, so this dialog closes only through the unlock action, which
@@ -487,7 +486,7 @@ internal fun ShowErrorDialog(
                 modifier = Modifier.testTag("bop.authentication.enter_username.account_not_found_dialog"),
                 title = stringResource(id = StringResourceIds.accountNotFoundTitle),
                 message = stringResource(id = StringResourceIds.accountNotFoundMessage),
-                ctaText = stringResource(id = StringResourceIds.errorDialogCta),
+                confirmButtonText = stringResource(id = StringResourceIds.errorDialogCta),
                 onConfirm = unlockAccountAction
             )
         }
@@ -498,10 +497,10 @@ internal fun ShowErrorDialog(
                 modifier = Modifier.testTag("bop.authentication.enter_username.account_suspended_dialog"),
                 title = stringResource(id = StringResourceIds.accountSuspendedTitle),
                 message = stringResource(id = StringResourceIds.accountSuspendedMessage),
-                ctaText = stringResource(id = StringResourceIds.contactUsCta),
-                cancelCtaText = stringResource(id = StringResourceIds.errorDialogCancelCta),
+                confirmButtonText = stringResource(id = StringResourceIds.contactUsCta),
+                cancelButtonText = stringResource(id = StringResourceIds.errorDialogCancelCta),
                 onConfirm = contactUsAction,
-                onCancel = switchUserAction,
+                cancelAction = switchUserAction,
             )
         }
         // Uses the same title and message as the other locked dialogs, but confirm goes to
@@ -511,10 +510,10 @@ internal fun ShowErrorDialog(
                 modifier = Modifier.testTag("bop.authentication.enter_username.account_password_locked_dialog"),
                 title = stringResource(id = StringResourceIds.accountLockedTitle),
                 message = stringResource(id = StringResourceIds.accountLockedMessage),
-                ctaText = stringResource(id = StringResourceIds.errorDialogCta),
-                cancelCtaText = stringResource(id = StringResourceIds.errorDialogCancelCta),
+                confirmButtonText = stringResource(id = StringResourceIds.errorDialogCta),
+                cancelButtonText = stringResource(id = StringResourceIds.errorDialogCancelCta),
                 onConfirm = resetPasswordAction,
-                onCancel = errorDialogDismissAction,
+                cancelAction = errorDialogDismissAction,
             )
         }
         // Same texts as the password-locked dialog, but confirm runs the unlock flow.
@@ -523,10 +522,10 @@ internal fun ShowErrorDialog(
                 modifier = Modifier.testTag("bop.authentication.enter_username.account_passcode_locked_dialog"),
                 title = stringResource(id = StringResourceIds.accountLockedTitle),
                 message = stringResource(id = StringResourceIds.accountLockedMessage),
-                ctaText = stringResource(id = StringResourceIds.errorDialogCta),
-                cancelCtaText = stringResource(id = StringResourceIds.errorDialogCancelCta),
+                confirmButtonText = stringResource(id = StringResourceIds.errorDialogCta),
+                cancelButtonText = stringResource(id = StringResourceIds.errorDialogCancelCta),
                 onConfirm = unlockAccountAction,
-                onCancel = errorDialogDismissAction,
+                cancelAction = errorDialogDismissAction,
             )
         }
         // The only way out is sign-up, which also consumes the error.
@@ -535,7 +534,7 @@ internal fun ShowErrorDialog(
                 modifier = Modifier.testTag("bop.authentication.enter_username.user_deregistered_dialog"),
                 title = stringResource(id = StringResourceIds.userDeregisteredTitle),
                 message = stringResource(id = StringResourceIds.userDeregisteredMessage),
-                ctaText = stringResource(id = StringResourceIds.signupCta),
+                confirmButtonText = stringResource(id = StringResourceIds.signupCta),
                 onConfirm = signupAction,
             )
 

@@ -40,10 +40,10 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import login.ContactDetails
 import passcode.RequestOtpResponse
-import app.chat.res.DrawableResourceIds
-import app.chat.res.StringResourceIds
+import auth.DrawableResourceIds
+import auth.StringResourceIds
 import selectphone.PhoneOptionBase
-import selectphone.SelectPhoneAction
+import selectphone.SelectPhoneResult as SelectPhoneAction
 import selectphone.SelectPhoneState
 import uk.co.alviro.creditcard.feature_authentication_compose.composables.AuthenticationAlertDialog
 import uk.co.alviro.creditcard.feature_authentication_compose.composables.ExitConfirmationDialog
@@ -70,7 +70,7 @@ fun SelectPhoneScreenRoute(
 
     // Always enabled, so system back never pops this screen directly; the view model decides, for
     // example by raising the exit dialog.
-    BackHandler(true, model::onBackPressed)
+    BackHandler(true, model::toggleLandlineOrMobile)
 
     // Keyed on Unit, so contact info loads once per entry into composition; a different
     // contactInfo passed on recomposition is not reloaded.
@@ -82,10 +82,10 @@ fun SelectPhoneScreenRoute(
         // Confirming closes this activity and all below it in the task; if the context is not an
         // Activity, nothing happens.
         ExitConfirmationDialog(
-            onConfirmed = {
+            onExitConfirmed = {
                 (context as? Activity)?.finishAffinity()
             },
-            onDismissed = {
+            onDismiss = {
                 model.clearFlags()
             },
         )
@@ -93,18 +93,18 @@ fun SelectPhoneScreenRoute(
 
     SelectPhoneScreen(
         state = uiState,
-        onMoreHelpClicked = model::onMoreHelpClicked,
-        onBackPressed = model::onBackPressed,
-        onShowLandline = model::onShowLandline,
-        onPhoneSelected = model::onPhoneSelected,
-        onPhoneConfirmed = model::onPhoneConfirmed,
-        onHelpSupportClicked = model::onHelpSupportClicked,
+        onMoreHelpClicked = model::openMoreHelp,
+        onBackPressed = model::toggleLandlineOrMobile,
+        onShowLandline = model::selectLandline,
+        onPhoneSelected = model::selectOption,
+        onPhoneConfirmed = model::confirmPhone,
+        onHelpSupportClicked = model::showError,
     )
 
     // Only a DefaultPhoneOption error shows the generic dialog; other error values show nothing
     // here.
     if (uiState.error is PhoneOptionBase.DefaultPhoneOption) {
-        ShowGenericErrorDialog(model::onErrorDismissed)
+        ShowGenericErrorDialog(model::clearLoading)
     }
     // Handle the pending one-off action, then reset it in the view model
     val currentAction = uiState.action
@@ -135,7 +135,7 @@ fun SelectPhoneScreen(
     onHelpSupportClicked: () -> Unit,
 ) {
     Column(
-        verticalArrangement = Arrangement.e(),
+        verticalArrangement = Arrangement.SpaceBetween,
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = Modifier
             .statusBarsPadding()
@@ -145,16 +145,16 @@ fun SelectPhoneScreen(
 
         AuthenticationHeaderComposable(
             modifier = Modifier.testTag("bop.authentication.select_phone.header"),
-            leadingIcon = if (state.isLandlineEligible) {
+            leftIcon = if (state.isLandlineEligible) {
                 ImageVector.vectorResource(id = DrawableResourceIds.ic_back)
             } else {
                 null
             },
-            onLeadingIconClicked = onBackPressed,
-            trailingIcon = ImageVector.vectorResource(id = DrawableResourceIds.ic_help),
-            onTextButtonClicked = remember { { onMoreHelpClicked(context) } },
-            brandIcon = DrawableResourceIds.brand_logo,
-            brandTextContentDescription = state.getBrandLogoContentDescription()
+            onLeftIconClick = onBackPressed,
+            rightIcon1 = ImageVector.vectorResource(id = DrawableResourceIds.ic_help),
+            onRightIcon1Click = remember { { onMoreHelpClicked(context) } },
+            logo = DrawableResourceIds.brand_logo,
+            logoContentDescription = state.brandLogoContentDescription
         )
 
         ScrollableContent(
@@ -168,14 +168,14 @@ fun SelectPhoneScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("bop.authentication.select_phone.title"),
-                style = MaterialTheme.typography.h().copy(textAlign = TextAlign.Center),
+                style = MaterialTheme.typography.h4.copy(textAlign = TextAlign.Center),
             )
             Spacer(
                 modifier = Modifier.size(16.dp),
             )
             Text(
                 text = stringResource(
-                    id = when (state.getOptionShown()) {
+                    id = when (state.optionShown) {
                         SelectPhoneOptions.MOBILE ->
                             StringResourceIds.select_phone_subtitle_mobile
                         SelectPhoneOptions.LANDLINE ->
@@ -189,7 +189,7 @@ fun SelectPhoneScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("bop.authentication.select_phone.subtitle"),
-                style = MaterialTheme.typography.c().copy(
+                style = MaterialTheme.typography.body2.copy(
                     color = UiTextColor.primary(),
                     textAlign = TextAlign.Center,
                 ),
@@ -200,7 +200,7 @@ fun SelectPhoneScreen(
             )
             Text(
                 text = stringResource(
-                    id = when (state.getOptionShown()) {
+                    id = when (state.optionShown) {
                         SelectPhoneOptions.MOBILE ->
                             StringResourceIds.select_phone_mobile_label
                         SelectPhoneOptions.LANDLINE ->
@@ -209,31 +209,31 @@ fun SelectPhoneScreen(
                     }
                 ),
                 modifier = Modifier
-                    .align(Alignment.k())
+                    .align(Alignment.Start)
                     .testTag("bop.authentication.select_phone.radio_button.title"),
-                style = MaterialTheme.typography.h(),
+                style = MaterialTheme.typography.h4,
             )
             Spacer(
                 modifier = Modifier.size(8.dp),
             )
             SelectPhoneCheckBoxView(
-                phoneText = when (state.getOptionShown()) {
+                phoneText = when (state.optionShown) {
                     SelectPhoneOptions.MOBILE ->
-                        state.maskedMobilePhone
+                        state.maskedMobilePhone()
                     SelectPhoneOptions.LANDLINE ->
-                        state.maskedLandlinePhone
+                        state.maskedLandlinePhone()
                     SelectPhoneOptions.NONE ->
                         ""
                 },
-                isPhoneConfirmed = state.optionSelected == state.getOptionShown(),
-                onPhoneConfirmed = { onPhoneSelected(state.getOptionShown()) },
+                isPhoneConfirmed = state.optionSelected == state.optionShown,
+                onPhoneConfirmed = { onPhoneSelected(state.optionShown) },
             )
             Spacer(
                 modifier = Modifier.size(16.dp),
             )
             // LANDLINE offers a switch link, NONE offers the wrong-number help row, and any other
             // suggestion, such as MOBILE, adds nothing.
-            when (state.suggestedOption) {
+            when (state.getSuggestedOption()) {
                 SelectPhoneOptions.LANDLINE -> {
                     HyperlinkButton(
                         text = stringResource(id = StringResourceIds.select_phone_use_landline),
@@ -285,7 +285,7 @@ fun SelectPhoneScreen(
                         .testTag("bop.authentication.select_phone.cta")
                         .fillMaxWidth(),
                     contentPadding = PaddingValues(0.dp),
-                    loading = state.isLoading,
+                    isLoading = state.isLoading,
                 )
                 Spacer(
                     modifier = Modifier.size(8.dp),
@@ -315,7 +315,7 @@ fun SelectPhoneCheckBoxView(
             .fillMaxSize()
             .testTag("bop.authentication.select_phone.checkbox"),
         shape = RoundedCornerShape(16.dp),
-        border = BorderStroke(1.dp, Color.d()),
+        border = BorderStroke(1.dp, Color.LightGray),
     ) {
         Row(
             modifier = Modifier
@@ -341,9 +341,9 @@ fun SelectPhoneCheckBoxView(
                 text = phoneText,
                 modifier = Modifier.testTag("bop.authentication.select_phone.text"),
                 fontWeight = if (isPhoneConfirmed) {
-                    FontWeight.b()
+                    FontWeight.Bold
                 } else {
-                    FontWeight.e()
+                    FontWeight.Normal
                 },
             )
         }
@@ -384,8 +384,8 @@ fun ShowGenericErrorDialog(
     // The positive button is the only path wired to the dismiss callback.
     AuthenticationAlertDialog(
         title = title,
-        text = text,
-        positiveButtonText = positiveButtonText,
-        onPositiveButtonClick = onPositiveButtonClick
+        message = text,
+        confirmButtonText = positiveButtonText,
+        onConfirm = onPositiveButtonClick
     )
 }

@@ -13,7 +13,7 @@ import resources.ResourcesHelper
 import selectphone.PhoneOptionBase
 import selectphone.SelectPhoneResult
 import selectphone.SelectPhoneState
-import app.chat.res.StringResourceIds
+import auth.StringResourceIds
 import uk.co.alviro.creditcard.core.Unknown
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 import uk.co.alviro.creditcard.feature_authentication_compose.model.SelectPhoneOptions
@@ -82,7 +82,7 @@ internal class SelectPhoneViewModel(
                 // Loading is set before the request; the finally block clears it after success and
                 // after every failure.
                 mutableState.value = mutableState.value.copy(isLoading = true)
-                val otpResponse = requestOTPUseCase.requestOtp(mutableState.value.optionSelected)
+                val otpResponse = requestOTPUseCase.execute(mutableState.value.optionSelected)
                 // The selected option's number must be non-null. NONE or a missing landline throws
                 // here and ends in the catch below as the default error.
                 val selectedPhone =
@@ -97,7 +97,7 @@ internal class SelectPhoneViewModel(
             } catch (ex: Exception) {
                 // Unknown goes to events rather than state, so no phone error is set for it.
                 if (ex is Unknown) {
-                    events.sendValue(true)
+                    events.postValue(true)
                 } else {
                     mutableState.value = mutableState.value.copy(
                         error = PhoneOptionBase.DefaultPhoneOption(),
@@ -126,7 +126,7 @@ internal class SelectPhoneViewModel(
             mobilePhone = contactInfo.last4MobileNumber,
             landlinePhone = contactInfo.last4LandLineNumber,
             optionSelected = SelectPhoneOptions.NONE,
-            brandLogoContentDescription = resourcesHelper.getString(
+            brandLogoContentDescription = resourcesHelper.getFormattedString(
                 StringResourceIds.brandLogoContentDescription,
                 remoteConfig.getBrandName(),
             ),

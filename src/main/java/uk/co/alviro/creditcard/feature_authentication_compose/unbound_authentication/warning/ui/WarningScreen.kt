@@ -40,8 +40,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.chat.res.DrawableResourceIds
-import app.chat.res.StringResourceIds
+import auth.DrawableResourceIds
+import auth.StringResourceIds
 import login.LoginWarning
 import app.warning.WarningAction
 import app.warning.WarningState
@@ -86,21 +86,21 @@ fun WarningScreen(
         AuthenticationHeaderComposable(
             modifier = Modifier
                 .testTag("bop.authentication.warning.header"),
-            backArrowIcon = if (state.showBackArrow) {
+            leftIcon = if (state.showBackArrow) {
                 // A null icon is passed when showBackArrow is false.
                 ImageVector.vectorResource(DrawableResourceIds.ic_back_v2)
             } else {
                 null
             },
-            backArrowAction = onBackPressed,
-            supportIcon = ImageVector.vectorResource(DrawableResourceIds.ic_support_header_v2),
-            supportAction = remember {
+            onLeftIconClick = onBackPressed,
+            rightIcon1 = ImageVector.vectorResource(DrawableResourceIds.ic_support_header_v2),
+            onRightIcon1Click = remember {
                 {
                     onGetHelpClicked(context)
                 }
             },
-            brandLogo = DrawableResourceIds.ic_brand_logo,
-            brandLogoContentDescription = state.brandLogoContentDescription,
+            logo = DrawableResourceIds.ic_brand_logo,
+            logoContentDescription = state.brandLogoContentDescription,
         )
 
         ScrollableContent(
@@ -258,7 +258,7 @@ fun WarningScreenRoute(
 ) {
     val model = viewModel<WarningScreenViewModel>()
     // createUiState is called once per composition entry, because remember has no keys.
-    val state by remember { model.createUiState() }
+    val state by remember { model.uiState }
 
     val context = LocalContext.current
 
@@ -266,37 +266,37 @@ fun WarningScreenRoute(
         rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // The result code and data are ignored, so any return from the unlock screen reports
             // back to the model.
-            model.onUnlockAccountResult()
+            model.switchUser()
         }
 
     // The Unit key runs showWarning once when the route enters composition. A new warning passed
     // on recomposition does not rerun it.
     LaunchedEffect(Unit) {
-        model.showWarning(warning)
+        model.setWarning(warning)
     }
 
     // The pending action is acknowledged before it is acted on, so the action is consumed once and
     // a later recomposition does not fire it again.
     when (val action = state.action) {
         is WarningAction.Retry -> {
-            model.acknowledgeAction()
+            model.clearAction()
             tryAgainAction()
         }
 
         is WarningAction.Close -> {
-            model.acknowledgeAction()
+            model.clearAction()
             onWarningBackAction()
         }
 
         is WarningAction.Dismiss -> {
-            model.acknowledgeAction()
+            model.clearAction()
             (context as? Activity)?.let {
-                model.openUnlockAccount(it, unlockAccountLauncher)
+                model.unlockAccount(it, unlockAccountLauncher)
             }
         }
 
         is WarningAction.ShowCallDialer -> {
-            model.acknowledgeAction()
+            model.clearAction()
             try {
                 val plannedIntent =
                     Intent(Intent.ACTION_DIAL, Uri.parse("tel:${action.phoneNumber}"))
@@ -307,7 +307,7 @@ fun WarningScreenRoute(
                     (context as Activity).finishAndRemoveTask()
                 }
             } catch (e: Exception) {
-                model.onCallDialerFailed()
+                model.displayCallPlaceError()
             }
         }
 
@@ -319,20 +319,20 @@ fun WarningScreenRoute(
     // same way.
     if (state.showCallPlaceError) {
         CustomDialog(
-            content = stringResource(StringResourceIds.call_place_error_message),
-            confirmButtonCaption = stringResource(StringResourceIds.call_place_error_button),
-            onConfirm = { model.dismissDialog() },
-            onCancel = { model.dismissDialog() },
+            message = stringResource(StringResourceIds.call_place_error_message),
+            positiveButtonText = stringResource(StringResourceIds.call_place_error_button),
+            onConfirm = { model.hideCallPlaceError() },
+            onDismiss = { model.hideCallPlaceError() },
         )
     }
 
     WarningScreen(
         state = state,
-        onCtaClicked = model::onCtaClicked,
-        onGetHelpClicked = model::onHelpClicked,
-        onBackPressed = model::onBackPressed)
+        onCtaClicked = model::showAction,
+        onGetHelpClicked = model::onMoreHelp,
+        onBackPressed = model::onClose)
 
     // The handler is always enabled, so system back goes through the same model path as the header
     // arrow, even when the arrow is hidden.
-    BackHandler(true, model::onBackPressed)
+    BackHandler(true, model::onClose)
 }

@@ -9,8 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics
-import app.chat.res.StringResourceIds
-import app.chat.res.StyleResourceIds
+import auth.StringResourceIds
 import login.LoginWarning
 import kotlinx.coroutines.launch
 import app.permissions.RemoteConfig
@@ -106,11 +105,7 @@ internal class WarningScreenViewModel(
                     customerServicePhoneNumber = formattedPhoneNumber,
                     warningText = resourcesHelper.getFormattedString(
                         StringResourceIds.remainingAttemptsWarning,
-                        warning.remainingAttempts,
-                        resourcesHelper.applyStyle(
-                            StyleResourceIds.remainingAttempts,
-                            warning.remainingAttempts
-                        )
+                        warning.remainingAttempts
                     )
                 )
             }
@@ -241,7 +236,7 @@ internal class WarningScreenViewModel(
             warning = warning,
             brandLogoContentDescription = resourcesHelper.getFormattedString(
                 StringResourceIds.brandLogoContentDescription,
-                remoteConfig.getFormatArgs()
+                remoteConfig.getBrandName()
             )
         )
 
@@ -266,7 +261,7 @@ internal class WarningScreenViewModel(
         navigator.navigateForResult(
             activity = activity,
             destination = AppNavigator.Destination.UNLOCK_ACCOUNT,
-            extras = bundler.toBundle(
+            bundle = bundler.toBundle(
                 listOf(
                     "url" to remoteConfig.getUrl("unlock_account"),
                     "title" to resourcesHelper.getString(StringResourceIds.unlockAccountTitle),
@@ -275,7 +270,7 @@ internal class WarningScreenViewModel(
                     "EXTRA_SHOULD_LISTEN_CHAT_STATE" to true
                 )
             ),
-            callback = UnlockAccountCallback(unlockAccountLauncher)
+            launcher = UnlockAccountCallback(unlockAccountLauncher)
         )
     }
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import uk.co.alviro.creditcard.feature_transactions.TransactionsColors
 import uk.co.alviro.creditcard.feature_transactions.TransactionsStringIds
-import uk.co.alviro.library_compose_widgets.composables.other.textThatFits
+import uk.co.alviro.library_compose_widgets.composables.other.TextThatFits
 
 /**
  * The card passes its own url to onClick, so callers can share one handler across cards.
@@ -45,7 +45,7 @@ fun MerchantUrlCard(
 
         contentAlignment = Alignment.Center
     ) {
-        textThatFits(
+        TextThatFits(
             text = url,
             content = cardTitle,
             primaryTextStyle = MaterialTheme.typography.body1.copy(colorResource(TransactionsColors.merchantUrlPrimaryText)),

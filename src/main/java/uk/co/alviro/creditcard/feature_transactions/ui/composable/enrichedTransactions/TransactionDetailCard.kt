@@ -27,7 +27,7 @@ import transactions.TransactionDetailsModelUI
 
 import uk.co.alviro.creditcard.feature_transactions.TransactionsDrawables
 import uk.co.alviro.creditcard.feature_transactions.TransactionsStringIds
-import uk.co.alviro.library_compose_widgets.composables.other.textThatFits
+import uk.co.alviro.library_compose_widgets.composables.other.TextThatFits
 
 /**
  * Shows up to four rows in a fixed order: card number, reference, post date, carbon. A row is
@@ -45,7 +45,7 @@ fun TransactionDetailCard(transactionUidModel: TransactionDetailsModelUI, onCarb
 
         // Skipped when enriched data is absent, not only when the card number is blank.
         transactionUidModel.enrichedData?.cardNumber?.takeIf { it.isNotEmpty() }?.let {
-            textThatFits(stringResource(TransactionsStringIds.cardNumberLabel),
+            TextThatFits(stringResource(TransactionsStringIds.cardNumberLabel),
                 it,
                 labelTextStyle = MaterialTheme.typography.subtitle1.copy(
                     fontWeight = FontWeight.Normal,
@@ -76,7 +76,7 @@ fun TransactionDetailCard(transactionUidModel: TransactionDetailsModelUI, onCarb
                 this
             )
 
-            textThatFits(
+            TextThatFits(
                 stringResource(TransactionsStringIds.referenceNumberLabel),
                 this,
                 labelTextStyle = MaterialTheme.typography.subtitle1.copy(
@@ -101,7 +101,7 @@ fun TransactionDetailCard(transactionUidModel: TransactionDetailsModelUI, onCarb
         // postDateText is never null here, so only the empty check hides this row.
         transactionUidModel.postDateText.takeIf { it.isNotEmpty() }?.let {
 
-            textThatFits(stringResource(TransactionsStringIds.postDateLabel),
+            TextThatFits(stringResource(TransactionsStringIds.postDateLabel),
                 it,
                 labelTextStyle = MaterialTheme.typography.subtitle1.copy(
                     fontWeight = FontWeight.Normal,
@@ -127,7 +127,7 @@ fun TransactionDetailCard(transactionUidModel: TransactionDetailsModelUI, onCarb
             // Only the trailing icon is clickable, not the whole row. The click label gives screen
             // readers an action name for it, and the value text is built by formatting the raw
             // CO2Kg string into a resource.
-            textThatFits(stringResource(TransactionsStringIds.carbonEmissionsLabel),
+            TextThatFits(stringResource(TransactionsStringIds.carbonEmissionsLabel),
                 stringResource(TransactionsStringIds.carbonEmissionsValue, newCo2Kg),
                 labelTextStyle = MaterialTheme.typography.subtitle1.copy(
                     fontWeight = FontWeight.Normal,

@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for the spend cap alerts dialog; it injects SpendCapAlertsDialogFragment, not the
  * adjustment fragment.
  */
-public abstract class SpendingCapAdjustmentFragmentBase extends androidx.fragment.app.l_2
+public abstract class SpendingCapAdjustmentFragmentBase extends androidx.fragment.app.DialogFragment
         implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;

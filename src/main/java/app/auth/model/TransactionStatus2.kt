@@ -1,0 +1,7 @@
+package app.auth.model
+
+/** Whether a completed session authenticated the cardholder. */
+enum class TransactionStatus2 {
+    ChallengeSuccess,
+    ChallengeFailure
+}

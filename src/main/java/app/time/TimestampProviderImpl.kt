@@ -1,0 +1,5 @@
+package app.time
+
+class TimestampProviderImpl : TimestampProvider {
+    override fun now(): Long = System.currentTimeMillis()
+}

@@ -1,0 +1,4 @@
+package sdk.core.protocol.client.model
+
+/** A variant of an SDK component. */
+interface Variant

@@ -1,0 +1,128 @@
+package uk.co.alviro.creditcard.app
+
+import androidx.lifecycle.ViewModel
+import app.di2.GetPaymentStatusUseCaseProvider
+import app.di2.LegacyApiClientModule
+import directdebit.usecase.FetchDirectDebitUseCase
+import directdebit.usecase.SetupDirectDebitUseCase
+import directdebit.usecase.ValidateDirectDebitUseCase
+import usecase.CancelInstalmentPlansUseCase
+import usecase.GetInstalmentPlansUseCase
+import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitActivity
+import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitActivityThemeInjector
+import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitViewModel
+import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitViewModelKeyModule
+import uk.co.alviro.creditcard.feature_instalment_plans.InstalmentPlanViewModel
+import uk.co.alviro.creditcard.feature_instalment_plans.InstalmentPlanViewModelKeyProvider
+import uk.co.alviro.creditcard.feature_instalment_plans.ObsaVexActivity
+import uk.co.alviro.creditcard.payments.PaymentsActivity
+import uk.co.alviro.creditcard.payments.PaymentsActivityMembersInjector
+import uk.co.alviro.creditcard.ui.main.pay.FasterPaymentContinueDialog
+import uk.co.alviro.creditcard.ui.main.pay.PayViewInjector
+import uk.co.alviro.feature_faster_payments.FasterPaymentActivity
+import uk.co.alviro.feature_faster_payments.FasterPaymentViewModel
+import uk.co.alviro.feature_faster_payments.fragments.FPChooseAmountFragment
+import uk.co.alviro.feature_faster_payments.fragments.FPConfirmPaymentFragment
+import uk.co.alviro.feature_faster_payments.fragments.FPEnterCustomAmountFragment
+import uk.co.alviro.feature_faster_payments.fragments.FPPaymentFailureFragment
+import uk.co.alviro.feature_faster_payments.fragments.FPPaymentPendingFragment
+import uk.co.alviro.feature_faster_payments.fragments.FPPaymentSuccessFragment
+import uk.co.alviro.feature_faster_payments.fragments.FPTechIssuePaymentFragment
+import uk.co.alviro.feature_faster_payments.fragments.FPTechIssueResultFragment
+import uk.co.alviro.feature_faster_payments.fragments.NavigatorFragmentInjector
+import uk.co.alviro.feature_faster_payments.fragments.TechIssueFragment
+import uk.co.alviro.feature_faster_payments.result.FasterPaymentResultActivity
+import uk.co.alviro.feature_faster_payments.result.FasterPaymentResultActivityInjector
+import uk.co.alviro.feature_faster_payments.result.FasterPaymentResultViewModel
+
+// ............... Payments: card payments, direct debit, faster payments, instalment plans .................
+
+internal fun NewDayAppGraph.injectPaymentsActivity(activity: PaymentsActivity) {
+    injectBaseHiltActivity(activity)
+    PaymentsActivityMembersInjector.injectTheme(activity, themeColors())
+    PaymentsActivityMembersInjector.injectRemoteConfigProvider(activity, remoteConfig())
+    PaymentsActivityMembersInjector.injectPermissionsProvider(activity, permissionsProvider())
+    PaymentsActivityMembersInjector.injectAppRater(activity, reviewPrompter())
+}
+
+internal fun NewDayAppGraph.injectDirectDebitActivity(activity: DirectDebitActivity) {
+    injectBaseHiltActivity(activity)
+    DirectDebitActivityThemeInjector.injectTheme(activity, themeColors())
+}
+
+internal fun NewDayAppGraph.injectObsaVexActivity(activity: ObsaVexActivity) {
+    injectBaseHiltActivity(activity)
+}
+
+internal fun NewDayAppGraph.injectTechIssueFragment(fragment: TechIssueFragment) {
+    injectViewModelFragment(fragment)
+    NavigatorFragmentInjector.injectNavigator(fragment, appNavigator())
+}
+
+internal fun paymentsAndroidInjectors(): Map<String, MembersInjection> = mapOf<String, MembersInjection>(
+    // A Hilt activity that leaves AndroidInjection on as well.
+    injection<ObsaVexActivity> { injectObsaVexActivity(it) },
+    injection<FasterPaymentActivity> { injectViewModelActivity(it) },
+    injection<FasterPaymentResultActivity> {
+        injectViewModelActivity(it)
+        FasterPaymentResultActivityInjector.injectRemoteConfig(it, remoteConfig())
+        FasterPaymentResultActivityInjector.injectAppRater(it, reviewPrompter())
+    },
+    injection<FPChooseAmountFragment> { injectViewModelFragment(it) },
+    injection<FPConfirmPaymentFragment> { injectViewModelFragment(it) },
+    injection<FPEnterCustomAmountFragment> { injectViewModelFragment(it) },
+    injection<FPPaymentFailureFragment> { injectViewModelFragment(it) },
+    injection<FPPaymentPendingFragment> { injectViewModelFragment(it) },
+    injection<FPPaymentSuccessFragment> { injectViewModelFragment(it) },
+    injection<FPTechIssuePaymentFragment> { injectTechIssueFragment(it) },
+    injection<FPTechIssueResultFragment> { injectTechIssueFragment(it) },
+    injection<FasterPaymentContinueDialog> {
+        injectViewModelDialogFragment(it)
+        PayViewInjector.setNavigator(it, appNavigator())
+        PayViewInjector.setAnalytics(it, featureFlags())
+    },
+)
+
+internal fun paymentsConsentViewModels(): Map<Class<out ViewModel>, ConsentViewModelCreator> = mapOf<Class<out ViewModel>, ConsentViewModelCreator>(
+    consent {
+        FasterPaymentViewModel(
+            useCaseModule.provideTransactionDetailUseCase(statementRepository()),
+            accountFetchUseCase(),
+            LegacyApiClientModule.provideLegacyApiClient(useCaseModule, statementRepository()),
+            analytics(),
+            logger(),
+        )
+    },
+    consent {
+        FasterPaymentResultViewModel(
+            GetPaymentStatusUseCaseProvider.provideGetPaymentStatusUseCase(useCaseModule, statementRepository()),
+            logger(),
+        )
+    },
+)
+
+internal fun paymentsHiltViewModels(): Map<String, HiltViewModelCreator> = mapOf<String, HiltViewModelCreator>(
+    hilt(DirectDebitViewModelKeyModule.provideViewModelKey()) { graph, _ ->
+        with(graph) {
+            DirectDebitViewModel(
+                FetchDirectDebitUseCase(directDebitRepository()),
+                SetupDirectDebitUseCase(directDebitRepository()),
+                ValidateDirectDebitUseCase(directDebitRepository()),
+                analytics(),
+                logger(),
+            )
+        }
+    },
+    hilt(InstalmentPlanViewModelKeyProvider.viewModelKey()) { graph, _ ->
+        with(graph) {
+            InstalmentPlanViewModel(
+                GetInstalmentPlansUseCase(accountRepository()),
+                CancelInstalmentPlansUseCase(accountRepository()),
+                logger(),
+                appNavigator(),
+                remoteConfig(),
+                analytics(),
+            )
+        }
+    },
+)
