@@ -57,4 +57,6 @@ interface AppStateContract {
     fun isBioEnabled(): Boolean
 
     fun isSettingsEnabled(): Boolean
+
+    fun isBackNavigationEnabled(): Boolean
 }

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickHandler;
+import app.ui.listeners.IndexedClickListener;
 
 import uk.co.alviro.creditcard.bip.BindingResources;
 import uk.co.alviro.creditcard.bip.IdResources;
 import uk.co.alviro.creditcard.bip.TipItemView;
 import uk.co.alviro.creditcard.bip.viewmodel.BipTipsViewModel;
 
-public class BipTipsBindingImpl extends BipTipsBinding implements ClickHandler.OnClickHandler {
+public class BipTipsBindingImpl extends BipTipsBinding implements IndexedClickListener.ItemClickCallback {
 
     /**
      * No included layouts are declared here. The two includes are located through sViewsWithIds.
@@ -78,15 +78,15 @@ public class BipTipsBindingImpl extends BipTipsBinding implements ClickHandler.O
         this.tipFive.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener5 = new ClickHandler( this,
+        clickListener5 = new IndexedClickListener( this,
             5);
-        clickListener3 = new ClickHandler( this,
+        clickListener3 = new IndexedClickListener( this,
             3);
-        clickListener4 = new ClickHandler( this,
+        clickListener4 = new IndexedClickListener( this,
             4);
-        clickListener1 = new ClickHandler( this,
+        clickListener1 = new IndexedClickListener( this,
             1);
-        clickListener2 = new ClickHandler( this,
+        clickListener2 = new IndexedClickListener( this,
             2);
         invalidateAll();
     }
@@ -130,7 +130,7 @@ public class BipTipsBindingImpl extends BipTipsBinding implements ClickHandler.O
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // Reads mViewModel on each click, so a model set after binding is used at once. Unknown
         // ids fall through and do nothing.
         switch (sourceId) {

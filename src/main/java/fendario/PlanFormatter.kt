@@ -3,12 +3,14 @@ package fendario
 import android.content.Context
 import obsavex.model.InstalmentPlan
 import app.instalment2.InstalmentPlanUiModel
-import uk.co.alviro.creditcard.core.utils.formatDouble
-import uk.co.alviro.creditcard.core.utils.formatTwoDecimals
+import uk.co.alviro.creditcard.core.utils.formatAmount
+import uk.co.alviro.creditcard.core.utils.formatDecimalTwoPlaces
 import uk.co.alviro.creditcard.core.utils.reformatIsoDateTime
 import uk.co.alviro.creditcard.feature_instalment_plans.ObsaVexDrawableIds
 import uk.co.alviro.creditcard.feature_instalment_plans.ObsaVexStringIds
 import uk.co.alviro.creditcard.feature_instalment_plans.data.model.PlanStatus
+
+object PlanFormatter {
 
 /**
  * The argument order must match the placeholder order in planSummary: status, monthly payment,
@@ -35,8 +37,8 @@ private fun calculateProgress(plan: InstalmentPlan): Float {
     }
 
     // A zero total yields NaN or infinity, which falls back to 0. Otherwise the value is rounded
-    // through formatTwoDecimals and parsed back, so 0.756 becomes 0.76.
-    return progress?.takeUnless { it.isInfinite() || it.isNaN() }?.formatTwoDecimals()?.toFloat() ?: 0f
+    // through formatDecimalTwoPlaces and parsed back, so 0.756 becomes 0.76.
+    return progress?.takeUnless { it.isInfinite() || it.isNaN() }?.formatDecimalTwoPlaces()?.toFloat() ?: 0f
 }
 
 /**
@@ -58,7 +60,7 @@ fun groupPlansByStatus(list: List<InstalmentPlan>): Map<Int, List<InstalmentPlan
 
     return list.map { plan->
         InstalmentPlanUiModel(
-            id = plan.id,
+            planId = plan.id,
             status = statusCode(plan.status),
             sectionName = when (plan.status) {
                 PlanStatus.ACTIVE -> ObsaVexStringIds.activePlansTitle
@@ -67,18 +69,19 @@ fun groupPlansByStatus(list: List<InstalmentPlan>): Map<Int, List<InstalmentPlan
                 else -> ObsaVexStringIds.otherPlansTitle
             },
             termInMonths = plan.termInMonths.toString(),
-            monthlyPayments = plan.monthlyPayments?.formatDouble() ?: "",
-            remainingBalance = plan.remainingBalance?.formatDouble() ?: "",
-            purchaseAmount = plan.purchaseAmount?.formatDouble() ?: "",
-            interestRate = plan.interestRate?.formatTwoDecimals() ?: "",
-            planStartDate = plan.startDate?.reformatIsoDateTime("dd MMM yyyy") ?: "",
-            _statusIcon = if (statusCode(plan.status) == 1)
+            monthlyPayments = plan.monthlyPayments?.formatAmount() ?: "",
+            remainingBalance = plan.remainingBalance?.formatAmount() ?: "",
+            purchaseAmount = plan.purchaseAmount?.formatAmount() ?: "",
+            interestRate = plan.interestRate?.formatDecimalTwoPlaces() ?: "",
+            startDate = plan.startDate?.reformatIsoDateTime("dd MMM yyyy") ?: "",
+            statusIcon = if (statusCode(plan.status) == 1)
                 ObsaVexDrawableIds.activePlanIcon
             else
                 ObsaVexDrawableIds.inactivePlanIcon,
             percentageComplete = calculateProgress(plan),
-            isCancellable = plan.status == PlanStatus.ACTIVE
+            showCancelBtn = plan.status == PlanStatus.ACTIVE
         )
     }.sortedWith { x, y -> compareValues(x.status, y.status) }
         .groupBy { it.sectionName }
+}
 }

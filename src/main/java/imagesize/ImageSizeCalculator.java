@@ -1,6 +1,6 @@
 package imagesize;
 
-import util.MathUtils;
+import kotlin.math.MathKt;
 
 public final class ImageSizeCalculator {
     private final int width;
@@ -31,7 +31,7 @@ public final class ImageSizeCalculator {
             double scale = ratio / current;
             // CalculatedImageSize takes height first, the reverse of this class's constructor
             // order.
-            return new ImageSizeCalculator.CalculatedImageSize(MathUtils.toInt((double)this.height * scale), MathUtils.toInt((double)this.width * scale));
+            return new ImageSizeCalculator.CalculatedImageSize(MathKt.roundToInt((double)this.height * scale), MathKt.roundToInt((double)this.width * scale));
         } else {
             return new ImageSizeCalculator.CalculatedImageSize(this.height, this.width);
         }

@@ -73,4 +73,7 @@ object StringResources {
     val usernameInvalidError: Int = R.string.username_invalid_error
     val viewCardDetails: Int = R.string.view_card_details
     val viewMyPin: Int = R.string.view_my_pin
+    val noTitle: Int = R.string.inbox_no_title
+    val openMessage: Int = R.string.inbox_open_message
+    val pdfUnavailable: Int = R.string.inbox_pdf_unavailable
 }

@@ -7,6 +7,10 @@ import androidx.compose.ui.unit.sp
 /** Body text of the help footer and the statement screens. */
 val bodyTextStyle: TextStyle = TextStyle(fontSize = 14.sp, lineHeight = 20.sp)
 
+/** The statement summary's balance and its no-transactions alert. */
+val amountTextStyle: TextStyle = TextStyle(fontSize = 28.sp, fontWeight = FontWeight.Bold, lineHeight = 34.sp)
+val alertTextStyle: TextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.SemiBold, lineHeight = 20.sp)
+
 /** Text styles of tables and information screens. */
 object TextStyles {
     val heading: TextStyle = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold, lineHeight = 24.sp)

@@ -150,14 +150,14 @@ class GoogleWalletTokenizer(
         // every field.
         val address = with(opc.userAddress) {
             UserAddress.newBuilder()
-                .b(address1 ?: "")
-                .c(address2 ?: "")
-                .e(countryCode ?: "")
-                .f(locality ?: "")
-                .d(administrativeArea ?: "")
-                .g(name ?: "")
-                .h(phoneNumber ?: "")
-                .i(postalCode ?: "")
+                .setAddress1(address1 ?: "")
+                .setAddress2(address2 ?: "")
+                .setCountryCode(countryCode ?: "")
+                .setLocality(locality ?: "")
+                .setAdministrativeArea(administrativeArea ?: "")
+                .setName(name ?: "")
+                .setPhoneNumber(phoneNumber ?: "")
+                .setPostalCode(postalCode ?: "")
                 .build()
         }
 

@@ -206,7 +206,7 @@ final class Extras {
     Resp threeDs(Req r, String path) {
         String[] p = path.split("/");
         JsonObject pay = p.length > 1 ? s.mobileApi().paymentSessionByPsp(p[1]) : null;
-        if (pay == null) return fail(404, "NotFound", "No such 3DS session");
+        if (pay == null) return Resp.json(404, o("request_id", id("req"), "error_type", "resource_not_found", "error_codes", List.of("session_not_found")));
         if ("sessions".equals(p[0])) {
             String h = r.header("Authorization");
             if (h == null || !h.endsWith(str(pay, "pspSessionSecret"))) return Resp.json(401, o("request_id", id("req"), "error_type", "unauthorised", "error_codes", List.of("session_secret_invalid")));

@@ -339,7 +339,7 @@ public class AccountSummaryBinding2 extends AccountSummaryBinding {
                 if ((dirtyFlags & 0x400141L) != 0) {
 
                     if (accountDetailsVmAccountDetails != null) {
-                        accountDetailsAvailableToSpend = accountDetailsVmAccountDetails.getAvailableToSpend2();
+                        accountDetailsAvailableToSpend = accountDetailsVmAccountDetails.getAvailableToSpend();
                     }
                     // Runs even when the model is null, so the description is then formatted with
                     // a null argument.
@@ -349,7 +349,7 @@ public class AccountSummaryBinding2 extends AccountSummaryBinding {
                 if ((dirtyFlags & 0x4000c1L) != 0) {
 
                     if (accountDetailsVmAccountDetails != null) {
-                        accountDetailsCurrentBalance = accountDetailsVmAccountDetails.getCurrentBalance2();
+                        accountDetailsCurrentBalance = accountDetailsVmAccountDetails.getCurrentBalance();
                     }
                     accountDetailsCurrentBalanceAccessibilityDescription = amountText.getResources().getString(AccountSummaryStrings.currentBalanceDescription, accountDetailsCurrentBalance);
                 }
@@ -358,14 +358,14 @@ public class AccountSummaryBinding2 extends AccountSummaryBinding {
 
                     String accountDetailsCreditLimit = null;
                     if (accountDetailsVmAccountDetails != null) {
-                        accountDetailsCreditLimit = accountDetailsVmAccountDetails.getCreditLimitAccessibilityDescription2();
+                        accountDetailsCreditLimit = accountDetailsVmAccountDetails.getCreditLimit();
                     }
                     accountDetailsCreditLimitAccessibilityDescription = String.format(detailsText.getResources().getString(AccountSummaryStrings.creditLimitFormat), accountDetailsCreditLimit);
                 }
                 if ((dirtyFlags & 0x400241L) != 0) {
 
                     if (accountDetailsVmAccountDetails != null) {
-                        accountDetailsBalancePercentage = accountDetailsVmAccountDetails.getBalancePercentage2();
+                        accountDetailsBalancePercentage = accountDetailsVmAccountDetails.getBalancePercentage();
                     }
                 }
             }
@@ -379,7 +379,7 @@ public class AccountSummaryBinding2 extends AccountSummaryBinding {
                 updateRegistration(1, brimeDexAccountSummaryDetails);
 
                 if (brimeDexAccountSummaryDetails != null) {
-                    brimeDexAccountSummaryDetailsAccountVerification = brimeDexAccountSummaryDetails.getWasVerificationStageDismissed2();
+                    brimeDexAccountSummaryDetailsAccountVerification = brimeDexAccountSummaryDetails.getShouldHideBanner();
                 }
                 if ((dirtyFlags & 0x40084aL) != 0) {
                     if (brimeDexAccountSummaryDetailsAccountVerification) {
@@ -401,25 +401,25 @@ public class AccountSummaryBinding2 extends AccountSummaryBinding {
                 if ((dirtyFlags & 0x408048L) != 0) {
 
                     if (transactionsVmTransactionsState != null) {
-                        transactionsEmptyTextId = transactionsVmTransactionsState.getEmptyTextId2();
+                        transactionsEmptyTextId = transactionsVmTransactionsState.getEmptyTextId();
                     }
                 }
                 if ((dirtyFlags & 0x401048L) != 0) {
 
                     if (transactionsVmTransactionsState != null) {
-                        transactionsHideTransactions = transactionsVmTransactionsState.isHideTransactions();
+                        transactionsHideTransactions = transactionsVmTransactionsState.getHideTransactions();
                     }
                 }
                 if ((dirtyFlags & 0x404048L) != 0) {
 
                     if (transactionsVmTransactionsState != null) {
-                        transactionsShowEmptyText = transactionsVmTransactionsState.isShowEmptyText();
+                        transactionsShowEmptyText = transactionsVmTransactionsState.getShowEmptyText();
                     }
                 }
                 if ((dirtyFlags & 0x402048L) != 0) {
 
                     if (transactionsVmTransactionsState != null) {
-                        transactionsShowMoreLink = transactionsVmTransactionsState.isShowMoreLink();
+                        transactionsShowMoreLink = transactionsVmTransactionsState.getShowMoreLink();
                     }
                 }
             }
@@ -434,13 +434,13 @@ public class AccountSummaryBinding2 extends AccountSummaryBinding {
                 if ((dirtyFlags & 0x410050L) != 0) {
 
                     if (carouselBannerCarouselBannerState != null) {
-                        carouselBannerHideCarousel = carouselBannerCarouselBannerState.getHideCarousel2();
+                        carouselBannerHideCarousel = carouselBannerCarouselBannerState.getHideCarousel();
                     }
                 }
                 if ((dirtyFlags & 0x420050L) != 0) {
 
                     if (carouselBannerCarouselBannerState != null) {
-                        carouselBannerHasErrorCarousel = carouselBannerCarouselBannerState.getHasErrorCarousel2();
+                        carouselBannerHasErrorCarousel = carouselBannerCarouselBannerState.getHasErrorCarousel();
                     }
                 }
             }
@@ -455,25 +455,25 @@ public class AccountSummaryBinding2 extends AccountSummaryBinding {
                 if ((dirtyFlags & 0x440060L) != 0) {
 
                     if (pullRefreshVmPullRefreshState != null) {
-                        pullRefreshRefreshing = pullRefreshVmPullRefreshState.getRefreshing2();
+                        pullRefreshRefreshing = pullRefreshVmPullRefreshState.getRefreshing();
                     }
                 }
                 if ((dirtyFlags & 0x480060L) != 0) {
 
                     if (pullRefreshVmPullRefreshState != null) {
-                        pullRefreshShowError = pullRefreshVmPullRefreshState.getShowError3();
+                        pullRefreshShowError = pullRefreshVmPullRefreshState.getShowError();
                     }
                 }
                 if ((dirtyFlags & 0x500060L) != 0) {
 
                     if (pullRefreshVmPullRefreshState != null) {
-                        pullRefreshErrorTextId = pullRefreshVmPullRefreshState.getErrorTextId3();
+                        pullRefreshErrorTextId = pullRefreshVmPullRefreshState.getErrorTextId();
                     }
                 }
                 if ((dirtyFlags & 0x600060L) != 0) {
 
                     if (pullRefreshVmPullRefreshState != null) {
-                        pullRefreshErrorTextColor = pullRefreshVmPullRefreshState.getErrorTextColor2();
+                        pullRefreshErrorTextColor = pullRefreshVmPullRefreshState.getErrorTextColor();
                     }
                 }
             }

@@ -98,21 +98,21 @@ public class PayBreakdownInterstitialBindingImpl extends PayBreakdownInterstitia
         );
         // These are the bound views, slots 0 to 14. Their tags are cleared once the views are
         // captured in the bindings array.
-        this.pageErrorCard.setTag(null);
-        this.rootLayout.setTag(null);
-        this.currentBalanceText.setTag(null);
-        this.statementBalanceDivider.setTag(null);
-        this.instalmentOptionsLayout.setTag(null);
-        this.lastPaymentText.setTag(null);
-        this.loadFailureView.setTag(null);
+        this.cardView.setTag(null);
+        this.headerLayout.setTag(null);
+        this.valueText.setTag(null);
+        this.divider5.setTag(null);
+        this.actionsLayout.setTag(null);
+        this.rowText4.setTag(null);
+        this.spacer.setTag(null);
         this.progressBar.setTag(null);
         this.secondaryButton.setTag(null);
-        this.statementBalanceLabel.setTag(null);
-        this.statementBalanceText.setTag(null);
-        this.minPaymentText.setTag(null);
-        this.dueDateText.setTag(null);
-        this.extraPaymentText.setTag(null);
-        this.paymentRequestedText.setTag(null);
+        this.titleText.setTag(null);
+        this.rowText1.setTag(null);
+        this.rowText3.setTag(null);
+        this.dateText.setTag(null);
+        this.rowText6.setTag(null);
+        this.rowText8.setTag(null);
         // Links the binding to its root view so the binding can be looked up from that view.
         this.setRootTag(root);
         // Marks everything dirty so the first executeBindings writes every view.
@@ -287,7 +287,7 @@ public class PayBreakdownInterstitialBindingImpl extends PayBreakdownInterstitia
         if ((dirtyFlags & 0xffffL) != 0) {
 
                 if (viewModel != null) {
-                    pBViewModel = viewModel.getPayBreakdown();
+                    pBViewModel = viewModel.getPayBreakdownUiModel();
                 }
                 // Re-registers local field 0 on the current payBreakdown, so property changes are
                 // observed on the model being shown. When payBreakdown changes, the listener
@@ -300,13 +300,13 @@ public class PayBreakdownInterstitialBindingImpl extends PayBreakdownInterstitia
                 if ((dirtyFlags & 0x8043L) != 0) {
 
                         if (pBViewModel != null) {
-                            pBViewModelInstalmentOptionsVisibility = pBViewModel.getInstalmentOptionsVisibility();
+                            pBViewModelInstalmentOptionsVisibility = pBViewModel.isInstalmentsVisible();
                         }
                 }
                 if ((dirtyFlags & 0xc003L) != 0) {
 
                         if (pBViewModel != null) {
-                            pBViewModelPageLoading = pBViewModel.getPageLoading();
+                            pBViewModelPageLoading = pBViewModel.isPageLoading();
                         }
                 }
                 if ((dirtyFlags & 0x8083L) != 0) {
@@ -324,7 +324,7 @@ public class PayBreakdownInterstitialBindingImpl extends PayBreakdownInterstitia
                 if ((dirtyFlags & 0xa003L) != 0) {
 
                         if (pBViewModel != null) {
-                            pBViewModelPageLoadFailure = pBViewModel.getPageLoadFailure();
+                            pBViewModelPageLoadFailure = pBViewModel.isPageLoadingHasError();
                     }
                 }
                 // One value drives both the balance text and the visibility of three views, so
@@ -347,13 +347,13 @@ public class PayBreakdownInterstitialBindingImpl extends PayBreakdownInterstitia
                 if ((dirtyFlags & 0x8803L) != 0) {
 
                         if (pBViewModel != null) {
-                            pBViewModelPageError = pBViewModel.getPageError();
+                            pBViewModelPageError = pBViewModel.isPageLoadingHasError() && !pBViewModel.isPageLoading();
                     }
                 }
                 if ((dirtyFlags & 0x9003L) != 0) {
 
                         if (pBViewModel != null) {
-                            pBViewModelPaymentDdSetUp = pBViewModel.getPaymentDdSetUp();
+                            pBViewModelPaymentDdSetUp = pBViewModel.isDDSetUP();
                     }
                 }
                 if ((dirtyFlags & 0x8403L) != 0) {
@@ -384,30 +384,30 @@ public class PayBreakdownInterstitialBindingImpl extends PayBreakdownInterstitia
         // Each write is guarded by the same mask as the read of its value. If the two masks
         // differ, the null or false default would be written to the view.
         if ((dirtyFlags & 0x8803L) != 0) {
-            ViewExtensions.setVisibleOrGone(pageErrorCard, pBViewModelPageError);
+            ViewExtensions.setVisibleOrGone(cardView, pBViewModelPageError);
         }
         if ((dirtyFlags & 0x8403L) != 0) {
-            TextViewBindingAdapter.setText(currentBalanceText, pBViewModelCurrentBalance);
+            TextViewBindingAdapter.setText(valueText, pBViewModelCurrentBalance);
         }
         if ((dirtyFlags & 0x8203L) != 0) {
-            ViewExtensions.setVisibleOrGone(statementBalanceDivider, pBViewModelMostRecentStatementBalanceNotEmpty);
-            ViewExtensions.setVisibleOrGone(statementBalanceLabel, pBViewModelMostRecentStatementBalanceNotEmpty);
-            ViewExtensions.setVisibleOrGone(statementBalanceText, pBViewModelMostRecentStatementBalanceNotEmpty);
-            TextViewBindingAdapter.setText(statementBalanceText, pBViewModelMostRecentStatementBalance);
+            ViewExtensions.setVisibleOrGone(divider5, pBViewModelMostRecentStatementBalanceNotEmpty);
+            ViewExtensions.setVisibleOrGone(titleText, pBViewModelMostRecentStatementBalanceNotEmpty);
+            ViewExtensions.setVisibleOrGone(rowText1, pBViewModelMostRecentStatementBalanceNotEmpty);
+            TextViewBindingAdapter.setText(rowText1, pBViewModelMostRecentStatementBalance);
         }
         if ((dirtyFlags & 0x8043L) != 0) {
-            ViewExtensions.setVisibleOrGone(instalmentOptionsLayout, pBViewModelInstalmentOptionsVisibility);
+            ViewExtensions.setVisibleOrGone(actionsLayout, pBViewModelInstalmentOptionsVisibility);
         }
         if ((dirtyFlags & 0x8083L) != 0) {
-            ViewExtensions.setVisibleOrGone(lastPaymentText, pBViewModelHasLastPayment);
+            ViewExtensions.setVisibleOrGone(rowText4, pBViewModelHasLastPayment);
         }
         // The text comes from lastPaymentReceivedInfo, but visibility comes from hasLastPayment
         // above. They use separate flags, so a change to one leaves the other untouched.
         if ((dirtyFlags & 0x8103L) != 0) {
-            TextViewBindingAdapter.setText(lastPaymentText, pBViewModelLastPaymentReceivedInfo);
+            TextViewBindingAdapter.setText(rowText4, pBViewModelLastPaymentReceivedInfo);
         }
         if ((dirtyFlags & 0xa003L) != 0) {
-            ViewExtensions.setVisibleOrGone(loadFailureView, pBViewModelPageLoadFailure);
+            ViewExtensions.setVisibleOrGone(spacer, pBViewModelPageLoadFailure);
         }
         if ((dirtyFlags & 0xc003L) != 0) {
             ViewExtensions.setVisibleOrGone(progressBar, pBViewModelPageLoading);
@@ -418,16 +418,16 @@ public class PayBreakdownInterstitialBindingImpl extends PayBreakdownInterstitia
             ViewExtensions.setVisibleOrInvisible(secondaryButton, pBViewModelPaymentDdSetUp);
         }
         if ((dirtyFlags & 0x8013L) != 0) {
-            TextViewBindingAdapter.setText(minPaymentText, pBViewModelContractualMinPayment);
+            TextViewBindingAdapter.setText(rowText3, pBViewModelContractualMinPayment);
         }
         if ((dirtyFlags & 0x800bL) != 0) {
-            TextViewBindingAdapter.setText(dueDateText, pBViewModelDueDate);
+            TextViewBindingAdapter.setText(dateText, pBViewModelDueDate);
         }
         if ((dirtyFlags & 0x8023L) != 0) {
-            TextViewBindingAdapter.setText(extraPaymentText, pBViewModelRecommendedExtraPayment);
+            TextViewBindingAdapter.setText(rowText6, pBViewModelRecommendedExtraPayment);
         }
         if ((dirtyFlags & 0x8007L) != 0) {
-            TextViewBindingAdapter.setText(paymentRequestedText, pBViewModelPaymentRequested);
+            TextViewBindingAdapter.setText(rowText8, pBViewModelPaymentRequested);
         }
     }
     // dirty flag

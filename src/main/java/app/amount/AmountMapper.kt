@@ -1,7 +1,7 @@
 package app.amount
 
-import accountdata.DirectDebitData
-import accountdata.ProductData
+import operations.DirectDebitData
+import operations.ProductData
 import com.apollographql.apollo3.api.Optional
 import directdebit.DirectDebitAccountDetails
 import directdebit.SetUpDirectDebitRequest
@@ -16,7 +16,7 @@ import uk.co.alviro.android.dataclasses.SetUpDirectDebitData
 import uk.co.alviro.creditcard.graphql.directdebit.type.DirectDebitOption
 import uk.co.alviro.creditcard.graphql.directdebit.type.DirectDebitStatusKey
 
-interface DirectDebitAmountMapper {
+interface AmountMapper {
     companion object ZeroAmount {
         val zero: BigDecimal = 0.toBigDecimal()
     }
@@ -27,21 +27,21 @@ interface DirectDebitAmountMapper {
     fun AccountDetailsSummary.toBalanceInfo() =
         DirectDebitAccountDetails(
             // The boost amount is given in minor units
-            boostAmount?.toBigDecimal()?.movePointLeft(2) ?: zero,
-            isOwnBrand2(),
-            customerFullName.orEmpty(),
-            customerFirstName.orEmpty()
+            getBoostAmount()?.toBigDecimal()?.movePointLeft(2) ?: zero,
+            isOwnBrand(),
+            getCustomerFullName(),
+            getCustomerFirstName()
         )
 
     /**
      * A null receiver gives null; missing fields default to zero, own brand and empty names.
      */
-    fun ProductData.ProductDataRawType?.toStatementInfo() = this?.run {
+    fun ProductData.ProductDataPayload?.toStatementInfo() = this?.run {
         DirectDebitAccountDetails(
-            outstandingBalance?.toBigDecimal() ?: zero,
-            ownBrand?.isOwnBrand ?: true,
-            fullName?.fullName ?: "",
-            fullName?.firstName ?: ""
+            boostAmount?.toBigDecimal() ?: zero,
+            productDetails?.isOwnBrand ?: true,
+            accountHolder?.fullName ?: "",
+            accountHolder?.firstName ?: ""
         )
     }
 
@@ -80,7 +80,7 @@ interface DirectDebitAmountMapper {
     /**
      * A null receiver throws here; any key besides the two success keys maps to failure.
      */
-    fun DirectDebitData.DirectDebitStatusData?.toDDSetUpResponse() = when (this!!.key) {
+    fun DirectDebitData.DirectDebitStatusData?.toDDSetUpResponse() = when (this!!.status) {
         DirectDebitStatusKey.SUCCESS_WITHIN_PAYMENT_CYCLE -> DDSetUpResponseData.successWithinPaymentCycle
         DirectDebitStatusKey.SUCCESS_OUTSIDE_PAYMENT_CYCLE -> DDSetUpResponseData.successOutwithPaymentCycle
         else -> DDSetUpResponseData.failure

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.layout.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
@@ -19,7 +19,7 @@ import app.resources2.ViewIds;
  * Typed access to the children of one inflated row. Every field is required, and bind fails unless
  * all six views are present.
  */
-public final class ButtonRowBinding implements BindingRoot {
+public final class ButtonRowBinding implements ViewBinding {
     private final ConstraintLayout root;
     public final MaterialButton actionButton;
     public final ImageView icon;

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.google.android.material.button.MaterialButton;
@@ -19,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import uk.co.alviro.creditcard.ui.orion.view_card.CardDetailsView;
 import uk.co.alviro.creditcard.ui.widgets.buttons.MenuItemButtonSingleLineNoIcon;
 import uk.co.alviro.creditcard.ui.widgets.view.LoadingSpinnerView;
-import wallet.GpayButtonBinding;
+import databinding.GpayButtonBinding;
 
 /**
  * Holds typed references to the card details screen's views. Instances come only from bind, which
@@ -196,7 +197,7 @@ public final class CardDetailsScreenBinding implements ViewBinding {
 
   @NonNull
   public static CardDetailsScreenBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so the root's layout params are resolved against it, but attachToParent
     // is false so that inflate returns the root itself rather than the parent. Attaching is then
     // done by hand.

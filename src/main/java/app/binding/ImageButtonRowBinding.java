@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -51,7 +52,7 @@ public final class ImageButtonRowBinding implements ViewBinding {
    */
   @NonNull
   public static ImageButtonRowBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachParent) {
+      @Nullable ViewGroup parent, boolean attachParent) {
     View root = inflater.inflate(Layouts.image_button_row,
         parent, false);
     if (attachParent) {

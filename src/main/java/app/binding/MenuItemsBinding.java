@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import uk.co.alviro.creditcard.ui.widgets.menus.MenuItemButtonSingleLine;
 
-import app.layout.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
@@ -18,7 +18,7 @@ import app.resources2.ViewIds;
  * Binding for a fixed menu of two labels, seven single-line menu items and a divider. All eleven
  * views are required.
  */
-public final class MenuItemsBinding implements BindingRoot {
+public final class MenuItemsBinding implements ViewBinding {
     public final View divider;
     public final MenuItemButtonSingleLine fifthMenuItem;
     public final MenuItemButtonSingleLine firstMenuItem;

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -91,7 +92,7 @@ public final class SpendCapAdjustBinding implements ViewBinding {
    */
   @NonNull
   public static SpendCapAdjustBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachParent) {
+      @Nullable ViewGroup parent, boolean attachParent) {
     View root = inflater.inflate(Layouts.spend_cap_adjust,
         parent, false);
     if (attachParent) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -68,7 +69,7 @@ public final class SpendingCapBinding implements ViewBinding {
 
   @NonNull
   public static SpendingCapBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the parent's layout params apply, then attaches once, only when
     // attachToParent is true.
     View root = inflater.inflate(R.layout.fragment_spending_preference, parent, false);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -68,7 +69,7 @@ public final class TabbedPagerBinding implements ViewBinding {
 
   @NonNull
   public static TabbedPagerBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false lets the parent supply layout params without adding the view. It is added
     // below only when asked, so it is attached at most once.
     View root = inflater.inflate(R.layout.fragment_tabbed_pager, parent, false);

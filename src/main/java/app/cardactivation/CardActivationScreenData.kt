@@ -5,5 +5,5 @@ package app.cardactivation
  */
 data class CardActivationScreenData(
     val logo: String?,
-    val cardsList: List<*>?
+    val cardsList: List<CardActivationCardData>?
 )

@@ -6,14 +6,13 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
-import kotlin.text.l_2
 
 internal class CardNumberVisualTransformation(private val spanStyle: SpanStyle) : VisualTransformation {
     override fun filter(text: AnnotatedString): TransformedText {
-        // Input of 11 or more characters goes through l_2.L0 with range 0..10, and shorter input
+        // Input of 11 or more characters is cut to its first 11 (range 0..10), and shorter input
         // is used unchanged.
         val trimmedLastDigits = when {
-            text.text.length >= 11 -> l_2.L0(text.text, IntRange(0, 10))
+            text.text.length >= 11 -> text.text.substring(IntRange(0, 10))
             else -> text.text
         }
 
@@ -30,7 +29,7 @@ internal class CardNumberVisualTransformation(private val spanStyle: SpanStyle) 
             // Only the mask takes spanStyle, not the entered digits.
             pushStyle(spanStyle)
             // Length counts the digits plus the space, so 5 entered digits leave 12 - 6 = 6.
-            append(l_2.g1("xxxxx xxxxxx", 12 - length))
+            append("xxxxx xxxxxx".takeLast(12 - length))
         }
 
         return TransformedText(annotatedString, object : OffsetMapping {

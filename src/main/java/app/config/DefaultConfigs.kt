@@ -41,17 +41,17 @@ object DefaultConfigs {
         )
     }
 
-    fun fetchSitDetails() = details(Env.SIT, "SANDBOX")
+    fun fetchSitDetails() = details(Env.SIT, "Qa")
 
-    fun fetchMockDetails() = details(Env.MOCK, "SANDBOX")
+    fun fetchMockDetails() = details(Env.MOCK, "Qa")
 
-    fun fetchUatDetails() = details(Env.UAT, "SANDBOX")
+    fun fetchUatDetails() = details(Env.UAT, "Qa")
 
-    fun fetchProdDetails() = details(Env.PROD, "SANDBOX")
+    fun fetchProdDetails() = details(Env.PROD, "Prod")
 
-    fun fetchS1Details() = details(Env.S1, "SANDBOX")
+    fun fetchS1Details() = details(Env.S1, "Qa")
 
-    fun fetchS2Details() = details(Env.S2, "SANDBOX")
+    fun fetchS2Details() = details(Env.S2, "Qa")
 
     /**
      * The environment the app starts with.

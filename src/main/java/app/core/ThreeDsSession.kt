@@ -82,7 +82,7 @@ class ThreeDsSession(
     }
 
     val sdkInfo: SdkIdentifiers by lazy {
-        SdkInfo(storage)
+        SdkInfo { storage }
     }
 
     val challengeHandlers: List<DataCollector> by lazy {

@@ -9,6 +9,6 @@ data class MyCardScreenData(
     val org: String?,
     val logo: String?,
     val idiq: Boolean?,
-    val cardsList: List<Any>?,
+    val cardsList: List<MyCardData>?,
     val nameOptions: NameOptions?
 )

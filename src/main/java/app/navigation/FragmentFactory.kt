@@ -13,6 +13,6 @@ interface FragmentFactory {
         title: String,
         url: String,
         addZoomControls: Int?,
-        menuActions: Map<String, (String) -> Boolean>,
+        menuActions: Map<String, Any>,
     ): Fragment
 }

@@ -4,7 +4,7 @@ import uk.co.alviro.android.dataclasses.PasscodeDigit
 
 data class PasscodePayload(
     private val passcodeMapping: IntArray,
-    private val passcodeAnswer: Array<Int?>,
+    private val passcodeAnswer: Array<out Int?>,
     val indexKey: String
 ) {
     /**

@@ -15,4 +15,6 @@ public abstract class AttrIds {
     public static int attrIdC = 2130772008;
     public static int attrIdD = 2130772009;
 
+    public static int enterAnimation = uk.co.alviro.creditcard.R.anim.enter;
+    public static int exitAnimation = uk.co.alviro.creditcard.R.anim.exit;
 }

@@ -21,4 +21,14 @@ public abstract class ColorIds {
     public static int colorIdJ = 2131100750;
     public static int colorIdK = 2131100854;
 
+    public static int divider = uk.co.alviro.creditcard.R.color.notice_divider;
+    public static int selectedDotColor = uk.co.alviro.creditcard.R.color.notice_selected_dot;
+
+    // Servicing (Orion): spending cap arc and payment slider
+    public static int arcTrack = uk.co.alviro.creditcard.R.color.orion_arc_track;
+    public static int arcProgress = uk.co.alviro.creditcard.R.color.orion_arc_progress;
+    public static int separatorTint = uk.co.alviro.creditcard.R.color.orion_slider_separator;
+    public static int trackBelowMinimum = uk.co.alviro.creditcard.R.color.orion_slider_below_minimum;
+    public static int trackDefault = uk.co.alviro.creditcard.R.color.orion_slider_track;
+    public static int markerTint = uk.co.alviro.creditcard.R.color.orion_slider_marker;
 }

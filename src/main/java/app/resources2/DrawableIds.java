@@ -13,4 +13,8 @@ public abstract class DrawableIds {
     public static int drawableIdE = 2130837552;
     public static int drawableIdF = 2130837553;
 
+    public static int enterAnimation = uk.co.alviro.creditcard.R.anim.enter;
+    public static int exitAnimation = uk.co.alviro.creditcard.R.anim.exit;
+    public static int popEnterAnimation = uk.co.alviro.creditcard.R.anim.pop_enter;
+    public static int popExitAnimation = uk.co.alviro.creditcard.R.anim.pop_exit;
 }

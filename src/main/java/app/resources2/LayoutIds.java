@@ -353,8 +353,8 @@ public abstract class LayoutIds {
     public static int actionButton = uk.co.alviro.creditcard.R.id.actionButton;
     public static int actionsSection = uk.co.alviro.creditcard.R.id.actionsSection;
     public static int activityAccountInterstitial = uk.co.alviro.creditcard.R.id.activityAccountInterstitial;
-    public static int activityMainTabs = uk.co.alviro.creditcard.R.id.activityMainTabs;
-    public static int activityMore = uk.co.alviro.creditcard.R.id.activityMore;
+    public static int activityMainTabs = uk.co.alviro.creditcard.R.layout.main_activity;
+    public static int activityMore = uk.co.alviro.creditcard.R.layout.activity_more;
     public static int adjust_caption_text = uk.co.alviro.creditcard.R.id.adjust_caption_text;
     public static int adjust_control_divider = uk.co.alviro.creditcard.R.id.adjust_control_divider;
     public static int adjust_control_guideline = uk.co.alviro.creditcard.R.id.adjust_control_guideline;
@@ -451,7 +451,7 @@ public abstract class LayoutIds {
     public static int image = uk.co.alviro.creditcard.R.id.image;
     public static int infoButton = uk.co.alviro.creditcard.R.id.infoButton;
     public static int infoIcon = uk.co.alviro.creditcard.R.id.infoIcon;
-    public static int itemAccountNumberWithCard = uk.co.alviro.creditcard.R.id.itemAccountNumberWithCard;
+    public static int itemAccountNumberWithCard = uk.co.alviro.creditcard.R.layout.image_text_item;
     public static int itemList = uk.co.alviro.creditcard.R.id.itemList;
     public static int leftPanel = uk.co.alviro.creditcard.R.id.leftPanel;
     public static int listActionButton = uk.co.alviro.creditcard.R.id.listActionButton;

@@ -42,4 +42,26 @@ public abstract class MiscIds {
     public static int miscIdY = 2131231454;
     public static int miscIdZ = 2131231455;
 
+    public static int cardDetailsPromoImage = uk.co.alviro.creditcard.R.drawable.notice_card_details_promo;
+    public static int goingPaperlessImage = uk.co.alviro.creditcard.R.drawable.notice_going_paperless;
+    public static int upIndicator = uk.co.alviro.creditcard.R.drawable.notice_up_indicator;
+    public static int navigationIcon = uk.co.alviro.creditcard.R.drawable.ic_toolbar_up;
+    public static int ic_section_item_start = uk.co.alviro.creditcard.R.drawable.ic_more_section_start;
+    public static int ic_section_item_end = uk.co.alviro.creditcard.R.drawable.ic_chevron_right;
+    public static int brandCardArt = uk.co.alviro.creditcard.R.drawable.brand_card_art;
+
+    // Icons of the pay tab's items.
+    public static int setupDirectDebit = uk.co.alviro.creditcard.R.drawable.ic_option_setup_direct_debit;
+    public static int payOnline = uk.co.alviro.creditcard.R.drawable.ic_option_pay_by_card;
+    public static int payByCard = uk.co.alviro.creditcard.R.drawable.ic_option_pay_by_card;
+    public static int moneyTransfer = uk.co.alviro.creditcard.R.drawable.ic_option_pay_from_other_account;
+    public static int balanceTransfer = uk.co.alviro.creditcard.R.drawable.ic_option_balance_transfer;
+
+    // Servicing (Orion): spending cap tabs and the payment slider thumb
+    public static int warningCapTabIcon = uk.co.alviro.creditcard.R.drawable.orion_ic_spend_cap;
+    public static int hardCapTabIcon = uk.co.alviro.creditcard.R.drawable.orion_ic_freeze;
+    public static int thumbBelowMinimum = uk.co.alviro.creditcard.R.drawable.orion_thumb_below_minimum;
+    public static int thumbAtMinimum = uk.co.alviro.creditcard.R.drawable.orion_thumb_minimum;
+    public static int thumbFull = uk.co.alviro.creditcard.R.drawable.orion_thumb_full;
+    public static int thumbDefault = uk.co.alviro.creditcard.R.drawable.orion_thumb_default;
 }

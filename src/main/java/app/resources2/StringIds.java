@@ -52,4 +52,9 @@ public abstract class StringIds {
     public static int stringIdY = 2131624120;
     public static int stringIdZ = 2131624121;
 
+    // Rows of the More menu
+    public static int item_more_header = uk.co.alviro.creditcard.R.layout.item_more_header;
+    public static int item_more_footer = uk.co.alviro.creditcard.R.layout.item_more_footer;
+    public static int item_more_section = uk.co.alviro.creditcard.R.layout.item_more_section;
+    public static int toolbarLayout = uk.co.alviro.creditcard.R.layout.activity_more;
 }

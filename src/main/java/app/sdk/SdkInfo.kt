@@ -5,12 +5,13 @@ import app.security.EncryptedUuidStore
 import java.util.UUID
 
 /**
- * The identifiers the SDK sends with an authentication: the app id kept in [storage] (a new one
- * when none is stored), the SDK version, and one transaction id for the life of this object.
+ * The identifiers the SDK sends with an authentication: the app id kept in the store [storage]
+ * opens (a new one when none is stored), the SDK version, and one transaction id for the life of
+ * this object. The store is opened only when the app id is first read.
  */
-class SdkInfo(private val storage: EncryptedUuidStore) : SdkIdentifiers {
+class SdkInfo(private val storage: () -> EncryptedUuidStore) : SdkIdentifiers {
 
-    private val storedAppId: UUID by lazy { storage.getStoredUuid() ?: UUID.randomUUID() }
+    private val storedAppId: UUID by lazy { storage().getStoredUuid() ?: UUID.randomUUID() }
     private val currentTransactionId: UUID by lazy { UUID.randomUUID() }
 
     override fun getAppId(): UUID = storedAppId

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.listeners.IndexedClickListener;
 import app.ui.views.ViewExtensions;
-import adapters.CompoundButtonBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import uk.co.alviro.creditcard.feature_statements.BR;
 import uk.co.alviro.creditcard.feature_statements.StatementsLayouts;
 import uk.co.alviro.creditcard.feature_statements.statement_prefs.models.EStatementModel;
@@ -140,7 +140,7 @@ public class StatementPrefsBindingImpl extends StatementPrefsBinding implements 
 
             if (viewModel != null) {
                 // read viewModel.getEStatementModel()
-                viewModelEStatementModel = viewModel.getEStatementModel();
+                viewModelEStatementModel = viewModel.getStatementModel();
             }
             // Moves the observer to the current model as local field 0; a null model leaves
             // nothing observed.
@@ -153,28 +153,28 @@ public class StatementPrefsBindingImpl extends StatementPrefsBinding implements 
 
                 if (viewModelEStatementModel != null) {
                     // read viewModel.getEStatementModel().isPhysicalStatementChecked()
-                    viewModelIsStatementOptedOut = viewModelEStatementModel.isPhysicalStatementChecked();
+                    viewModelIsStatementOptedOut = viewModelEStatementModel.getCheckboxPhysicalStatement();
                 }
             }
             if ((dirtyFlags & 0x63L) != 0) {
 
                 if (viewModelEStatementModel != null) {
                     // read viewModel.getEStatementModel().isLoading()
-                    isVisibleStatementsProgressBar = viewModelEStatementModel.isLoading();
+                    isVisibleStatementsProgressBar = viewModelEStatementModel.isLoadingStatements();
                 }
             }
             if ((dirtyFlags & 0x47L) != 0) {
 
                 if (viewModelEStatementModel != null) {
                     // read viewModel.getEStatementModel().isDigitalStatementChecked()
-                    viewModelIsStatementOptedOutViewModelIsStatementDigitalStatementPref = viewModelEStatementModel.isDigitalStatementChecked();
+                    viewModelIsStatementOptedOutViewModelIsStatementDigitalStatementPref = viewModelEStatementModel.getCheckboxDigitalStatement();
                 }
             }
             if ((dirtyFlags & 0x53L) != 0) {
 
                 if (viewModelEStatementModel != null) {
                     // read viewModel.getEStatementModel().isMainButtonEnabled()
-                    buttonMainEnabled = viewModelEStatementModel.isMainButtonEnabled();
+                    buttonMainEnabled = viewModelEStatementModel.getMainButtonStatements();
                 }
             }
         }
@@ -193,10 +193,10 @@ public class StatementPrefsBindingImpl extends StatementPrefsBinding implements 
         }
         if ((dirtyFlags & 0x47L) != 0) {
             // optInCheckBox shows the digital preference and optOutCheckBox the physical one.
-            CompoundButtonBindings.setChecked(this.optInCheckBox, viewModelIsStatementOptedOutViewModelIsStatementDigitalStatementPref);
+            CompoundButtonBindingAdapter.setChecked(this.optInCheckBox, viewModelIsStatementOptedOutViewModelIsStatementDigitalStatementPref);
         }
         if ((dirtyFlags & 0x4bL) != 0) {
-            CompoundButtonBindings.setChecked(this.optOutCheckBox, viewModelIsStatementOptedOut);
+            CompoundButtonBindingAdapter.setChecked(this.optOutCheckBox, viewModelIsStatementOptedOut);
         }
         if ((dirtyFlags & 0x63L) != 0) {
             ViewExtensions.setVisibleOrInvisible(this.progressBar, isVisibleStatementsProgressBar);
@@ -246,8 +246,8 @@ public class StatementPrefsBindingImpl extends StatementPrefsBinding implements 
     }
 
     private boolean onModelChanged(EStatementModel Model, int fieldId) {
-        // BR.ALL sets 0x1, which every model mask includes, so all model values are reread.
-        if (fieldId == BR.ALL) {
+        // BR._all sets 0x1, which every model mask includes, so all model values are reread.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -286,43 +286,43 @@ public class StatementPrefsBindingImpl extends StatementPrefsBinding implements 
         switch (sourceId) {
             case 2: {
                 if (viewModel != null) {
-                    viewModel.onDigitalStatementClick();
+                    viewModel.selectDigital();
                 }
                 break;
             }
             case 4: {
                 if (viewModel != null) {
-                    viewModel.onPhysicalStatementClick();
+                    viewModel.selectPaper();
                 }
                 break;
             }
             case 6: {
                 if (viewModel != null) {
-                    viewModel.onLabelClick();
+                    viewModel.onFindMoreClicked();
                 }
                 break;
             }
             case 7: {
                 if (viewModel != null) {
-                    viewModel.onSaveClick();
+                    viewModel.onContinueClicked();
                 }
                 break;
             }
             case 3: {
                 if (viewModel != null) {
-                    viewModel.onDigitalStatementClick();
+                    viewModel.selectDigital();
                 }
                 break;
             }
             case 5: {
                 if (viewModel != null) {
-                    viewModel.onPhysicalStatementClick();
+                    viewModel.selectPaper();
                 }
                 break;
             }
             case 1: {
                 if (viewModel != null) {
-                    viewModel.onIconClick();
+                    viewModel.onBackClicked();
                 }
                 break;
             }

@@ -1,5 +1,7 @@
 package app.statement2
 
+import uk.co.alviro.creditcard.feature_statements.ui.model.StatementsUiModel
+
 /**
  * Closed set of outcomes, so a when over it needs no else branch.
  */
@@ -11,7 +13,7 @@ sealed interface OnSuccessStatement {
 
     object OnSuccessNone : OnSuccessStatement
 
-    data class OnSuccessStatementList(val map: Map<*, *>) : OnSuccessStatement
+    data class OnSuccessStatementList(val map: Map<String, List<StatementsUiModel>>) : OnSuccessStatement
 
-    data class OnSuccessStatementOlderList(val map: Map<*, *>) : OnSuccessStatement
+    data class OnSuccessStatementOlderList(val map: Map<String, List<StatementsUiModel>>) : OnSuccessStatement
 }

@@ -1,6 +1,6 @@
 package directdebit.usecase
 
-import directdebit.SetUpDirectDebitRequest2
+import directdebit.SetUpDirectDebitRequest
 import uk.co.alviro.creditcard.direct_debit.DirectDebitRepository
 
 /**
@@ -16,6 +16,6 @@ class SetupDirectDebitUseCase(
      * @param request The request containing details for setting up direct debit.
      * @return The result of the operation.
      */
-    suspend fun execute(request: SetUpDirectDebitRequest2) =
+    suspend fun execute(request: SetUpDirectDebitRequest) =
         directDebitRepository.updateDirectDebit(request)
 }

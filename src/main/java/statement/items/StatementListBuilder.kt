@@ -38,7 +38,7 @@ object StatementListBuilder {
             null
         )
         val transactionsItems =
-            TransactionsItems(statementTransactionData = null, transactionGroupData)
+            TransactionsItems(transactionsData = null, transactionGroupData)
 
         // Appends to the caller's list in place rather than returning a new one.
         itemList.add(
@@ -62,7 +62,7 @@ object StatementListBuilder {
 
         val listItem = mutableListOf<ListItemTransactions>()
 
-        val statementPeriodLabel = resourcesHelper.getString(
+        val statementPeriodLabel = resourcesHelper.getFormattedString(
             TransactionsStringIds.statementPeriod,
             statementDateInfo.startDateDayMonth,
             statementDateInfo.statementDateDayMonth
@@ -72,15 +72,15 @@ object StatementListBuilder {
             statementPeriodLabel,
             null,
             null,
-            showTotalTransactionLayout = false,
-            monthOverview.newTransactionsAndCharges,
-            monthOverview.statementBalance,
-            monthOverview.previousStatementBalance,
-            monthOverview.paymentsAndCreditsAsDebit
+            isCurrentMonth = false,
+            transactionsFees = monthOverview.newTransactionsAndCharges,
+            balance = monthOverview.statementBalance,
+            previousBalance = monthOverview.previousStatementBalance,
+            paymentCredit = monthOverview.paymentsAndCreditsAsDebit
         )
 
         val transactionsItems: TransactionsItems =
-            TransactionsItems(statementTransactionData = null, transactionGroupData)
+            TransactionsItems(transactionsData = null, transactionGroupData)
 
         listItem.add(
             ListItemTransactions(transactionsItems, statementPeriodLabel, 2)
@@ -101,13 +101,13 @@ object StatementListBuilder {
             if (currentDateStr != date) {
                 currentDateStr = date
                 listItem.add(
-                    ListItemTransactions(null, formatDayMonth(date), 0)
+                    ListItemTransactions(null, date.formatDayMonth(), 0)
                 )
             }
             listItem.add(
                 ListItemTransactions(
                     TransactionsItems(statementTransactionData, null),
-                    formatDayMonth(date),
+                    date.formatDayMonth(),
                     1
                 )
             )
@@ -202,7 +202,7 @@ object StatementListBuilder {
             val dateLabel = when (transactionDate) {
                 today -> resourcesHelper.getString(TransactionsStringIds.today)
                 yesterday -> resourcesHelper.getString(TransactionsStringIds.yesterday)
-                else -> formatDayMonth(transactionDate)
+                else -> transactionDate.formatDayMonth()
             }
 
             // Relies on the newest-first sort so items with the same label are adjacent and share

@@ -31,12 +31,12 @@ class ApiSettingsFragment : ViewModelFragment() {
         get() = (
                 mutableMapOf<String, String>().apply {
                     if (
-                        getBinding.mapiHeaderKey1.text.isNotBlank() and
-                        getBinding.mapiHeaderValue1.text.isNotBlank()
+                        getBinding.input8.text.isNotBlank() and
+                        getBinding.input9.text.isNotBlank()
                     ) {
                         put(
-                            getBinding.mapiHeaderKey1.text.toString(),
-                            getBinding.mapiHeaderValue1.text.toString()
+                            getBinding.input8.text.toString(),
+                            getBinding.input9.text.toString()
                         )
                     }
                 }
@@ -50,12 +50,12 @@ class ApiSettingsFragment : ViewModelFragment() {
         get() = (
                 mutableMapOf<String, String>().apply {
                         if (
-                        getBinding.wapiHeaderKey1.text.isNotBlank() and
-                        getBinding.wapiHeaderValue1.text.isNotBlank()
+                        getBinding.input10.text.isNotBlank() and
+                        getBinding.input11.text.isNotBlank()
                     ) {
                         put(
-                            getBinding.wapiHeaderKey1.text.toString(),
-                            getBinding.wapiHeaderValue1.text.toString()
+                            getBinding.input10.text.toString(),
+                            getBinding.input11.text.toString()
                         )
                     }
                 }
@@ -112,20 +112,20 @@ class ApiSettingsFragment : ViewModelFragment() {
                 // Only the first entry is shown; on an empty map elementAt(0) throws and the
                 // fields stay blank.
                 headers.keys.elementAt(0).also {
-                    formBinding.mapiHeaderKey1.setText(it)
-                    formBinding.mapiHeaderValue1.setText(headers.getValue(it))
+                    formBinding.input8.setText(it)
+                    formBinding.input9.setText(headers.getValue(it))
                 }
             } catch (e: NoSuchElementException) {
                 // nothing to do if there's less than one Map entry
             } catch (e: IndexOutOfBoundsException) {
                 // nothing to do if there's less than one Map entry
             }
-        } ?: formBinding.mapiHeaderKey1.setText("X-Test-ID")
+        } ?: formBinding.input8.setText("X-Test-ID")
         viewModel.wapiHeaders?.let { headers ->
             try {
                 headers.keys.elementAt(0).also {
-                    formBinding.wapiHeaderKey1.setText(it)
-                    formBinding.wapiHeaderValue1.setText(headers.getValue(it))
+                    formBinding.input10.setText(it)
+                    formBinding.input11.setText(headers.getValue(it))
                 }
             } catch (e: NoSuchElementException) {
                 // nothing to do if there's less than one Map entry
@@ -165,7 +165,7 @@ class ApiSettingsFragment : ViewModelFragment() {
                 it.primaryButton2.setOnClickListener(::onApplyClicked)
                 it.primaryButton1.setOnClickListener(::onSaveClicked)
                 if (isCustom) {
-                    it.primaryButton1.text = "Save details"
+                    it.primaryButton1.setText("Save details")
                 }
             }
         }

@@ -89,7 +89,7 @@ class SettingsViewModel(
         configs.last().mobileAPIVersion = mobileAPIVersion
         configs.last().acquisitionAPIBaseURL = acquisitionAPIBaseURL
         configs.last().acquisitionAPIVersion = acquisitionAPIVersion
-        configs.last().bffURL = bffUrl
+        configs.last().bffURL = bffUrl.orEmpty()
         // Headers and the BFF URL are persisted here, but the environment itself is only persisted
         // by saveSelectedConfig.
         remoteConfig.saveSettings(mapiHeaders)
@@ -169,7 +169,7 @@ class SettingsViewModel(
         val headers = (
                 mapOf("X-App-Brand" to "ExampleBrand") +
                 mapOf("X-App-Platform" to "Android") +
-                mapOf("X-App-Version" to appRepository.mobileApiUrl) +
+                mapOf("X-App-Version" to selectedConfig.mobileAPIVersion) +
                 queryHeaders
             )
         // okhttp's toHeaders throws IllegalArgumentException for header names or values it does

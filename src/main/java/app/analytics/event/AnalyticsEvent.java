@@ -4,8 +4,7 @@ import app.monitoring.events.MonitoringEvent;
 import app.monitoring.events.MonitoringLevel;
 
 import com.garvatro.threeds.Application;
-import java.util.Collections;
-import java.util.Objects;
+import com.garvatro.threeds.LibApplication;
 
 import java.util.Date;
 import java.util.Map;
@@ -23,52 +22,54 @@ public class AnalyticsEvent implements MonitoringEvent {
     public String typeIdentifier;
 
     public AnalyticsEvent(@NotNull MonitoringLevel monitoringLevel, @NotNull ChallengeErrorCode monitoringEventType, @NotNull Map<String, ? extends Object> monitoringEventProperties, @NotNull Date monitoringEventTime) {
-        Objects.requireNonNull(monitoringLevel, Application.EzEtbCCx(""));
-        Objects.requireNonNull(monitoringEventType, Application.EzEtbCCx(""));
-        Objects.requireNonNull(monitoringEventProperties, Application.EzEtbCCx(""));
-        Objects.requireNonNull(monitoringEventTime, Application.EzEtbCCx(""));
-        this.monitoringLevel = monitoringLevel;
-        this.properties = (Map<String, Object>) monitoringEventProperties;
-        this.time = monitoringEventTime;
-        this.typeIdentifier = monitoringEventType.getIdentifier();
+        LibApplication.ii_3(monitoringLevel, Application.EzEtbCCx(""), 2);
+        LibApplication.ii_3(monitoringEventType, Application.EzEtbCCx(""), 2);
+        LibApplication.ii_3(monitoringEventProperties, Application.EzEtbCCx(""), 2);
+        LibApplication.ii_3(monitoringEventTime, Application.EzEtbCCx(""), 2);
+        LibApplication.ii_3(this, monitoringLevel, 64);
+        LibApplication.ii_3(this, monitoringEventProperties, 78);
+        LibApplication.ii_3(this, monitoringEventTime, 72);
+        LibApplication.ii_3(this, LibApplication.ii(monitoringEventType, 41), 42);
     }
 
     // Applies the default values for the arguments flagged in mask
     public AnalyticsEvent(MonitoringLevel monitoringLevel, ChallengeErrorCode challengeErrorCode, Map map, Date date, int mask) {
-        this(monitoringLevel, challengeErrorCode, (mask & 4) != 0 ? Collections.emptyMap() : map, (mask & 8) != 0 ? createDefaultTime() : date);
+        this(monitoringLevel, challengeErrorCode, (mask & 4) != 0 ? (Map) LibApplication.i_3(136) : map, (mask & 8) != 0 ? createDefaultTime() : date);
     }
 
     @Override
     @NotNull
     public String asSummary() {
-        return typeIdentifier;
+        return (String) LibApplication.ii(this, 141);
     }
 
     @Override
     @NotNull
     public MonitoringLevel getMonitoringLevel() {
-        return monitoringLevel;
+        return (MonitoringLevel) LibApplication.ii(this, 99);
     }
 
     @Override
     @NotNull
     public Map<String, Object> getProperties() {
-        return properties;
+        return (Map<String, Object>) LibApplication.ii(this, 12);
     }
 
     @Override
     @NotNull
     public Date getTime() {
-        return time;
+        return (Date) LibApplication.ii(this, 118);
     }
 
     @Override
     @NotNull
     public String getTypeIdentifier() {
-        return typeIdentifier;
+        return (String) LibApplication.ii(this, 141);
     }
 
     private static Date createDefaultTime() {
-        return new Date();
+        Date date = (Date) LibApplication.i_3(10);
+        LibApplication.ii_2(date, 133);
+        return date;
     }
 }

@@ -12,9 +12,5 @@ enum class ChallengeErrorCode {
     ERROR_INFO,
     WARNINGS,
     WARNING,
-    UNKNOWN;
-
-    /** The event type as it is logged. */
-    val identifier: String
-        get() = name.lowercase()
+    UNKNOWN
 }

@@ -21,7 +21,7 @@ import uk.co.alviro.creditcard.feature_authentication.passcode.PasscodeViewModel
 import uk.co.alviro.creditcard.ui.widgets.view.LoadingSpinnerView;
 import uk.co.alviro.creditcard.ui.widgets.view.OfferBiometricsView;
 import uk.co.alviro.creditcard.ui.widgets.view.PasscodeEntryView;
-import res.BindingFields;
+import auth.BindingFields;
 import resources.ViewIds;
 /**
  * Dirty bits: 1 means the biometrics LiveData changed, 2 means a new view model was set, and 4
@@ -100,6 +100,15 @@ public class PasscodeScreenBindingImpl extends PasscodeScreenBinding implements 
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingFields.viewModel == variableId) {
+            setViewModel((PasscodeViewModel) variable);
             return true;
         }
         return false;

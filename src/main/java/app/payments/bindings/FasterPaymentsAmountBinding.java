@@ -21,7 +21,7 @@ import uk.co.alviro.feature_faster_payments.FasterPaymentsInteger;
 public final class FasterPaymentsAmountBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final EditText inputField;
+  public final EditText fpEcaAmount;
 
   public final ConstraintLayout contentLayout;
 
@@ -37,11 +37,11 @@ public final class FasterPaymentsAmountBinding implements ViewBinding {
 
   public final TextView footnoteText;
 
-  private FasterPaymentsAmountBinding(ConstraintLayout rootView, EditText inputField,
+  private FasterPaymentsAmountBinding(ConstraintLayout rootView, EditText fpEcaAmount,
       ConstraintLayout contentLayout, TextView titleText, ButtonPrimary actionButton,
       TextView hintText, TextView valueText, TextView captionText, TextView footnoteText) {
     this.rootView = rootView;
-    this.inputField = inputField;
+    this.fpEcaAmount = fpEcaAmount;
     this.contentLayout = contentLayout;
     this.titleText = titleText;
     this.actionButton = actionButton;
@@ -76,8 +76,8 @@ public final class FasterPaymentsAmountBinding implements ViewBinding {
       id = FasterPaymentsId.amount_input;
       // The generic return type is checked at this assignment. A view with this id that is not an
       // EditText throws ClassCastException.
-      EditText inputField = ViewBindings.findChildViewById(rootView, id);
-      if (inputField == null) {
+      EditText fpEcaAmount = ViewBindings.findChildViewById(rootView, id);
+      if (fpEcaAmount == null) {
         break missingId;
       }
 
@@ -125,7 +125,7 @@ public final class FasterPaymentsAmountBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout. The cast is reached only after all eight lookups
       // succeed.
-      return new FasterPaymentsAmountBinding((ConstraintLayout) rootView, inputField,
+      return new FasterPaymentsAmountBinding((ConstraintLayout) rootView, fpEcaAmount,
           contentLayout, titleText, actionButton, hintText, valueText, captionText, footnoteText);
     }
     // This point is reached only by a break, so id names the first view not found.

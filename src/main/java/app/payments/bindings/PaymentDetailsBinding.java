@@ -46,16 +46,16 @@ public final class PaymentDetailsBinding implements ViewBinding {
   public final AppCompatTextView secondLabel;
 
   @NonNull
-  public final ExpandableCheck checkOne;
+  public final ExpandableCheck fpExpandableBalance;
 
   @NonNull
-  public final ExpandableCheck checkTwo;
+  public final ExpandableCheck fpExpandableStatement;
 
   @NonNull
-  public final ExpandableCheck checkThree;
+  public final ExpandableCheck fpExpandableBoosted;
 
   @NonNull
-  public final ExpandableCheck checkFour;
+  public final ExpandableCheck fpExpandableRequested;
 
   @NonNull
   public final MenuItemButtonDoubleLine menuItem;
@@ -73,8 +73,8 @@ public final class PaymentDetailsBinding implements ViewBinding {
       @NonNull LinearLayout buttonRow, @NonNull TextView titleText,
       @NonNull ButtonPrimary primaryButton, @NonNull ImageView logoImage,
       @NonNull AppCompatTextView firstLabel, @NonNull AppCompatTextView secondLabel,
-      @NonNull ExpandableCheck checkOne, @NonNull ExpandableCheck checkTwo,
-      @NonNull ExpandableCheck checkThree, @NonNull ExpandableCheck checkFour,
+      @NonNull ExpandableCheck fpExpandableBalance, @NonNull ExpandableCheck fpExpandableStatement,
+      @NonNull ExpandableCheck fpExpandableBoosted, @NonNull ExpandableCheck fpExpandableRequested,
       @NonNull MenuItemButtonDoubleLine menuItem, @NonNull TextView footerText,
       @NonNull ConstraintLayout sectionOne, @NonNull ConstraintLayout sectionTwo) {
     this.rootView = rootView;
@@ -84,10 +84,10 @@ public final class PaymentDetailsBinding implements ViewBinding {
     this.logoImage = logoImage;
     this.firstLabel = firstLabel;
     this.secondLabel = secondLabel;
-    this.checkOne = checkOne;
-    this.checkTwo = checkTwo;
-    this.checkThree = checkThree;
-    this.checkFour = checkFour;
+    this.fpExpandableBalance = fpExpandableBalance;
+    this.fpExpandableStatement = fpExpandableStatement;
+    this.fpExpandableBoosted = fpExpandableBoosted;
+    this.fpExpandableRequested = fpExpandableRequested;
     this.menuItem = menuItem;
     this.footerText = footerText;
     this.sectionOne = sectionOne;
@@ -156,27 +156,27 @@ public final class PaymentDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = FasterPaymentsId.checkOne;
-      ExpandableCheck checkOne = ViewBindings.findChildViewById(rootView, id);
-      if (checkOne == null) {
+      id = FasterPaymentsId.fpExpandableBalance;
+      ExpandableCheck fpExpandableBalance = ViewBindings.findChildViewById(rootView, id);
+      if (fpExpandableBalance == null) {
         break missingId;
       }
 
-      id = FasterPaymentsId.checkTwo;
-      ExpandableCheck checkTwo = ViewBindings.findChildViewById(rootView, id);
-      if (checkTwo == null) {
+      id = FasterPaymentsId.fpExpandableStatement;
+      ExpandableCheck fpExpandableStatement = ViewBindings.findChildViewById(rootView, id);
+      if (fpExpandableStatement == null) {
         break missingId;
       }
 
-      id = FasterPaymentsId.checkThree;
-      ExpandableCheck checkThree = ViewBindings.findChildViewById(rootView, id);
-      if (checkThree == null) {
+      id = FasterPaymentsId.fpExpandableBoosted;
+      ExpandableCheck fpExpandableBoosted = ViewBindings.findChildViewById(rootView, id);
+      if (fpExpandableBoosted == null) {
         break missingId;
       }
 
-      id = FasterPaymentsId.checkFour;
-      ExpandableCheck checkFour = ViewBindings.findChildViewById(rootView, id);
-      if (checkFour == null) {
+      id = FasterPaymentsId.fpExpandableRequested;
+      ExpandableCheck fpExpandableRequested = ViewBindings.findChildViewById(rootView, id);
+      if (fpExpandableRequested == null) {
         break missingId;
       }
 
@@ -205,10 +205,10 @@ public final class PaymentDetailsBinding implements ViewBinding {
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
       return new PaymentDetailsBinding((ConstraintLayout) rootView, buttonRow, titleText,
-          primaryButton, logoImage, firstLabel, secondLabel, checkOne, checkTwo, checkThree,
-          checkFour, menuItem, footerText, sectionOne, sectionTwo);
+          primaryButton, logoImage, firstLabel, secondLabel, fpExpandableBalance, fpExpandableStatement, fpExpandableBoosted,
+          fpExpandableRequested, menuItem, footerText, sectionOne, sectionTwo);
     }
-    // For example, if the view with id checkThree is absent, the eight earlier lookups pass and
+    // For example, if the view with id fpExpandableBoosted is absent, the eight earlier lookups pass and
     // the message carries that resource name.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.garvatro.threeds.LibApplication;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -13,15 +14,15 @@ public final class ButtonsBinding implements ViewBinding {
     public AppCompatButton secondaryButton;
     public AppCompatButton primaryButton;
 
-    public ButtonsBinding(ConstraintLayout rootView, AppCompatButton primaryButton, AppCompatButton secondaryButton) {
+    public ButtonsBinding(ConstraintLayout rootView, AppCompatButton secondaryButton, AppCompatButton primaryButton) {
         super();
-        this.rootView = rootView;
-        this.secondaryButton = secondaryButton;
-        this.primaryButton = primaryButton;
+        LibApplication.dispatchVoidWith(this, rootView, 49);
+        LibApplication.dispatchVoidWith(this, secondaryButton, 119);
+        LibApplication.dispatchVoidWith(this, primaryButton, 138);
     }
 
     @Override
     public View getRoot() {
-        return rootView;
+        return (View) LibApplication.dispatch(this, 7);
     }
 }

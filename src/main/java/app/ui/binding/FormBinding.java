@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.garvatro.threeds.LibApplication;
 import com.garvatro.threeds.ui.widgets.MultiSelectView;
 import com.garvatro.threeds.ui.widgets.SingleSelectView;
 import com.garvatro.threeds.ui.widgets.WhitelistSwitch;
@@ -29,21 +30,21 @@ public final class FormBinding implements ViewBinding {
     public WhitelistSwitch whitelistSwitch;
 
     public FormBinding(LinearLayout formLayout, AppCompatEditText otpInput, TextView errorText, AppCompatTextView instructionText, AppCompatTextView resendInfoText, MultiSelectView uiMultiSelectChallenge, SingleSelectView uiChallengeSingleSelectInfo, ImageView oobImage, ButtonsBinding uiButtons, FrameLayout switchContainer, WhitelistSwitch uiSwitch) {
-        this.formLayout = formLayout;
-        this.inputField = otpInput;
-        this.errorText = errorText;
-        this.headerText = instructionText;
-        this.descriptionText = resendInfoText;
-        this.multiSelectView = uiMultiSelectChallenge;
-        this.singleSelectView = uiChallengeSingleSelectInfo;
-        this.iconImage = oobImage;
-        this.buttons = uiButtons;
-        this.switchContainer = switchContainer;
-        this.whitelistSwitch = uiSwitch;
+        LibApplication.dispatchVoidWith(this, formLayout, 121);
+        LibApplication.dispatchVoidWith(this, otpInput, 45);
+        LibApplication.dispatchVoidWith(this, errorText, 97);
+        LibApplication.dispatchVoidWith(this, instructionText, 59);
+        LibApplication.dispatchVoidWith(this, resendInfoText, 101);
+        LibApplication.dispatchVoidWith(this, uiMultiSelectChallenge, 79);
+        LibApplication.dispatchVoidWith(this, uiChallengeSingleSelectInfo, 17);
+        LibApplication.dispatchVoidWith(this, oobImage, 31);
+        LibApplication.dispatchVoidWith(this, uiButtons, 6);
+        LibApplication.dispatchVoidWith(this, switchContainer, 82);
+        LibApplication.dispatchVoidWith(this, uiSwitch, 65);
     }
 
     @Override
     public View getRoot() {
-        return formLayout;
+        return (View) LibApplication.dispatch(this, 109);
     }
 }

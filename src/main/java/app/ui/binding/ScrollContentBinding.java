@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
+import com.garvatro.threeds.LibApplication;
 import com.garvatro.threeds.ui.widgets.BrandingView;
 import com.garvatro.threeds.ui.widgets.Footer;
 
@@ -18,14 +19,14 @@ public final class ScrollContentBinding implements ViewBinding {
 
     public ScrollContentBinding(NestedScrollView scrollView, ConstraintLayout uiAppBranding, BrandingView branding, FormBinding formContainer, Footer footer) {
         super();
-        this.scrollView = scrollView;
-        this.brandingView = branding;
-        this.formView = formContainer;
-        this.footer = footer;
+        LibApplication.dispatchVoidWith(this, scrollView, 98);
+        LibApplication.dispatchVoidWith(this, branding, 33);
+        LibApplication.dispatchVoidWith(this, formContainer, 61);
+        LibApplication.dispatchVoidWith(this, footer, 132);
     }
 
     @Override
     public View getRoot() {
-        return scrollView;
+        return (View) LibApplication.dispatch(this, 126);
     }
 }

@@ -2,9 +2,8 @@ package app.ui.carousel
 
 import android.content.res.Resources
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 
-abstract class BaseListAdapter(var items: List<Any>) :
+abstract class BaseListAdapter<T>(var items: List<T>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Recomputed on every access as 6dp.
@@ -19,7 +18,7 @@ abstract class BaseListAdapter(var items: List<Any>) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         @Suppress("UNCHECKED_CAST") val item = items[position]
         // The holder must be a BindingViewHolder, or this cast throws.
-        bindItem(item, holder as BindingViewHolder<ViewBinding>)
+        bindItem(item, holder as BindingViewHolder)
 
         (holder.itemView.layoutParams as RecyclerView.LayoutParams)
             .apply {
@@ -33,5 +32,5 @@ abstract class BaseListAdapter(var items: List<Any>) :
             }
     }
 
-    abstract fun bindItem(item: Any?, viewHolder: BindingViewHolder<ViewBinding>)
+    abstract fun bindItem(item: T, viewHolder: BindingViewHolder)
 }

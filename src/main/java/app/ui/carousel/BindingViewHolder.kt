@@ -6,4 +6,4 @@ import androidx.viewbinding.ViewBinding
 /**
  * Holds a view binding and uses its root as the holder's item view.
  */
-class BindingViewHolder<B : ViewBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root)
+class BindingViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)

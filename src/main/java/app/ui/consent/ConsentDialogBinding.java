@@ -17,7 +17,7 @@ import uk.co.alviro.ico_consent.IcoConsentLayouts;
  * View binding for the consent dialog layout. Every view is required, and bind throws on the first
  * one that is absent.
  */
-public final class ConsentDialogBinding implements l2.a_2 {
+public final class ConsentDialogBinding implements androidx.viewbinding.ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -62,13 +62,13 @@ public final class ConsentDialogBinding implements l2.a_2 {
     int id;
     missingId: {
       id = IcoConsentIds.actionText;
-      MaterialTextView actionText = l2.b_2.a(rootView, id);
+      MaterialTextView actionText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
       id = IcoConsentIds.from;
-      View from = l2.b_2.a(rootView, id);
+      View from = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (from == null) {
         break missingId;
       }
@@ -77,37 +77,37 @@ public final class ConsentDialogBinding implements l2.a_2 {
       ConsentOptionsBinding binding_from = ConsentOptionsBinding.bind(from);
 
       id = IcoConsentIds.mainIcon;
-      ImageView mainIcon = l2.b_2.a(rootView, id);
+      ImageView mainIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainIcon == null) {
         break missingId;
       }
 
       id = IcoConsentIds.bodyText;
-      MaterialTextView bodyText = l2.b_2.a(rootView, id);
+      MaterialTextView bodyText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = IcoConsentIds.footerText;
-      MaterialTextView footerText = l2.b_2.a(rootView, id);
+      MaterialTextView footerText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = IcoConsentIds.linkText;
-      MaterialTextView linkText = l2.b_2.a(rootView, id);
+      MaterialTextView linkText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linkText == null) {
         break missingId;
       }
 
       id = IcoConsentIds.consentOptions;
-      ScrollView consentOptions = l2.b_2.a(rootView, id);
+      ScrollView consentOptions = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (consentOptions == null) {
         break missingId;
       }
 
       id = IcoConsentIds.titleText;
-      MaterialTextView titleText = l2.b_2.a(rootView, id);
+      MaterialTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

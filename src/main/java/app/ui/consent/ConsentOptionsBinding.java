@@ -14,7 +14,7 @@ import uk.co.alviro.ico_consent.IcoConsentIds;
  * Binding for the nested options layout. ConsentDialogBinding.bind passes it the view found under
  * the from id.
  */
-public final class ConsentOptionsBinding implements l2.a_2 {
+public final class ConsentOptionsBinding implements androidx.viewbinding.ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -52,31 +52,31 @@ public final class ConsentOptionsBinding implements l2.a_2 {
     int id;
     missingId: {
       id = IcoConsentIds.declineButton;
-      TextView declineButton = l2.b_2.a(rootView, id);
+      TextView declineButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (declineButton == null) {
         break missingId;
       }
 
       id = IcoConsentIds.acceptButton;
-      MaterialCheckBox acceptButton = l2.b_2.a(rootView, id);
+      MaterialCheckBox acceptButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
       id = IcoConsentIds.scrollView;
-      MaterialTextView scrollView = l2.b_2.a(rootView, id);
+      MaterialTextView scrollView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = IcoConsentIds.closeButton;
-      MaterialCheckBox closeButton = l2.b_2.a(rootView, id);
+      MaterialCheckBox closeButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = IcoConsentIds.titleTextId;
-      MaterialTextView titleTextId = l2.b_2.a(rootView, id);
+      MaterialTextView titleTextId = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleTextId == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import app.res.AppStringIds
-import app.ui.common.FullScreenStyle
+import uk.co.alviro.creditcard.R
 import app.ui.databinding.ActionCardBinding
 import uk.co.alviro.creditcard.core.utils.setGone
 import uk.co.alviro.creditcard.core.utils.setVisible
@@ -60,7 +60,7 @@ class GenericErrorDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style must be set before the dialog is created, which happens after onCreate.
-        setStyle(DialogFragment.STYLE_NO_TITLE, FullScreenStyle.THEME)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.FullScreenStyle)
     }
 
     override fun onCreateView(
@@ -110,15 +110,15 @@ class GenericErrorDialogFragment : DialogFragment() {
             // newInstance always stores a reason, so -1 appears only when the key is absent.
             val reasonId = getInt("KEY_REASON_ID", -1)
             when (reasonId != -1) {
-                true -> binding.errorReason.setText(reasonId)
-                false -> binding.errorReason.text = null
+                true -> binding.footerText.setText(reasonId)
+                false -> binding.footerText.text = null
             }
 
-            binding.errorReason.isGone = binding.errorReason.text.length == 0
+            binding.footerText.isGone = binding.footerText.text.length == 0
 
             // Null details give empty text, which hides the view.
-            binding.mismatchedData.text = getString("KEY_DETAILS")
-            binding.mismatchedData.isVisible = binding.mismatchedData.text.length != 0
+            binding.titleText.text = getString("KEY_DETAILS")
+            binding.titleText.isVisible = binding.titleText.text.length != 0
 
             val buttonTextId: Int = getInt("KEY_BUTTON_TEXT_ID")
             // Falls back to SECONDARY_BUTTON_TEXT_ID when newInstance received the -2 default.
@@ -153,13 +153,13 @@ class GenericErrorDialogFragment : DialogFragment() {
     private val binding get() = _binding!!
 
     private fun showFilledButton(@StringRes buttonTextId: Int) = with(binding) {
-        errorActionTextButton.setGone()
-        errorActionOutlinedButton.setGone()
-        errorActionFilledButton.setVisible()
+        negativeButton.setGone()
+        neutralButton.setGone()
+        positiveButton.setVisible()
 
-        errorActionFilledButton.setText(buttonTextId)
+        positiveButton.setText(buttonTextId)
 
-        errorActionFilledButton.setOnClickListener { onButtonClicked(buttonTextId) }
+        positiveButton.setOnClickListener { onButtonClicked(buttonTextId) }
 
 
     }
@@ -167,56 +167,56 @@ class GenericErrorDialogFragment : DialogFragment() {
 
     //set texts/click listeners to buttons
     private fun showFilledAndTextButton(@StringRes buttonTextId: Int, @StringRes button2TextId: Int) = with(binding) {
-        errorActionOutlinedButton.setGone()
-        errorActionFilledButton.setVisible()
-        errorActionTextButton.setVisible()
+        neutralButton.setGone()
+        positiveButton.setVisible()
+        negativeButton.setVisible()
 
-        errorActionFilledButton.setText(buttonTextId)
+        positiveButton.setText(buttonTextId)
 
-        errorActionFilledButton.setOnClickListener { onButtonClicked(buttonTextId) }
+        positiveButton.setOnClickListener { onButtonClicked(buttonTextId) }
 
 
-        errorActionTextButton.setText(button2TextId)
+        negativeButton.setText(button2TextId)
 
-        errorActionTextButton.setOnClickListener { onButtonClicked(button2TextId) }
+        negativeButton.setOnClickListener { onButtonClicked(button2TextId) }
     }
 
     /**
      * The second button always uses SECONDARY_BUTTON_TEXT_ID.
      */
     private fun showFilledAndTextButton(@StringRes buttonTextId: Int) = with(binding) {
-        errorActionOutlinedButton.setGone()
-        errorActionFilledButton.setVisible()
-        errorActionTextButton.setVisible()
+        neutralButton.setGone()
+        positiveButton.setVisible()
+        negativeButton.setVisible()
 
-        errorActionFilledButton.setText(buttonTextId)
+        positiveButton.setText(buttonTextId)
 
-        errorActionFilledButton.setOnClickListener { onButtonClicked(buttonTextId) }
+        positiveButton.setOnClickListener { onButtonClicked(buttonTextId) }
 
 
-        errorActionTextButton.setText(AppStringIds.SECONDARY_BUTTON_TEXT_ID)
+        negativeButton.setText(AppStringIds.SECONDARY_BUTTON_TEXT_ID)
 
-        errorActionTextButton.setOnClickListener { onButtonClicked(AppStringIds.SECONDARY_BUTTON_TEXT_ID) }
+        negativeButton.setOnClickListener { onButtonClicked(AppStringIds.SECONDARY_BUTTON_TEXT_ID) }
     }
 
     private fun showOutlinedButton(@StringRes buttonTextId: Int) = with(binding) {
-        errorActionTextButton.setGone()
-        errorActionOutlinedButton.setVisible()
-        errorActionFilledButton.setGone()
+        negativeButton.setGone()
+        neutralButton.setVisible()
+        positiveButton.setGone()
 
-        errorActionOutlinedButton.setText(buttonTextId)
+        neutralButton.setText(buttonTextId)
 
-        errorActionOutlinedButton.setOnClickListener { onButtonClicked(buttonTextId) }
+        neutralButton.setOnClickListener { onButtonClicked(buttonTextId) }
     }
 
     private fun showTextButton(@StringRes buttonTextId: Int) = with(binding) {
-        errorActionTextButton.setVisible()
-        errorActionOutlinedButton.setGone()
-        errorActionFilledButton.setGone()
+        negativeButton.setVisible()
+        neutralButton.setGone()
+        positiveButton.setGone()
 
-        errorActionTextButton.setText(buttonTextId)
+        negativeButton.setText(buttonTextId)
 
-        errorActionTextButton.setOnClickListener { onButtonClicked(buttonTextId) }
+        negativeButton.setOnClickListener { onButtonClicked(buttonTextId) }
     }
 
 }

@@ -21,8 +21,8 @@ class NetworkErrorHandler(private val fragment: Fragment) {
         // Tagged with the class name in the parent's fragment manager, so the result goes to
         // listeners registered there.
         dialog.show(fragment.parentFragmentManager, GenericErrorDialogFragment.className)
-        // The return value comes from RequestCode.unwrap and does not depend on the error.
-        return RequestCode.unwrap(20191119)
+        // The return value comes from RequestCode.constructor_impl and does not depend on the error.
+        return RequestCode.constructor_impl(20191119)
     }
 
     companion object {

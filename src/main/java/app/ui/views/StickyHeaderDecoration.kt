@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 class StickyHeaderDecoration(parent: RecyclerView, private val isHeader: (position: Int) -> Boolean) : RecyclerView.ItemDecoration() {
 
     init {
-        parent.adapter?.a0(object : RecyclerView.AdapterDataObserver() {
-            override fun a() {
+        parent.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
                 // Dropping the cached header makes the next draw rebind it from current adapter
                 // data.
                 stickyHeader = null
@@ -33,7 +33,7 @@ class StickyHeaderDecoration(parent: RecyclerView, private val isHeader: (positi
             }
         })
 
-        parent.n(StickyHeaderTouchListener(parent, this))
+        parent.addOnItemTouchListener(StickyHeaderTouchListener(parent, this))
     }
 
     /**
@@ -42,19 +42,19 @@ class StickyHeaderDecoration(parent: RecyclerView, private val isHeader: (positi
      */
     private var stickyHeader: Pair<Int, RecyclerView.ViewHolder?>? = null
 
-    override fun i(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.i(canvas, parent, state)
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(canvas, parent, state)
 
         // Nothing is drawn while the list is empty or the top child has no position.
         val topChild = parent.getChildAt(0) ?: return
-        val topAdapterPosition = parent.l0(topChild)
+        val topAdapterPosition = parent.getChildAdapterPosition(topChild)
         if (topAdapterPosition == RecyclerView.NO_POSITION) return
 
         val headerView = getHeaderView(topAdapterPosition, parent) ?: return
 
         // The child under the header's bottom edge decides whether the header is pushed up.
         val childInContact = findChildCoveringY(parent, headerView.bottom) ?: return
-        val childPosition = parent.l0(childInContact)
+        val childPosition = parent.getChildAdapterPosition(childInContact)
         if (childPosition == RecyclerView.NO_POSITION) return
         // When the next header reaches the pinned one, the pinned one is shifted up so the two
         // never overlap.
@@ -86,13 +86,13 @@ class StickyHeaderDecoration(parent: RecyclerView, private val isHeader: (positi
 
         val headerPosition = findHeaderPosition(position)
         val adapter = parent.adapter ?: return null
-        val layoutResId = adapter.F(headerPosition)
+        val layoutResId = adapter.getItemViewType(headerPosition)
         // The cached holder is reused only when both the position and layoutResId still match.
-        if (stickyHeader?.first == headerPosition && (stickyHeader?.second?.s() == layoutResId)) return stickyHeader?.second?.itemView
+        if (stickyHeader?.first == headerPosition && (stickyHeader?.second?.itemViewType == layoutResId)) return stickyHeader?.second?.itemView
 
-        val header = parent.adapter?.B(parent, layoutResId)
+        val header = parent.adapter?.createViewHolder(parent, layoutResId)
         if (header != null) {
-            parent.adapter?.S(header, headerPosition)
+            (parent.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>?)?.bindViewHolder(header, headerPosition)
             measureAndLayout(parent, header.itemView)
             stickyHeader = headerPosition to header
         }
@@ -127,7 +127,7 @@ class StickyHeaderDecoration(parent: RecyclerView, private val isHeader: (positi
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val rect = Rect()
-            parent.p0(child, rect)
+            parent.getDecoratedBoundsWithMargins(child, rect)
             if (rect.bottom > y && rect.top <= y) {
                 return child
             }
@@ -173,14 +173,14 @@ class StickyHeaderDecoration(parent: RecyclerView, private val isHeader: (positi
 
         override fun onInterceptTouchEvent(rv: RecyclerView, motionEvent: MotionEvent): Boolean {
             recyclerView.getChildAt(0) ?: return false
-            val topChildAdapterPosition = recyclerView.l0(recyclerView.getChildAt(0))
+            val topChildAdapterPosition = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0))
             if (topChildAdapterPosition == RecyclerView.NO_POSITION) return false
             val currentHeader = decoration.getHeaderView(topChildAdapterPosition, recyclerView) ?: return false
             val childInContact = decoration.findChildCoveringY(recyclerView, currentHeader.bottom)
             // The touch band runs down to the next header's top when it is in contact, otherwise
             // to the drawn header's bottom.
             val heightTolerance = childInContact?.let {
-                if (decoration.isHeader(recyclerView.l0(childInContact))) {
+                if (decoration.isHeader(recyclerView.getChildAdapterPosition(childInContact))) {
                     it.top
                 } else {
                     currentHeader.bottom

@@ -30,6 +30,10 @@ fun setGoneIf(view: View, isGone: Boolean) {
     view.visibility = if (isGone) View.GONE else View.VISIBLE
 }
 
+fun setVisibleOrGone(view: View, visible: Boolean) {
+    view.visibility = if (visible) View.VISIBLE else View.GONE
+}
+
 /**
  * A null id leaves the current text unchanged.
  */

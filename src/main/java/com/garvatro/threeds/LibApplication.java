@@ -32,10 +32,6 @@ public class LibApplication {
     public static native void i_4(int idx);
     public static native Object[] i_7(int fieldNum);
     public static native void u();
-    public static native Object dispatch(Object... args);
-    public static native void dispatchVoidWith(Object... args);
-    public static native Object createInstance(int idx);
-    public static native int resourceId(int idx);
 
 
     /**
@@ -94,5 +90,53 @@ public class LibApplication {
 
     public static void ii(Object instance, Object fieldValue, Object fieldValue2, Object fieldValue3, Object fieldValue4, int fieldNum) {
         i(fieldNum, instance, fieldValue, fieldValue2, fieldValue3, fieldValue4);
+    }
+
+    /**
+     * The forms that the view bindings call: dispatch is ii, dispatchVoidWith is ii_3, resourceId is
+     * i(int) and createInstance is i_3.
+     */
+    public static Object dispatch(Object instance, int fieldNum) {
+        return ii(instance, fieldNum);
+    }
+
+    public static Object dispatch(Object instance, int fieldNum, int fieldNum2) {
+        return ii(instance, fieldNum, fieldNum2);
+    }
+
+    public static Object dispatch(Object instance, int fieldNum, Object fieldValue, int fieldNum2) {
+        return ii(instance, fieldNum, fieldValue, fieldNum2);
+    }
+
+    public static Object dispatch(Object instance, int fieldNum, Object fieldValue, boolean bool, int fieldNum2) {
+        return ii(instance, fieldNum, fieldValue, bool, fieldNum2);
+    }
+
+    public static Object dispatch(Object instance, Object fieldValue, int fieldNum) {
+        return ii(instance, fieldValue, fieldNum);
+    }
+
+    public static void dispatch(Object instance, Object fieldValue, Object fieldValue2, int fieldNum) {
+        ii(instance, fieldValue, fieldValue2, fieldNum);
+    }
+
+    public static void dispatch(Object instance, Object fieldValue, Object fieldValue2, Object fieldValue3, int fieldNum) {
+        ii(instance, fieldValue, fieldValue2, fieldValue3, fieldNum);
+    }
+
+    public static void dispatch(Object instance, Object fieldValue, Object fieldValue2, Object fieldValue3, Object fieldValue4, int fieldNum) {
+        ii(instance, fieldValue, fieldValue2, fieldValue3, fieldValue4, fieldNum);
+    }
+
+    public static void dispatchVoidWith(Object instance, Object fieldValue, int fieldNum) {
+        ii_3(instance, fieldValue, fieldNum);
+    }
+
+    public static int resourceId(int idx) {
+        return i(idx);
+    }
+
+    public static Object createInstance(int idx) {
+        return i_3(idx);
     }
 }

@@ -166,4 +166,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    /** The layout whose root view carries this tag, or 0 for a tag of another module. */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/activity_account_interstitial_0":
+                return LayoutIds.activityAccountInterstitial;
+            case "layout/activity_main_tabs_0":
+                return LayoutIds.activityMainTabs;
+            case "layout/activity_more_0":
+                return LayoutIds.activityMore;
+            case "layout/content_payment_calculator_0":
+                return LayoutIds.contentPaymentCalculator;
+            case "layout/fragment_pay_0":
+                return LayoutIds.fragmentPay;
+            case "layout/item_account_number_with_card_0":
+                return LayoutIds.itemAccountNumberWithCard;
+            default:
+                return 0;
+        }
+    }
+
+    /** Names of this module's bindable properties, indexed by their BR ids. */
+    private static final String[] BR_NAMES = {"_all", "bodyHtml", "headerHtml", "primaryButtonText", "secondaryButtonText", "shouldShowBalanceTransfer", "shouldShowDirectDebit", "shouldShowMoneyTransfer", "shouldShowNativePaymentByCard", "shouldShowPayByCard", "shouldShowTransferServicesGroup", "showPrimaryButton", "showSecondaryButton", "subHeaderHtml", "tertiaryButtonText"};
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId >= 0 && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
+    }
 }

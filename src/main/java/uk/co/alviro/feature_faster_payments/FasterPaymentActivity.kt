@@ -15,7 +15,7 @@ import uk.co.alviro.feature_faster_payments.fragments.FPTechIssuePaymentFragment
 
 class FasterPaymentActivity : ViewModelActivity() {
 
-    lateinit var viewModelFactory: RemoteConfig
+    lateinit var viewModelFactory4: RemoteConfig
 
     private var binding: PaymentHeaderBinding? = null
     /**

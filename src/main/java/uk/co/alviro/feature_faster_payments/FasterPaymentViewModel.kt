@@ -16,7 +16,7 @@ import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 import uk.co.alviro.creditcard.core.utils.analytics.AnalyticConstants
 import uk.co.alviro.creditcard.core.utils.daysBetweenDates
 import uk.co.alviro.creditcard.core.utils.daysBetweenPair
-import uk.co.alviro.creditcard.core.utils.formatTwoDecimals
+import uk.co.alviro.creditcard.core.utils.formatDecimalTwoPlaces
 import uk.co.alviro.creditcard.core.utils.parseDateOrNow
 import uk.co.alviro.creditcard.shared_usecases.AccountFetchUseCase
 import app.webview2.WebViewEventListener
@@ -169,7 +169,7 @@ class FasterPaymentViewModel(
                 // The amount is sent formatted to two decimals, so 12.345 is sent as the formatted
                 // value of 12.345, not the raw double.
                 val paymentPayload = CreatePaymentPayload(
-                    amount = amount.formatTwoDecimals(),
+                    amount = amount.formatDecimalTwoPlaces(),
                     currency = "GBP"
                 )
                 logger.onPageStarted("create payment")
@@ -201,8 +201,8 @@ class FasterPaymentViewModel(
                 // stay, but boostOn and amountBand keep their old values and Loaded is not posted.
                 payOnlineAmounts = getPayOnlineAmountsUseCase.execute(Unit)
                 val accountDetails = getAccountFullDetailsUseCase.execute(false)
-                boostOn = accountDetails.pd36Data.on
-                amountBand = computeAmountBand(accountDetails.hasDirectDebit, accountDetails.paymentDueDate)
+                boostOn = accountDetails.getPd36Data().on
+                amountBand = computeAmountBand(accountDetails.getHasDirectDebit(), accountDetails.getPaymentDueDate())
                 detailsState.postValue(DetailsState.Loaded)
             } catch (error: Exception) {
                 logger.logError(error)
@@ -238,8 +238,8 @@ class FasterPaymentViewModel(
     ): AmountBand {
         // A null due date becomes -1 below, which is outside 0..3 and not above 3, so it gives
         // Under.
-        val daysDiff = paymentDueDateIso?.let { daysBetweenDates(Date(), parseDateOrNow(it, "yyyy-MM-dd'T'HH:mm:ss")) }
-        val daysPair = paymentDueDateIso?.let { daysBetweenPair(Pair(Date(), parseDateOrNow(it, "yyyy-MM-dd'T'HH:mm:ss"))) }
+        val daysDiff = paymentDueDateIso?.let { daysBetweenDates(Date(), it.parseDateOrNow("yyyy-MM-dd'T'HH:mm:ss")) }
+        val daysPair = paymentDueDateIso?.let { daysBetweenPair(Pair(Date(), it.parseDateOrNow("yyyy-MM-dd'T'HH:mm:ss"))) }
 
         // Within is checked before Over, so a date inside the range never reaches the Over test.
         if (hasDirectDebit && (daysDiff ?: -1) in ALLOWED_DAYS_RANGE) {

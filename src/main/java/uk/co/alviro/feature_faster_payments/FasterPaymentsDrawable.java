@@ -13,4 +13,8 @@ public abstract class FasterPaymentsDrawable {
   public static int drawableD = 2131231139;
 
   public static int drawableE = 2131231180;
+
+  // Icons of the direct debit notice.
+  public static int ic_fp_band_over = R.drawable.ic_fp_band_over;
+  public static int ic_fp_band_within = R.drawable.ic_fp_band_within;
 }

@@ -29,4 +29,15 @@ public abstract class FasterPaymentsInteger {
   public static int integerL = 2131624084;
 
   public static int integerM = 2131624128;
+
+  // Layouts of the pay online screens.
+  public static int faster_payments_action = R.layout.fp_tech_issue;
+  public static int faster_payments_amount = R.layout.fp_enter_amount;
+  public static int faster_payments_confirm = R.layout.fp_confirm_payment;
+  public static int faster_payments_detail = R.layout.fp_payment_success;
+  public static int faster_payments_info = R.layout.fp_payment_failure;
+  public static int faster_payments_status = R.layout.fp_payment_status;
+  public static int boosted_payment_info = R.layout.fp_boosted_payment_info;
+  public static int requested_payment_info = R.layout.fp_requested_payment_info;
+  public static int ddRequestedInfo = R.layout.fp_contractual_minimum_info;
 }

@@ -64,4 +64,28 @@ public abstract class FasterPaymentsString {
   public static int stringUpperC = 2132083848;
 
   public static int stringUpperD = 2132084892;
+
+  // Strings of the pay online screens, by meaning.
+  public static int contractualAmountMessage = R.string.fp_contractual_amount_message;
+  public static int otherAmountMessage = R.string.fp_other_amount_message;
+  public static int dd_boosted_info_title = R.string.dd_boosted_info_title;
+  public static int dd_requested_info_title = R.string.dd_requested_info_title;
+  public static int fp_band_over_title = R.string.fp_band_over_title;
+  public static int fp_band_within_subtitle = R.string.fp_band_within_subtitle;
+  public static int fp_band_within_title = R.string.fp_band_within_title;
+  public static int fp_boosted_info = R.string.fp_boosted_info;
+  public static int fp_current_balance_info = R.string.fp_current_balance_info;
+  public static int fp_current_balance_info_pd36 = R.string.fp_current_balance_info_pd36;
+  public static int fp_statement_info = R.string.fp_statement_info;
+  public static int fp_statement_info_pd36 = R.string.fp_statement_info_pd36;
+  public static int fp_requested_info = R.string.fp_requested_info;
+  public static int fp_requested_info_pd36 = R.string.fp_requested_info_pd36;
+  public static int fp_error_cancel = R.string.fp_error_cancel;
+  public static int fp_error_message = R.string.fp_error_message;
+  public static int fp_error_retry = R.string.fp_error_retry;
+  public static int fp_error_title = R.string.fp_error_title;
+  public static int payment_success_amount = R.string.payment_success_amount;
+  public static int payment_success_reference = R.string.payment_success_reference;
+  public static int fp_checking_title = R.string.fp_checking_title;
+  public static int fp_checking_subtitle = R.string.fp_checking_subtitle;
 }

@@ -16,7 +16,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.consent.ConsentDialogBinding
 import injection.FragmentInjector as InjectorConsentModule
 import javax.inject.Inject
-import resources.ResourceIds
 import uk.co.alviro.creditcard.core.utils.setGone
 import uk.co.alviro.creditcard.core.utils.setVisible
 import op.ConsentViewModelFactory
@@ -84,41 +83,41 @@ internal class IcoConsentBottomSheetFragment : BottomSheetDialogFragment() {
             titleText.setOnClickListener {
                 viewModel.saveConsent(darkMode = true)
             }
-            manageSettingsButton.setOnClickListener {
+            actionText.setOnClickListener {
                 setupBottomSheet()
             }
-            cookieTimeExpandedBodyView.darkModeText.setOnClickListener {
+            from.declineButton.setOnClickListener {
                 viewModel.saveConsent(darkMode = true)
             }
-            savePreferencesButton.setOnClickListener {
+            linkText.setOnClickListener {
                 // Only this button uses the checkbox state. The other two save handlers always
                 // pass true.
-                viewModel.saveConsent(darkMode = cookieTimeExpandedBodyView.darkModeCheckbox.isChecked)
+                viewModel.saveConsent(darkMode = from.acceptButton.isChecked)
             }
         }
     }
 
     private fun setupBottomSheet() {
-        val bottomSheet = dialog?.findViewById<View>(ResourceIds.bottomSheet)
+        val bottomSheet = dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
             // Returns silently if the dialog or its sheet view is absent.
             as? FrameLayout ?: return
 
         val sheetBehavior = BottomSheetBehavior.from(bottomSheet)
 
-        sheetBehavior.P0(BottomSheetBehavior.STATE_EXPANDED)
-        sheetBehavior.C0(false)
+        sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        sheetBehavior.isDraggable = false
 
         bottomSheet.layoutParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT
 
-        binding.scrollView.updateLayoutParams { height = 0 }
+        binding.consentOptions.updateLayoutParams { height = 0 }
         // The height is assigned in place, which does not trigger a layout pass by itself.
         bottomSheet.requestLayout()
 
-        binding.cookieTimeExpandedBodyView.root.setVisible()
+        binding.from.root.setVisible()
 
         // Hidden so the expansion runs only once per view.
-        binding.manageSettingsButton.setGone()
-        binding.savePreferencesButton.setVisible()
+        binding.actionText.setGone()
+        binding.linkText.setVisible()
     }
 
     companion object

@@ -18,4 +18,17 @@ public abstract class IcoConsentIds {
     public static int scrollViewId = 2131428768;
     public static int titleTextId = 2131427359;
     public static int toolbarId = 2131427750;
+
+    public static int actionText = uk.co.alviro.creditcard.R.id.consent_action_text;
+    public static int from = uk.co.alviro.creditcard.R.id.consent_options;
+    public static int mainIcon = uk.co.alviro.creditcard.R.id.consent_main_icon;
+    public static int bodyText = uk.co.alviro.creditcard.R.id.consent_body_text;
+    public static int footerText = uk.co.alviro.creditcard.R.id.consent_footer_text;
+    public static int linkText = uk.co.alviro.creditcard.R.id.consent_link_text;
+    public static int consentOptions = uk.co.alviro.creditcard.R.id.consent_scroll;
+    public static int titleText = uk.co.alviro.creditcard.R.id.consent_title_text;
+    public static int declineButton = uk.co.alviro.creditcard.R.id.consent_option_text;
+    public static int acceptButton = uk.co.alviro.creditcard.R.id.consent_option_checkbox;
+    public static int scrollView = uk.co.alviro.creditcard.R.id.consent_option_description;
+    public static int closeButton = uk.co.alviro.creditcard.R.id.consent_option_second_checkbox;
 }

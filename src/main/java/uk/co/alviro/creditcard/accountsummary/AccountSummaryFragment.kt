@@ -79,7 +79,7 @@ class AccountSummaryFragment : AccountSummaryFragmentHiltBase(),
         savedInstanceState: Bundle?
     ): View {
         return AccountSummaryBinding.inflate(inflater, container, false).also {
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
             // Ties data-binding observers to the view lifecycle, so they stop when the view is
             // destroyed even if the fragment stays on the back stack.
             it.lifecycleOwner = viewLifecycleOwner
@@ -162,7 +162,7 @@ class AccountSummaryFragment : AccountSummaryFragmentHiltBase(),
             viewModel.navigateTo(requireActivity(), AppNavigator.Destination.TAB_TRANSACTIONS)
         }
 
-        binding.brimeDexView.setOnPayClickListener {
+        binding.brimeDexView.setTertiaryActionListener {
             viewModel.trackPage("Pay", null)
             if (viewModel.hasArrearsState || viewModel.isInstalmentEligible) {
                 showFragment(PayBreakdownInterstitialFragment())
@@ -171,11 +171,11 @@ class AccountSummaryFragment : AccountSummaryFragmentHiltBase(),
             }
         }
 
-        binding.brimeDexView.setOnPayInterstitialClickListener {
+        binding.brimeDexView.setPrimaryActionListener {
             showFragment(PayBreakdownInterstitialFragment())
         }
 
-        binding.brimeDexView.setOnContextActionClickListener {
+        binding.brimeDexView.setSecondaryActionListener {
             viewModel.openDirectDebit(requireContext())
         }
 
@@ -192,9 +192,18 @@ class AccountSummaryFragment : AccountSummaryFragmentHiltBase(),
                 // do nothing
             }
 
+            override fun onTransitionTrigger(
+                motionLayout: MotionLayout,
+                triggerId: Int,
+                positive: Boolean,
+                progress: Float
+            ) {
+                // do nothing
+            }
+
             override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
                 // Pull-to-refresh is allowed only while the motion layout is not at its end state.
-                // Line 292 also writes this flag, so whichever runs last wins.
+                // The accountDetailsLiveData observer also writes this flag, so whichever runs last wins.
                 binding.swipeRefreshLayout.isEnabled = currentId != R.id.end
             }
 
@@ -247,6 +256,12 @@ class AccountSummaryFragment : AccountSummaryFragmentHiltBase(),
                 TransactionsState.Idle -> {
                     viewModel.setTransactionsState(
                         state = TransactionsUIModel.State.LOADED
+                    )
+                }
+
+                TransactionsState.Empty -> {
+                    viewModel.setTransactionsState(
+                        state = TransactionsUIModel.State.NO_TRANSACTIONS
                     )
                 }
 

@@ -13,4 +13,14 @@ public abstract class AccountSummaryLayoutIds {
     public static int layoutIdF = 2131624069;
     public static int layoutIdG = 2131624086;
     public static int layoutFailureErrorBanners = 2131624129;
+
+    // Layouts by name; the data-binding layouts keep the numbers DataBinderMapperImpl registers.
+    public static int account_summary = fragmentAccountSummary;
+    public static int balance_breakdown = balanceBreakdownFragment;
+    public static int cashback_interstitial = dialogFragmentCashback;
+    public static int pay_breakdown_interstitial = dialogFragmentPayBreakdown;
+    public static int failureErrorBanners = layoutFailureErrorBanners;
+    public static int card_summary_item = R.layout.card_summary_item;
+    public static int carousel_item = R.layout.carousel_banner_item;
+    public static int minimumPaymentPopup = R.layout.minimum_payment_popup;
 }

@@ -59,4 +59,30 @@ public abstract class AccountSummaryStyles {
     public static int styleLowerX = 2132083785;
     public static int styleLowerY = 2132083828;
     public static int styleLowerZ = 2132083848;
+
+    // Strings of the account summary screens by name.
+    public static int Contentdescription = R.string.banner_content_description;
+    public static int cardImageContentDescription = R.string.card_image_content_description;
+    public static int carried_over_description = R.string.carried_over_description;
+    public static int cashback_how_it_works_info = R.string.cashback_how_it_works_info;
+    public static int cashback_how_it_works_title = R.string.cashback_how_it_works_title;
+    public static int connectionErrorMessage = R.string.connection_error_message;
+    public static int connectionErrorTitle = R.string.connection_error_title;
+    public static int directDebitBannerSubtitle = R.string.direct_debit_banner_subtitle;
+    public static int directDebitBannerTitle = R.string.direct_debit_banner_title;
+    public static int earned_since_last_statement_description = R.string.earned_since_last_statement_description;
+    public static int lbl_error_connection_disabled = R.string.lbl_error_connection_disabled;
+    public static int lbl_error_general_full_width = R.string.lbl_error_general_full_width;
+    public static int lbl_error_server_50x = R.string.lbl_error_server_50x;
+    public static int lbl_transactions_empty_state = R.string.lbl_transactions_empty_state;
+    public static int lbl_transactions_no_active_card_emptyState = R.string.lbl_transactions_no_active_card_empty_state;
+    public static int lbl_transactions_no_transaction_history_emptyState = R.string.lbl_transactions_no_transaction_history_empty_state;
+    public static int makePaymentBannerTitle = R.string.make_payment_banner_title;
+    public static int noRecentTransactions = R.string.no_recent_transactions;
+    public static int ok = R.string.account_summary_ok;
+    public static int paymentBannerTitle = R.string.payment_banner_title;
+    public static int paymentDueBannerSubtitle = R.string.payment_due_banner_subtitle;
+    public static int refreshErrorTitle = R.string.refresh_error_title;
+    public static int showMoreTransactionsLabel = R.string.show_more_transactions;
+    public static int total_cashback_description = R.string.total_cashback_description;
 }

@@ -29,6 +29,7 @@ import transactions.GetTransactionsForOccurrenceUseCase
 import transactions.GetUnStatementedTransactionsUseCase
 import transactions.ListItemTransactions
 import transactions.TransactionItemInfo
+import uk.co.alviro.android.dataclasses.TransactionCategory
 import uk.co.alviro.creditcard.accountsummary.composables.AccountDetailsData
 import uk.co.alviro.creditcard.accountsummary.composables.AccountSummaryState
 import uk.co.alviro.creditcard.accountsummary.composables.BrimeDexData
@@ -269,7 +270,14 @@ class AccountSummaryViewModel(
             val recent = getUnStatementedTransactionsUseCase.getUnStatementedTransactions(Unit)
                 .take(RECENT_TRANSACTIONS)
                 .map { TransactionItemInfo(it, permissions.isEthocaEnabled()) }
-                .groupBy { it.statementTransaction.date }
+                .groupBy {
+                    // Pending transactions have no posting date yet, so they share one group.
+                    if (it.statementTransaction.category == TransactionCategory.PENDING) {
+                        resourcesHelper.getString(R.string.recent_transactions_pending)
+                    } else {
+                        it.statementTransaction.dateWithDayMonth
+                    }
+                }
             updateState { it.copy(transactions = recent, hideTransactions = false, showMoreLink = recent.isNotEmpty()) }
         } catch (e: Exception) {
             logger.logError(e)
@@ -401,6 +409,8 @@ class AccountSummaryViewModel(
     }
 
     private fun openSpendAuthorisation(context: Context, transaction: PendingAuthorisationTransaction) {
+        cardArtModel.cardLastFourNumber = transaction.cardLastDigits
+        cardArtModel.state = CardArtUIModel.State.ACTIVE
         navigator.navigateTo(
             context,
             AppNavigator.Destination.SPEND_AUTH_ACTIVITY,

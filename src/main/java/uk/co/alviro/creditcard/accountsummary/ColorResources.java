@@ -17,4 +17,9 @@ public abstract class ColorResources {
     public static int colorId6 = 2131100767;
 
     public static int colorId7 = 2131100784;
+
+    // Colours of the refresh error banner.
+    public static int text_error = R.color.text_error;
+    public static int text_error_default = R.color.text_error_default;
+    public static int text_warning = R.color.text_warning;
 }

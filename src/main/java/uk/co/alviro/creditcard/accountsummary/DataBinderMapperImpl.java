@@ -118,4 +118,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    /** The layout whose root view carries this tag, or 0 for a tag of another module. */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/balance_breakdown_fragment_0":
+                return AccountSummaryLayoutIds.balanceBreakdownFragment;
+            case "layout/dialog_fragment_cashback_0":
+                return AccountSummaryLayoutIds.dialogFragmentCashback;
+            case "layout/dialog_fragment_pay_breakdown_0":
+                return AccountSummaryLayoutIds.dialogFragmentPayBreakdown;
+            case "layout/fragment_account_summary_0":
+                return AccountSummaryLayoutIds.fragmentAccountSummary;
+            case "layout/layout_failure_error_banners_0":
+                return AccountSummaryLayoutIds.layoutFailureErrorBanners;
+            default:
+                return 0;
+        }
+    }
+
+    /** Names of this module's bindable properties, indexed by their BR ids. */
+    private static final String[] BR_NAMES = {"_all", "availableToSpend", "balancePercentage", "carriedOver", "contractualMinPayment", "creditLimit", "currentBalance", "dDSetUP", "directDebitEnabled", "dueDate", "earnedSinceLastStatement", "emptyTextId", "errorTextColor", "errorTextId", "hasErrorCarousel", "hasLastPayment", "hasNoBalanceDue", "hideCarousel", "hideMarketingImage", "hideTransactions", "instalmentOptionsVisibility", "instalmentsVisible", "lastPaymentReceivedInfo", "loading", "mostRecentStatementBalance", "pageError", "pageLoadFailure", "pageLoaded", "pageLoading", "pageLoadingHasError", "paymentDdSetUp", "paymentRequested", "pendingPayments", "pendingTransactions", "recommendedExtraPayment", "refreshing", "showEmptyText", "showError", "showMoreLink", "totalBalance", "totalCashback", "viewModel"};
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId >= 0 && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
+    }
 }

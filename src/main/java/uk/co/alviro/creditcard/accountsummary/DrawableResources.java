@@ -9,4 +9,9 @@ public abstract class DrawableResources {
     public static int drawableId2 = 2131231067;
 
     public static int drawableId3 = 2131231182;
+
+    // Card art images.
+    public static int defaultCardImage = R.drawable.default_card_image;
+    public static int defaultOverlayImage = R.drawable.card_overlay;
+    public static int defaultErrorImage = R.drawable.card_art_error;
 }

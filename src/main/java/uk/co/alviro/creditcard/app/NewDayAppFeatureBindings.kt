@@ -20,6 +20,8 @@ import ui.settings.ApiSettingsFragment
 import ui.settings.EnvironmentSwitchFragment
 import ui.settings.SettingsViewModel
 import uk.co.alviro.creditcard.carbon_calculator.ui.CarbonCalculatorActivity
+import uk.co.alviro.creditcard.carbon_calculator.ui.CarbonCalculatorViewModel
+import uk.co.alviro.creditcard.carbon_calculator.ui.CarbonCalculatorViewModelProvider
 import uk.co.alviro.creditcard.chat.unauthenticated.UnAuthenticatedChatFragment
 import uk.co.alviro.creditcard.chat.unauthenticated.UnAuthenticatedChatFragmentSetters
 import uk.co.alviro.creditcard.chat.unauthenticated.UnAuthenticatedChatViewModel
@@ -34,6 +36,11 @@ import uk.co.alviro.creditcard.credit_coach.recalculator.AlveRioCalculatorViewMo
 import uk.co.alviro.creditcard.credit_coach.recalculator.AlveRioRepaymentCalculatorActivity
 import uk.co.alviro.creditcard.credit_coach.recalculator.RepaymentCalculatorInjector
 import uk.co.alviro.creditcard.credit_coach.summary.AlveRioEligibilityViewModel
+import uk.co.alviro.creditcard.credit_coach.summary.AlveRioViewModelCompose
+import uk.co.alviro.creditcard.credit_coach.usecase.GetAlveRioDataUseCase
+import uk.co.alviro.creditcard.credit_coach.usecase.LoadAlveRioDataUseCase
+import uk.co.alviro.creditcard.credit_coach.usecase.ResetAlveRioUseCase
+import uk.co.alviro.creditcard.credit_coach.usecase.SaveAlveRioPageUseCase
 import uk.co.alviro.creditcard.credit_coach.terms_and_conditions.AlveRioRegisterTermsConditionsActivity
 import uk.co.alviro.creditcard.credit_coach.terms_and_conditions.AlveRioRegisterTermsConditionsViewModel
 import uk.co.alviro.creditcard.credit_coach.terms_and_conditions.RegisterTermsInjector
@@ -42,6 +49,7 @@ import uk.co.alviro.creditcard.deeplink.NewDayDeepLinkActivity
 import uk.co.alviro.creditcard.deeplink.NewDayDeepLinkInjector
 import uk.co.alviro.creditcard.feature_card_name_options.CardNameOptionsActivity
 import uk.co.alviro.creditcard.feature_card_name_options.CardNameOptionsModel
+import uk.co.alviro.creditcard.feature_card_name_options.data.repository.CardNameOptionsRepositoryImpl
 import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalActivity
 import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalViewModel
 import uk.co.alviro.creditcard.feature_welcome_portal.usecases.GetCardsUseCase
@@ -181,6 +189,21 @@ internal fun featureConsentViewModels(): Map<Class<out ViewModel>, ConsentViewMo
         )
     },
     consent {
+        AlveRioViewModelCompose(
+            FetchAlveRioUseCaseProvider.provideFetchAlveRioUseCase(useCaseModule, alveRioRepository()),
+            LoadAlveRioDataUseCase(alveRioRepository()),
+            ResetAlveRioUseCase(alveRioRepository()),
+            SaveAlveRioPageUseCase(alveRioRepository()),
+            CreditScoreUseCaseModule.provideCreditScoreUseCase(useCaseModule, alveRioRepository()),
+            GetAlveRioDataUseCase(alveRioRepository()),
+            accountFetchUseCase(),
+            permissionsProvider(),
+            analytics(),
+            logger(),
+            resourcesHelper(),
+        )
+    },
+    consent {
         AlveRioCalculatorViewModel(
             accountRefreshUseCase(),
             InterestCalculatorProvider.provideInterestCalculator(appModule),
@@ -223,7 +246,14 @@ internal fun featureConsentViewModels(): Map<Class<out ViewModel>, ConsentViewMo
     },
     consent {
         CardNameOptionsModel(
-            permissionsProvider(), logger(), analytics(), appNavigator(), NameOptionsUseCase(cardRepository()), buildConfigInfoProvider(),
+            permissionsProvider(),
+            logger(),
+            analytics(),
+            appNavigator(),
+            NameOptionsUseCase(
+                CardNameOptionsRepositoryImpl(apiErrorMapper(), analytics(), eventLogger(), logger(), dispatchers(), graphQlSession())
+            ),
+            buildConfigInfoProvider(),
         )
     },
     consent { GoingPaperlessInterstitialViewModel(RepoLookupUseCase(settingsRepository())) },
@@ -245,6 +275,9 @@ internal fun featureHiltViewModels(): Map<String, HiltViewModelCreator> = mapOf<
                 remoteConfig(),
             )
         }
+    },
+    hilt(CarbonCalculatorViewModelProvider.viewModelName()) { graph, _ ->
+        with(graph) { CarbonCalculatorViewModel(remoteConfig(), analytics()) }
     },
     hilt(CardDetailsPromoInterstitialViewModelNameProvider.provideName()) { graph, _ ->
         with(graph) { CardDetailsPromoInterstitialViewModel(localCardDataStore(), appNavigator(), analytics()) }

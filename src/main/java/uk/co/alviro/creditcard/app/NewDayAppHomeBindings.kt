@@ -10,6 +10,7 @@ import app.di2.GetWebFirstStepAuthHeadersProvider
 import app.di2.MoreViewModelProvider
 import app.di2.RewardsCatalogModule
 import app.di2.RewardsProviderModule
+import app.di2.SettingsRefreshUseCaseProvider
 import app.di2.SavePdfUseCaseModule
 import app.di2.StatementDownloadUseCaseModule
 import app.di2.StatementsListUseCaseModule
@@ -23,6 +24,8 @@ import uk.co.alviro.creditcard.accountsummary.AccountSummaryComposeFragment
 import uk.co.alviro.creditcard.accountsummary.AccountSummaryComposeInjector
 import uk.co.alviro.creditcard.accountsummary.AccountSummaryFragment
 import uk.co.alviro.creditcard.accountsummary.AccountSummaryFragmentBinder
+import uk.co.alviro.creditcard.accountsummary.AccountSummaryViewModel
+import uk.co.alviro.creditcard.accountsummary.AccountSummaryViewModelKeyProvider
 import uk.co.alviro.creditcard.accountsummary.AccountSummaryWebFragment
 import uk.co.alviro.creditcard.accountsummary.AccountSummaryWebFragmentBinder
 import uk.co.alviro.creditcard.accountsummary.AccountSummaryWebViewModel
@@ -94,6 +97,7 @@ import uk.co.alviro.creditcard.shared_usecases.AccountLoadUseCase
 import uk.co.alviro.creditcard.shared_usecases.CanShowInstalmentsUseCase
 import uk.co.alviro.creditcard.shared_usecases.FeatureDataSyncUseCase
 import uk.co.alviro.creditcard.shared_usecases.GetMostRecentStatementBalanceUseCase
+import uk.co.alviro.creditcard.shared_usecases.RepoLookupUseCase
 import uk.co.alviro.creditcard.shared_usecases.WelcomeFetchUseCase
 import uk.co.alviro.creditcard.ui.main.MainTabsActivity
 import uk.co.alviro.creditcard.ui.main.MainTabsFieldInjector
@@ -104,6 +108,7 @@ import uk.co.alviro.creditcard.ui.main.more.MoreFragmentInjector
 import uk.co.alviro.creditcard.ui.main.more.MoreViewModel
 import uk.co.alviro.creditcard.ui.main.pay.PayFragment
 import uk.co.alviro.creditcard.ui.main.pay.PayFragmentInjector
+import uk.co.alviro.creditcard.ui.main.pay.PayViewModel
 import uk.co.alviro.creditcard.ui.main.pay2021.PayFragment2021
 import uk.co.alviro.creditcard.ui.main.pay2021.PayFragment2021Injector
 import uk.co.alviro.creditcard.ui.main.pay2021.PayViewModel2021
@@ -237,6 +242,7 @@ internal fun homeAndroidInjectors(): Map<String, MembersInjection> = mapOf<Strin
     injection<PayFragment> {
         injectViewModelFragment(it)
         PayFragmentInjector.setNavigator(it, appNavigator())
+        PayFragmentInjector.setPayRepository(it, permissionsProvider())
     },
     injection<PayFragment2021> {
         injectViewModelFragment(it)
@@ -294,6 +300,7 @@ internal fun homeConsentViewModels(): Map<Class<out ViewModel>, ConsentViewModel
             AccountUseCaseModule.provideAccountUseCase(useCaseModule, accountRepository()), logger(),
         )
     },
+    consent { PayViewModel(permissionsProvider(), remoteConfig(), analytics(), accountFetchUseCase(), logger()) },
     consent {
         WebViewViewModel(
             GetWebAuthHeadersProvider.provideGetWebAuthHeadersUseCase(useCaseModule, otpRepository()),
@@ -335,6 +342,29 @@ internal fun homeConsentViewModels(): Map<Class<out ViewModel>, ConsentViewModel
 )
 
 internal fun homeHiltViewModels(): Map<String, HiltViewModelCreator> = mapOf<String, HiltViewModelCreator>(
+    hilt(AccountSummaryViewModelKeyProvider.getViewModelClassName()) { graph, _ ->
+        with(graph) {
+            AccountSummaryViewModel(
+                accountRefreshUseCase(),
+                accountFetchUseCase(),
+                getUnStatementedTransactionsUseCase(),
+                getAccountSummaryUseCase2(),
+                GetTransactionsForOccurrenceUseCase(statementDateRepository()),
+                getStatementByIdUseCase(),
+                SettingsRefreshUseCaseProvider.provideSettingsRefreshUseCase(useCaseModule, settingsRepository()),
+                RepoLookupUseCase(settingsRepository()),
+                fetchCardUseCase(),
+                androidPermissionsProvider(),
+                permissionsProvider(),
+                remoteConfig(),
+                resourcesHelper(),
+                brandParcel(),
+                appNavigator(),
+                analytics(),
+                logger(),
+            )
+        }
+    },
     hilt(AccountSummaryWebViewModelKeyProvider_Impl.getWebViewModelKey()) { graph, _ ->
         with(graph) { AccountSummaryWebViewModel(remoteConfig(), permissionsProvider(), analytics()) }
     },

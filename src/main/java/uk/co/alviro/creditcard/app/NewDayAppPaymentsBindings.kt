@@ -6,8 +6,8 @@ import app.di2.LegacyApiClientModule
 import directdebit.usecase.FetchDirectDebitUseCase
 import directdebit.usecase.SetupDirectDebitUseCase
 import directdebit.usecase.ValidateDirectDebitUseCase
-import usecase.CancelInstalmentPlansUseCase
-import usecase.GetInstalmentPlansUseCase
+import app.instalments.data.InstalmentPlanFetcher
+import app.instalments.data.InstalmentPlanLoader
 import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitActivity
 import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitActivityThemeInjector
 import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitViewModel
@@ -15,14 +15,19 @@ import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitViewModelKeyModule
 import uk.co.alviro.creditcard.feature_instalment_plans.InstalmentPlanViewModel
 import uk.co.alviro.creditcard.feature_instalment_plans.InstalmentPlanViewModelKeyProvider
 import uk.co.alviro.creditcard.feature_instalment_plans.ObsaVexActivity
+import uk.co.alviro.creditcard.feature_instalment_plans.data.repository.InstalmentPlanRepositoryImpl
 import uk.co.alviro.creditcard.payments.PaymentsActivity
 import uk.co.alviro.creditcard.payments.PaymentsActivityMembersInjector
+import uk.co.alviro.creditcard.payments.PaymentsViewModel
+import uk.co.alviro.creditcard.payments.PaymentsViewModelKeys
 import uk.co.alviro.creditcard.ui.main.pay.FasterPaymentContinueDialog
 import uk.co.alviro.creditcard.ui.main.pay.PayViewInjector
 import uk.co.alviro.feature_faster_payments.FasterPaymentActivity
+import uk.co.alviro.feature_faster_payments.FasterPaymentActivityInjector
 import uk.co.alviro.feature_faster_payments.FasterPaymentViewModel
 import uk.co.alviro.feature_faster_payments.fragments.FPChooseAmountFragment
 import uk.co.alviro.feature_faster_payments.fragments.FPConfirmPaymentFragment
+import uk.co.alviro.feature_faster_payments.fragments.FPConfirmPaymentFragmentInjector
 import uk.co.alviro.feature_faster_payments.fragments.FPEnterCustomAmountFragment
 import uk.co.alviro.feature_faster_payments.fragments.FPPaymentFailureFragment
 import uk.co.alviro.feature_faster_payments.fragments.FPPaymentPendingFragment
@@ -54,6 +59,9 @@ internal fun NewDayAppGraph.injectObsaVexActivity(activity: ObsaVexActivity) {
     injectBaseHiltActivity(activity)
 }
 
+internal fun NewDayAppGraph.instalmentPlanRepository(): InstalmentPlanRepositoryImpl =
+    InstalmentPlanRepositoryImpl(apiErrorMapper(), analytics(), eventLogger(), logger(), dispatchers(), graphQlSession(), permissionsProvider())
+
 internal fun NewDayAppGraph.injectTechIssueFragment(fragment: TechIssueFragment) {
     injectViewModelFragment(fragment)
     NavigatorFragmentInjector.injectNavigator(fragment, appNavigator())
@@ -62,14 +70,20 @@ internal fun NewDayAppGraph.injectTechIssueFragment(fragment: TechIssueFragment)
 internal fun paymentsAndroidInjectors(): Map<String, MembersInjection> = mapOf<String, MembersInjection>(
     // A Hilt activity that leaves AndroidInjection on as well.
     injection<ObsaVexActivity> { injectObsaVexActivity(it) },
-    injection<FasterPaymentActivity> { injectViewModelActivity(it) },
+    injection<FasterPaymentActivity> {
+        injectViewModelActivity(it)
+        FasterPaymentActivityInjector.injectDependency(it, remoteConfig())
+    },
     injection<FasterPaymentResultActivity> {
         injectViewModelActivity(it)
         FasterPaymentResultActivityInjector.injectRemoteConfig(it, remoteConfig())
         FasterPaymentResultActivityInjector.injectAppRater(it, reviewPrompter())
     },
     injection<FPChooseAmountFragment> { injectViewModelFragment(it) },
-    injection<FPConfirmPaymentFragment> { injectViewModelFragment(it) },
+    injection<FPConfirmPaymentFragment> {
+        injectViewModelFragment(it)
+        FPConfirmPaymentFragmentInjector.injectState(it, permissionsProvider())
+    },
     injection<FPEnterCustomAmountFragment> { injectViewModelFragment(it) },
     injection<FPPaymentFailureFragment> { injectViewModelFragment(it) },
     injection<FPPaymentPendingFragment> { injectViewModelFragment(it) },
@@ -102,6 +116,11 @@ internal fun paymentsConsentViewModels(): Map<Class<out ViewModel>, ConsentViewM
 )
 
 internal fun paymentsHiltViewModels(): Map<String, HiltViewModelCreator> = mapOf<String, HiltViewModelCreator>(
+    hilt(PaymentsViewModelKeys.getViewModelClassName()) { graph, _ ->
+        with(graph) {
+            PaymentsViewModel(paymentRepository(), accountFetchUseCase(), remoteConfig(), permissionsProvider(), analytics(), resourcesHelper())
+        }
+    },
     hilt(DirectDebitViewModelKeyModule.provideViewModelKey()) { graph, _ ->
         with(graph) {
             DirectDebitViewModel(
@@ -115,9 +134,10 @@ internal fun paymentsHiltViewModels(): Map<String, HiltViewModelCreator> = mapOf
     },
     hilt(InstalmentPlanViewModelKeyProvider.viewModelKey()) { graph, _ ->
         with(graph) {
+            val repository = instalmentPlanRepository()
             InstalmentPlanViewModel(
-                GetInstalmentPlansUseCase(accountRepository()),
-                CancelInstalmentPlansUseCase(accountRepository()),
+                InstalmentPlanLoader(repository),
+                InstalmentPlanFetcher(repository),
                 logger(),
                 appNavigator(),
                 remoteConfig(),

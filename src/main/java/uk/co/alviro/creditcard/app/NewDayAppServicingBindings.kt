@@ -15,6 +15,8 @@ import uk.co.alviro.creditcard.bip.usecase.SetSpendCapUseCase
 import uk.co.alviro.creditcard.shared_usecases.AccountLoadUseCase
 import uk.co.alviro.creditcard.ui.orion.help_and_support.HelpAndSupportFragment
 import uk.co.alviro.creditcard.ui.orion.help_and_support.HelpAndSupportFragmentInjector
+import uk.co.alviro.creditcard.ui.orion.help_and_support.HelpAndSupportViewModel
+import uk.co.alviro.creditcard.ui.orion.help_and_support.HelpAndSupportViewModelKey
 import uk.co.alviro.creditcard.ui.orion.payment.ExplanationDialog
 import uk.co.alviro.creditcard.ui.orion.payment.PaymentCalculatorFragment
 import uk.co.alviro.creditcard.ui.orion.payment.PaymentCalculatorFragmentInjector
@@ -44,7 +46,7 @@ internal fun NewDayAppGraph.getInterestUseCase(): GetInterestUseCase = GetIntere
 
 internal fun NewDayAppGraph.injectOrionServicingActivity(activity: OrionServicingActivity) {
     injectBaseHiltActivity(activity)
-    activity.orionFragmentNavigator = fragmentFactory()
+    OrionServicingActivityInjections.setOrionFragmentNavigator(activity, fragmentFactory())
     OrionServicingActivityInjections.setNotificationManagerProvider(activity, notificationManagerProvider())
 }
 
@@ -61,13 +63,13 @@ internal fun NewDayAppGraph.injectHelpAndSupportFragment(fragment: HelpAndSuppor
 internal fun NewDayAppGraph.injectExplanationDialog(@Suppress("UNUSED_PARAMETER") dialog: ExplanationDialog) = Unit
 
 internal fun NewDayAppGraph.injectPaymentCalculatorFragment(fragment: PaymentCalculatorFragment) {
-    injectBaseHiltFragment(fragment)
+    injectResultStateFragment(fragment)
     PaymentCalculatorFragmentInjector.setNavigator(fragment, appNavigator())
     PaymentCalculatorFragmentInjector.setPayRepository(fragment, permissionsProvider())
 }
 
 internal fun NewDayAppGraph.injectNotificationPreferenceFragment(fragment: NotificationPreferenceFragment) {
-    injectBaseHiltFragment(fragment)
+    injectResultStateFragment(fragment)
 }
 
 /** The spend cap alerts dialog declares no injected fields. */
@@ -103,6 +105,9 @@ internal fun servicingHiltViewModels(): Map<String, HiltViewModelCreator> = mapO
                 logger(),
             )
         }
+    },
+    hilt(HelpAndSupportViewModelKey.getViewModelKey()) { graph, _ ->
+        with(graph) { HelpAndSupportViewModel(analytics(), permissionsProvider()) }
     },
     hilt(NotificationViewModelKeyProvider.getViewModelKey()) { graph, _ ->
         with(graph) {

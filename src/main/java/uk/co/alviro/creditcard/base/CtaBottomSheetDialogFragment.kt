@@ -141,9 +141,9 @@ class CtaBottomSheetDialogFragment : BottomSheetDialogFragment() {
 		@StringRes primaryButtonTextId: Int
 	) = with(binding) {
 		if(iconId != null)
-			image.setImageResource(iconId)
+			icon.setImageResource(iconId)
 		else
-			image.setGone()
+			icon.setGone()
 		subtitle.text = getText(titleTextId)
 		title.text = getText(messageTextId)
 

@@ -10,8 +10,6 @@ import uk.co.alviro.creditcard.core.base.CurrencyUnit
 import uk.co.alviro.creditcard.core.base.Money
 import uk.co.alviro.creditcard.core.base.fromPence
 import uk.co.alviro.creditcard.core.base.fromPounds
-import uk.co.alviro.creditcard.core.base.fromPoundsDouble
-import uk.co.alviro.creditcard.core.base.fromPoundsFloat
 import uk.co.alviro.creditcard.core.repo.AccountStatus
 import uk.co.alviro.creditcard.core.repo.PaymentSchedule
 import uk.co.alviro.creditcard.core.repo.PaymentState
@@ -25,23 +23,23 @@ class AccountSummaryMapper {
     // Derives the payment state from the account summary and the available balance
     fun resolvePaymentState(summary: AccountSummary, balance: Money): PaymentState {
         // Strictly greater than zero, so a zero balance counts as not positive.
-        val isAvailableToSpendPositive = fromPence(0) < balance
+        val isAvailableToSpendPositive = 0.fromPence() < balance
         // True when the last statement balance is under 0.01, e.g. 0.0 or -5.0. A missing balance
         // gives false.
-        val isFirstCycle = summary.lastStatementBalance?.let { it < 0.01f } ?: false
+        val isFirstCycle = summary.getLastStatementBalance()?.let { it < 0.01f } ?: false
         return when {
             // Branch order sets precedence: suggested payments mark the account BEHIND whatever
             // the balance.
-            summary.hasSuggestedPaymentsAlt -> PaymentState.BEHIND
+            summary.hasSuggestedPaymentsAlt() -> PaymentState.BEHIND
 
             !isAvailableToSpendPositive &&
-                summary.hasDirectDebitAmount -> PaymentState.FULLY_PAID_WITH_DIRECT_DEBIT
+                summary.hasDirectDebitAmount() -> PaymentState.FULLY_PAID_WITH_DIRECT_DEBIT
 
             !isAvailableToSpendPositive &&
-                !summary.hasDirectDebitAmount -> PaymentState.FULLY_PAID_WITH_NO_DIRECT_DEBIT
+                !summary.hasDirectDebitAmount() -> PaymentState.FULLY_PAID_WITH_NO_DIRECT_DEBIT
 
             // Reached only with a positive balance, because both non-positive cases return above.
-            summary.hasNoLastStatementBalance -> PaymentState.FIRST_CYCLE
+            summary.hasNoLastStatementBalance() -> PaymentState.FIRST_CYCLE
 
             isFirstCycle && isAvailableToSpendPositive ->
                 PaymentState.STATEMENT_PAID_WITH_REMAINING_BALANCE
@@ -60,18 +58,18 @@ class AccountSummaryMapper {
     ): Statement {
         // A null or empty suggestedPayments list aborts the collections statement instead of
         // falling back.
-        if (summary.suggestedPayments.isNullOrEmpty()) {
+        if (summary.getSuggestedPayments().isNullOrEmpty()) {
             throw MissingParameterException("Empty suggestedPayments from accountSummary on collections scenario")
         }
 
-        val paymentSuggested = summary.suggestedPaymentsAlt
+        val paymentSuggested = summary.getSuggestedPaymentsAlt()
         // The due date is required here; a missing or unparseable value throws.
-        val dueDate = summary.paymentDueDate?.parseLocalDate("yyyy-MM-dd'T'HH:mm:ss")
+        val dueDate = summary.getPaymentDueDate()?.parseLocalDate("yyyy-MM-dd'T'HH:mm:ss")
             ?: throw MissingParameterException("Missing paymentDueDate on accountSummary on collections scenario")
 
-        val paymentSchedule = when (val dd = summary.directDebitAmount) {
+        val paymentSchedule = when (val dd = summary.getDirectDebitAmount()) {
             null -> PaymentSchedule.None(dueDate)
-            else -> PaymentSchedule.Monthly(fromPoundsFloat(dd), dueDate)
+            else -> PaymentSchedule.Monthly(dd.fromPounds(), dueDate)
         }
 
         // Every delinquency branch throws when lastStatementBalance is null, since it becomes
@@ -79,87 +77,87 @@ class AccountSummaryMapper {
         return when (paymentSuggested) {
             is SuggestedPayments.PastDue -> {
                 Statement.Delinquency.Overdue(
-                    apr = summary.apr,
-                    paymentDueDate = dueDate,
-                    pastDue = fromPoundsFloat(paymentSuggested.pastDue),
-                    minimumAmountRequired = minimumPaymentAmount,
-                    totalAmountDue = fromPoundsFloat(
-                        summary.lastStatementBalance
+                    apr = summary.getApr(),
+                    due = dueDate,
+                    clearOverdue = paymentSuggested.pastDue.fromPounds(),
+                    minimum = minimumPaymentAmount,
+                    fullStatement = (
+                        summary.getLastStatementBalance()
                             ?: throw MissingParameterException("Missing totalAmountDue from account summary")
-                    ),
-                    availableToSpend = balance,
-                    paymentSchedule = paymentSchedule,
+                    ).fromPounds(),
+                    fullBalance = balance,
+                    directDebit = paymentSchedule,
                     paymentState = resolvePaymentState(summary, balance)
                 )
             }
 
             is SuggestedPayments.OverlimitAndPastDue -> {
                 Statement.Delinquency.OverCreditLimitAndOverdue(
-                    apr = summary.apr,
-                    paymentDueDate = dueDate,
-                    overlimit = fromPoundsFloat(paymentSuggested.overlimit),
-                    pastDue = fromPoundsFloat(paymentSuggested.pastDue),
-                    overlimitAndPastDue = fromPoundsFloat(paymentSuggested.overlimitAndPastDue),
-                    suggested = fromPoundsFloat(paymentSuggested.suggested),
-                    minimumAmountRequired = minimumPaymentAmount,
-                    totalAmountDue = fromPoundsFloat(
-                        summary.lastStatementBalance
+                    apr = summary.getApr(),
+                    due = dueDate,
+                    clearCreditLimit = paymentSuggested.overlimit.fromPounds(),
+                    clearOverdue = paymentSuggested.pastDue.fromPounds(),
+                    clearOverdueAndCreditLimit = paymentSuggested.overlimitAndPastDue.fromPounds(),
+                    suggestedPayment = paymentSuggested.suggested.fromPounds(),
+                    minimum = minimumPaymentAmount,
+                    fullStatement = (
+                        summary.getLastStatementBalance()
                             ?: throw MissingParameterException("Missing totalAmountDue from account summary")
-                    ),
-                    availableToSpend = balance,
-                    paymentSchedule = paymentSchedule,
+                    ).fromPounds(),
+                    fullBalance = balance,
+                    directDebit = paymentSchedule,
                     paymentState = resolvePaymentState(summary, balance)
                 )
             }
 
             is SuggestedPayments.Arrears -> {
                 Statement.Delinquency.Arrears(
-                    apr = summary.apr,
-                    paymentDueDate = dueDate,
-                    arrears = fromPoundsFloat(paymentSuggested.arrears),
-                    minimumAmountRequired = minimumPaymentAmount,
-                    suggested = fromPoundsFloat(paymentSuggested.suggested),
-                    totalAmountDue = fromPoundsFloat(
-                        summary.lastStatementBalance
+                    apr = summary.getApr(),
+                    due = dueDate,
+                    clearArrears = paymentSuggested.arrears.fromPounds(),
+                    minimum = minimumPaymentAmount,
+                    suggestedPayment = paymentSuggested.suggested.fromPounds(),
+                    fullStatement = (
+                        summary.getLastStatementBalance()
                             ?: throw MissingParameterException("Missing totalAmountDue from account summary")
-                    ),
-                    availableToSpend = balance,
-                    paymentSchedule = paymentSchedule,
+                    ).fromPounds(),
+                    fullBalance = balance,
+                    directDebit = paymentSchedule,
                     paymentState = resolvePaymentState(summary, balance)
                 )
             }
 
             is SuggestedPayments.OverlimitAndArrears -> {
                 Statement.Delinquency.OverCreditLimitAndArrears(
-                    apr = summary.apr,
-                    paymentDueDate = dueDate,
-                    overlimit = fromPoundsFloat(paymentSuggested.overlimit),
-                    arrears = fromPoundsFloat(paymentSuggested.arrears),
-                    overlimitAndArrears = fromPoundsFloat(paymentSuggested.overlimitAndArrears),
-                    suggested = fromPoundsFloat(paymentSuggested.suggested),
-                    minimumAmountRequired = minimumPaymentAmount,
-                    totalAmountDue = fromPoundsFloat(
-                        summary.lastStatementBalance
+                    apr = summary.getApr(),
+                    due = dueDate,
+                    clearCreditLimit = paymentSuggested.overlimit.fromPounds(),
+                    clearArrears = paymentSuggested.arrears.fromPounds(),
+                    clearArrearsAndCreditLimit = paymentSuggested.overlimitAndArrears.fromPounds(),
+                    suggestedPayment = paymentSuggested.suggested.fromPounds(),
+                    minimum = minimumPaymentAmount,
+                    fullStatement = (
+                        summary.getLastStatementBalance()
                             ?: throw MissingParameterException("Missing totalAmountDue from account summary")
-                    ),
-                    availableToSpend = balance,
-                    paymentSchedule = paymentSchedule,
+                    ).fromPounds(),
+                    fullBalance = balance,
+                    directDebit = paymentSchedule,
                     paymentState = resolvePaymentState(summary, balance)
                 )
             }
 
             is SuggestedPayments.PaymentPlan -> {
                 Statement.Delinquency.PaymentPlan(
-                    apr = summary.apr,
-                    paymentDueDate = dueDate,
-                    paymentPlanAmount = fromPoundsFloat(paymentSuggested.planAmount),
-                    minimumAmountRequired = minimumPaymentAmount,
-                    totalAmountDue = fromPoundsFloat(
-                        summary.lastStatementBalance
+                    apr = summary.getApr(),
+                    due = dueDate,
+                    planAmount = paymentSuggested.planAmount.fromPounds(),
+                    minimum = minimumPaymentAmount,
+                    fullStatement = (
+                        summary.getLastStatementBalance()
                             ?: throw MissingParameterException("Missing totalAmountDue from account summary")
-                    ),
-                    availableToSpend = balance,
-                    paymentSchedule = paymentSchedule,
+                    ).fromPounds(),
+                    fullBalance = balance,
+                    directDebit = paymentSchedule,
                     paymentState = resolvePaymentState(summary, balance)
                 )
             }
@@ -168,17 +166,17 @@ class AccountSummaryMapper {
                 // A suggestion type not matched above is shown as a normal statement. It throws
                 // IllegalStateException, not MissingParameterException, on a missing balance.
                 Statement.Normal(
-                    apr = summary.apr,
-                    paymentDueDate = dueDate,
-                    minimumAmountRequired = minimumPaymentAmount,
-                    totalAmountDue = fromPoundsFloat(summary.lastStatementBalance ?: throw IllegalStateException()),
-                    availableToSpend = balance,
-                    paymentSchedule = summary.directDebitAmount?.let {
-                        PaymentSchedule.Monthly(fromPoundsFloat(it), dueDate)
+                    apr = summary.getApr(),
+                    due = dueDate,
+                    minimum = minimumPaymentAmount,
+                    fullStatement = (summary.getLastStatementBalance() ?: throw IllegalStateException()).fromPounds(),
+                    fullBalance = balance,
+                    directDebit = summary.getDirectDebitAmount()?.let {
+                        PaymentSchedule.Monthly(it.fromPounds(), dueDate)
                     } ?: PaymentSchedule.None(dueDate),
                     paymentState = resolvePaymentState(summary, balance),
-                    cashbackBoostEarned = fromPoundsFloat(summary.remainingBoost.div(100f)),
-                    extraPayment = fromPoundsFloat(summary.remainingExtraPayment)
+                    boostedPayment = (summary.getRemainingBoost().div(100f)).fromPounds(),
+                    recommendedExtraPayment = summary.getRemainingExtraPayment().fromPounds()
                 )
             }
         }
@@ -187,14 +185,14 @@ class AccountSummaryMapper {
     // First statement cycle: nothing is due yet, so the amounts are zero
     fun createNoDueDateDetails(summary: AccountSummary, balance: Money): Statement {
         // Nothing is due in the first cycle, so both amounts are fixed at zero pounds.
-        val minAmount = fromPounds(0)
-        val totalAmountDue = fromPounds(0)
-        val directDebitAmount = summary.directDebitAmount
+        val minAmount = 0.fromPounds()
+        val totalAmountDue = 0.fromPounds()
+        val directDebitAmount = summary.getDirectDebitAmount()
         // Any parse failure, including a null due date, leaves the date null instead of throwing.
         // First-cycle statements can therefore carry a schedule without a date.
         val paymentDate = try {
             LocalDate.parse(
-                summary.paymentDueDate,
+                summary.getPaymentDueDate(),
                 DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
             )
         } catch (e: Exception) {
@@ -204,17 +202,17 @@ class AccountSummaryMapper {
         val paymentSchedule = when (directDebitAmount) {
             null -> PaymentSchedule.None(paymentDate)
             else -> PaymentSchedule.Monthly(
-                fromPoundsFloat(directDebitAmount.toFloat()),
+                directDebitAmount.toFloat().fromPounds(),
                 paymentDate
             )
         }
 
         return Statement.FirstCycle(
-            apr = summary.apr,
-            minimumAmountRequired = minAmount,
-            totalAmountDue = totalAmountDue,
-            availableToSpend = balance,
-            paymentSchedule = paymentSchedule,
+            apr = summary.getApr(),
+            minimum = minAmount,
+            fullStatement = totalAmountDue,
+            fullBalance = balance,
+            directDebit = paymentSchedule,
             paymentState = resolvePaymentState(summary, balance)
         )
     }
@@ -226,12 +224,12 @@ class AccountSummaryMapper {
     ): Statement {
         // Collections takes precedence: a suggested-payments account never reaches the first-cycle
         // check. A null flag counts as false.
-        return if (summary.hasSuggestedPayments == true) {
+        return if (summary.hasSuggestedPayments() == true) {
             createCollectionsDetails(summary, minimumPaymentAmount, balance)
         } else {
             // With no last statement balance, the first-cycle path is used, which tolerates a
             // missing due date.
-            if (summary.hasNoLastStatementBalance) {
+            if (summary.hasNoLastStatementBalance()) {
                 createNoDueDateDetails(summary, balance)
             } else {
                 createRepaymentDetails(summary, minimumPaymentAmount, balance)
@@ -245,13 +243,13 @@ class AccountSummaryMapper {
      */
     fun getFreezeReason(summary: AccountSummary): FreezeReason? {
         // Strictly negative: exactly zero available is not over limit.
-        val isOverLimit = summary.availableToSpend < 0
-        val isPaymentOverdue = summary.isPaymentOverdue
-        val isDelinquent = summary.isCustomerDelinquent ?: false
+        val isOverLimit = summary.getAvailableToSpend() < 0
+        val isPaymentOverdue = summary.isPaymentOverdue()
+        val isDelinquent = summary.isCustomerDelinquent() ?: false
         // Case-insensitive, so "HARD" and "Hard" also match.
-        val isHardCap = summary.typeOfSpendCap.equals("hard", ignoreCase = true)
-        val isSpendCapReached = summary.isSpendCapReached ?: false
-        val isSpendCapExceeded = summary.spendCapExceededAmount.let { it > 0f }
+        val isHardCap = summary.getTypeOfSpendCap().equals("hard", ignoreCase = true)
+        val isSpendCapReached = summary.isSpendCapReached() ?: false
+        val isSpendCapExceeded = summary.getSpendCapExceededAmount().let { it > 0f }
         // A cap freezes the card only when it is hard, and when it is either reached or exceeded
         // by more than zero.
         val isCapReached = isHardCap && (isSpendCapReached || isSpendCapExceeded)
@@ -272,25 +270,25 @@ class AccountSummaryMapper {
     ): Statement {
         // Unlike the first-cycle path, a missing due date throws here.
         val paymentDate =
-            summary.paymentDueDate?.parseLocalDate("yyyy-MM-dd'T'HH:mm:ss")
+            summary.getPaymentDueDate()?.parseLocalDate("yyyy-MM-dd'T'HH:mm:ss")
                 ?: throw MissingParameterException("Missing paymentDueDate on accountSummary on repayment scenario")
 
         // remainingBoost is divided by 100 before the pounds conversion, e.g. 250 becomes 2.50.
         // remainingExtraPayment is passed as is.
         return Statement.Normal(
-            apr = summary.apr,
-            paymentDueDate = paymentDate,
-            minimumAmountRequired = minimumPaymentAmount,
-            totalAmountDue = summary.lastStatementBalance?.let {
-                fromPoundsFloat(it)
-            } ?: fromPounds(0),
-            availableToSpend = balance,
-            paymentSchedule = summary.directDebitAmount?.let {
-                PaymentSchedule.Monthly(fromPoundsFloat(it), paymentDate)
+            apr = summary.getApr(),
+            due = paymentDate,
+            minimum = minimumPaymentAmount,
+            fullStatement = summary.getLastStatementBalance()?.let {
+                it.fromPounds()
+            } ?: 0.fromPounds(),
+            fullBalance = balance,
+            directDebit = summary.getDirectDebitAmount()?.let {
+                PaymentSchedule.Monthly(it.fromPounds(), paymentDate)
             } ?: PaymentSchedule.None(paymentDate),
             paymentState = resolvePaymentState(summary, balance),
-            cashbackBoostEarned = fromPoundsFloat(summary.remainingBoost.div(100f)),
-            extraPayment = fromPoundsFloat(summary.remainingExtraPayment)
+            boostedPayment = (summary.getRemainingBoost().div(100f)).fromPounds(),
+            recommendedExtraPayment = summary.getRemainingExtraPayment().fromPounds()
         )
     }
 
@@ -301,17 +299,17 @@ class AccountSummaryMapper {
      * balanceAmount.
      */
     fun toAccountOverview(acSummary: AccountSummary) = AccountStatus(
-        creditLimit = Money(BigDecimal(acSummary.creditLimit.toString()), CurrencyUnit.POUNDS),
-        availableToSpend = Money(BigDecimal(acSummary.balanceAmount.toString()), CurrencyUnit.POUNDS),
-        spentThisCycle = Money(BigDecimal(acSummary.currentCycleSpend.toString()), CurrencyUnit.POUNDS),
-        isCardFrozen = getFreezeReason(acSummary) != null,
-        statement = createDetails(
+        creditLimit = Money(BigDecimal(acSummary.getCreditLimit().toString()), CurrencyUnit.POUNDS),
+        balance = Money(BigDecimal(acSummary.getBalanceAmount().toString()), CurrencyUnit.POUNDS),
+        currentCycleSpend = Money(BigDecimal(acSummary.getCurrentCycleSpend().toString()), CurrencyUnit.POUNDS),
+        cardFrozen = getFreezeReason(acSummary) != null,
+        repayment = createDetails(
             acSummary,
-            minimumPaymentAmount = fromPoundsDouble(
-                acSummary.currentPaymentDue
+            minimumPaymentAmount = (
+                acSummary.getCurrentPaymentDue()
                     .penceToPounds().roundToTwoDecimals()
-            ),
-            balance = fromPence(acSummary.currentNonBnplBalance)
+            ).fromPounds(),
+            balance = acSummary.getCurrentNonBnplBalance().fromPence()
         )
     )
 }

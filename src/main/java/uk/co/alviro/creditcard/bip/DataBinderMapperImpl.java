@@ -22,6 +22,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Reads LayoutResources.fragmentTips once at class initialisation; later changes to that
         // field do not reach this map.
         layoutIds.put(LayoutResources.fragmentTips, 1);
+        layoutIds.put(LayoutResources.bip_tips, 1);
     }
 
     @Override
@@ -79,5 +80,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new uk.co.alviro.creditcard.gpay.DataBinderMapperImpl());
         result.add(new uk.co.alviro.creditcard.psd2_spend_auth.DataBinderMapperImpl());
         return result;
+    }
+
+    /** The layout whose root view carries this tag, or 0 for a tag of another module. */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/fragment_tips_0":
+                return LayoutResources.fragmentTips;
+            default:
+                return 0;
+        }
+    }
+
+    /** This module declares no bindable properties of its own to name. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

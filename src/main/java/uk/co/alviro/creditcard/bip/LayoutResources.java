@@ -1,5 +1,7 @@
 package uk.co.alviro.creditcard.bip;
 
+import uk.co.alviro.creditcard.R;
+
 public abstract class LayoutResources {
     public static int layoutOne = 2131623976;
     /**
@@ -8,4 +10,7 @@ public abstract class LayoutResources {
      */
     public static int fragmentTips = 2131624108;
     public static int layoutThree = 2131624124;
+    public static int bip_header = R.layout.bip_header;
+    public static int bip_tips = R.layout.fragment_tips;
+    public static int tipItem = R.layout.tip_item;
 }

@@ -79,11 +79,20 @@ class OrionServicingActivity : OrionServicingBaseActivity() {
         // Authenticated chat starts on every resume while notifications are enabled and the
         // channel id matches the chat type.
         if (notificationManager.areNotificationsEnabled() &&
-            notificationManager.getNotificationChannelId() ==
+            notificationManager.notificationChannelId ==
             NotificationManagerProvider.NotificationType.Chat.type
         ) {
             startAuthenticatedChat()
         }
+    }
+
+    /**
+     * Toolbar events posted while the host was paused were not received, so the back arrow is set
+     * again from the Orion stack once the resumed fragment has settled.
+     */
+    private fun onResumeDelayed() {
+        if (isDestroyed || binding == null) return
+        onToolbarBackEnable(currentState.hasBackState() && orionBackstack.size > 1)
     }
 
     override fun onDestroy() {
@@ -104,7 +113,7 @@ class OrionServicingActivity : OrionServicingBaseActivity() {
     }
 
     override fun onBackPressed() {
-        analytics.trackAction(screenName, "Back")
+        analytics.trackEvent(screenName, "Back")
         // Child fragments get the first chance to consume Back. Activity-level handling only runs
         // when popChildBackStack returns false.
         if (this::currentFragment.isInitialized && !currentFragment.popChildBackStack()) {
@@ -134,7 +143,7 @@ class OrionServicingActivity : OrionServicingBaseActivity() {
                     message = BipStrings.exitDialogMessage,
                     positiveButtonText = BipStrings.exitDialogPositive,
                     negativeButtonText = BipStrings.exitDialogNegative,
-                    onPositiveButtonClicked = { finishAffinity() },
+                    posButton = { finishAffinity() },
                 )
             }
         }
@@ -257,7 +266,7 @@ class OrionServicingActivity : OrionServicingBaseActivity() {
                 }
             }
         } catch (e: Exception) {
-            logger.logException(e)
+            logger.logError(e)
         }
     }
 
@@ -277,7 +286,7 @@ class OrionServicingActivity : OrionServicingBaseActivity() {
         menu: Int?,
         menuActions: Map<String, Any>,
     ) {
-        val fragment = orionFragmentNavigator.createWebViewFragment(title, url, menu, menuActions)
+        val fragment = orionFragmentNavigator.createWebFragment(title, url, menu, menuActions)
         pushState(OrionState.WEBVIEW)
         (fragment as? BaseHiltFragment)?.also { baseHiltFragment ->
             currentFragment = baseHiltFragment
@@ -430,7 +439,7 @@ class OrionServicingActivity : OrionServicingBaseActivity() {
             // Only the first view whose content description matches "up" receives accessibility
             // focus. If none is found, nothing happens.
             requireBinding.toolbar.findViewsWithText(views, "up", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
-            if (views.isNotEmpty()) requestAccessibilityFocus(views[0], 100)
+            if (views.isNotEmpty()) views[0].requestAccessibilityFocus(100)
         }
     }
 

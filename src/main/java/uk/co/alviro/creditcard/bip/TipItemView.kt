@@ -36,12 +36,12 @@ internal class TipItemView @JvmOverloads constructor(
         inflater.inflate(LayoutResources.tipItem, this, true)
 
         // Update the title
-        findViewById<TextView>(IdResources.titleText).text = title
+        findViewById<TextView>(IdResources.titleText)?.text = title
 
         // Update the subtitle
-        findViewById<TextView>(IdResources.subtitleText).text = subtitle
+        findViewById<TextView>(IdResources.subtitleText)?.text = subtitle
 
         // Update the icon
-        findViewById<ImageView>(IdResources.icon).setImageResource(image)
+        findViewById<ImageView>(IdResources.icon)?.setImageResource(image)
     }
 }

@@ -62,4 +62,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new RuntimeException("view must have a tag");
     }
+
+    /** The layout whose root view carries this tag, or 0 for a tag of another module. */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/unauthenticated_chat_bottom_sheet_fragment_0":
+                return ChatLayouts.chatLayoutId;
+            default:
+                return 0;
+        }
+    }
+
+    /** This module declares no bindable properties of its own to name. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

@@ -44,4 +44,19 @@ public abstract class AlveRioDrawables {
     public static int drawable_7f08014b = 2131231051;
     public static int drawable_7f08014c = 2131231052;
 
+    public static int defaultImage = uk.co.alviro.creditcard.R.drawable.cc_default_image;
+    public static int defaultStepsDetails = uk.co.alviro.creditcard.R.drawable.cc_default_steps_details;
+    public static int ic_interstitial_score = uk.co.alviro.creditcard.R.drawable.cc_ic_interstitial_score;
+    public static int icon = uk.co.alviro.creditcard.R.drawable.cc_icon;
+    public static int learnMoreIcon = uk.co.alviro.creditcard.R.drawable.cc_learn_more_icon;
+    public static int navigationIcon = uk.co.alviro.creditcard.R.drawable.cc_navigation_icon;
+    public static int negativeReasonIcon = uk.co.alviro.creditcard.R.drawable.cc_negative_reason_icon;
+    public static int pillNegativeIcon = uk.co.alviro.creditcard.R.drawable.cc_pill_negative_icon;
+    public static int pillNeutralIcon = uk.co.alviro.creditcard.R.drawable.cc_pill_neutral_icon;
+    public static int pillPositiveIcon = uk.co.alviro.creditcard.R.drawable.cc_pill_positive_icon;
+    public static int placeholderImage = uk.co.alviro.creditcard.R.drawable.cc_placeholder_image;
+    public static int positiveReasonIcon = uk.co.alviro.creditcard.R.drawable.cc_positive_reason_icon;
+    public static int settingsHeaderImage = uk.co.alviro.creditcard.R.drawable.cc_settings_header_image;
+    public static int stepsGenerating = uk.co.alviro.creditcard.R.drawable.cc_steps_generating;
+    public static int stepsUnavailable = uk.co.alviro.creditcard.R.drawable.cc_steps_unavailable;
 }

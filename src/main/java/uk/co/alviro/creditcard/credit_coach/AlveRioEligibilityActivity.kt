@@ -23,13 +23,13 @@ class AlveRioEligibilityActivity : ViewModelActivity() {
         setContent {
             // Until the LiveData emits, a default AlveRioScreenState decides which branch
             // renders first.
-            val uiState by viewModel.screenState.observeAsState(AlveRioScreenState())
+            val uiState by viewModel.getScreenState().observeAsState(AlveRioScreenState())
             ComposableTheme(theme) {
                 when (uiState.alveRioEligibilityState) {
                     AlveRioScreenState.AlveRioEligibilityState.Pending, AlveRioScreenState.AlveRioEligibilityState.Error -> {
                         // This navigation runs inside composition, so it repeats on any
                         // recomposition before finish() takes effect.
-                        appNavigator.navigateTo(
+                        navigator.navigateTo(
                             this@AlveRioEligibilityActivity,
                             AppNavigator.Destination.CREDIT_COACH_INTERSTITIAL_ACTIVITY,
                             Bundle().apply {
@@ -41,7 +41,7 @@ class AlveRioEligibilityActivity : ViewModelActivity() {
                         finish()
                     }
                     AlveRioScreenState.AlveRioEligibilityState.Loading -> {
-                        appNavigator.navigateTo(
+                        navigator.navigateTo(
                             this@AlveRioEligibilityActivity,
                             AppNavigator.Destination.CREDIT_COACH_DASHBOARD,
                             Bundle().apply {
@@ -57,9 +57,9 @@ class AlveRioEligibilityActivity : ViewModelActivity() {
                         // eligibility check, and closing the error dialogue is reported to the
                         // view model.
                         AlveRioEligibilityScreen(
-                            uiState = uiState,
-                            onAction = viewModel::checkAlveRioEligibility,
-                            onActionComplete = viewModel::onErrorDialogueDismiss
+                            state = uiState,
+                            onTryAgainAction = viewModel::checkAlveRioEligibility,
+                            onErrorDialogueDismiss = viewModel::setStateIdle
                         )
                     }
                 }

@@ -49,7 +49,7 @@ class AlveRioEntryActivity : ViewModelActivity() {
             // On cancel, an already registered user stays on this screen and the view model
             // handles it. A user who is not registered has nothing to show here, so the activity
             // closes.
-            if (userPermissions.isAlveRioRegistered()) {
+            if (viewModel.uiState().value?.isUserRegistered == true) {
                 viewModel.onRegistrationCancelled()
             } else {
                 finish()
@@ -106,7 +106,7 @@ class AlveRioEntryActivity : ViewModelActivity() {
         // brand.
         val title = SectionItem(SectionItem.Companion.Section.CREDIT_COACH, url).getLabel(
             resources,
-            brandConfig.brand()
+            remoteConfig.getBrandName()
         )
         navigator.navigateTo(
             this,
@@ -142,27 +142,27 @@ class AlveRioEntryActivity : ViewModelActivity() {
                         if (alveRioUIState.isCCSEnabled) {
                             AlveRioTabsScreen(
                                 state = alveRioUIState,
-                                onExit = viewModel::onCCExit,
-                                onAccountDashboardExit = viewModel::onACSExit,
+                                onCCBackAction = viewModel::onCCExit,
+                                onACSBackAction = viewModel::onACSExit,
                                 onTabChange = viewModel::onTabChange,
-                                onStepsDetailsScreen = viewModel::onStepsDetailsScreen,
-                                onOpenMoreMenu = viewModel::onShowingSettingsBottomSheet,
-                                onLearnMoreClicked = viewModel::onLearnMoreClicked,
-                                onCreditReportClicked = viewModel::onCreditReportClicked,
-                                onScoreSimulatorClicked = viewModel::onScoreSimulatorClicked,
-                                onRepaymentCalculatorClicked = viewModel::onShowRepaymentCalculator,
-                                onWeeklyCreditHubClicked = viewModel::onShowCreditHub,
+                                actionOnFindOutMore = viewModel::onStepsDetailsScreen,
+                                onShowSettings = viewModel::onShowingSettingsBottomSheet,
+                                onLearnMore = viewModel::onLearnMoreClicked,
+                                onCreditReportSelected = viewModel::onCreditReportClicked,
+                                onScoreSimulatorSelected = viewModel::onScoreSimulatorClicked,
+                                onRepaymentCalculatorSelected = viewModel::onShowRepaymentCalculator,
+                                onCreditHubSelected = viewModel::onShowCreditHub,
                                 onDismissSettingsBottomSheet = viewModel::onDismissSettingsBottomSheet,
-                                onUnregisterUserClicked = viewModel::onShowUnregisterWarning,
-                                onCCAlertsClicked = viewModel::onShowCCAlerts,
-                                onTermsClicked = viewModel::showTermsAndConditions,
+                                onUnregisterWarning = viewModel::onShowUnregisterWarning,
+                                onViewCCAlerts = viewModel::onShowCCAlerts,
+                                onViewTCs = viewModel::showTermsAndConditions,
                                 onDismissUnregisterUserDialog = viewModel::onDismissUnregisterUserDialog,
-                                onUnregisterUserContinueBtnClicked = viewModel::unregister,
-                                onConfirmRegistration = viewModel::onFeatureContinue,
-                                onCancelRegistration = viewModel::onFeatureCancel,
+                                onUnregisterUser = viewModel::unregister,
+                                onFeatureContinue = viewModel::onFeatureContinue,
+                                onFeatureDismiss = viewModel::onFeatureCancel,
                                 onRegisterUser = viewModel::registerUser,
-                                onCreditScoreUnavailableViewFaqs = viewModel::onCreditScoreUnavailableViewFaqs,
-                                continueTermsConditions = viewModel::onFeatureContinue,
+                                onViewFAQs = viewModel::onCreditScoreUnavailableViewFaqs,
+                                onRetryCreditViewUrl = viewModel::onRetryCreditViewUrl,
                                 onRetryCreditViewUrlDismiss = viewModel::onRetryCreditViewUrlDismiss,
                                 onACSMainScreenView = viewModel::onACSMainScreenView,
                                 onACSErrorScreenView = viewModel::onACSErrorScreenView,
@@ -172,24 +172,24 @@ class AlveRioEntryActivity : ViewModelActivity() {
                         } else {
                             AlveRioDashboardScreen(
                                 state = alveRioUIState,
-                                onClose = viewModel::onExit,
-                                onOpenMoreMenu = viewModel::onShowingSettingsBottomSheet,
-                                onLearnMoreClicked = viewModel::onLearnMoreClicked,
-                                onCreditReportClicked = viewModel::onCreditReportClicked,
-                                onScoreSimulatorClicked = viewModel::onScoreSimulatorClicked,
-                                onRepaymentCalculatorClicked = viewModel::onShowRepaymentCalculator,
-                                onWeeklyCreditHubClicked = viewModel::onShowCreditHub,
+                                onBackAction = viewModel::onExit,
+                                onShowSettings = viewModel::onShowingSettingsBottomSheet,
+                                onLearnMore = viewModel::onLearnMoreClicked,
+                                onCreditReportSelected = viewModel::onCreditReportClicked,
+                                onScoreSimulatorSelected = viewModel::onScoreSimulatorClicked,
+                                onRepaymentCalculatorSelected = viewModel::onShowRepaymentCalculator,
+                                onCreditHubSelected = viewModel::onShowCreditHub,
                                 onDismissSettingsBottomSheet = viewModel::onDismissSettingsBottomSheet,
-                                onUnregisterUserClicked = viewModel::onShowUnregisterWarning,
-                                onCCAlertsClicked = viewModel::onShowCCAlerts,
-                                onTermsClicked = viewModel::showTermsAndConditions,
+                                onUnregisterWarning = viewModel::onShowUnregisterWarning,
+                                onViewCCAlerts = viewModel::onShowCCAlerts,
+                                onViewTCs = viewModel::showTermsAndConditions,
                                 onDismissUnregisterUserDialog = viewModel::onDismissUnregisterUserDialog,
-                                onUnregisterUserContinueBtnClicked = viewModel::unregister,
-                                onConfirmRegistration = viewModel::onFeatureContinue,
-                                onCancelRegistration = viewModel::onFeatureCancel,
+                                onUnregisterUser = viewModel::unregister,
+                                onFeatureContinue = viewModel::onFeatureContinue,
+                                onFeatureDismiss = viewModel::onFeatureCancel,
                                 onRegisterUser = viewModel::registerUser,
-                                onCreditScoreUnavailableViewFaqs = viewModel::onCreditScoreUnavailableViewFaqs,
-                                continueTermsConditions = viewModel::onFeatureContinue,
+                                onViewFAQs = viewModel::onCreditScoreUnavailableViewFaqs,
+                                onRetryCreditViewUrl = viewModel::onRetryCreditViewUrl,
                                 onRetryCreditViewUrlDismiss = viewModel::onRetryCreditViewUrlDismiss,
                             )
                         }
@@ -213,7 +213,7 @@ class AlveRioEntryActivity : ViewModelActivity() {
                         FullScreenLoadingSpinner()
                         // The alerts URL is built by the view model from remote config and opened
                         // through the authentication route.
-                        navigator.navigateForAuthentication(this, viewModel.ccAlertsUrl(remoteConfig))
+                        openWebView(viewModel.ccAlertsUrl(remoteConfig))
                     }
 
                     FAQS -> {
@@ -226,7 +226,7 @@ class AlveRioEntryActivity : ViewModelActivity() {
                     }
 
                     FEATURE_WEBVIEW -> {
-                        val featureUrl = alveRioUIState.alveRioFeature.url
+                        val featureUrl = alveRioUIState.alveRioFeature.text
                         // When the feature has no URL, this state renders nothing.
                         featureUrl?.let {
                             FullScreenLoadingSpinner()

@@ -7,7 +7,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.core.content.ContextCompat
 import javax.inject.Inject
-import util.checkContext
 import uk.co.alviro.creditcard.core.ui.base.ViewModelActivity
 import uk.co.alviro.creditcard.credit_coach.models.AlveRioScreenState
 import uk.co.alviro.creditcard.credit_coach.summary.AlveRioViewModelCompose
@@ -70,7 +69,7 @@ class AlveRioInterstitialActivity : ViewModelActivity() {
         vm.setupScreen(
             type = AlveRioScreenState.InterstitialType.findByName(intent.extras?.getString("INTERSTITIAL_TYPE")),
             isOpenedFromMyAccount = intent.extras?.getBoolean("MY_ACCOUNT"),
-            iconAppName = checkContext(this, 2),
+            iconAppName = applicationInfo.loadLabel(packageManager).toString(),
             icon = ContextCompat.getDrawable(this, uk.co.alviro.creditcard.credit_coach.R.drawable.ic_4_dots_correct),
             isOpenedFromMoreMenu = intent.extras?.getBoolean("MORE_MENU")
         )

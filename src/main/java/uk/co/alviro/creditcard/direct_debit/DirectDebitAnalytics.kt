@@ -16,18 +16,18 @@ fun DirectDebitScreenState.DDType.toButtonName() = when (this) {
 }
 
 /**
- * The else branch sends any unlisted state to null, so a new ScreenState2 value is not tracked
+ * The else branch sends any unlisted state to null, so a new ScreenState value is not tracked
  * until added here.
  */
-fun DirectDebitScreenState.ScreenState2.toScreenName() = when (this) {
-    DirectDebitScreenState.ScreenState2.BoostedState -> AnalyticConstants.ScreenNames.DD_BOOSTED
-    DirectDebitScreenState.ScreenState2.InitialStateOne -> AnalyticConstants.ScreenNames.DD_CONFIRM
-    DirectDebitScreenState.ScreenState2.InitialStateTwo -> AnalyticConstants.ScreenNames.DD_SETUP
-    DirectDebitScreenState.ScreenState2.FixedState -> AnalyticConstants.ScreenNames.DD_FIXED
-    DirectDebitScreenState.ScreenState2.RequestedState -> AnalyticConstants.ScreenNames.DD_REQUESTED
-    DirectDebitScreenState.ScreenState2.InitialStateFive -> AnalyticConstants.ScreenNames.DD_SELECT
-    DirectDebitScreenState.ScreenState2.StatementState -> AnalyticConstants.ScreenNames.DD_FULL
-    DirectDebitScreenState.ScreenState2.InitialStateSix -> AnalyticConstants.ScreenNames.DD_SUCCESS
-    DirectDebitScreenState.ScreenState2.InitialStateSeven -> AnalyticConstants.ScreenNames.DD_WARNING
+fun DirectDebitScreenState.ScreenState.toScreenName() = when (this) {
+    DirectDebitScreenState.ScreenState.BoostedState -> AnalyticConstants.ScreenNames.DD_BOOSTED
+    DirectDebitScreenState.ScreenState.InitialStateOne -> AnalyticConstants.ScreenNames.DD_CONFIRM
+    DirectDebitScreenState.ScreenState.InitialStateTwo -> AnalyticConstants.ScreenNames.DD_SETUP
+    DirectDebitScreenState.ScreenState.FixedState -> AnalyticConstants.ScreenNames.DD_FIXED
+    DirectDebitScreenState.ScreenState.RequestedState -> AnalyticConstants.ScreenNames.DD_REQUESTED
+    DirectDebitScreenState.ScreenState.InitialStateFive -> AnalyticConstants.ScreenNames.DD_SELECT
+    DirectDebitScreenState.ScreenState.StatementState -> AnalyticConstants.ScreenNames.DD_FULL
+    DirectDebitScreenState.ScreenState.InitialStateSix -> AnalyticConstants.ScreenNames.DD_SUCCESS
+    DirectDebitScreenState.ScreenState.InitialStateSeven -> AnalyticConstants.ScreenNames.DD_WARNING
     else -> null
 }

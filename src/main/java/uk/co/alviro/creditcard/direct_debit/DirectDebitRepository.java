@@ -2,7 +2,9 @@ package uk.co.alviro.creditcard.direct_debit;
 
 import kotlin.coroutines.Continuation;
 
-import directdebit.SetUpDirectDebitRequest2;
+import directdebit.DirectDebitAccountDetails;
+import directdebit.SetUpDirectDebitRequest;
+import uk.co.alviro.android.dataclasses.DDSetUpResponseData;
 import uk.co.alviro.android.dataclasses.ValidateDirectDebitData;
 
 /**
@@ -11,9 +13,9 @@ import uk.co.alviro.android.dataclasses.ValidateDirectDebitData;
  */
 public interface DirectDebitRepository {
 
-  Object validateDirectDebit(ValidateDirectDebitData requestData, Continuation cont);
+  Object validateDirectDebit(ValidateDirectDebitData requestData, Continuation<? super Boolean> cont);
 
-  Object getDirectDebitDetails(Continuation cont);
+  Object getDirectDebitDetails(Continuation<? super DirectDebitAccountDetails> cont);
 
-  Object updateDirectDebit(SetUpDirectDebitRequest2 requestData, Continuation cont);
+  Object updateDirectDebit(SetUpDirectDebitRequest requestData, Continuation<? super DDSetUpResponseData> cont);
 }

@@ -3,7 +3,7 @@ package uk.co.alviro.creditcard.direct_debit
 import app.amount.AmountMapper
 import analytics.Analytics
 import directdebit.DirectDebitAccountDetails
-import directdebit.SetUpDirectDebitRequest2
+import directdebit.SetUpDirectDebitRequest
 import app.core2.ApiErrorMapper
 import events.EventLogger
 import graphql.schema.DirectDebitBankDetails
@@ -33,10 +33,10 @@ class DirectDebitRepositoryImpl(
     private val userPermissions: PermissionsProvider,
     private val accountRepository: AccountRepository,
 ) : Repository(
-    exceptionManager = exceptionManager,
+    exceptionMapper = exceptionManager,
     analytics = analytics,
     eventLogger = eventLogger,
-    logger = logger,
+    reporting = logger,
     dispatchers = dispatchers
 ), DirectDebitRepository, AmountMapper {
 
@@ -49,8 +49,8 @@ class DirectDebitRepositoryImpl(
             true
         } else {
             // The cast throws if the response data is not a Boolean.
-            executeAndMap(
-                query = { connectionClient.validateDirectDebit(validateDirectDebitData) },
+            executeApi(
+                block = { connectionClient.validateDirectDebit(validateDirectDebitData) },
                 mapper = { (it.data as Boolean) }
             )
         }
@@ -60,21 +60,21 @@ class DirectDebitRepositoryImpl(
      * Logged-out users are served from the account repository. Logged-in users go through the
      * GraphQL ProductData query.
      */
-    override suspend fun getAccountDetails(): DirectDebitAccountDetails {
+    override suspend fun getDirectDebitDetails(): DirectDebitAccountDetails {
         return if (!userPermissions.isDirectDebitGraphEnabled()) {
             accountRepository.setBiometricEnabled(false).toBalanceInfo()
         } else {
             // Only a successful response without errors and with data is mapped
             val successfulResponse = graphQLClientProvider.client.query(ProductData())
-                .takeIf { it.isSuccessful && it.errors.isEmpty() }
+                .takeIf { it.isSuccess && it.errors.isEmpty() }
                 ?.takeIf { it.data != null }
             // A null at any step throws. The cause is the response's throwable only when the
             // response passed both filters. A failed or empty response gives a null cause.
             successfulResponse
                 ?.data
-                ?.payload
+                ?.account
                 ?.toStatementInfo()
-                ?: throw GraphQLException(cause = successfulResponse?.throwable)
+                ?: throw GraphQLException(error = successfulResponse?.throwable)
         }
     }
 
@@ -82,15 +82,15 @@ class DirectDebitRepositoryImpl(
      * Logged-out users use the REST endpoint. Logged-in users send a GraphQL mutation built from
      * the same request.
      */
-    override suspend fun setUpDirectDebit(setUpDirectDebitRequest: SetUpDirectDebitRequest2): DDSetUpResponseData {
+    override suspend fun updateDirectDebit(setUpDirectDebitRequest: SetUpDirectDebitRequest): DDSetUpResponseData {
         return if (!userPermissions.isDirectDebitGraphEnabled()) {
-            executeAndMap(
-                query = { connectionClient.setUpDirectDebit(setUpDirectDebitRequest.toSetUpDirectDebitData()) },
+            executeApi(
+                block = { connectionClient.setUpDirectDebit(setUpDirectDebitRequest.toSetUpDirectDebitData()) },
                 mapper = { it.data as DDSetUpResponseData }
             )
         } else {
             // Bank details go as name/value pairs, one for the sort code and one for the account
-            // number. The other amount is converted with toBackendAmount.
+            // number. The other amount is converted with mapAmount.
             val response = graphQLClientProvider.client.mutate(
                 DirectDebitData(
                     input = SetupDirectDebitInput(
@@ -104,15 +104,15 @@ class DirectDebitRepositoryImpl(
                                 value = setUpDirectDebitRequest.bankAccountNumber,
                             )
                         ),
-                        directDebitOption = setUpDirectDebitRequest.amountType.toDirectDebitOption(),
-                        otherValue = setUpDirectDebitRequest.otherAmount.toBackendAmount(),
+                        option = setUpDirectDebitRequest.amountType.toDirectDebitOption(),
+                        amount = setUpDirectDebitRequest.otherAmount.mapAmount(),
                     )
                 )
             )
-            if (response.isSuccessful) {
+            if (response.isSuccess) {
                 // A successful response with no data still reaches toDDSetUpResponse, as a null
                 // status.
-                response.data?.status.toDDSetUpResponse()
+                response.data?.setupDirectDebit.toDDSetUpResponse()
             } else {
                 // A validation error code among the errors gets its own result
                 val isValidationError = response.errors.any { it.code == "VALIDATION_ERROR" }

@@ -115,4 +115,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(AuthLayoutIds.fragment_login_psd2_store_card_password, LAYOUT_FRAGMENTLOGINPSD2STORECARDPASSWORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(AuthLayoutIds.fragment_login_psd2_username, LAYOUT_FRAGMENTLOGINPSD2USERNAME);
   }
+
+    /** The layout whose root view carries this tag, or 0 for a tag of another module. */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/activity_login_enter_passcode_bound_0":
+                return AuthLayoutIds.activity_login_enter_passcode_bound;
+            case "layout/fragment_login_enter_username_0":
+                return AuthLayoutIds.fragment_login_enter_username;
+            case "layout/fragment_login_psd2_store_card_password_0":
+                return AuthLayoutIds.fragment_login_psd2_store_card_password;
+            case "layout/fragment_login_psd2_username_0":
+                return AuthLayoutIds.fragment_login_psd2_username;
+            default:
+                return 0;
+        }
+    }
+
+    /** This module declares no bindable properties of its own to name. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

@@ -1,5 +1,7 @@
 package uk.co.alviro.creditcard.feature_card_name_options;
 
+import uk.co.alviro.creditcard.feature_card_name_options.R;
+
 /**
  * Android resource ids held as plain ints; the fields are not final, so any caller can reassign
  * them.
@@ -15,4 +17,7 @@ public abstract class CardNameColorIds {
 
   public static int colorFive = 2131100855;
 
+  public static int radioButtonSelected = R.color.cards_name_radio_button_selected;
+
+  public static int divider = R.color.cards_name_divider;
 }

@@ -1,5 +1,7 @@
 package uk.co.alviro.creditcard.feature_card_name_options;
 
+import uk.co.alviro.creditcard.feature_card_name_options.R;
+
 /**
  * Non-final resource ids; dimenOne and dimenTwo are adjacent (2131166240, 2131166241), then
  * 2131166242 is skipped.
@@ -17,4 +19,15 @@ public abstract class CardNameDimenIds {
 
   public static int dimenSix = 2131166246;
 
+  public static int radioRowVerticalPadding = R.dimen.cards_name_radio_row_vertical_padding;
+
+  public static int toolbarTitlePadding = R.dimen.cards_name_toolbar_title_padding;
+
+  public static int screenPadding = R.dimen.cards_name_screen_padding;
+
+  public static int statusCardTopPadding = R.dimen.cards_name_status_card_top_padding;
+
+  public static int sectionSpacing = R.dimen.cards_name_section_spacing;
+
+  public static int lineSpacing = R.dimen.cards_name_line_spacing;
 }

@@ -1,5 +1,7 @@
 package uk.co.alviro.creditcard.feature_card_name_options;
 
+import uk.co.alviro.creditcard.feature_card_name_options.R;
+
 /**
  * Drawable resource ids as mutable statics; changing one affects every reader.
  */
@@ -14,4 +16,5 @@ public abstract class CardNameDrawableIds {
 
   public static int drawableFive = 2131231066;
 
+  public static int toolbarIcon = R.drawable.cards_name_toolbar_icon;
 }

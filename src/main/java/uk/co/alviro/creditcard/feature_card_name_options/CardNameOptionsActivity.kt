@@ -6,7 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import uk.co.alviro.android.dataclasses.NameOptions
 import uk.co.alviro.creditcard.core.ui.base.ViewModelActivity
-import uk.co.alviro.creditcard.feature_card_name_options.navigation.setUpNavGraph
+import uk.co.alviro.creditcard.feature_card_name_options.navigation.SetUpNavGraph
 
 class CardNameOptionsActivity : ViewModelActivity() {
     /**
@@ -29,7 +29,7 @@ class CardNameOptionsActivity : ViewModelActivity() {
         // Without name options the activity finishes at once, so content is only set and options
         // only stored when data is present.
         nameOptionData?.let {
-            setContent { setUpNavGraph(viewModel = viewModel) }
+            setContent { SetUpNavGraph(viewModel = viewModel) }
             saveNameOptions(it)
         } ?: run {
             finish()

@@ -1,5 +1,7 @@
 package uk.co.alviro.creditcard.feature_card_name_options;
 
+import uk.co.alviro.creditcard.feature_card_name_options.R;
+
 /**
  * Letter suffixes only order the fields, and ids are not contiguous: stringCapG is 2132084745 but
  * stringCapH is 2132084785. The fields are not final, so a reassignment changes the value for
@@ -76,4 +78,53 @@ public abstract class CardNameStringIds {
 
   public static int stringZ = 2132084738;
 
+  public static int toolbarTitle = R.string.cards_name_toolbar_title;
+
+  public static int statusToolbarTitle = R.string.cards_name_status_toolbar_title;
+
+  public static int cardHeading = R.string.cards_name_card_heading;
+
+  public static int cardFooter = R.string.cards_name_card_footer;
+
+  public static int buttonHeader = R.string.cards_name_button_header;
+
+  public static int confirmButtonLabel = R.string.cards_name_confirm_button_label;
+
+  public static int exitDialogTitle = R.string.cards_name_exit_dialog_title;
+
+  public static int exitDialogText = R.string.cards_name_exit_dialog_text;
+
+  public static int infoText = R.string.cards_name_info_text;
+
+  public static int tellUsMore = R.string.cards_name_tell_us_more;
+
+  public static int radioButtonClickLabel = R.string.cards_name_radio_button_click_label;
+
+  public static int nameAlert = R.string.cards_name_name_alert;
+
+  public static int editHeading = R.string.cards_name_edit_heading;
+
+  public static int continueButtonLabel = R.string.cards_name_continue_button_label;
+
+  public static int stringTellUsInfo = R.string.cards_name_tell_us_info;
+
+  public static int tellUsInfoTitle = R.string.cards_name_tell_us_info_title;
+
+  public static int tellUsInfoBodyFirst = R.string.cards_name_tell_us_info_body_first;
+
+  public static int tellUsInfoBodySecond = R.string.cards_name_tell_us_info_body_second;
+
+  public static int tellUsInfoBodyThird = R.string.cards_name_tell_us_info_body_third;
+
+  public static int tellUsInfoBodyFourth = R.string.cards_name_tell_us_info_body_fourth;
+
+  public static int tellUsInfoSubtitle = R.string.cards_name_tell_us_info_subtitle;
+
+  public static int tellUsInfoDetailFirst = R.string.cards_name_tell_us_info_detail_first;
+
+  public static int tellUsInfoDetailSecond = R.string.cards_name_tell_us_info_detail_second;
+
+  public static int tellUsInfoDetailThird = R.string.cards_name_tell_us_info_detail_third;
+
+  public static int tellUsInfoAddress = R.string.cards_name_tell_us_info_address;
 }

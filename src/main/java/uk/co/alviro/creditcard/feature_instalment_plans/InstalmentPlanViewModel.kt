@@ -9,21 +9,21 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.webview2.WebViewEventListener as Logger
-import mapper.groupPlansByStatus
+import fendario.PlanFormatter.groupPlansByStatus
 import app.permissions.RemoteConfig
 import analytics.Analytics
-import uimodel.InstalmentPlanUiModel
+import app.instalment2.InstalmentPlanUiModel
 import uistate.InstalmentPlansState
 import app.navigation3.Screen
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 import uk.co.alviro.creditcard.feature_instalment_plans.data.model.PlanStatus
 import uk.co.alviro.creditcard.navigation.AppNavigator
-import usecase.CancelInstalmentPlansUseCase
-import usecase.GetInstalmentPlansUseCase
+import app.instalments.data.InstalmentPlanFetcher
+import app.instalments.data.InstalmentPlanLoader
 
 class InstalmentPlanViewModel(
-  private val getObsaVexUseCase: GetInstalmentPlansUseCase,
-  private val canceledObsaVexUseCase: CancelInstalmentPlansUseCase,
+  private val getObsaVexUseCase: InstalmentPlanLoader,
+  private val canceledObsaVexUseCase: InstalmentPlanFetcher,
   private val logger: Logger,
   private val appNavigator: AppNavigator,
   private val remoteConfig: RemoteConfig,
@@ -114,10 +114,14 @@ class InstalmentPlanViewModel(
   }
 
   fun openRemoteConfigLink(context: Activity) {
-    appNavigator.openLink(context, remoteConfig.getUrl("payment_plans"))
+    appNavigator.deeplink(context, remoteConfig.getUrl("payment_plans"))
   }
 
-  fun closeAndGoHome(context: Activity) {
+  fun navigateBack(context: Activity) {
+    context.onBackPressed()
+  }
+
+  fun finishJourney(context: Activity) {
     // finish() only schedules destruction, so the activity can still start the home screen
     // afterwards.
     context.finish()

@@ -151,4 +151,10 @@ public abstract class ObsaVexStringIds {
   public static int subtitle = R.string.plan_subtitle;
 
   public static int title = R.string.plan_title;
+
+  public static int errorDialogMessage = R.string.plan_error_dialog_message;
+
+  public static int errorDialogRetry = R.string.plan_error_dialog_retry;
+
+  public static int errorDialogTitle = R.string.plan_error_dialog_title;
 }

@@ -99,11 +99,11 @@ class PdfActivity : ViewModelActivity() {
 
     private fun onPdfLoadError() {
         stopAnimation(false)
-        errorNegativeMessage(
+        showAlertDialog(
             R.string.errorTitle,
             R.string.pdfLoadErrorMessage,
-            primaryRedButtonTextRes = R.string.tryAgain,
-            onPrimaryRedButtonClick = {
+            positiveButtonText = R.string.tryAgain,
+            posButton = {
                 finish()
             },
         )
@@ -173,10 +173,10 @@ class PdfActivity : ViewModelActivity() {
     private fun setupToolbar() {
         setSupportActionBar(binding.viewPdfToolbar)
         supportActionBar?.apply {
-            y(true)
-            u(true)
-            x(R.drawable.close)
-            B("")
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setHomeAsUpIndicator(R.drawable.close)
+            setTitle("")
         }
     }
 
@@ -211,11 +211,11 @@ class PdfActivity : ViewModelActivity() {
                 if (didSave) {
                     val message = if (pdfViewModel.canDownload) R.string.downloadStatementSuccess
                     else R.string.pdfDownloadComplete
-                    showSnackBarResource(pdfBinding.viewPdfToolbar, SnackBarType.INFO, message)
+                    pdfBinding.viewPdfToolbar.showSnackBarResource(SnackBarType.INFO, message)
                 }
             }
-            pdfBytes.observe(this@PdfActivity) { data ->
-                shareDocument(data)
+            pdfBytesLiveData.observe(this@PdfActivity) { data ->
+                data?.let { shareDocument(it) }
             }
             canGoBack.observe(this@PdfActivity) { pdfBinding.previousButton.isEnabled = it }
             canGoForward.observe(this@PdfActivity) { pdfBinding.nextButton.isEnabled = it }

@@ -161,7 +161,7 @@ class PdfViewModel(
         val request =
             InboxAttachmentRequest(
                 documentId = documentId,
-                documentType = documentType,
+                doctype = documentType,
             )
         viewModelScope.launch {
             try {

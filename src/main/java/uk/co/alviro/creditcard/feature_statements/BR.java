@@ -4,13 +4,13 @@ package uk.co.alviro.creditcard.feature_statements;
 public class BR {
   public static final int _all = 0;
 
-  public static final int CHECKBOX_DIGITAL_STATEMENT = 1;
+  public static final int CHECKBOX_DIGITAL_STATEMENT = 6;
 
-  public static final int CHECKBOX_PHYSICAL_STATEMENT = 2;
+  public static final int CHECKBOX_PHYSICAL_STATEMENT = 7;
 
-  public static final int IS_LOADING_STATEMENTS = 3;
+  public static final int IS_LOADING_STATEMENTS = 8;
 
-  public static final int MAIN_BUTTON_STATEMENTS = 4;
+  public static final int MAIN_BUTTON_STATEMENTS = 9;
 
   public static final int VIEW_MODEL = 5;
 

@@ -63,6 +63,28 @@ public class DataBinderMapperImpl extends DataBinderMapper
     static {
         // The only entry: the id held in StatementsStrings.string1 maps to index 1, which
         // getDataBinder checks for.
-        layoutIds.put(StatementsStrings.string1, 1);
+        layoutIds.put(StatementsStrings.statementPrefsLayout, 1);
+    }
+
+    /** The layout whose root view carries this tag, or 0 for a tag of another module. */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/activity_statement_prefs_0":
+                return StatementsStrings.statementPrefsLayout;
+            default:
+                return 0;
+        }
+    }
+
+    /** Names of this module's bindable properties, indexed by their BR ids. */
+    private static final String[] BR_NAMES = {"_all", "CHECKBOX_DIGITAL_STATEMENT", "CHECKBOX_PHYSICAL_STATEMENT", "IS_LOADING_STATEMENTS", "MAIN_BUTTON_STATEMENTS", "VIEW_MODEL", "checkboxDigitalStatement", "checkboxPhysicalStatement", "isLoadingStatements", "mainButtonStatements"};
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId >= 0 && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
     }
 }

@@ -49,10 +49,10 @@ class StatementDetailsFragment : StatementDetailsHiltDialog() {
                 // onViewCreated; clicks arrive after that.
                 StatementDetailScreen(
                     viewModel = obtainViewModel(),
-                    onDismiss = {
-                        this@StatementDetailsFragment.onDismiss()
+                    onBackAction = {
+                        this@StatementDetailsFragment.dismiss()
                     },
-                    onDownloadStatementPdf = {
+                    onPdfClick = {
                         obtainViewModel().openStatementPdf(
                             requireContext(),
                             statementDateInfo.documentId,

@@ -15,7 +15,7 @@ import uk.co.alviro.creditcard.core.model.data.StatementDateInfo
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 import uk.co.alviro.creditcard.core.utils.capitalize
 import uk.co.alviro.creditcard.core.utils.formatUpperDate
-import uk.co.alviro.creditcard.core.utils.parseLeadingDouble
+import uk.co.alviro.creditcard.core.utils.formatAmount
 import uk.co.alviro.creditcard.core.utils.reformatIsoDateTime
 import uk.co.alviro.creditcard.feature_statements.usecases.GetStatementByIdUseCase
 import uk.co.alviro.creditcard.navigation.AppNavigator
@@ -70,9 +70,9 @@ class StatementDetailsViewModel(
     /**
      * uiState holds one state at a time, so at most one of these three flags is true.
      */
-    val isLoading: LiveData<Boolean> = uiState.map { it == UiState.Loading }
-    val onSuccess: LiveData<Boolean> = uiState.map { it == UiState.Success }
-    val onError: LiveData<Boolean> = uiState.map { it == UiState.Error }
+    val loading: LiveData<Boolean> = uiState.map { it == UiState.Loading }
+    val success: LiveData<Boolean> = uiState.map { it == UiState.Success }
+    val error: LiveData<Boolean> = uiState.map { it == UiState.Error }
 
     /**
      * Empty strings and false let bound views render blank before any statement arrives.
@@ -97,16 +97,16 @@ class StatementDetailsViewModel(
      */
     private fun populateDetails(pair: Pair<StatementSummary, Boolean>) {
         mutableDate.value = statementDateInfo.date.reformatIsoDateTime("dd MMM")
-        mutableAmount.value = pair.first.statementBalance.parseLeadingDouble()
-        mutableInterest.value = pair.first.newTransactionsAndCharges.parseLeadingDouble()
-        mutableFee.value = pair.first.paymentsAndCreditsAsDebit.parseLeadingDouble()
+        mutableAmount.value = pair.first.statementBalance.formatAmount()
+        mutableInterest.value = pair.first.newTransactionsAndCharges.formatAmount()
+        mutableFee.value = pair.first.paymentsAndCreditsAsDebit.formatAmount()
         mutableHasTransactions.value = pair.second
-        mutablePending.value = pair.first.hasPdfStatement()
+        mutablePending.value = pair.first.hasPdfStatement
         // The reference is always cleared, whatever the summary holds.
         mutableReference.value = ""
     }
 
-    fun getStatementDetails() {
+    fun fetchStatementDetails() {
         uiState.value = UiState.Loading
         viewModelScope.launch {
             // LiveData.value may only be set on the main thread, and every field here is set with

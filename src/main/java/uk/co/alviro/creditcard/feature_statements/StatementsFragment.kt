@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import statements.StatementNavigationEvent
+import statements.StatementNavigation
 import uk.co.alviro.creditcard.core.model.data.StatementDateInfo
 import uk.co.alviro.creditcard.core.ui.base.BaseDialogHiltFragment
 import uk.co.alviro.creditcard.feature_statements.ui.screens.ScreenNavigation
@@ -26,7 +26,7 @@ class StatementsFragment : StatementsHiltFragment() {
      */
     private val viewModel: StatementsViewModel by viewModels()
 
-    override val shouldInject = false
+    override fun shouldInject() = false
     
     @Inject
     lateinit var navigator: AppNavigator
@@ -35,7 +35,7 @@ class StatementsFragment : StatementsHiltFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 MaterialTheme {
-                    ScreenNavigation(viewModel = viewModel)
+                    ScreenNavigation(statementsViewModel = viewModel)
                 }
             }
         }
@@ -59,14 +59,14 @@ class StatementsFragment : StatementsHiltFragment() {
 
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed and a
         // recreated view never adds a second one.
-        viewModel.olderStatementsLive.observe(viewLifecycleOwner) { event ->
+        viewModel.getOlderStatementsLive().observe(viewLifecycleOwner) { event ->
             when (event) {
-                is StatementNavigationEvent.ShowDetails -> showStatementDetails(event.info)
-                is StatementNavigationEvent.OpenPdf -> {
+                is StatementNavigation.OpenStatementDetails -> showStatementDetails(event.info)
+                is StatementNavigation.OpenArchivedPdf -> {
                     val navBundle = bundleOf(
                         "EXTRA_DOCUMENT_ID" to event.document.id,
                         "EXTRA_DOCUMENT_TYPE" to "pdf",
-                        "EXTRA_ATTACHMENT_DATE" to event.document.date,
+                        "EXTRA_ATTACHMENT_DATE" to event.document.startDate,
                         "EXTRA_IS_TRANSACTION_STATEMENT" to true,
                         "origin" to "statements_archive_pdf"
                     )

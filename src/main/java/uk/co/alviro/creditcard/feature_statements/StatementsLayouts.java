@@ -11,4 +11,18 @@ public abstract class StatementsLayouts {
     public static int layout5 = 2131428926;
     public static int layout6 = 2131428928;
     public static int layout7 = 2131428978;
+
+    public static int toolbar = R.id.toolbar;
+
+    public static int extraText = R.id.extraText;
+
+    public static int titleText = R.id.titleText;
+
+    public static int firstDivider = R.id.firstDivider;
+
+    public static int secondDivider = R.id.secondDivider;
+
+    public static int spacer = R.id.spacer;
+
+    public static int amountText = R.id.amountText;
 }

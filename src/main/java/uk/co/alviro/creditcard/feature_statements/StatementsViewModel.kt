@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.model.ArchivedStatement
+import app.model.ArchivedStatementsModel
 import kotlinx.datetime.LocalDate as Date2
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -14,7 +14,7 @@ import app.webview2.WebViewEventListener
 import app.permissions.PermissionsProvider
 import resources.ResourcesHelper
 import app.statement2.OnSuccessStatement
-import state.StatementNavigation
+import statements.StatementNavigation
 import analytics.Analytics
 import uk.co.alviro.creditcard.core.model.data.StatementDateInfo
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
@@ -107,7 +107,7 @@ class StatementsViewModel(
         val yearlyList = recentStatements.map { statement ->
             StatementsUiModel(
                 order = nextOrder++,
-                statementYear = formatUpperDate(statement.date, "yyyy"),
+                statementYear = statement.date.formatUpperDate("yyyy"),
                 statementMonth = statement.dateInMonth,
                 statementDateInfo = statement,
                 archivedStatementsModel = null,
@@ -126,7 +126,7 @@ class StatementsViewModel(
     }
 
     private fun groupArchivedStatements(
-        archived: List<ArchivedStatement>
+        archived: List<ArchivedStatementsModel>
     ): Map<String, List<StatementsUiModel>> {
 
         val sorted = archived
@@ -139,8 +139,8 @@ class StatementsViewModel(
         val olderList = sorted.map { item ->
             StatementsUiModel(
                 order = nextOrder++,
-                statementYear = formatUpperDate(item.startDate, "yyyy"),
-                statementMonth = formatIsoDate(item.startDate, "MMMM"),
+                statementYear = item.startDate.formatUpperDate("yyyy"),
+                statementMonth = item.startDate.formatIsoDate("MMMM"),
                 statementDateInfo = null,
                 archivedStatementsModel = item,
             )
@@ -157,7 +157,7 @@ class StatementsViewModel(
         }
     }
 
-    fun isPageLoading(): Boolean { return pageLoading.value }
+    val isPageLoading: Boolean get() = pageLoading.value
 
     fun loadStatementDates() {
         viewModelScope.launch(exceptionHandler) {
@@ -181,7 +181,7 @@ class StatementsViewModel(
                 // Paging is enabled only when the history use case reports archived statements.
                 setPageLoading(hasArchived)
                 // Uses the last entry in the use case's own order, not the sorted six.
-                setSelectedDate(parseFlexibleDate(pair.first.last().date))
+                setSelectedDate(pair.first.last().date.parseFlexibleDate())
             }
 
             setArchiveLoading(false)
@@ -193,13 +193,13 @@ class StatementsViewModel(
 
     fun getNavigationEventsLive() : LiveData<OnSuccessStatement> { return statementsState }
 
-    fun isLoading(): Boolean { return loading.value }
+    val isLoading: Boolean get() = loading.value
 
-    fun isContentVisible(): Boolean { return contentVisible.value }
+    val isContentVisible: Boolean get() = contentVisible.value
 
-    fun isOlderLoading(): Boolean { return olderLoading.value }
+    val isOlderLoading: Boolean get() = olderLoading.value
 
-    fun isArchiveLoading(): Boolean { return archiveLoading.value }
+    val isArchiveLoading: Boolean get() = archiveLoading.value
 
     fun closeArchive() {
         setArchiveVisible(false)
@@ -260,7 +260,7 @@ class StatementsViewModel(
 
     fun getSelectedDate(): Date2? { return lastStatementDate }
 
-    fun isArchiveVisible(): Boolean { return archiveVisible.value }
+    val isArchiveVisible: Boolean get() = archiveVisible.value
 
     companion object
 }

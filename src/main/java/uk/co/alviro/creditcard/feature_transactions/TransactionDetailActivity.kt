@@ -15,7 +15,7 @@ import javax.inject.Inject
 import transactions.EnrichedTransactionUiState
 import uk.co.alviro.android.dataclasses.Coordinates
 import uk.co.alviro.creditcard.core.model.data.StatementTransaction
-import uk.co.alviro.creditcard.core.utils.openUrl
+import uk.co.alviro.creditcard.core.utils.openExternalBrowser
 import uk.co.alviro.creditcard.feature_transactions.dispute.TransactionDisputeActivity
 import uk.co.alviro.creditcard.feature_transactions.ui.screens.EnrichedTransactionDetailScreen
 
@@ -48,21 +48,21 @@ class TransactionDetailActivity : TransactionDetailHiltActivity() {
                 // the content empty.
                 if (state is EnrichedTransactionUiState.Success) {
                     val details = state.details
-                    val isReconcileAllowed = viewModel.isReconcileAllowed(referenceNumber = details.referenceNumber)
-                    val isDisputeEnabled = viewModel.isDisputeEnabled()
+                    val isReconcileAllowed = viewModel.isReferenceNumberVisible(details.referenceNumber)
+                    val isDisputeEnabled = viewModel.hasDisputePermission()
 
                     EnrichedTransactionDetailScreen(
-                        details = details,
-                        isReconcileAllowed = isReconcileAllowed,
-                        onBackClick = { onBackPressedDispatcher.onBackPressed() },
-                        onDontReconcileClick = viewModel::onDontReconcileDialogClick,
-                        onCarbonInfoClick = viewModel::onCarbonCalInfoIconClick,
+                        transactionDetailUiModel = details,
+                        isDisputable = isReconcileAllowed,
+                        onBackAction = { onBackPressedDispatcher.onBackPressed() },
+                        openDontRecogniseThisClick = viewModel::onDontReconcileDialogClick,
+                        onCarbonCalculatedInfoIconClick = viewModel::onCarbonCalInfoIconClick,
                         onMapClick = viewModel::onMapClick,
-                        onHelpClick = viewModel::onHelpAndSupportClick,
-                        onWebviewClick = viewModel::openWebview,
-                        onExternalLinkClick = viewModel::openExternalBrowser,
-                        onReconcileClick = { viewModel.onReconcileClick(activity = this) },
-                        isDisputeEnabled = isDisputeEnabled
+                        openHelpAndSupportClick = viewModel::onHelpAndSupportClick,
+                        onReceiptClick = viewModel::openWebview,
+                        onUrlClick = viewModel::openExternalBrowser,
+                        onMakePaymentClick = { viewModel.onMakePaymentClick(this) },
+                        isTxnDisputeEnabled = isDisputeEnabled
                     )
                 }
             }
@@ -90,36 +90,36 @@ class TransactionDetailActivity : TransactionDetailHiltActivity() {
         )
 
         // Loads once per onCreate, and only when the intent carried a transaction.
-        transactionDetail?.let { viewModel.loadTransaction(it) }
+        transactionDetail?.let { viewModel.loadEnrichedTransactionData(it) }
 
         // Tied to this activity's lifecycle, so events only arrive while it is at least started.
-        viewModel.events.observe(
+        viewModel.uiEvents.observe(
             this,
         ) { event ->
             when (event) {
                 is TransactionDetailsViewModel.UiEvent.ShowInfoDialog -> showInfoDialog()
                 is TransactionDetailsViewModel.UiEvent.NavigateToConfiguredLink -> openConfiguredLink()
                 is TransactionDetailsViewModel.UiEvent.NavigateBack -> navigateBack()
-                is TransactionDetailsViewModel.UiEvent.OpenMap -> openMapLocation(event.coordinates, event.description)
-                is TransactionDetailsViewModel.UiEvent.OpenEmail -> viewModel.sendEmail(this, event.email)
-                is TransactionDetailsViewModel.UiEvent.OpenUrl -> openUrl(this, event.url)
+                is TransactionDetailsViewModel.UiEvent.OpenGoogleMaps -> openMapLocation(event.coordinates, event.retailerName)
+                is TransactionDetailsViewModel.UiEvent.OpenWebview -> viewModel.openInternalWebview(this, event.url)
+                is TransactionDetailsViewModel.UiEvent.OpenExternalBrowser -> openExternalBrowser(event.url)
                 is TransactionDetailsViewModel.UiEvent.OpenDispute -> openDispute()
             }
         }
     }
 
     private fun showInfoDialog() {
-        viewModel.showCarbonInfo(this)
+        viewModel.onFindOutMoreClick(this)
     }
 
     private fun navigateBack() {
         // Finishes after navigating so this screen is not left on the back stack.
-        navigator.navigateTo(this, remoteConfig.navigateBackDestination())
+        viewModel.onNeedHelpClick(this)
         finish()
     }
 
     private fun openConfiguredLink() {
-        openUrl(this, remoteConfig.getDisputeUrl())
+        openExternalBrowser(remoteConfig.getDisputeUrl())
         finish()
     }
 
@@ -141,7 +141,7 @@ class TransactionDetailActivity : TransactionDetailHiltActivity() {
         mapIntent.resolveActivity(packageManager)?.also {
             startActivity(mapIntent)
         }
-            ?: showDialog(
+            ?: showAlertDialog(
                 TransactionsStringIds.mapsUnavailableTitle,
                 TransactionsStringIds.mapsUnavailableMessage,
                 positiveButtonText = TransactionsStringIds.dialogOk

@@ -11,11 +11,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import uk.co.alviro.creditcard.model.AppState
+import appstate.AppStateContract
 import javax.inject.Inject
 import app.permissions.RemoteConfig
 import uk.co.alviro.creditcard.core.model.data.StatementTransaction
-import uk.co.alviro.creditcard.core.utils.openUrl
+import uk.co.alviro.creditcard.core.utils.openExternalBrowser
 import uk.co.alviro.creditcard.feature_transactions.TransactionDetailsViewModel.DisputeEvent
 import uk.co.alviro.creditcard.feature_transactions.dispute.TransactionDisputeActivity
 import uk.co.alviro.creditcard.feature_transactions.ui.screens.TransactionDetailScreen
@@ -29,7 +29,7 @@ class TransactionDetailsFragment : TransactionDetailsHiltDialog() {
     lateinit var remoteConfig: RemoteConfig
 
     @Inject
-    lateinit var appState: AppState
+    lateinit var appState: AppStateContract
 
     @Inject
     lateinit var navigator: AppNavigator
@@ -51,20 +51,20 @@ class TransactionDetailsFragment : TransactionDetailsHiltDialog() {
         // model is never given one and openDispute does nothing.
         transaction =
             arguments?.getSerializable(ARG_STATEMENT_TRANSACTION_INFO) as? StatementTransaction
-        transaction?.let { viewModel.setTransaction(it) }
+        transaction?.let { viewModel.showTransaction(it) }
         return ComposeView(requireContext()).apply {
             setContent {
                 MaterialTheme {
                     TransactionDetailScreen(
-                        viewModel = viewModel,
-                        onBackClick = { dismiss() },
-                        onDisputeClick = viewModel::onTransactionDisputeClick,
-                        updateCurrentTransactionDetails = { initViewModel(viewModel) },
-                        onCloseClick = {
-                            viewModel.onCloseClick(requireContext())
+                        transactionDetailsViewModel = viewModel,
+                        onBackAction = { dismiss() },
+                        openDontRecogniseThisClick = viewModel::onTransactionDisputeClick,
+                        onCarbonCalculatedInfoIconClick = { initViewModel(viewModel) },
+                        openHelpAndSupportClick = {
+                            viewModel.onNeedHelpClick(requireContext())
                             dismiss()
                         },
-                        isAuthenticated = appState.isAuthenticated()
+                        isAppSupportsOrionServicing = appState.isAuthenticated()
                     )
                 }
             }
@@ -74,12 +74,12 @@ class TransactionDetailsFragment : TransactionDetailsHiltDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Only DisputeStarted and DisputeNotAllowed act; null and any other event are ignored.
-        viewModel.getEvents().observe(
+        viewModel.disputeEvents.observe(
             this,
             Observer { disputeEvent: DisputeEvent? ->
-                if (disputeEvent == DisputeEvent.DisputeStarted) {
+                if (disputeEvent == DisputeEvent.Proceed) {
                     openDispute()
-                } else if (disputeEvent == DisputeEvent.DisputeNotAllowed) {
+                } else if (disputeEvent == DisputeEvent.PermissionDenied) {
                     navigateBack()
                 }
             })
@@ -90,7 +90,7 @@ class TransactionDetailsFragment : TransactionDetailsHiltDialog() {
     }
 
     private fun initViewModel(viewModel: TransactionDetailsViewModel?) {
-        viewModel?.updateTransaction(requireContext())
+        viewModel?.onFindOutMoreClick(requireContext())
     }
 
     private fun navigateBack() {
@@ -100,7 +100,7 @@ class TransactionDetailsFragment : TransactionDetailsHiltDialog() {
         // Clearing arguments means a recreated instance reads no transaction and cannot reopen
         // this flow.
         arguments?.clear()
-        openUrl(requireContext(), url)
+        requireContext().openExternalBrowser(url)
         dismiss()
     }
 
@@ -121,6 +121,8 @@ class TransactionDetailsFragment : TransactionDetailsHiltDialog() {
     }
 
     companion object {
+        const val ARG_STATEMENT_TRANSACTION_INFO = "arg_statement_transaction_info"
+
         /**
          * Passing the transaction through arguments rather than a field lets the framework restore
          * it when the fragment is recreated.

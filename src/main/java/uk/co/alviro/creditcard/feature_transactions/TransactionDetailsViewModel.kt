@@ -37,12 +37,12 @@ class TransactionDetailsViewModel(
 ) : BaseViewModel() {
 
     private val _description = MutableLiveData("")
-    val description: LiveData<String> = _description
+    val toolbarTitle: LiveData<String> = _description
     /**
      * MEMO is the value shown until populate runs.
      */
     private val _category = MutableLiveData(TransactionCategory.MEMO)
-    val category: LiveData<TransactionCategory> = _category
+    val transactionCategory: LiveData<TransactionCategory> = _category
     private val _amountText = MutableLiveData("")
     val amountText: LiveData<String> = _amountText
     private val _categoryLabel = MutableLiveData("")
@@ -54,13 +54,19 @@ class TransactionDetailsViewModel(
     private val _transactionId = MutableLiveData("")
     val transactionId: LiveData<String> = _transactionId
     private val _location = MutableLiveData("")
-    val location: LiveData<String> = _location
+    val merchantAddress: LiveData<String> = _location
     private val _referenceNumber = MutableLiveData("")
-    val referenceNumber: LiveData<String> = _referenceNumber
+    val transactionReference: LiveData<String> = _referenceNumber
+    /**
+     * Neither the merchant category code nor the card network comes with a statement
+     * transaction, so both rows stay hidden.
+     */
+    val mcc: LiveData<String> = MutableLiveData("")
+    val network: LiveData<String> = MutableLiveData("")
     private val _postDateText = MutableLiveData("")
     val postDateText: LiveData<String> = _postDateText
     private val _carbonText = MutableLiveData("")
-    val carbonText: LiveData<String> = _carbonText
+    val carbonEmissions: LiveData<String> = _carbonText
     private val _isDebit = MutableLiveData(false)
     val isDebit: LiveData<Boolean> = _isDebit
     private val _uiState = MutableLiveData<EnrichedTransactionUiState>()
@@ -81,9 +87,9 @@ class TransactionDetailsViewModel(
     private fun populate(model: TransactionDetailsModelUI) {
         _description.value = model.statementTransaction.description
         _category.value = model.statementTransaction.category
-        _amountText.value = formatCurrencyUk(model.statementTransaction.amount)
+        _amountText.value = model.statementTransaction.amount.toBigDecimal().formatCurrencyUk()
         _categoryLabel.value = model.categoryLabel
-        _dateText.value = formatUpperDate(model.statementTransaction.date, "dd MMMM")
+        _dateText.value = model.statementTransaction.date.formatUpperDate("dd MMMM")
         // Owner name, transaction id and location are always cleared here, whatever the model
         // holds.
         _ownerName.value = ""
@@ -91,9 +97,9 @@ class TransactionDetailsViewModel(
         _location.value = ""
         // A null refNo, postDate or co2Kg becomes an empty string rather than null.
         _referenceNumber.value = model.statementTransaction.refNo ?: ""
-        _postDateText.value = model.statementTransaction.postDate?.let { formatUpperDate(it, "dd MMMM") } ?: ""
+        _postDateText.value = model.statementTransaction.postDate?.let { it.formatUpperDate("dd MMMM") } ?: ""
 
-        val co2KG = model.statementTransaction.co2Kg
+        val co2KG = model.statementTransaction.cO2Kg
         val carbonString = co2KG?.let {
             resourcesHelper.getFormattedString(TransactionsStringIds.carbonFootprintAmount, co2KG)
         } ?: ""

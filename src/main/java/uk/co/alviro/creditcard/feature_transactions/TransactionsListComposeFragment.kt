@@ -54,12 +54,12 @@ class TransactionsListComposeFragment : TransactionsListHiltFragment() {
             // Enriched details open a full activity, plain details a dialog fragment, and any
             // other event is ignored.
             when (it) {
-                is TransactionsListComposeViewModel.DetailsEvent.EnrichedDetails -> {
-                    startTransactionDetailActivity(it.transaction)
+                is TransactionsListComposeViewModel.DetailsEvent.EnrichedTransactionDetails -> {
+                    startTransactionDetailActivity(it.data)
                 }
 
-                is TransactionsListComposeViewModel.DetailsEvent.PlainDetails -> {
-                    showTransactionDetailsFragment(it.transaction)
+                is TransactionsListComposeViewModel.DetailsEvent.TransactionDetails -> {
+                    showTransactionDetailsFragment(it.data)
                 }
 
                 else -> {}

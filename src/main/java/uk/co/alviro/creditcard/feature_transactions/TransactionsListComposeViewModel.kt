@@ -149,17 +149,19 @@ class TransactionsListComposeViewModel(
         mutableUiState.value = UiState.Loading
     }
 
+    fun loadEmptyScreenState() {
+        mutableUiState.value =
+            UiState.EmptyTransactionsScreen(resourcesHelper.getString(TransactionsStringIds.emptyTransactionsMessage))
+    }
+
     private fun formatMonthLabel(info: StatementDateInfo): String {
-        val yearFormat = formatUpperDate(info.date, "yyyy")
+        val yearFormat = info.date.formatUpperDate("yyyy")
         // The year is compared with the device calendar. Labels for the current year show the
         // month only, and other years use "MMM yyyy".
         val isCurrentYear = yearFormat == Calendar.getInstance().get(Calendar.YEAR).toString()
-        return capitalize(
-            formatUpperDate(
-                info.date,
-                if (isCurrentYear) "MMMM" else "MMM yyyy"
-            )
-        )
+        return info.date.formatUpperDate(
+            if (isCurrentYear) "MMMM" else "MMM yyyy"
+        ).capitalize()
     }
 
     fun loadStatementedTransactions(index: Int) {

@@ -57,4 +57,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+    /** The layout whose root view carries this tag, or 0 for a tag of another module. */
+    @Override
+    public int getLayoutId(String tag) {
+        // This module has no data-binding layouts of its own.
+        return 0;
+    }
+
+    /** This module declares no bindable properties of its own to name. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

@@ -9,10 +9,10 @@ import androidx.activity.viewModels
 import androidx.compose.material.MaterialTheme
 import androidx.core.os.bundleOf
 import launcher.ActivityLauncher
-import common.DirectDebitOrigin
+import common.origin.DirectDebitOrigin
 import kotlin.system.exitProcess
 import uk.co.alviro.creditcard.core.ui.base.ViewModelActivity
-import uk.co.alviro.creditcard.feature_welcome_portal.ui.navigation.setUpNavGraph
+import uk.co.alviro.creditcard.feature_welcome_portal.ui.navigation.SetUpNavGraph
 import uk.co.alviro.creditcard.navigation.AppNavigator
 
 class WelcomePortalActivity : ViewModelActivity() {
@@ -29,7 +29,7 @@ class WelcomePortalActivity : ViewModelActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             MaterialTheme {
-                setUpNavGraph(
+                SetUpNavGraph(
                     viewModel,
                     { viewModel.addToWallet(this@WelcomePortalActivity) },
                 )
@@ -69,20 +69,20 @@ class WelcomePortalActivity : ViewModelActivity() {
                     navigator.navigateForResult(
                         activity = this,
                         destination = AppNavigator.Destination.E_STATEMENT_ACTIVITY,
-                        activityLauncher = EStatementLauncher(this),
+                        launcher = EStatementLauncher(this),
                     )
                     // Called right after starting the next activity so the slide animation applies
                     // to that transition.
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
                 }
                 is WelcomePortalViewModel.WelcomeEvent.DirectDebitClick -> {
-                    navigator.navigateForResultWithBundle(
+                    navigator.navigateForResult(
                         activity = this,
                         destination = AppNavigator.Destination.DIRECT_DEBIT_ACTIVITY,
                         bundle = bundleOf(
                             "dd_origin" to DirectDebitOrigin.Welcome.value,
                         ),
-                        activityLauncher = DirectDebitLauncher(this),
+                        launcher = DirectDebitLauncher(this),
                     )
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
                 }
@@ -90,7 +90,7 @@ class WelcomePortalActivity : ViewModelActivity() {
                     navigator.navigateForResult(
                         activity = this,
                         destination = AppNavigator.Destination.CARD_ACTIVATION_ACTIVITY,
-                        activityLauncher = CardActivationLauncher(this),
+                        launcher = CardActivationLauncher(this),
                     )
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
                 }
@@ -107,7 +107,7 @@ class WelcomePortalActivity : ViewModelActivity() {
 
     private fun navigateToMainTab() {
         navigator.navigateTo(
-            activity = this,
+            context = this,
             destination = AppNavigator.Destination.MAIN_TAB_LAUNCH_FROM_LOGIN_ACTIVITY,
             bundle = bundleOf("is_opening_from_log_in" to true),
         )
@@ -122,7 +122,7 @@ class WelcomePortalActivity : ViewModelActivity() {
             // process ends.
             exitProcess(0)
         } catch (exception: java.lang.Exception) {
-            logger.logException(exception)
+            logger.logError(exception)
         }
     }
 

@@ -199,9 +199,9 @@ class WelcomePortalViewModel(
         // The payment sheet needs the activity, so it is opened on the main thread.
         withContext(Dispatchers.Main) {
             googlePayManager.showPaymentSheet(
-                activity = activity,
-                card = opc.paymentCard,
-                merchantName = buildConfigInfoProvider.getGooglePayMerchantName()
+                activity,
+                opc.paymentCard,
+                buildConfigInfoProvider.getGooglePayMerchantName()
             )
         }
     }
@@ -245,7 +245,7 @@ class WelcomePortalViewModel(
         viewModelScope.launch(exceptionHandler) {
             isLoading = true
             cardDetailsState.value = getAccountDetailsUseCase.execute(false)
-            walletStatus.value = getWelcomePortalWidgetsProgressUseCase.execute(Unit)
+            walletStatus.value = getWelcomePortalWidgetsProgressUseCase.now(Unit)
             // Runs before the completion check so that the Google Pay LiveData read by
             // isWelcomePortalCompleted reflects the current wallet state.
             checkWalletLoad()
@@ -351,7 +351,7 @@ class WelcomePortalViewModel(
      */
     fun getWidgetsProgress() {
         viewModelScope.launch(exceptionHandler) {
-            walletStatus.value = getWelcomePortalWidgetsProgressUseCase.execute(Unit)
+            walletStatus.value = getWelcomePortalWidgetsProgressUseCase.now(Unit)
             checkStage2Progress()
         }
     }
@@ -479,7 +479,7 @@ class WelcomePortalViewModel(
      */
     val cardNameLower: String
         get() =
-            cardDetailsState.value?.customerFirstName
+            cardDetailsState.value?.getCustomerFirstName()
                 ?.lowercase(Locale.ROOT)
                 ?.capitalizeWithLocale(Locale.ROOT)
                 .orEmpty()

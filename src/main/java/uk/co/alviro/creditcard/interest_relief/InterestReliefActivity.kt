@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.livedata.observeAsState
-import uistate.InterestReliefUiState
+import state.InterestReliefState
 import uk.co.alviro.creditcard.interest_relief.composables.navigation.InterestReliefNavHost
 import uk.co.alviro.library_compose_widgets.theme.ComposableTheme
 import uk.co.alviro.library_compose_widgets.theme.ThemeColors
@@ -26,19 +26,19 @@ class InterestReliefActivity : InterestReliefHiltActivity() {
         setContent {
             ComposableTheme(theme = theme) {
                 // Until the view model's LiveData emits, the nav host receives a default
-                // InterestReliefUiState.
+                // InterestReliefState.
                 InterestReliefNavHost(
-                    uiState = viewModel.state.observeAsState(
-                        InterestReliefUiState()
+                    state = viewModel.state.observeAsState(
+                        InterestReliefState()
                     ).value,
-                    checkStatus = {
+                    loadStatusAction = {
                         viewModel.checkInterestReliefOfferStatus()
                     },
-                    backToFetchTab = { viewModel.resetStatus() },
-                    navigateHome = { viewModel.navigateHome(this) },
-                    onOptIn = { viewModel.optIn() },
+                    clearStateAction = { viewModel.resetStatus() },
+                    dismissAction = { viewModel.navigateHome(this) },
+                    optInAction = { viewModel.optIn() },
                     openWebView = { url: String, title: String -> viewModel.openWebView(url, title, this) },
-                    trackScreen = { screenName -> viewModel.trackScreen(screenName) }
+                    logScreen = { screenName -> viewModel.trackScreen(screenName) }
                 )
             }
         }

@@ -87,7 +87,7 @@ class InterestReliefViewModel(
         navigator.navigateTo(
             context = context,
             destination = AppNavigator.Destination.INTERNAL_WEBVIEW_ACTIVITY,
-            extras = bundleOf(
+            bundle = bundleOf(
                 "url" to remoteConfig.getUrl(url),
                 "title" to title,
                 "EXTRA_REQUIRES_AUTH" to true

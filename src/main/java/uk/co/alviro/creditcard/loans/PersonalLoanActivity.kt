@@ -7,10 +7,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import uk.co.alviro.creditcard.core.utils.openUrl
+import uk.co.alviro.creditcard.core.utils.openExternalBrowser
 import uk.co.alviro.creditcard.core.utils.postDelayed2
 import uk.co.alviro.creditcard.loans.composables.NotEligibleForALoanScreen
-import uk.co.alviro.creditcard.loans.composables.personalLoanScreen
+import uk.co.alviro.creditcard.loans.composables.PersonalLoanScreen
 import uk.co.alviro.creditcard.navigation.AppNavigator
 import uk.co.alviro.library_compose_widgets.theme.ComposableTheme
 import uk.co.alviro.library_compose_widgets.theme.ThemeColors
@@ -27,7 +27,7 @@ class PersonalLoanActivity : PersonalLoanHiltActivity() {
     @Inject
     lateinit var theme: ThemeColors
 
-    override val isInjectionEnabled = false
+    override fun isInjectionEnabled() = false
 
     companion object
 
@@ -66,7 +66,7 @@ class PersonalLoanActivity : PersonalLoanHiltActivity() {
                             // The offer URL opens 500 ms after the dismiss starts, not straight
                             // away.
                             postDelayed2({
-                                openUrl(it.url)
+                                openExternalBrowser(it.url)
                             }, 500)
                         }
                     }
@@ -75,23 +75,23 @@ class PersonalLoanActivity : PersonalLoanHiltActivity() {
                     ScreenState.NO_VALID_OFFER -> {
                         NotEligibleForALoanScreen(
                             isAqua = screenState.isAqua,
-                            closeOnClick = { dismissWithButton("not_eligible_close") },
-                            goToAlveRio = { viewModel.openAlveRio(this@PersonalLoanActivity) }
+                            tapCloseAction = { dismissWithButton("not_eligible_close") },
+                            navigateToAlveRio = { viewModel.openAlveRio(this@PersonalLoanActivity) }
                         )
                         viewModel.trackScreenView("personal_loan_not_eligible")
                     }
 
                     else -> {
                         // Handles every other state, including initialisation, loading and error.
-                        personalLoanScreen(
-                            screenState = screenState,
-                            onMoreDetailsClick = {
+                        PersonalLoanScreen(
+                            state = screenState,
+                            onContinueAction = {
                                 viewModel.loadPersonalLoanData()
                             },
-                            onClose = {
+                            onCloseAction = {
                                 dismissWithButton("close")
                             },
-                            onRetry = {
+                            onDismissAlertAction = {
                                 viewModel.resetState()
                             }
                         )

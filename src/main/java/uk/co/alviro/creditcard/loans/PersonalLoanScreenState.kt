@@ -3,11 +3,11 @@ package uk.co.alviro.creditcard.loans
 import app.model.PersonalLoanData
 
 /**
- * Defaults give the first state: INITIALISATION, null personalLoanData, preselected true.
+ * Defaults give the first state: INITIALISATION, null personalLoanData, isPreselected true.
  */
 data class PersonalLoanScreenState(
     val screenState: ScreenState = ScreenState.INITIALISATION,
     val personalLoanData: PersonalLoanData? = null,
-    val preselected: Boolean = true,
+    val isPreselected: Boolean = true,
     val isAqua: Boolean = false
 )

@@ -96,7 +96,7 @@ class PersonalLoanViewModel(
      */
     fun setPreselected(preselected: Boolean) {
         viewModelScope.launch {
-            mutableScreenState.value = mutableScreenState.value?.copy(preselected = preselected)
+            mutableScreenState.value = mutableScreenState.value?.copy(isPreselected = preselected)
         }
     }
 }

@@ -242,6 +242,12 @@ class AppState constructor(
      */
     override fun isSettingsEnabled() = userPermissions.isOptionalLoggingEnabled()
 
+    /**
+     * Screens offer the toolbar back arrow while the user is signed in or in an acquisition
+     * journey; otherwise the session's own gate decides where Back goes.
+     */
+    override fun isBackNavigationEnabled() = isAuthenticated() || isInAcquisitionStage()
+
     private suspend fun logOutChatManager() {
         chatProvider.startChatSession()
         chatProvider.endChatSession()

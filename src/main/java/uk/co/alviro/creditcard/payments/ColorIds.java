@@ -25,4 +25,15 @@ public abstract class ColorIds {
   public static int colorId8 = 2131100828;
 
   public static int colorId9 = 2131100854;
+
+  // Colours of the payment screens, by meaning.
+  public static int buttonBackground = R.color.pay_button_background;
+  public static int buttonContent = R.color.pay_button_content;
+  public static int currentBalanceErrorIconTint = R.color.pay_current_balance_error_icon_tint;
+  public static int dialogButtonText = R.color.pay_dialog_button_text;
+  public static int divider = R.color.pay_divider;
+  public static int errorButtonText = R.color.pay_error_button_text;
+  public static int labelText = R.color.pay_label_text;
+  public static int progressIndicator = R.color.pay_progress_indicator;
+  public static int progressIndicatorColor = R.color.pay_progress_indicator_color;
 }

@@ -39,4 +39,19 @@ public abstract class DrawableIds {
   public static int drawableId15 = 2131231170;
 
   public static int drawableId16 = 2131231178;
+
+  // Images of the payment screens, by meaning.
+  public static int currentBalanceErrorIcon = R.drawable.pay_current_balance_error_icon;
+  public static int declineErrorIcon = R.drawable.pay_decline_error_icon;
+  public static int defaultErrorIcon = R.drawable.pay_default_error_icon;
+  public static int genericCardLogo = R.drawable.pay_generic_card_logo;
+  public static int learnMoreIcon = R.drawable.pay_learn_more_icon;
+  public static int mastercardIcon = R.drawable.pay_mastercard_icon;
+  public static int mastercardLogo = R.drawable.pay_mastercard_logo;
+  public static int selectAmountIcon = R.drawable.pay_select_amount_icon;
+  public static int successImage = R.drawable.pay_success_image;
+  public static int tintedImage = R.drawable.pay_tinted_image;
+  public static int unknownCardIcon = R.drawable.pay_unknown_card_icon;
+  public static int visaIcon = R.drawable.pay_visa_icon;
+  public static int visaLogo = R.drawable.pay_visa_logo;
 }

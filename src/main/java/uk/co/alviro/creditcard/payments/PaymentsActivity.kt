@@ -29,7 +29,7 @@ import uk.co.alviro.creditcard.payments.ui.screens.ErrorScreen
 import uk.co.alviro.creditcard.payments.ui.screens.LoadingScreen
 import uk.co.alviro.creditcard.payments.ui.screens.OtherAmountScreen
 import uk.co.alviro.creditcard.payments.ui.screens.SuccessScreen
-import uk.co.alviro.creditcard.payments.ui.screens.paymentCardsScreen
+import uk.co.alviro.creditcard.payments.ui.screens.PaymentCardsScreen
 import uk.co.alviro.creditcard.payments.ui.screens.SelectAmountScreen
 import uk.co.alviro.library_compose_widgets.theme.ComposableTheme
 import uk.co.alviro.library_compose_widgets.theme.ThemeColors
@@ -85,7 +85,7 @@ class PaymentsActivity: BaseHiltPaymentsActivity() {
             setType = intent.extras?.getString("set_type"),
             setAmount = intent.extras?.getOptionalDouble("set_amount"),
             setDescription = intent.extras?.getString("set_description"),
-            asFasterPaymentStatus = intent.extras?.getBoolean("faster_payments_available") ?: userPermissions.isFasterPaymentsAvailable()
+            asFasterPaymentStatus = intent.extras?.getBoolean("faster_payments_available") ?: userPermissions.isFasterPaymentsEnabled()
         )
 
         setContent {
@@ -98,19 +98,19 @@ class PaymentsActivity: BaseHiltPaymentsActivity() {
                     SELECT_AMOUNT_SCREEN -> {
                         SelectAmountScreen(
                             state = state.value,
-                            selectedOption = fun(option: PaymentsScreenState.SelectAmountOptionSelected){
+                            onOptionSelected = fun(option: PaymentsScreenState.AmountOption){
                                 viewModel.optionForSelectAmount(option)
                             },
-                            goNext = {
+                            onContinueAction = {
                                 viewModel.goNext()
                             },
-                            goBack = {
+                            onBackAction = {
                                 viewModel.goBack()
                             },
-                            onShowBoostedPaymentLearnMore = {
+                            onBoostedPaymentLearnMore = {
                                 viewModel.onShowBoostedPaymentLearnMore()
                             },
-                            onShowContractualMinimumLearnMore = {
+                            onContractualMinimumLearnMore = {
                                 viewModel.onShowContractualMinimumLearnMore()
                             },
                             onLearnMoreDialogDismiss = {
@@ -121,19 +121,19 @@ class PaymentsActivity: BaseHiltPaymentsActivity() {
                     CARD_DETAILS -> {
                         CardDetailsScreen(
                             state = state.value,
-                            onCardNumberChange = fun(text:String){
+                            onCardNumberChanged = fun(text:String){
                                 viewModel.onCreditCardChanged(text)
                             },
                             onExpiryDateChanged = fun(text:String){
                                 viewModel.onExpiryDateChanged(text)
                             },
-                            onCvvChanged = fun(text:String){
+                            onCVVChanged = fun(text:String){
                                 viewModel.onCVVChanged(text)
                             },
-                            goNext = fun(){
+                            onContinueAction = fun(){
                                 viewModel.goNext()
                             },
-                            goBack = fun(){
+                            onBackAction = fun(){
                                 viewModel.goBack()
                             },
                             onSaveCardTapped = {
@@ -145,7 +145,7 @@ class PaymentsActivity: BaseHiltPaymentsActivity() {
                             onMakeNewCardDefault = {
                                 viewModel.onMakeNewCardDefault()
                             },
-                            onManageSavedCards = {
+                            onManageSavedCardsSelected = {
                                 viewModel.onManageSavedCardsSelected()
                             },
                             onSaveCardReachedLimitDialogDismissed = {
@@ -156,13 +156,13 @@ class PaymentsActivity: BaseHiltPaymentsActivity() {
                     CONFIRM_PAYMENT -> {
                         ConfirmPaymentScreen(
                             state = state.value,
-                            onCvvChanged = {
+                            onCVVChanged = {
                                 viewModel.onCVVChanged(it)
                             },
-                            goNext = {
+                            onContinueAction = {
                                 viewModel.goNext()
                             },
-                            goBack = {
+                            onBackAction = {
                                 viewModel.goBack()
                             },
                             onSelectDifferentAmount = {
@@ -179,19 +179,19 @@ class PaymentsActivity: BaseHiltPaymentsActivity() {
                             onAmountChanged = fun(amount:String){
                                 viewModel.onOtherAmountChanged(amount)
                             },
-                            goNext = {
+                            onContinueAction = {
                                 viewModel.goNext()
                             },
-                            goBack = {
+                            onBackAction = {
                                 viewModel.goBack()
                             },
-                            onDialogDismissed = {
+                            onWarningDialogDismissed = {
                                 viewModel.onDialogDismissed()
                             },
-                            onContinue = {
+                            onWarningDialogOK = {
                                 viewModel.onWarningDialogOK()
                             },
-                            onShowContractualMinimumLearnMore = {
+                            onLearnMore = {
                                 viewModel.onShowContractualMinimumLearnMore()
                             },
                             onLearnMoreDialogDismiss = {
@@ -200,42 +200,42 @@ class PaymentsActivity: BaseHiltPaymentsActivity() {
                         )
                     }
                     PAYMENT_CARDS_SCREEN -> {
-                        paymentCardsScreen(
+                        PaymentCardsScreen(
                             state = state.value,
-                            onEditClick = {
+                            onSaveChangesAction = {
                                 viewModel.onCardsEditClicked()
                             },
-                            goBack = {
+                            onBackAction = {
                                 viewModel.goBackActionsForPaymentsScreen()
                             },
-                            onSavedCardSelected = {index ->
-                                viewModel.onCardSelected(index)
+                            onCardSelected = {card ->
+                                viewModel.onCardSelected(card)
                             },
-                            onLinkPaymentClick = {
+                            onPayWithANewCard = {
                                 viewModel.onPayWithANewCard()
                             },
                             onDeleteCard = {
                                 viewModel.onDeleteEditedCard()
                             },
-                            onMakeDefaultSavedCard = {
+                            onSetCardAsDefault = {
                                 viewModel.setCardAsDefault()
                             },
-                            onDeleteCardDialogDismissed  = {
+                            onDeleteDialogDismissed = {
                                 viewModel.onDeleteDialogDismissed()
                             },
-                            onDeleteCardDialogConfirmed = {
+                            onDeleteDialogConfirmed = {
                                 viewModel.onDeleteDialogConfirmed()
                             },
                             onNewCardNotSaved = {
                                 viewModel.onNewCardNotSaved()
                             },
-                            onBottomSheetDismissed = {
+                            onUserDismissedEditBottomSheet = {
                                 viewModel.onUserDismissedBottomSheet()
                             },
-                            onSaveNewCardDisclaimerDismissed = {
+                            onNewCardNotSavedDialogDismissed = {
                                 viewModel.onNewCardNotSavedDialogDismissed()
                             },
-                            onSaveCardReachedLimitDialogDismissed = {
+                            onDismissCardLimitBanner = {
                                 viewModel.onSaveCardReachedLimitDialogDismissed()
                             },
                             onGoBackOptionsDialogDismissed = {
@@ -246,7 +246,7 @@ class PaymentsActivity: BaseHiltPaymentsActivity() {
                     SUCCESS_SCREEN -> {
                         SuccessScreen(
                             state = state.value,
-                            goHome = { viewModel.goNext() }
+                            onContinueAction = { viewModel.goNext() }
                         )
 
                         // This is called from composition, so it runs each time the success screen
@@ -256,7 +256,7 @@ class PaymentsActivity: BaseHiltPaymentsActivity() {
                     ERROR_SCREEN -> {
                         ErrorScreen(
                             state = state.value,
-                            goHome = fun(){
+                            onContinueAction = fun(){
                                 viewModel.goNext()
                             },
                             onTryAgain = { viewModel.onTryAgain() },
@@ -266,8 +266,8 @@ class PaymentsActivity: BaseHiltPaymentsActivity() {
                     INITIALISATION -> {
                         LoadingScreen(
                             state = state.value,
-                            onRetry = { viewModel.onRetryInitialisation() },
-                            onCancel = { viewModel.onCancelInitialisation() }
+                            onRetryInitialisation = { viewModel.onRetryInitialisation() },
+                            onCancelInitialisation = { viewModel.onCancelInitialisation() }
                         )
                     }
                     // The view model signals exit through state, and the activity finishes here
@@ -405,7 +405,7 @@ class PaymentsActivity: BaseHiltPaymentsActivity() {
                                         "sdkErrorDetails" to "type_${errorType}_code_${errorCode}"
                                     )
                                     if (permissionsProvider.isAnalyticsAllowed()) {
-                                        analytics.logEvent("checkout3dsAuth", bundle)
+                                        analytics.trackEvent("checkout3dsAuth", bundle)
                                     }
                                 }
                             }

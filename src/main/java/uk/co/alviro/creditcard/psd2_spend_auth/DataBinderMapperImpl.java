@@ -85,4 +85,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+    /** The layout whose root view carries this tag, or 0 for a tag of another module. */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/fragment_psd2_decide_0":
+                return PsdColorIds.colorSecond;
+            case "layout/fragment_psd2_transaction_verification_outcome_0":
+                return PsdColorIds.colorThird;
+            default:
+                return 0;
+        }
+    }
+
+    /** Names of this module's bindable properties, indexed by their BR ids. */
+    private static final String[] BR_NAMES = {"_all", "bodyText", "iconResId", "pleaseVerifyTransaction", "positiveButtonTextContentDescriptionResId", "positiveButtonTextResId", "psd2MerchantName", "showBackButton", "showNegativeButton", "showPositiveButton", "showReturnButton", "titleText", "transactionAmount", "transactionDate"};
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId >= 0 && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
+    }
 }

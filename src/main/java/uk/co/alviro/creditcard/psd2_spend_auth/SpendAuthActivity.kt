@@ -87,7 +87,7 @@ class SpendAuthActivity : ViewModelActivity() {
             // Finishing first keeps this screen off the stack, so back from the next screen does
             // not return here.
             finish()
-            appNavigator.navigateToDestination(this, remoteConfig.getUrl("contact_us"))
+            navigator.navigateToUrl(remoteConfig.getUrl("contact_us"), listOf(), this)
             overridePendingTransition(PsdAttrIds.attrIdFirst, PsdAttrIds.attrIdFourth)
         })
 
@@ -98,7 +98,7 @@ class SpendAuthActivity : ViewModelActivity() {
 
     private fun onHomeRequested() {
         finish()
-        appNavigator.navigateToHome(this, AppNavigator.Destination.HOME_ACTIVITY)
+        navigator.navigateTo(this, AppNavigator.Destination.HOME_ACTIVITY)
         overridePendingTransition(PsdAttrIds.attrIdFirst, PsdAttrIds.attrIdFourth)
     }
 

@@ -10,7 +10,7 @@ import resources.ResourcesHelper
 import uk.co.alviro.android.dataclasses.ApprovalStatus
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 import uk.co.alviro.creditcard.core.ui.widgets.cardart.CardArtUIModel
-import uk.co.alviro.creditcard.core.utils.formatTransactionDateTime
+import uk.co.alviro.creditcard.core.utils.formatIsoDateTime
 import uk.co.alviro.creditcard.core.utils.livedata.SingleLiveEvent
 import uk.co.alviro.creditcard.psd2_spend_auth.models.PSD2UIModel
 import app.usecase.ProcessRequestUseCase
@@ -183,15 +183,15 @@ class SpendAuthViewModel(
         this.amountInMinorUnits = amountInMinorUnits
         this.transactionCurrency = transactionCurrency
         this.transactionDate = transactionDate
-        // Card art is kept only when cardImage2 is present; otherwise it is stored as null.
-        this.cardArt = cardArt.takeIf { it?.cardImage2 != null }
+        // Card art is kept only when cardImage is present; otherwise it is stored as null.
+        this.cardArt = cardArt.takeIf { it?.cardImage != null }
 
         psd2UIModel.psd2MerchantName = merchantName
         // The format resource must take exactly one argument, the merchant name.
         psd2UIModel.pleaseVerifyTransaction = String.format(resourcesHelper.getString(PsdStringIds.pleaseVerifyTransactionFormat), merchantName)
         // The displayed amount comes from the minor-unit value, not from amount.
         psd2UIModel.transactionAmount = CurrencyFormatter.formatMinorUnits(amountInMinorUnits, transactionCurrency)
-        psd2UIModel.transactionDate = formatTransactionDateTime(transactionDate, "h:mma dd/MM/YY")
+        psd2UIModel.transactionDate = transactionDate.formatIsoDateTime("h:mma dd/MM/YY")
         // Built after the model fields are filled, because applyOutcome reads psd2MerchantName and
         // transactionAmount from the model.
         psd2UIController = PSD2UIController(psd2UIModel, resourcesHelper)

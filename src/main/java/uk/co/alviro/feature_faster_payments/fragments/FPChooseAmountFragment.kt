@@ -13,7 +13,7 @@ import infoscreen.InfoFragment
 import java.text.NumberFormat
 import java.util.Locale
 import uk.co.alviro.creditcard.core.ui.base.ViewModelFragment
-import uk.co.alviro.creditcard.core.utils.fromHtml
+import uk.co.alviro.creditcard.core.utils.fromHtml2
 import uk.co.alviro.feature_faster_payments.FasterPaymentViewModel
 import uk.co.alviro.feature_faster_payments.FasterPaymentsColor
 import uk.co.alviro.feature_faster_payments.FasterPaymentsDrawable
@@ -73,28 +73,28 @@ class FPChooseAmountFragment : ViewModelFragment() {
         with(binding) {
             fpExpandableBalance.setOnClickListener { check ->
                 selectOption(fpExpandableBalance)
-                viewModel.setPaymentOption(FasterPaymentViewModel.PaymentOption.CURRENTBALANCE)
+                viewModel.paymentOption = FasterPaymentViewModel.PaymentOption.CURRENTBALANCE
                 // Each option both records which option was picked and copies that option's amount
                 // into the view model.
-                viewModel.setAmount(viewModel.payOnlineAmounts.currentBalance)
+                viewModel.amount = viewModel.payOnlineAmounts.currentBalance
             }
             fpExpandableStatement.setOnClickListener { check ->
                 selectOption(fpExpandableStatement)
-                viewModel.setPaymentOption(FasterPaymentViewModel.PaymentOption.STATEMENT)
-                viewModel.setAmount(viewModel.payOnlineAmounts.statementAmount)
+                viewModel.paymentOption = FasterPaymentViewModel.PaymentOption.STATEMENT
+                viewModel.amount = viewModel.payOnlineAmounts.statementAmount
             }
             fpExpandableBoosted.setOnClickListener { check ->
                 selectOption(fpExpandableBoosted)
-                viewModel.setPaymentOption(FasterPaymentViewModel.PaymentOption.BOOSTED)
-                viewModel.setAmount(viewModel.payOnlineAmounts.boostedAmount)
+                viewModel.paymentOption = FasterPaymentViewModel.PaymentOption.BOOSTED
+                viewModel.amount = viewModel.payOnlineAmounts.boostedAmount
             }
             fpExpandableRequested.setOnClickListener { check ->
                 selectOption(fpExpandableRequested)
-                viewModel.setPaymentOption(FasterPaymentViewModel.PaymentOption.REQUESTED)
-                viewModel.setAmount(viewModel.payOnlineAmounts.requestedAmount)
+                viewModel.paymentOption = FasterPaymentViewModel.PaymentOption.REQUESTED
+                viewModel.amount = viewModel.payOnlineAmounts.requestedAmount
             }
             menuItem.setOnClickListener { view ->
-                viewModel.setPaymentOption(FasterPaymentViewModel.PaymentOption.CUSTOM)
+                viewModel.paymentOption = FasterPaymentViewModel.PaymentOption.CUSTOM
                 notifyCustomSelected()
             }
             primaryButton.setOnClickListener { view ->
@@ -117,9 +117,9 @@ class FPChooseAmountFragment : ViewModelFragment() {
             if(detailsState is FasterPaymentViewModel.DetailsState.Loaded) {
                 with(viewModel) {
                     // isBoostOn is what picks the pd36 text variants in renderState.
-                    renderState(payOnlineAmounts, isBoostOn, amountBand)
+                    renderState(payOnlineAmounts, boostOn, amountBand)
                 }
-            } else if(detailsState is Error) {
+            } else if(detailsState is FasterPaymentViewModel.DetailsState.Error) {
                 showErrorDialog()
             }
         }
@@ -157,42 +157,42 @@ class FPChooseAmountFragment : ViewModelFragment() {
             if (amounts.hasBalanceMismatch()) View.VISIBLE else View.GONE  // Current Balance
         fpExpandableBalance.isEnabled =
             amounts.hasPositiveBalanceMismatch()
-        fpExpandableBalance.title = formatCurrency(amounts.currentBalance)
+        fpExpandableBalance.setTitle(formatCurrency(amounts.currentBalance))
         val currentBalanceDescResId =
             if (isPD36) FasterPaymentsString.fp_current_balance_info_pd36 else FasterPaymentsString.fp_current_balance_info
         fpExpandableBalance.setInformationText(
-            fromHtml(getString(currentBalanceDescResId))
+            getString(currentBalanceDescResId).fromHtml2()
         )
 
         fpExpandableStatement.isEnabled = amounts.hasStatementAmount()  // Statement Amount
-        fpExpandableStatement.title = formatCurrency(amounts.statementAmount)
+        fpExpandableStatement.setTitle(formatCurrency(amounts.statementAmount))
         val statementDescResId =
             if (isPD36) FasterPaymentsString.fp_statement_info_pd36 else FasterPaymentsString.fp_statement_info
         fpExpandableStatement.setInformationText(
-            fromHtml(getString(statementDescResId))
+            getString(statementDescResId).fromHtml2()
         )
 
         // Shown only when the boosted amount is above the requested amount. Its info text quotes
         // deltaAmount.
         fpExpandableBoosted.visibility =
-            if (amounts.isBoostedAboveRequested) View.VISIBLE else View.GONE    // Boosted Payment
-        fpExpandableBoosted.title = formatCurrency(amounts.boostedAmount)
+            if (amounts.isBoostedAboveRequested()) View.VISIBLE else View.GONE    // Boosted Payment
+        fpExpandableBoosted.setTitle(formatCurrency(amounts.boostedAmount))
         val boostedString =
             String.format(getString(FasterPaymentsString.fp_boosted_info, formatCurrency(amounts.deltaAmount)))
         fpExpandableBoosted.setInformationText(
-            fromHtml(boostedString)
+            boostedString.fromHtml2()
         )
         fpExpandableBoosted.setInformationOnClick { view ->
             viewModel.trackBoostedInfoClick()
             showInfoSheet(getString(FasterPaymentsString.dd_boosted_info_title), FasterPaymentsInteger.boosted_payment_info)
         }
 
-        fpExpandableRequested.isEnabled = amounts.isRequestedCovered    // Requested Amount
-        fpExpandableRequested.title = formatCurrency(amounts.requestedAmount)
+        fpExpandableRequested.isEnabled = amounts.isRequestedCovered()    // Requested Amount
+        fpExpandableRequested.setTitle(formatCurrency(amounts.requestedAmount))
         val requestedPaymentDescResId =
             if (isPD36) FasterPaymentsString.fp_requested_info_pd36 else FasterPaymentsString.fp_requested_info
         fpExpandableRequested.setInformationText(
-            fromHtml(getString(requestedPaymentDescResId))
+            getString(requestedPaymentDescResId).fromHtml2()
         )
         fpExpandableRequested.setInformationOnClick { view ->
             showInfoSheet(getString(FasterPaymentsString.dd_requested_info_title), FasterPaymentsInteger.requested_payment_info)
@@ -204,10 +204,10 @@ class FPChooseAmountFragment : ViewModelFragment() {
 
     private fun selectOption(check: ExpandableCheck) = with(binding) {
         // Exactly one of the four checks ends up ticked, even if the same one is clicked again.
-        fpExpandableBalance.isChecked = (check == fpExpandableBalance)
-        fpExpandableStatement.isChecked = (check == fpExpandableStatement)
-        fpExpandableBoosted.isChecked = (check == fpExpandableBoosted)
-        fpExpandableRequested.isChecked = (check == fpExpandableRequested)
+        fpExpandableBalance.setChecked(check == fpExpandableBalance)
+        fpExpandableStatement.setChecked(check == fpExpandableStatement)
+        fpExpandableBoosted.setChecked(check == fpExpandableBoosted)
+        fpExpandableRequested.setChecked(check == fpExpandableRequested)
 
         // Full opacity marks Continue as usable once an option is chosen.
         primaryButton.alpha = 1.0f

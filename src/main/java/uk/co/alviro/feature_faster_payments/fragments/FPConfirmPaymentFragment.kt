@@ -10,7 +10,7 @@ import app.permissions.PermissionsProvider
 import java.text.NumberFormat
 import java.util.Locale
 import uk.co.alviro.creditcard.core.ui.base.ViewModelFragment
-import uk.co.alviro.creditcard.core.utils.openExternalUrl
+import uk.co.alviro.creditcard.core.utils.openExternalBrowser
 import uk.co.alviro.feature_faster_payments.FasterPaymentViewModel
 
 class FPConfirmPaymentFragment : ViewModelFragment() {
@@ -21,7 +21,7 @@ class FPConfirmPaymentFragment : ViewModelFragment() {
      * one read here.
      */
     private val viewModel: FasterPaymentViewModel by activityViewModels { viewModelFactory }
-    lateinit var analytics: PermissionsProvider
+    lateinit var analytics3: PermissionsProvider
 
     /**
      * Throws if called outside the onCreateView to onDestroyView window.
@@ -46,7 +46,7 @@ class FPConfirmPaymentFragment : ViewModelFragment() {
     override fun setupUI() {
         super.setupUI()
         with(getBinding()) {
-            amountText.text = formatCurrency(viewModel.getAmount())
+            amountText.text = formatCurrency(viewModel.amount)
             confirmButton.setOnClickListener { confirmPayment() }
         }
     }
@@ -56,7 +56,7 @@ class FPConfirmPaymentFragment : ViewModelFragment() {
             when (result) {
                 is FasterPaymentViewModel.PaymentResult.Success -> {
                     logger.onPageStarted("create payment success, open external url=${result.url}")
-                    requireContext().openExternalUrl(result.url)
+                    requireContext().openExternalBrowser(result.url)
                     // The flow ends once the external payment page is opened.
                     requireActivity().finish()
                 }
@@ -64,6 +64,8 @@ class FPConfirmPaymentFragment : ViewModelFragment() {
                 is FasterPaymentViewModel.PaymentResult.Failure -> {
                     handlePaymentFailure()
                 }
+
+                null -> Unit
             }
         }
     }
@@ -76,7 +78,7 @@ class FPConfirmPaymentFragment : ViewModelFragment() {
 
     private fun confirmPayment() {
         // The event label carries the selected payment option.
-        analyticsTracker.trackEvent("FPConfirmAmount", "Continue", "FPConfirmAmount_${viewModel.paymentOption.value}")
+        analytics.trackButtonClickByNameWithValue("FPConfirmAmount", "Continue", "FPConfirmAmount_${viewModel.paymentOption.value}")
         viewModel.createPayment()
     }
 

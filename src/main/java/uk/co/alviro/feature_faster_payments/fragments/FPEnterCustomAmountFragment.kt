@@ -16,7 +16,7 @@ import infoscreen.InfoFragment
 import uk.co.alviro.creditcard.core.ui.base.ViewModelFragment
 import uk.co.alviro.creditcard.core.utils.FormatUtils
 import uk.co.alviro.creditcard.core.utils.addAfterTextChangedListener
-import uk.co.alviro.creditcard.core.utils.formatTwoDecimals
+import uk.co.alviro.creditcard.core.utils.formatDecimalTwoPlaces
 import uk.co.alviro.creditcard.core.utils.hideKeyboard
 import uk.co.alviro.creditcard.core.utils.isNumeric
 import uk.co.alviro.creditcard.core.utils.setOnDoneActionListener
@@ -69,8 +69,8 @@ class FPEnterCustomAmountFragment : ViewModelFragment() {
             }
 
             val maximumDigits = 2
-            val minAmount = viewModel.payOnlineAmounts.minAmount
-            val cmp = minAmount.formatTwoDecimals()
+            val minAmount = viewModel.payOnlineAmounts.contractualAmount
+            val cmp = minAmount.formatDecimalTwoPlaces()
             val amountHint = getString(R.string.fp_eca_min_amount, cmp)
             fpEcaAmount.filters = arrayOf(DecimalDigitsInputFilter(100, maximumDigits))
             fpEcaAmount.hint = amountHint
@@ -110,7 +110,7 @@ class FPEnterCustomAmountFragment : ViewModelFragment() {
             // Clearing the field fires the text listener, which restores the minimum-amount hint.
             binding?.fpEcaAmount?.setText("")
             binding?.fpEcaAmount?.let {
-                it.hint = getString(R.string.fp_eca_min_amount, viewModel.payOnlineAmounts.minAmount.toString())
+                it.hint = getString(R.string.fp_eca_min_amount, viewModel.payOnlineAmounts.contractualAmount.toString())
             }
             return
         }
@@ -120,7 +120,7 @@ class FPEnterCustomAmountFragment : ViewModelFragment() {
             // cancelled, so OK is the only way out.
             binding?.actionButton?.isEnabled = false
             val dialog = AlertDialog.Builder(requireContext()).apply {
-                setMessage(getString(R.string.fp_eca_max_amount_error, viewModel.payOnlineAmounts.maxAmount))
+                setMessage(getString(R.string.fp_eca_max_amount_error, viewModel.payOnlineAmounts.currentBalance))
                 setCancelable(false)
                 setPositiveButton(R.string.fp_dialog_ok) { dialog, _ ->
                     dialog.dismiss()
@@ -131,7 +131,7 @@ class FPEnterCustomAmountFragment : ViewModelFragment() {
         }
 
         binding?.fpEcaAmount?.clearFocus()
-        viewModel.setAmount(amount.toDouble())
+        viewModel.amount = amount.toDouble()
         // The stored value is set first, then the field is rewritten in formatted form.
         binding?.fpEcaAmount?.setText(FormatUtils.formatAmount(amount))
         showAmountWarning()
@@ -139,7 +139,7 @@ class FPEnterCustomAmountFragment : ViewModelFragment() {
 
     private fun showAmountWarning() {
         if (viewModel.isAmountWithinLimit()) {
-            val amountMessage = getString(viewModel.getAmountWarningText())
+            val amountMessage = getString(viewModel.getAmountMessageId())
             val dialog = AlertDialog.Builder(requireContext()).apply {
                 setTitle(getString(R.string.fp_eca_warning_title))
                 setMessage(Html.fromHtml(amountMessage, 0))
@@ -159,7 +159,7 @@ class FPEnterCustomAmountFragment : ViewModelFragment() {
             }
             // The message view exists only after show(). Tapping it dismisses the dialog without
             // confirming the amount and opens the info sheet.
-            dialog1.findViewById<TextView>(android.R.id.message).setOnClickListener {
+            dialog1.findViewById<TextView>(android.R.id.message)?.setOnClickListener {
                 dialog1.dismiss()
                 val title = getString(R.string.dd_requested_info_title)
                 showInfoSheet(title, FasterPaymentsInteger.ddRequestedInfo)

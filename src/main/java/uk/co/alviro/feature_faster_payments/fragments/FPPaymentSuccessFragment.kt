@@ -48,7 +48,7 @@ class FPPaymentSuccessFragment : ViewModelFragment() {
         }
 
         // Reads binding below, so this must run while the view exists.
-        logger.info("success data ${viewModel.paymentStatus}")
+        logger.log("success data ${viewModel.paymentStatus}")
 
         // Falls back to Unit after logging when there is no amount to show
         val amount = viewModel.paymentStatus
@@ -58,7 +58,7 @@ class FPPaymentSuccessFragment : ViewModelFragment() {
                 NumberFormat.getCurrencyInstance(Locale.UK)
                     .format(it)
             }
-            ?: logger.error(IllegalStateException("Success data should not be null"))
+            ?: logger.logError(IllegalStateException("Success data should not be null"))
 
         binding.subheadingText.text = getString(FasterPaymentsString.payment_success_amount, amount)
 
@@ -69,7 +69,7 @@ class FPPaymentSuccessFragment : ViewModelFragment() {
         // Left empty when there is no status or no date.
         binding.labelTwo.text = viewModel.paymentStatus
             ?.paymentDate
-            ?.let { formatUpperDate(it, "dd/MM/yyyy") }
+            ?.let { it.formatUpperDate("dd/MM/yyyy") }
 
         binding.headingText.text = getString(FasterPaymentsString.payment_success_reference, viewModel.paymentStatus?.paymentReference)
     }

@@ -11,7 +11,7 @@ class FPTechIssuePaymentFragment : TechIssueFragment() {
     private fun onPayOnlineClick(view: View) {
         // Opens the URL kept under remote config key "make_a_payment". Then it finishes the host
         // activity. If the fragment is detached, the activity is null and finishing is skipped.
-        navigator.navigateTo(requireContext(), remoteConfig.getString("make_a_payment"))
+        navigator.navigateToUrl(remoteConfig.getUrl("make_a_payment"), emptyList(), requireContext())
         logger.log("payment failed, go to pay online webView")
         trackPbcEvent()
         activity?.finish()

@@ -52,27 +52,27 @@ class FasterPaymentResultActivity : ViewModelActivity() {
         viewModel.status.observe(this) {
             when (it) {
                 is ResultState.CheckingState -> {
-                    analytics.track("FPPortIn")
+                    analytics.trackScreen("FPPortIn")
                     showFragment(createPortInFragment())
                 }
                 is ResultState.SuccessState -> {
-                    analytics.track("FPPaymentSuccess")
+                    analytics.trackScreen("FPPaymentSuccess")
                     showFragment(createSuccessFragment())
                     // The review prompt is offered only to authenticated users.
-                    if (userPermissions.isAuthenticated()) {
+                    if (appState.isAuthenticated()) {
                         appRater.showIfEligible(this)
                     }
                 }
                 is ResultState.PendingState -> {
-                    analytics.track("FPPaymentPending")
+                    analytics.trackScreen("FPPaymentPending")
                     showFragment(createPendingFragment())
                 }
                 is ResultState.FailedState -> {
-                    analytics.track("FPPaymentError")
+                    analytics.trackScreen("FPPaymentError")
                     showFragment(createFailureFragment())
                 }
                 is ResultState.TechnicalErrorState -> {
-                    analytics.track("FPTechIssue")
+                    analytics.trackScreen("FPTechIssue")
                     showFragment(createTechIssueFragment())
                 }
             }
@@ -87,7 +87,7 @@ class FasterPaymentResultActivity : ViewModelActivity() {
     }
 
     private fun navigateAndFinish(uri: String) {
-        navigator.navigateTo(this, uri)
+        navigator.deeplink(this, uri)
         // An empty uri comes from ContinueAction, or from a blank "make_a_payment" config value,
         // and logs "payment journey is completed"; "payments-and-transfers" logs "payment journey
         // continues to payments-and-transfers".

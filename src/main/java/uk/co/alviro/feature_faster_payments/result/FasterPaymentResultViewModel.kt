@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import uk.co.alviro.creditcard.core.model.data.PaymentStatusEnum
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
-import xw.GetPaymentStatusUseCase
+import transactions.GetPaymentStatusUseCase
 
 class FasterPaymentResultViewModel(
     private val getPaymentStatusUseCase: GetPaymentStatusUseCase,

@@ -104,7 +104,7 @@ class CarouselBannerAdapter(
         if (index != -1) {
             // The backing list is replaced before notifying, so the count matches what
             // RecyclerView queries afterwards.
-            setItems(items - item)
+            items = items - item
             notifyItemRemoved(index)
         }
     }
@@ -117,7 +117,7 @@ class CarouselBannerAdapter(
         val result = DiffCalculator.calculateDiff(
             items,
             _newItems) { o, n -> o.title == n.title && o.content == n.content }
-        setItems(_newItems)
+        items = _newItems
         result.dispatchUpdatesTo(this)
     }
 

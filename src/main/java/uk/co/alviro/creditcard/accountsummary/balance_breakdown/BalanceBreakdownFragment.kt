@@ -36,7 +36,7 @@ class BalanceBreakdownFragment : BalanceBreakdownDialogHiltBase() {
             container,
             false
         ).apply {
-            this.viewModel = this@BalanceBreakdownFragment.viewModel
+            setViewModel(this@BalanceBreakdownFragment.viewModel)
             // Binds observers to the view's lifecycle, so they stop at onDestroyView rather than
             // at fragment destruction.
             this.lifecycleOwner = viewLifecycleOwner
@@ -52,12 +52,12 @@ class BalanceBreakdownFragment : BalanceBreakdownDialogHiltBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setNavigationOnClickListener { dismiss() }
+        binding.balanceToolbar.setNavigationOnClickListener { dismiss() }
         // Runs on every view creation, so a recreated view reloads the breakdown.
-        viewModel.loadBalanceBreakdown()
+        viewModel.getBalanceAndPendingTransactions()
     }
 
-    override fun isDefaultBehaviourEnabled(): Boolean = false
+    override fun isHiltEnabled(): Boolean = false
 
     companion object
 }

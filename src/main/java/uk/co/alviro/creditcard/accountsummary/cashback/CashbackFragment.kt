@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
@@ -69,22 +70,23 @@ class CashbackFragment : CashbackDialogHiltBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.cuiToolbar.setNavigationOnClickListener { dismissDialog() }
+        binding.cuiToolbar.setNavigationOnClickListener { dismiss() }
         // Runs each time the view is created, so data is fetched again after recreation.
         viewModel.getCashbackData()
 
         binding.laViewYourCashbackStatement.setOnClickListener {
-            navigator.openInAppActivity(
+            navigator.navigateTo(
                 requireContext(),
-                remoteConfig.getUrl("faqs")
+                AppNavigator.Destination.INTERNAL_WEBVIEW_ACTIVITY,
+                bundleOf("url" to remoteConfig.getUrl("faqs"), "title" to "")
             )
         }
 
         binding.readMore.setOnClickListener {
-            showInfoBox(
+            showAlertDialog(
                 title = AccountSummaryStyles.cashback_how_it_works_title,
-                body = AccountSummaryStyles.cashback_how_it_works_info,
-                primaryButton = AccountSummaryStyles.ok,
+                message = AccountSummaryStyles.cashback_how_it_works_info,
+                posText = AccountSummaryStyles.ok,
                 cancelable = false,
             )
         }

@@ -45,7 +45,9 @@ import androidx.compose.ui.unit.dp
 import app.model.ActionNotification
 import app.model.BannerNotification
 
-import java.math.BigDecimal
+import transactions.TransactionItemInfo
+import uk.co.alviro.android.dataclasses.Transaction
+import uk.co.alviro.android.dataclasses.TransactionCategory
 
 import kotlinx.coroutines.launch
 
@@ -356,25 +358,16 @@ fun AccountSummaryScreenPreview() {
         content = {
             AccountSummaryScreen(
                 state = AccountSummaryState.loading.copy(
-                    cardArt = CreditCardArt(
-                        bin = "234567",
-                        last4Digits = "3123",
-                        type = "Platinum3",
-                        imageData = null
-                    ),
-                    accountDetails = AccountDetailsState.default.copy(
-                        balance = "5123",
-                        creditAvailable = "123",
-                        creditLimit = "5000",
-                        balanceInfoTitle = "Available balance",
-                        availableCreditTitle = "Available credit",
-                        availableCreditValueMaskAllButLast4Digits = "",
-                        last4Digits = "5123"
+                    cardArt = CardArtData(),
+                    accountDetails = AccountDetailsData(
+                        currentBalance = "5123",
+                        availableToSpend = "123",
+                        creditLimit = "5000"
                     ),
                     isDirectDebitEnabled = true,
                     bannerList = emptyList(),
                     brimeDex = BrimeDexData(
-                        showBrimeDex = false,
+                        showPayButton = false,
                         payAmount = "123",
                         payDate = "12:45"
                     ),
@@ -409,43 +402,44 @@ fun AccountSummaryScreenTransactionsPreview() {
         content = {
             AccountSummaryScreen(
                 state = AccountSummaryState.loading.copy(
-                    transactions = listOf(
-                        StatementTransaction(
-                            transactionId = "123",
-                            merchantName = "Zara",
-                            transactionDate = 4564564,
-                            amount = BigDecimal.TEN,
-                            description = "Shopping",
-                            statementEntryId = "456"
-                        ),
-                        StatementTransaction(
-                            transactionId = "456",
-                            merchantName = "Tesco",
-                            transactionDate = 4564123,
-                            amount = BigDecimal.ONE,
-                            description = "Groceries",
-                            statementEntryId = "123"
+                    transactions = mapOf(
+                        "Wed, 12 Jul" to listOf(
+                            TransactionItemInfo(
+                                StatementTransaction(
+                                    Transaction(
+                                        category = TransactionCategory.TRANSACTION,
+                                        description = "Shopping",
+                                        amount = 10.0,
+                                        effectiveDate = "2023-07-12",
+                                        null, null, null, false, null,
+                                    )
+                                ),
+                                false,
+                            ),
+                            TransactionItemInfo(
+                                StatementTransaction(
+                                    Transaction(
+                                        category = TransactionCategory.TRANSACTION,
+                                        description = "Groceries",
+                                        amount = 1.0,
+                                        effectiveDate = "2023-07-12",
+                                        null, null, null, false, null,
+                                    )
+                                ),
+                                false,
+                            ),
                         )
                     ),
-                    cardArt = CreditCardArt(
-                        bin = "234567",
-                        last4Digits = "3123",
-                        type = "Platinum3",
-                        imageData = null
-                    ),
-                    accountDetails = AccountDetailsState.default.copy(
-                        balance = "5123",
-                        creditAvailable = "123",
-                        creditLimit = "5000",
-                        balanceInfoTitle = "Available balance",
-                        availableCreditTitle = "Available credit",
-                        availableCreditValueMaskAllButLast4Digits = "",
-                        last4Digits = "5123"
+                    cardArt = CardArtData(),
+                    accountDetails = AccountDetailsData(
+                        currentBalance = "5123",
+                        availableToSpend = "123",
+                        creditLimit = "5000"
                     ),
                     isDirectDebitEnabled = true,
                     bannerList = emptyList(),
                     brimeDex = BrimeDexData(
-                        showBrimeDex = false,
+                        showPayButton = false,
                         payAmount = "123",
                         payDate = "12:45"
                     ),
@@ -480,26 +474,17 @@ fun AccountSummaryScreenDirectDebitPreview() {
         content = {
             AccountSummaryScreen(
                 state = AccountSummaryState.loading.copy(
-                    cardArt = CreditCardArt(
-                        bin = "234567",
-                        last4Digits = "3123",
-                        type = "Platinum3",
-                        imageData = null
-                    ),
-                    accountDetails = AccountDetailsState.default.copy(
-                        balance = "5123",
-                        creditAvailable = "123",
-                        creditLimit = "5000",
-                        balanceInfoTitle = "Available balance",
-                        availableCreditTitle = "Available credit",
-                        availableCreditValueMaskAllButLast4Digits = "",
-                        last4Digits = "5123"
+                    cardArt = CardArtData(),
+                    accountDetails = AccountDetailsData(
+                        currentBalance = "5123",
+                        availableToSpend = "123",
+                        creditLimit = "5000"
                     ),
                     refreshing = false,
                     isDirectDebitEnabled = true,
                     bannerList = emptyList(),
                     brimeDex = BrimeDexData(
-                        showBrimeDex = true,
+                        showPayButton = true,
                         payAmount = "123",
                         payDate = "12:45"
                     ),
@@ -533,26 +518,17 @@ fun AccountSummaryScreenMakePaymentPreview() {
         content = {
             AccountSummaryScreen(
                 state = AccountSummaryState.loading.copy(
-                    cardArt = CreditCardArt(
-                        bin = "234567",
-                        last4Digits = "3123",
-                        type = "Platinum3",
-                        imageData = null
-                    ),
-                    accountDetails = AccountDetailsState.default.copy(
-                        balance = "5123",
-                        creditAvailable = "123",
-                        creditLimit = "5000",
-                        balanceInfoTitle = "Available balance",
-                        availableCreditTitle = "Available credit",
-                        availableCreditValueMaskAllButLast4Digits = "",
-                        last4Digits = "5123"
+                    cardArt = CardArtData(),
+                    accountDetails = AccountDetailsData(
+                        currentBalance = "5123",
+                        availableToSpend = "123",
+                        creditLimit = "5000"
                     ),
                     isDirectDebitEnabled = false,
                     refreshing = false,
                     bannerList = emptyList(),
                     brimeDex = BrimeDexData(
-                        showBrimeDex = true,
+                        showPayButton = true,
                         payAmount = "123",
                         payDate = "12:45"
                     ),

@@ -32,7 +32,14 @@ data class AccountSummaryState(
     val refreshing: Boolean = false,
     val isCustomerInRecommendedExtraPayment: Boolean = false,
     val hasPromoPlans: Boolean = false
-)
+) {
+    companion object {
+        /**
+         * The state shown before anything has loaded.
+         */
+        val loading = AccountSummaryState()
+    }
+}
 
 /**
  * The carousel banners of the account summary, in display order.

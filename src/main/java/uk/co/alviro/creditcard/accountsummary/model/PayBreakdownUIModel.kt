@@ -4,7 +4,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import app.ui.views.ObservableProperty
 import uk.co.alviro.creditcard.accountsummary.BR
-import uk.co.alviro.creditcard.core.utils.toFormattedAmount
+import uk.co.alviro.creditcard.core.utils.formatAmount
 
 /**
  * PayBreakdownUIModel exposes bindable properties keyed by the generated binding ids, acting
@@ -12,12 +12,12 @@ import uk.co.alviro.creditcard.core.utils.toFormattedAmount
  *
  * Contains the states for the layout view
  */
-internal class PayBreakdownUIModel(
+class PayBreakdownUIModel(
     private var _state: State = State.LOADING,
 
-    private val _paymentRequested: String = 0.00.toFormattedAmount(),
-    private val _contractualMinPayment: String = 0.00.toFormattedAmount(),
-    private val _recommendedExtraPayment: String = 0.00.toFormattedAmount(),
+    private val _paymentRequested: String = 0.00.formatAmount(),
+    private val _contractualMinPayment: String = 0.00.formatAmount(),
+    private val _recommendedExtraPayment: String = 0.00.formatAmount(),
     private val _dueDate: String = "",
     private val _lastPaymentReceivedInfo: String = "",
     private val _isDDSetUP: Boolean = false,
@@ -27,7 +27,7 @@ internal class PayBreakdownUIModel(
     private val _isPageLoadingHasError: Boolean = false,
     private val _hasLastPayment: Boolean = false,
     private val _mostRecentStatementBalance: String = "",
-    private val _currentBalance: String = 0.00.toFormattedAmount(),
+    private val _currentBalance: String = 0.00.formatAmount(),
     private val _isInstalmentsVisible: Boolean = false,
 ): BaseObservable() {
     enum class State {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import accountsummary.binding.PayBreakdownInterstitialBinding
@@ -59,7 +60,7 @@ class PayBreakdownInterstitialFragment : PayBreakdownInterstitialFragmentBase() 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PayBreakdownInterstitialBinding.inflate(inflater, container, false).apply {
-            viewModel = this@PayBreakdownInterstitialFragment.viewModel
+            setViewModel(this@PayBreakdownInterstitialFragment.viewModel)
             // Binds observers to the view's lifecycle, so data-binding updates stop when the view
             // is destroyed rather than when the fragment is.
             lifecycleOwner = viewLifecycleOwner
@@ -115,7 +116,7 @@ class PayBreakdownInterstitialFragment : PayBreakdownInterstitialFragmentBase() 
 
         viewModel.checkIfDirectDebitIsSetUp()
 
-        viewModel.loadAccountSummary(requireContext())
+        viewModel.getAccountSummary(requireContext())
 
         // Only ERROR reacts here. Other states are left to the data-bound layout.
         viewModel.getState().observe(viewLifecycleOwner) {
@@ -129,7 +130,7 @@ class PayBreakdownInterstitialFragment : PayBreakdownInterstitialFragmentBase() 
     }
 
     private fun openPayTab() {
-        navigator.navigate(requireContext(), AppNavigator.Destination.TAB_PAY, activity = activity)
+        navigator.navigateTo(requireContext(), AppNavigator.Destination.TAB_PAY, activity = activity)
         dismiss()
     }
 
@@ -141,7 +142,7 @@ class PayBreakdownInterstitialFragment : PayBreakdownInterstitialFragmentBase() 
     }
 
     private fun onInfoClicked(view: View?) {
-        showDialog(
+        showAlertDialog(
             StringResources.dateInfoTitle,
             StringResources.dateInfoMessage,
             StringResources.dateInfoPositiveButton
@@ -154,7 +155,7 @@ class PayBreakdownInterstitialFragment : PayBreakdownInterstitialFragmentBase() 
 
     private fun onRequestedInfoClicked(view: View?) {
         analytics.trackEvent("AS_PB", "RequestedInfo")
-        showDialog(
+        showAlertDialog(
             StringResources.requestedInfoTitle,
             StringResources.requestedInfoMessage,
             StringResources.infoPositiveButton
@@ -163,7 +164,7 @@ class PayBreakdownInterstitialFragment : PayBreakdownInterstitialFragmentBase() 
 
     private fun onMinimumInfoClicked(view: View?) {
         analytics.trackEvent("AS_PB", "MinimumInfo")
-        showDialog(
+        showAlertDialog(
             StringResources.minimumInfoTitle,
             StringResources.minimumInfoMessage,
             StringResources.minimumInfoPositiveButton,
@@ -177,7 +178,7 @@ class PayBreakdownInterstitialFragment : PayBreakdownInterstitialFragmentBase() 
 
     private fun onRecommendedInfoClicked(view: View?) {
         analytics.trackEvent("AS_PB", "RecommendedInfo")
-        showDialog(
+        showAlertDialog(
             StringResources.recommendedInfoTitle,
             StringResources.recommendedInfoMessage,
             StringResources.infoPositiveButton
@@ -186,7 +187,7 @@ class PayBreakdownInterstitialFragment : PayBreakdownInterstitialFragmentBase() 
 
     private fun onStatementBalanceInfoClicked(view: View?) {
         analytics.trackEvent("AS_PB", "StatementBalanceInfo")
-        showDialog(
+        showAlertDialog(
             StringResources.statementBalanceInfoTitle,
             StringResources.statementBalanceInfoMessage,
             StringResources.infoPositiveButton
@@ -195,7 +196,7 @@ class PayBreakdownInterstitialFragment : PayBreakdownInterstitialFragmentBase() 
 
     private fun onCurrentBalanceInfoClicked(view: View?) {
         analytics.trackEvent("AS_PB", "CurrentBalanceInfo")
-        showDialog(
+        showAlertDialog(
             StringResources.currentBalanceInfoTitle,
             StringResources.currentBalanceInfoMessage,
             StringResources.infoPositiveButton
@@ -211,21 +212,22 @@ class PayBreakdownInterstitialFragment : PayBreakdownInterstitialFragmentBase() 
         analytics.trackEvent("AS_PB", "SetupDD")
         dismiss()
 
-        navigator.openUrl(
+        navigator.navigateTo(
             requireContext(),
-            remoteConfig.getUrl("direct_debit")
+            AppNavigator.Destination.INTERNAL_WEBVIEW_ACTIVITY,
+            bundleOf("url" to remoteConfig.getUrl("direct_debit"), "title" to "")
         )
     }
 
     private fun showErrorDialog() {
-        showDialog(
+        showAlertDialog(
             StringResources.errorTitle,
             StringResources.errorMessage,
             StringResources.errorPositiveButton,
             StringResources.errorNegativeButton,
-            positiveClickListener = {
+            posButton = {
                 viewModel.checkIfDirectDebitIsSetUp()
-                viewModel.loadAccountSummary(requireContext())
+                viewModel.getAccountSummary(requireContext())
             }
         )
     }

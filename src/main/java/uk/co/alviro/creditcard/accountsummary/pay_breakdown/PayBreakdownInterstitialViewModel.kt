@@ -10,7 +10,7 @@ import uk.co.alviro.creditcard.accountsummary.model.PayBreakdownUIModel
 import uk.co.alviro.creditcard.accountsummary.model.PayBreakdownUIModel.State
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 import uk.co.alviro.creditcard.core.utils.formatIsoDate
-import uk.co.alviro.creditcard.core.utils.toDisplayString
+import uk.co.alviro.creditcard.core.utils.formatAmount
 import uk.co.alviro.creditcard.shared_usecases.AccountRefreshUseCase
 import uk.co.alviro.creditcard.shared_usecases.CanShowInstalmentsUseCase
 import uk.co.alviro.creditcard.shared_usecases.GetMostRecentStatementBalanceUseCase
@@ -36,8 +36,8 @@ class PayBreakdownInterstitialViewModel(
         // The coroutine is cancelled when this view model is cleared.
         viewModelScope.launch {
             try {
-                val progress = getWelcomePortalWidgetsProgressUseCase.execute(Unit)
-                payBreakdownUiModel.setDDSetUP(progress.directDebit)
+                val progress = getWelcomePortalWidgetsProgressUseCase.now(Unit)
+                payBreakdownUiModel.isDDSetUP = progress.directDebit
             } catch (e: Exception) {
                 // Errors are ignored; the model keeps its current direct debit flag
             }
@@ -52,35 +52,34 @@ class PayBreakdownInterstitialViewModel(
 
             // This runs before the try block, so only failures from the account and statement
             // calls below are turned into ERROR.
-            val instalmentsVisible = canShowInstalmentsUseCase.execute(Unit)
-            payBreakdownUiModel.setInstalmentsVisible(instalmentsVisible)
+            val instalmentsVisible = canShowInstalmentsUseCase.canShow(Unit)
+            payBreakdownUiModel.isInstalmentsVisible = instalmentsVisible
 
             try {
                 val accountDetails = getAccountDetailsUseCase.execute(true)
-                val mostRecentStatementBalance = getMostRecentStatementUseCase.execute(Unit)
+                val mostRecentStatementBalance = getMostRecentStatementUseCase.getMostRecentBalance(Unit)
 
-                payBreakdownUiModel.setPaymentRequested(accountDetails.paymentRequested.toDisplayString())
+                payBreakdownUiModel.paymentRequested = accountDetails.getPaymentRequested().formatAmount()
 
                 // A missing due date becomes an empty string rather than a failure.
-                payBreakdownUiModel.setDueDate(accountDetails.paymentDueDate
-                    ?.formatIsoDate("dd MMMM yyyy").orEmpty())
+                payBreakdownUiModel.dueDate = accountDetails.getPaymentDueDate()
+                    .takeIf { it.isNotEmpty() }?.formatIsoDate("dd MMMM yyyy").orEmpty()
 
-                payBreakdownUiModel.setContractualMinPayment(accountDetails.nextMinimumPayment.toDisplayString())
+                payBreakdownUiModel.contractualMinPayment = accountDetails.getNextMinimumPayment().formatAmount()
 
-                payBreakdownUiModel.setRecommendedExtraPayment(accountDetails.recommendedExtraPayment.toDisplayString())
+                payBreakdownUiModel.recommendedExtraPayment = accountDetails.getRecommendedExtraPayment().formatAmount()
 
                 // The flag comes from the received text, but the info string below is built either
                 // way; a null received date is passed to the format as is.
-                payBreakdownUiModel.setHasLastPayment(accountDetails.lastPaymentReceivedFormatted.isNotEmpty())
-                payBreakdownUiModel.setLastPaymentReceivedInfo(context.getString(
+                payBreakdownUiModel.hasLastPayment = accountDetails.getLastPaymentReceivedFormatted().isNotEmpty()
+                payBreakdownUiModel.lastPaymentReceivedInfo = context.getString(
                     R.string.pay_breakdown_last_payment_info,
-                    accountDetails.lastPaymentFormatted,
-                    accountDetails.lastPaymentReceivedDate?.formatIsoDate("dd MMMM yyyy"))
-                )
+                    accountDetails.getLastPaymentFormatted(),
+                    accountDetails.getLastPaymentReceivedDate()?.formatIsoDate("dd MMMM yyyy"))
 
-                payBreakdownUiModel.setMostRecentStatementBalance(mostRecentStatementBalance?.toDisplayString().orEmpty())
+                payBreakdownUiModel.mostRecentStatementBalance = mostRecentStatementBalance?.formatAmount().orEmpty()
 
-                payBreakdownUiModel.setCurrentBalance(accountDetails.currentBalance.toDisplayString())
+                payBreakdownUiModel.currentBalance = accountDetails.getCurrentBalance().formatAmount()
 
                 // LOADED is set only after every field above is filled, so observers reacting to
                 // it see a complete model.

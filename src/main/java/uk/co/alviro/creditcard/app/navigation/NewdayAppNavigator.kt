@@ -230,14 +230,14 @@ abstract class NewdayAppNavigator(
                     val checkAuth = bundle?.getBoolean("EXTRA_REQUIRES_AUTH") ?: false
                     val isOrionApp = bundle?.getBoolean("EXTRA_IS_ORION_APP") ?: false
                     val shouldListenChatState = bundle?.getBoolean("EXTRA_SHOULD_LISTEN_CHAT_STATE") ?: false
-                    WebViewActivity.startForResult(
+                    WebViewActivity.startWithLauncher(
                         activity,
                         url,
                         title,
                         checkAuth,
                         isOrionApp = isOrionApp,
                         shouldListenChatState = shouldListenChatState,
-                        resultLauncher = resultLauncher
+                        activityLauncher = resultLauncher
                     )
                 }
             }
@@ -411,9 +411,8 @@ abstract class NewdayAppNavigator(
                 WebViewActivity.start(context, url, title, false)
             }
             AppNavigator.Destination.UNLOCK_ACCOUNT_VIEW -> {
-                // Unlock flows set isOrionApp and isUnlockFlow explicitly and ignore the bundle
-                // flags.
-                WebViewActivity.start(context, url, title, true, isOrionApp = true, isUnlockFlow = true)
+                // Unlock flows set isOrionApp explicitly and ignore the bundle flags.
+                WebViewActivity.start(context, url, title, true, isOrionApp = true)
             }
             AppNavigator.Destination.PASSCODE_PSD2_WEB -> {
                 WebViewActivity.start(
@@ -456,8 +455,7 @@ abstract class NewdayAppNavigator(
                     url,
                     title,
                     true,
-                    isOrionApp = true,
-                    isUnlockFlow = true
+                    isOrionApp = true
                 )
             }
             AppNavigator.Destination.LOGIN_PSD2_FORGOT_STORE -> {
@@ -475,8 +473,7 @@ abstract class NewdayAppNavigator(
                     url,
                     title,
                     true,
-                    isOrionApp = true,
-                    isUnlockFlow = true
+                    isOrionApp = true
                 )
             }
             AppNavigator.Destination.LOGIN_PSD2_USER_NOT_VALIDATED_UNLOCK -> {
@@ -486,8 +483,7 @@ abstract class NewdayAppNavigator(
                     url,
                     title,
                     false,
-                    isOrionApp = true,
-                    isUnlockFlow = true
+                    isOrionApp = true
                 )
             }
             else -> Unit

@@ -36,7 +36,7 @@ class TipsFragment : HiltTipsFragmentBase() {
         _binding = BipTipsBinding.inflate(inflater, container, false)
         _binding?.let { binding ->
             binding.lifecycleOwner = viewLifecycleOwner
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
         }
         return binding.root
     }
@@ -53,36 +53,36 @@ class TipsFragment : HiltTipsFragmentBase() {
 
         // Observers use viewLifecycleOwner and touch the binding, so this must run only after the
         // view exists.
-        viewModel.getDisplayType().observe(viewLifecycleOwner) { type ->
+        viewModel.displayType.observe(viewLifecycleOwner) { type ->
             when (type) {
                 DisplayType.ONBOARDING -> {
-                    binding.footerBinding.action.visibility = View.GONE
-                    binding.headerBinding.label.visibility = View.VISIBLE
-                    binding.headerBinding.action.visibility = View.VISIBLE
-                    binding.headerBinding.action.setOnClickListener {
+                    binding.footerBinding.closeButton.visibility = View.GONE
+                    binding.headerBinding.layout.visibility = View.VISIBLE
+                    binding.headerBinding.button.visibility = View.VISIBLE
+                    binding.headerBinding.button.setOnClickListener {
                         viewModel.showAccountSummaryState()
                     }
                 }
                 else -> {
-                    binding.headerBinding.action.visibility = View.GONE
-                    binding.footerBinding.action.setOnClickListener {
+                    binding.headerBinding.button.visibility = View.GONE
+                    binding.footerBinding.closeButton.setOnClickListener {
                         viewModel.showCurrentOrionState()
                     }
                 }
             }
             // The footer label is set for every display type, unlike the visibility settings
             // above.
-            binding.footerBinding.label.text = getString(BipStrings.actionLabel)
+            binding.footerBinding.textView.text = getString(BipStrings.actionLabel)
         }
 
-        viewModel.getOrionState().observe(viewLifecycleOwner) { state ->
-            navigateTo(state)
+        viewModel.orionState.observe(viewLifecycleOwner) { state ->
+            switchToServicingState(state)
         }
 
         // A null tip type is ignored, so clearing it never triggers navigation.
-        viewModel.getTipType().observe(viewLifecycleOwner) { type ->
+        viewModel.tipType.observe(viewLifecycleOwner) { type ->
             type?.let { tipType ->
-                navigateTo(OrionState.TIP_DETAIL, tipType.toBundle())
+                switchToServicingState(OrionState.TIP_DETAIL, tipType.toBundle())
             }
         }
 
@@ -93,5 +93,5 @@ class TipsFragment : HiltTipsFragmentBase() {
         )
     }
 
-    override fun showsToolbar(): Boolean = false
+    fun showsToolbar(): Boolean = false
 }

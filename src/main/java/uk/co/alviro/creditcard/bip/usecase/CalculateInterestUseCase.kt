@@ -6,8 +6,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import logging.AppLogger
 import uk.co.alviro.creditcard.core.base.Money
-import uk.co.alviro.creditcard.core.base.fromBigDecimal
-import uk.co.alviro.creditcard.core.base.fromPoundsDouble
+import uk.co.alviro.creditcard.core.base.fromPounds
 import uk.co.alviro.creditcard.core.repo.Statement
 
 class CalculateInterestUseCase(
@@ -42,7 +41,7 @@ class CalculateInterestUseCase(
             )
         }
 
-        return totalInterest.fromPoundsDouble()
+        return totalInterest.fromPounds()
     }
 
     private fun calculateInterestAmount(
@@ -58,7 +57,7 @@ class CalculateInterestUseCase(
         val interestItem = if (isOver12Months) {
             // RoundingMode.UP rounds away from zero to whole pence, e.g. 12.341 becomes 12.35.
             InterestItem.TotalInterest(
-                (totalAmount.toBigDecimal().setScale(2, RoundingMode.UP)).fromBigDecimal()
+                (totalAmount.toBigDecimal().setScale(2, RoundingMode.UP)).fromPounds()
             )
         } else {
             val totalPayable = paymentCalculator.interestOnBalance(
@@ -73,7 +72,7 @@ class CalculateInterestUseCase(
             }
 
             InterestItem.InterestSaved(
-                interest.abs().setScale(2, RoundingMode.UP).fromBigDecimal()
+                interest.abs().setScale(2, RoundingMode.UP).fromPounds()
             )
         }
 
@@ -91,7 +90,7 @@ class CalculateInterestUseCase(
         AppLogger.tree.debug("Should show total interest over 12 months: $isOver12Months")
 
         val interest = Interest(
-            outstandingInterest = calculateOutstandingInterest(repayment, payment),
+            amount = calculateOutstandingInterest(repayment, payment),
             interestItem
         )
         AppLogger.tree.debug("Calculated interest: $interest")

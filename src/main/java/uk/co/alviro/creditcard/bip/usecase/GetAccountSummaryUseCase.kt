@@ -36,7 +36,7 @@ class GetAccountSummaryUseCase(
             val statementInfoResponse =
                 statementsRepository.updatePhone(statementDateInfo.statementId)
             return statementInfoResponse.first
-                .apr.roundToTwoDecimals()
+                .statementBalance.roundToTwoDecimals()
         } catch (e: Exception) {
             // intentional
         }
@@ -48,20 +48,20 @@ class GetAccountSummaryUseCase(
 
     suspend fun getAccountSummary(reload: Boolean): AccountSummary {
         val account = accountRepository.setNotificationsEnabled(reload)
-        val currentRepayment = account.currentRepayments
+        val currentRepayment = account.getCurrentRepayments()
         val lastStatementBalance = getLastMonthsStatementBalance()
         // Cleared first, so a value from an earlier load never survives a failed fetch.
-        account.lastStatementBalance = null
+        account.setLastStatementBalance(null)
         if (lastStatementBalance != null) {
             // currentRepayments is in pence and is converted to pounds; the result is floored at
             // zero, e.g. 120.00 - 150.00 gives 0.0.
-            account.lastStatementBalance = max(
+            account.setLastStatementBalance(max(
                 lastStatementBalance.minus(
                     currentRepayment.penceToPounds()
                 )
                     .roundToTwoDecimals().toFloat(),
                 0.0f
-            )
+            ))
         }
         return account
     }

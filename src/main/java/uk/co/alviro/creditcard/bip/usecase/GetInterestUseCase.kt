@@ -5,7 +5,7 @@ import uk.co.alviro.creditcard.bip.AccountSummaryMapper
 
 class GetInterestUseCase(private val responseMapper: AccountSummaryMapper) {
     /**
-     * Maps the whole summary to an overview but returns only its interest part.
+     * Maps the whole summary to an overview but returns only its repayment statement.
      */
-    suspend fun map(accountSummary: AccountSummary) = responseMapper.toAccountOverview(accountSummary).interest
+    suspend fun map(accountSummary: AccountSummary) = responseMapper.toAccountOverview(accountSummary).repayment
 }

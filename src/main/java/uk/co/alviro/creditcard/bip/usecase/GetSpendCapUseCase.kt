@@ -30,11 +30,11 @@ class GetSpendCapUseCase(
     }
 
     suspend fun getSpendCap(reload: Boolean): SpendCap {
-        val accountSummaryResponse = accountRepository.setNotificationsEnabled(reload).data
+        val accountSummaryResponse = accountRepository.setNotificationsEnabled(reload).getData()
         return SpendCap(
             isSoftOrHardSpendCap(accountSummaryResponse),
             calculateSpendCap(accountSummaryResponse),
-            type = if (accountSummaryResponse.typeOfSpendCap.equals("hard", true)) {
+            typeOfCap = if (accountSummaryResponse.typeOfSpendCap.equals("hard", true)) {
                 "hard"
             } else "soft",
             1

@@ -9,7 +9,7 @@ class SetMarketingPreferencesUseCase(private val repository: AccountRepository) 
         // Uses the refreshed account's customer number first; the second source is tried only when
         // that is null, and Unknown is thrown when both are.
         val customerNumber = repository.refreshAccount()?.run { customerNumber }
-            ?: repository.setBiometricEnabled(false).data.customer.customerNumber
+            ?: repository.setBiometricEnabled(false).getData().customer.customerNumber
             ?: throw Unknown("Null customer number returned from account details")
 
         repository.submitRequest(customerNumber, preferences)

@@ -6,5 +6,5 @@ package uk.co.alviro.creditcard.carbon_calculator.composables
 data class CarbonCalculatorFAQBody(
     val bodyText: String,
     val isBulleted: Boolean = false,
-    val subItems: List<CarbonCalculatorFAQBody>? = null
+    val subItems: List<CarbonCalculatorFaqItem>? = null
 )

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import uk.co.alviro.creditcard.carbon_calculator.R
 
 @Composable
-fun CarbonFaqContent(lines: List<CarbonFaqBody>) {
+fun CarbonFaqContent(lines: List<CarbonCalculatorFAQBody>) {
     Column(
         modifier = Modifier
             .padding(top = 8.dp, bottom = 8.dp),
@@ -128,9 +128,9 @@ fun CarbonFaqContent(lines: List<CarbonFaqBody>) {
             line.subItems?.let {
                 it.forEach { detailSubject ->
                     CollapsibleCard(
-                        openStableDiffusionCollapsibleCard = detailSubject,
-                        cardState = true,
-                        collapsibleTextSize = 18.sp
+                        card = detailSubject,
+                        initiallyCollapsed = false,
+                        titleSize = 18.sp
                     )
 
                 }
@@ -144,7 +144,7 @@ fun CarbonFaqContent(lines: List<CarbonFaqBody>) {
 fun CardPreviewWithoutBullet() {
     CarbonFaqContent(
         listOf(
-            CarbonFaqBody(
+            CarbonCalculatorFAQBody(
                 bodyText = stringResource(id = R.string.explanationSubjectOneTwoThree, "Bip")
             )
         )
@@ -156,9 +156,9 @@ fun CardPreviewWithoutBullet() {
 fun CardPreviewWithBullet() {
     CarbonFaqContent(
         lines = listOf(
-            CarbonFaqBody(bodyText = stringResource(id = R.string.explanationSubjectOne), false),
-            CarbonFaqBody(bodyText = stringResource(id = R.string.explanationSubjectTwo), true),
-            CarbonFaqBody(
+            CarbonCalculatorFAQBody(bodyText = stringResource(id = R.string.explanationSubjectOne), false),
+            CarbonCalculatorFAQBody(bodyText = stringResource(id = R.string.explanationSubjectTwo), true),
+            CarbonCalculatorFAQBody(
                 bodyText = stringResource(id = R.string.explanationSubjectThree),
                 true
             )

@@ -75,88 +75,88 @@ fun CarbonFAQScreen(
                 CarbonCalculatorFaqItem(
                     title = stringResource(R.string.carbon_calculator_what_is_this_title),
                     listOf(
-                        CarbonFaqBody(
-                            body = stringResource(R.string.carbon_calculator_what_is_this_body, brandName),
-                            hasItalicBody = false,
-                            faqNestedItems = null
+                        CarbonCalculatorFAQBody(
+                            bodyText = stringResource(R.string.carbon_calculator_what_is_this_body, brandName),
+                            isBulleted = false,
+                            subItems = null
                         )
                     )
                 ),
                 CarbonCalculatorFaqItem(
                     title = stringResource(R.string.carbon_calculator_why_these_results_title),
                     listOf(
-                        CarbonFaqBody(
-                            body = stringResource(R.string.carbon_calculator_why_these_results_body),
-                            hasItalicBody = false,
-                            faqNestedItems = null
+                        CarbonCalculatorFAQBody(
+                            bodyText = stringResource(R.string.carbon_calculator_why_these_results_body),
+                            isBulleted = false,
+                            subItems = null
                         )
                     )
                 ),
                 CarbonCalculatorFaqItem(
                     title = stringResource(R.string.carbon_calculator_personal_spend_breakdown_title),
                     listOf(
-                        CarbonFaqBody(
-                            body = stringResource(R.string.carbon_calculator_personal_spend_breakdown_body),
-                            hasItalicBody = false,
-                            faqNestedItems =
+                        CarbonCalculatorFAQBody(
+                            bodyText = stringResource(R.string.carbon_calculator_personal_spend_breakdown_body),
+                            isBulleted = false,
+                            subItems =
                                 listOf(
                                     CarbonCalculatorFaqItem(
                                         title = stringResource(R.string.carbon_calculator_twelve_component_categories_title),
                                         listOf(
-                                            CarbonFaqBody(
-                                                body = stringResource(R.string.carbon_calculator_twelve_component_categories_body_1),
-                                                hasItalicBody = false,
-                                                faqNestedItems = null
+                                            CarbonCalculatorFAQBody(
+                                                bodyText = stringResource(R.string.carbon_calculator_twelve_component_categories_body_1),
+                                                isBulleted = false,
+                                                subItems = null
                                             ),
-                                            CarbonFaqBody(
-                                                body = stringResource(R.string.carbon_calculator_twelve_component_categories_body_2),
-                                                hasItalicBody = true,
-                                                faqNestedItems = null
+                                            CarbonCalculatorFAQBody(
+                                                bodyText = stringResource(R.string.carbon_calculator_twelve_component_categories_body_2),
+                                                isBulleted = true,
+                                                subItems = null
                                             ),
-                                            CarbonFaqBody(
-                                                body = stringResource(R.string.carbon_calculator_twelve_component_categories_body_3),
-                                                hasItalicBody = true,
-                                                faqNestedItems = null
+                                            CarbonCalculatorFAQBody(
+                                                bodyText = stringResource(R.string.carbon_calculator_twelve_component_categories_body_3),
+                                                isBulleted = true,
+                                                subItems = null
                                             )
                                         )
                                     ),
                                     CarbonCalculatorFaqItem(
                                         title = stringResource(R.string.carbon_calculator_kgco2e_title),
                                         listOf(
-                                            CarbonFaqBody(
-                                                body = stringResource(R.string.carbon_calculator_kgco2e_body_1),
-                                                hasItalicBody = false,
-                                                faqNestedItems = null
+                                            CarbonCalculatorFAQBody(
+                                                bodyText = stringResource(R.string.carbon_calculator_kgco2e_body_1),
+                                                isBulleted = false,
+                                                subItems = null
                                             ),
-                                            CarbonFaqBody(
-                                                body = stringResource(R.string.carbon_calculator_kgco2e_body_2),
-                                                hasItalicBody = true,
-                                                faqNestedItems = null
+                                            CarbonCalculatorFAQBody(
+                                                bodyText = stringResource(R.string.carbon_calculator_kgco2e_body_2),
+                                                isBulleted = true,
+                                                subItems = null
                                             ),
-                                            CarbonFaqBody(
-                                                body = stringResource(R.string.carbon_calculator_kgco2e_body_3),
-                                                hasItalicBody = true,
-                                                faqNestedItems = null
+                                            CarbonCalculatorFAQBody(
+                                                bodyText = stringResource(R.string.carbon_calculator_kgco2e_body_3),
+                                                isBulleted = true,
+                                                subItems = null
                                             )
                                         )
                                     ),
                                     CarbonCalculatorFaqItem(
                                         title = stringResource(R.string.carbon_calculator_how_do_you_calculate_your_carbon_footprint_title),
                                         listOf(
-                                            CarbonFaqBody(
-                                                body = stringResource(R.string.carbon_calculator_how_do_you_calculate_your_carbon_footprint_body),
-                                                hasItalicBody = false,
-                                                faqNestedItems = null
+                                            CarbonCalculatorFAQBody(
+                                                bodyText = stringResource(R.string.carbon_calculator_how_do_you_calculate_your_carbon_footprint_body),
+                                                isBulleted = false,
+                                                subItems = null
                                             )
                                         )
                                     ),
                                     CarbonCalculatorFaqItem(
                                         title = stringResource(R.string.carbon_calculator_what_are_your_data_sources_title),
                                         listOf(
-                                            CarbonFaqBody(
-                                                body = stringResource(R.string.carbon_calculator_what_are_your_data_sources_body),
-                                                hasItalicBody = false,
-                                                faqNestedItems = null
+                                            CarbonCalculatorFAQBody(
+                                                bodyText = stringResource(R.string.carbon_calculator_what_are_your_data_sources_body),
+                                                isBulleted = false,
+                                                subItems = null
                                             )
                                         )
                                     )
@@ -167,10 +167,10 @@ fun CarbonFAQScreen(
                 CarbonCalculatorFaqItem(
                     title = stringResource(R.string.carbon_calculator_offsetting_your_estimated_personal_spend_footprint_title),
                     listOf(
-                        CarbonFaqBody(
-                            body = stringResource(R.string.carbon_calculator_offsetting_your_estimated_personal_spend_footprint_body),
-                            hasItalicBody = false,
-                            faqNestedItems = null
+                        CarbonCalculatorFAQBody(
+                            bodyText = stringResource(R.string.carbon_calculator_offsetting_your_estimated_personal_spend_footprint_body),
+                            isBulleted = false,
+                            subItems = null
                         )
                     )
                 )
@@ -179,8 +179,8 @@ fun CarbonFAQScreen(
             // true, so the whole FAQ starts open.
             carbonCalculatorFaqList.forEach { item ->
                 CollapsibleCard(
-                    faqItem = item,
-                    expandedInitialState = true
+                    card = item,
+                    initiallyCollapsed = false
                 )
             }
 

@@ -34,7 +34,7 @@ fun CollapsibleCard(card: CarbonCalculatorFaqItem, initiallyCollapsed: Boolean, 
         // The body stays in composition only while expanded; AnimatedVisibility animates it in and
         // out.
         AnimatedVisibility(visible = !isCollapsed) {
-            faqContent(card.body)
+            CarbonFaqContent(card.body)
         }
 
         // Shown while collapsed, or when the last body item has no sub-items

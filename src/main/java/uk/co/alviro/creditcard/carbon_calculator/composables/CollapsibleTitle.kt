@@ -33,10 +33,10 @@ fun CollapsibleTitle(title: String, isCollapsed: Boolean, onClick: () -> Unit, f
         // other than the default 24.sp gets 16dp top padding instead of 8dp.
         Text(text = title,
             modifier = Modifier.weight(2f, fill = true).padding(top = if(fontSize != 24.sp) 16.dp else 8.dp),
-            color = Color.Companion.a(),
+            color = Color.Black,
             fontSize = fontSize,
-            fontWeight = FontWeight.Companion.k(),
-            textAlign = TextAlign.Companion.f()
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Start
         )
         Icon(painterResource(if (isCollapsed) Drawables.collapsedIcon else Drawables.expandedIcon), contentDescription = stringResource(Strings.toggleIconDescription), modifier = Modifier.padding(start = 18.dp, top = 20.dp, end = 18.dp, bottom = 20.dp))
     }

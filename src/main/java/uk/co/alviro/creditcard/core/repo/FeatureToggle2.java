@@ -10,11 +10,11 @@ public final class FeatureToggle2 {
     private FeatureToggle2() {
     }
 
-    public final boolean isEnabled() {
+    public static boolean isEnabled() {
         return enabled;
     }
 
-    public final void setEnabled(boolean enabled) {
+    public static void setEnabled(boolean enabled) {
         FeatureToggle2.enabled = enabled;
     }
 }

@@ -106,7 +106,7 @@ class WalletRepositoryImpl(
     /**
      * Returns the stored wallet token.
      */
-    override fun getSession(): WalletTokenId = database.getWalletTokenId()
+    override fun getSession(): WalletTokenId? = database.getWalletTokenId()
     
     override suspend fun loadState(): Boolean {
         val sessionQuery = graphQLClientProvider.getClient().query(CardsQuery())

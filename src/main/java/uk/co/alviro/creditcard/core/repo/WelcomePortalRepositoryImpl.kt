@@ -11,8 +11,8 @@ import uk.co.alviro.android.dataclasses.SingleWidget
 import uk.co.alviro.creditcard.core.base.Repository
 
 internal class WelcomePortalRepositoryImpl(
-    private val connectionClient: ApiService,
-    private val modelMapper: StatementMapper,
+    val connectionClient: ApiService,
+    val modelMapper: StatementMapper,
     exceptionManager: ApiErrorMapper,
     analytics: Analytics,
     eventLogger: EventLogger,

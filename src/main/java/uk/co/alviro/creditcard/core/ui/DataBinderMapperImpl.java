@@ -111,4 +111,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         lookup.put(LayoutResources.card_art_view, 1);
         lookup.put(LayoutResources.pay_banner_view, 2);
     }
+
+    /** The layout whose root view carries this tag, or 0 for a tag of another module. */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/card_art_view_0":
+                return LayoutResources.card_art_view;
+            case "layout/pay_banner_view_0":
+                return LayoutResources.pay_banner_view;
+            default:
+                return 0;
+        }
+    }
+
+    /** This module declares no bindable properties of its own to name. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

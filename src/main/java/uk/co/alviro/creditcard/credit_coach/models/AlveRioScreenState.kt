@@ -2,7 +2,7 @@ package uk.co.alviro.creditcard.credit_coach.models
 
 import android.graphics.drawable.Drawable
 import androidx.compose.ui.graphics.Color
-import colors.CreditColors
+import theme.CreditColors
 import app.model.AlveRioCreditSummary
 import uk.co.alviro.creditcard.credit_coach.AlveRioDrawables
 import uk.co.alviro.creditcard.credit_coach.AlveRioStrings
@@ -81,7 +81,7 @@ data class AlveRioScreenState(
     val userCurrentLevel: Int = 0,
     val hasUserVisitedCCSteps: Boolean = false,
     val stepCardTitle: String = "",
-    val stepCardSubTitle: String = "",
+    val stepDeadline: String = "",
     val pill: Pill = Pill.Hidden,
     val isStepCardCtaNeeded: Boolean = false,
     val stepsResult: StepsResult = StepsResult.StepsNone,
@@ -100,7 +100,7 @@ data class AlveRioScreenState(
     }
 
     enum class InterstitialState {
-        INTERSTITIAL_SCREEN, EXIT_INTERSTITIAL_SCREEN, DASHBOARD_SCREEN;
+        INTERSTITIAL_SCREEN, EXIT_INTERSTITIAL_SCREEN, DASHBOARD_SCREEN, INITIAL;
     }
 
     enum class InterstitialType {

@@ -18,7 +18,7 @@ import uk.co.alviro.creditcard.core.utils.formatCurrency
 import uk.co.alviro.creditcard.credit_coach.AlveRioStrings
 import uk.co.alviro.creditcard.credit_coach.models.AlveRioCalculatorState
 import uk.co.alviro.creditcard.shared_usecases.AccountRefreshUseCase
-import numbers.MathUtils
+import kotlin.math.roundToInt
 import logging.AppLogger
 import kotlin.math.max
 
@@ -83,8 +83,8 @@ class AlveRioCalculatorViewModel(
         val maximumEndDate = LocalDate.of(to.year, to.month, to.dayOfMonth)
 
         val newState = getState().copy(
-            forecastMonth = DateComponents.monthOf(forecastEndDate),
-            forecastYear = DateComponents.yearOf(forecastEndDate),
+            currentMonth = DateComponents.monthOf(forecastEndDate),
+            currentYear = DateComponents.yearOf(forecastEndDate),
             minMonth = DateComponents.monthOf(minimumEndDate),
             minYear = DateComponents.yearOf(minimumEndDate),
             maxMonth = DateComponents.monthOf(maximumEndDate),
@@ -102,7 +102,7 @@ class AlveRioCalculatorViewModel(
             LocalDate.parse(dateStr, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
                 .withDayOfMonth(1)
         } catch (e: Exception) {
-            logger.logException(e)
+            logger.logError(e)
             defaultDate()
         }
     }
@@ -119,8 +119,8 @@ class AlveRioCalculatorViewModel(
 
     private fun applyAccountDetails(accountDetails: AccountDetailsSummary) {
         // A negative (credit) balance is treated as zero owed.
-        maxPayment = max(0.0, accountDetails.currentBalance)
-        interestRate = accountDetails.apr2
+        maxPayment = max(0.0, accountDetails.getCurrentBalance())
+        interestRate = accountDetails.getApr()
         minPayment = calculator.balanceAfterInterest(maxPayment, interestRate)
         interestCharge = calculator.totalInterest(maxPayment, interestRate, minPayment)
         // A balance at or below the minimum payment gives zero months, which hides the slider.
@@ -138,7 +138,7 @@ class AlveRioCalculatorViewModel(
         }
 
 
-        val paymentDue = accountDetails.paymentDueDate
+        val paymentDue = accountDetails.getPaymentDueDate()
 
         // A missing due date also falls back to the first of the current month.
         paymentDueDate =
@@ -154,18 +154,18 @@ class AlveRioCalculatorViewModel(
 
 
         stateLiveData.value = getState().copy(
-            minYearLabel = startYear,
-            maxYearLabel = endYear,
+            forecastStartYear = startYear,
+            forecastEndYear = endYear,
             minEndDate = minEndDate,
             maxEndDate = maxEndDate,
-            maxPayment = maxPayment,
-            minPayment = minPayment,
-            showCalculatorSlider = maxMonths > 0,
+            currentBalance = maxPayment,
+            minimumPayment = minPayment,
+            shouldShowCalculatorSlider = maxMonths > 0,
         )
 
         // Without any repayment months there is nothing to adjust, so an unavailable-calculator
         // dialog is raised instead.
-        if (!getState().showCalculatorSlider) {
+        if (!getState().shouldShowCalculatorSlider) {
             stateLiveData.value = getState().copy(
                 shouldShowErrorDialog = true,
                 errorMessage = AlveRioStrings.calculatorUnavailableMessage
@@ -180,7 +180,7 @@ class AlveRioCalculatorViewModel(
     private fun setMonthsFromFraction(fraction: Double, isFinished: Boolean) {
         // This maps a slider fraction to a month count; for example, maxMonths 24 and fraction 0.5
         // give 12 months.
-        val value = MathUtils.roundToInt(maxMonths * fraction)
+        val value = (maxMonths * fraction).roundToInt()
         setPaymentMonths(value, isFinished, true)
     }
 
@@ -255,12 +255,12 @@ class AlveRioCalculatorViewModel(
 
         stateLiveData.value = getState().copy(
             forecastEndDate = getDueDateAfterMonths(months),
-            monthlyPaymentEndDateString = formatMonthYear(months),
-            monthlyPaymentInterestSavings = interestCharge - balanceAfterPayments,
-            monthlyPaymentAmount = if (isFinished) corrected else inputPayment,
-            monthlyPaymentAmountString = resourcesHelper.getString(
+            monthlyForecastEndDateString = formatMonthYear(months),
+            monthlyEstimatedInterestSavings = interestCharge - balanceAfterPayments,
+            monthlyMonthlyPayment = if (isFinished) corrected else inputPayment,
+            monthlyMonthlyPaymentString = resourcesHelper.getFormattedString(
                 AlveRioStrings.monthlyPaymentAmountFormat,
-                if (isFinished) formatCurrency(corrected) else formatCurrency(inputPayment)
+                if (isFinished) corrected.formatCurrency() else inputPayment.formatCurrency()
             )
         )
 
@@ -372,7 +372,7 @@ class AlveRioCalculatorViewModel(
                 val accountDetails = getAccountDetailsUseCase.execute(false)
                 applyAccountDetails(accountDetails)
             } catch (error: Exception) {
-                logger.logException(error)
+                logger.logError(error)
                 stateLiveData.value = getState().copy(
                     shouldShowErrorDialog = true,
                     errorMessage = AlveRioStrings.loadErrorMessage
@@ -393,6 +393,15 @@ class AlveRioCalculatorViewModel(
         stateLiveData.value = getState().copy(
             screenState = AlveRioCalculatorState.ScreenState.EXIT
         )
+    }
+
+    /**
+     * Both errors (the account failed to load, or there is nothing to repay over time) leave no
+     * calculator to use, so dismissing the dialog closes the screen.
+     */
+    fun onDismissErrorDialog() {
+        stateLiveData.value = getState().copy(shouldShowErrorDialog = false)
+        onExit()
     }
 
     fun dismissDialog() {
@@ -423,7 +432,7 @@ class AlveRioCalculatorViewModel(
             val dateTry = try {
                 LocalDate.parse(parsedDateStr, parseFormatter)
             } catch (exception: Exception) {
-                logger.logException(exception)
+                logger.logError(exception)
                 paymentDueDate
             }
             selectDate(dateTry)

@@ -8,7 +8,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import uk.co.alviro.creditcard.core.ui.base.ViewModelActivity
 import uk.co.alviro.creditcard.credit_coach.models.AlveRioCalculatorState
 import uk.co.alviro.creditcard.credit_coach.models.AlveRioCalculatorState.ScreenState
-import uk.co.alviro.creditcard.credit_coach.ui.screens.alveRioRepaymentCalculatorScreen
+import uk.co.alviro.creditcard.credit_coach.ui.screens.AlveRioRepaymentCalculatorScreen
 import uk.co.alviro.library_compose_widgets.composables.loading.FullScreenLoadingSpinner
 import uk.co.alviro.library_compose_widgets.theme.ComposableTheme
 import uk.co.alviro.library_compose_widgets.theme.ThemeColors
@@ -28,24 +28,24 @@ class AlveRioRepaymentCalculatorActivity : ViewModelActivity() {
         setContent {
             // Until the LiveData emits, a default AlveRioCalculatorState drives the first
             // frame.
-            val state by viewModel.stateLiveData.observeAsState(AlveRioCalculatorState())
+            val state by viewModel.getStateLiveData().observeAsState(AlveRioCalculatorState())
             ComposableTheme(theme = theme) {
                 when (state.screenState) {
                     ScreenState.LOADING -> FullScreenLoadingSpinner()
                     // onSliderValueChange fills two callback slots, so both of those inputs go
                     // through the same handler.
-                    ScreenState.REPAYMENT_ACTIVITY -> alveRioRepaymentCalculatorScreen(
+                    ScreenState.REPAYMENT_ACTIVITY -> AlveRioRepaymentCalculatorScreen(
                         state,
                         { finish() },
-                        viewModel::onShowLearnMoreDialog,
+                        viewModel::onLearnMore,
                         viewModel::onSliderValueChange,
                         viewModel::onManualPaymentAmountEntry,
                         viewModel::onManualEndDateEntry,
                         viewModel::onSliderValueChange,
-                        viewModel::onLearnMoreDialogDismiss,
+                        viewModel::dismissDialog,
                         viewModel::onDismissErrorDialog,
-                        viewModel::onSliderProgressCompleted,
-                        viewModel::onTabChange
+                        viewModel::clearSliderValueChanging,
+                        viewModel::onToggleMode
                     )
                     // EXIT closes the activity from within composition. States not listed draw
                     // nothing.

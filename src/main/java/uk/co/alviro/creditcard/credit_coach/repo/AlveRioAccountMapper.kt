@@ -1,8 +1,8 @@
 package uk.co.alviro.creditcard.credit_coach.repo
 
-import creditbuilder.CreditBuilder
-import creditbuilder.Customer
-import credit.builder.Level2
+import credit.builder.CreditBuilder
+import credit.builder.Customer
+import credit.builder.Level
 import credit.builder.StepDetail
 import credit.builder.StepsData
 import app.money.CurrencyFormatter
@@ -18,7 +18,7 @@ object AlveRioAccountMapper {
 
         val customerLevels = account.alveRioAction?.creditLevels?.map {
             // A null list entry still yields a level, with 0 and no date.
-            Level2(it?.level ?: 0, it?.createdAt)
+            Level(it?.level ?: 0, it?.createdAt)
         } ?: emptyList()
 
         val customer = Customer(customerLevels)

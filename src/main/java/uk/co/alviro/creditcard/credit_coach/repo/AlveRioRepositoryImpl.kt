@@ -6,7 +6,7 @@ import app.alverio.AlveRioStepsQuery
 import app.alverio.AlveRioUserRegistrationQuery
 import app.alverio.CreditSummaryQuery
 import app.alverio.CreditViewUrlQuery
-import alverio.GetAlveRioEligibilityQuery
+import app.alverio.GetAlveRioEligibilityQuery
 import app.core2.ApiErrorMapper
 import app.credit.types.AlveRioRegistrationInput
 import app.graphql2.GraphQlSession
@@ -53,36 +53,37 @@ constructor(
     AlveRioRepository {
 
     override fun clearCache() {
-        database.clearPaymentSettings()
+        database.setAlveRioUserConsent(null)
+        database.setAlveRioCreditSummary(null)
     }
 
-    override suspend fun getSteps(): AlveRioStep {
+    override suspend fun fetchTermsStatus(): AlveRioStep {
         val result = graphQLClientProvider.client.query(AlveRioStepsQuery())
         // Unlike the other queries, a failed steps query is not thrown and reads as idle.
-        if (!result.isSuccessful) {
+        if (!result.isSuccess) {
             return AlveRioStep.StepIdle
         }
         // A successful result without data throws here rather than falling back to StepIdle.
-        val stepsData = AlveRioAccountMapper.mapStatus(result.data!!.steps)
+        val stepsData = AlveRioAccountMapper.toAccountSummary(result.data!!.account)
         // Null when the steps list is empty, which skips the status check and yields
         // StepCardGenerating once overview items exist.
-        val firstStep = stepsData.steps.takeIf { it.isNotEmpty() }?.first()
+        val firstStep = stepsData.creditBuilderList.takeIf { it.isNotEmpty() }?.first()
         // Order matters: the "XXX3" status on the first step wins even when the overview is empty,
         // and an empty overview wins over any card content.
         return when {
-            firstStep?.status == "XXX3" -> AlveRioStep.StepUnavailable
-            stepsData.overview.items.isEmpty() -> AlveRioStep.StepIdle
+            firstStep?.type == "XXX3" -> AlveRioStep.StepUnavailable
+            stepsData.customer.levels.isEmpty() -> AlveRioStep.StepIdle
             // Loaded only when the first step has non-empty card content; otherwise the card is
             // treated as still generating.
-            firstStep != null && !firstStep.card?.content.isNullOrEmpty() -> AlveRioStep.StepsLoaded(stepsData)
+            firstStep != null && !firstStep.action?.callToAction.isNullOrEmpty() -> AlveRioStep.StepsLoaded(stepsData)
             else -> AlveRioStep.StepCardGenerating(stepsData)
         }
     }
 
     // Restricted users are served over GraphQL; all others go through the REST ApiService.
-    override suspend fun getCreditViewUrl(page: AlveRioPage) = if (userPermissions.isRestricted()) {
+    override suspend fun savePage(page: AlveRioPage): String = if (userPermissions.isRestricted()) {
         val result = graphQLClientProvider.client.query(CreditViewUrlQuery(page.toJson()))
-        if (!result.hasNoErrors) throw GraphQLException(result.error)
+        if (!result.errors.isEmpty()) throw GraphQLException(result.throwable)
         // A missing URL anywhere on the path becomes an empty string.
         result.data?.account?.alveRio?.creditViewUrl.toCreditViewUrl().responseUrl
     } else {
@@ -92,14 +93,14 @@ constructor(
         )
     }
 
-    override suspend fun unregisterUser(accountNumber: String) = if (userPermissions.isRestricted()) {
+    override suspend fun fetchPage(accountNumber: String): Boolean = if (userPermissions.isRestricted()) {
         val result = graphQLClientProvider.client.mutate(
             AlveRioRegistrationMutation(
                 AlveRioRegistrationInput(accountNumber, false, AlveRioState.UNREGISTER)
             )
         )
         // Any failure throws, so true is returned only after a successful mutation.
-        if (!result.isSuccessful) throw GraphQLException(result.error)
+        if (!result.isSuccess) throw GraphQLException(result.throwable)
         true
     } else {
         fetchWithCache({ null },
@@ -108,13 +109,13 @@ constructor(
         )
     }
 
-    override suspend fun registerUser(accountNumber: String) = if (userPermissions.isRestricted()) {
+    override suspend fun fetchPageByKey(accountNumber: String): Boolean = if (userPermissions.isRestricted()) {
         val result = graphQLClientProvider.client.mutate(
             AlveRioRegistrationMutation(
                 AlveRioRegistrationInput(accountNumber, true, AlveRioState.REGISTER)
             )
         )
-        if (!result.isSuccessful) throw GraphQLException(result.error)
+        if (!result.isSuccess) throw GraphQLException(result.throwable)
         true
     } else {
         fetchWithCache({ null },
@@ -123,57 +124,57 @@ constructor(
         )
     }
 
-    override suspend fun getAlveRioEligibility() = graphQLClientProvider.client.query(GetAlveRioEligibilityQuery()).let {
-        if (!it.hasNoErrors) throw GraphQLException(it.error)
+    override suspend fun fetchSummary(): Boolean = graphQLClientProvider.client.query(GetAlveRioEligibilityQuery()).let {
+        if (!it.errors.isEmpty()) throw GraphQLException(it.throwable)
         // A missing account or flag is treated as not eligible.
         it.data?.account?.eligibleForAlveRioRegistration ?: false
     }
 
-    override suspend fun getUserRegistration(forceUpdate: Boolean): AlveRioUserConsent {
+    override suspend fun fetchEntryStatus(forceUpdate: Boolean): AlveRioUserConsent {
         return if (userPermissions.isRestricted()) {
             val result = graphQLClientProvider.client.query(AlveRioUserRegistrationQuery())
-            if (!result.hasNoErrors) throw GraphQLException(result.error)
+            if (!result.errors.isEmpty()) throw GraphQLException(result.throwable)
             result.data?.account?.alveRio?.registration.toUserConsent()
         } else {
             // With forceUpdate the local read yields null, and each mapped response is written
             // back with setNotificationSettings.
-            fetchWithCache({ if (forceUpdate) null else database.getNotificationSettings() },
+            fetchWithCache({ if (forceUpdate) null else database.alveRioUserConsent },
                 { connectionClient.getStatements() },
                 { response ->
-                    modelMapper.mapCreditConsent(response).also { database.setNotificationSettings(it) }
+                    modelMapper.mapCreditConsent(response).also { database.setAlveRioUserConsent(it) }
                 }
             )
         }
     }
 
-    override suspend fun getCreditSummary(forceUpdate: Boolean): AlveRioCreditSummary {
+    override suspend fun fetchEligibility(forceUpdate: Boolean): AlveRioCreditSummary {
         return if (userPermissions.isRestricted()) {
             val result = graphQLClientProvider.client.query(CreditSummaryQuery())
             // A missing summary is replaced by a default with a false flag and no reason codes, so
             // the mapped score becomes 0.
-            if (!result.isSuccessful) throw GraphQLException(result.error)
+            if (!result.isSuccess) throw GraphQLException(result.throwable)
             (result.data?.account?.alveRio?.creditSummary
                 ?: CreditSummaryQuery.CreditSummary(false, null, null, null, emptyList()))
                 .toCreditSummary()
         } else {
             // With forceUpdate the local read yields null, and each mapped summary is written back
             // with setPreferences.
-            fetchWithCache({ if (forceUpdate) null else database.getPreferences() },
+            fetchWithCache({ if (forceUpdate) null else database.alveRioCreditSummary },
                 { connectionClient.getOffers() },
                 { response ->
-                    modelMapper.mapCreditSummary(response).also { database.setPreferences(it) }
+                    modelMapper.mapCreditSummary(response).also { database.setAlveRioCreditSummary(it) }
                 }
             )
         }
     }
 
-    override suspend fun updateUserRegistration(data: AlveRioUpdateUserRegistrationRequestData) = if (userPermissions.isRestricted()) {
+    override suspend fun updateRegistration(data: AlveRioUpdateUserRegistrationRequestData): Boolean = if (userPermissions.isRestricted()) {
         val result = graphQLClientProvider.client.mutate(
             AlveRioRegistrationMutation(
                 AlveRioRegistrationInput(data.accountNumber ?: "", data.consentGiven, AlveRioState.UPDATE)
             )
         )
-        if (!result.isSuccessful) throw GraphQLException(result.error)
+        if (!result.isSuccess) throw GraphQLException(result.throwable)
         true
     } else {
         // The result is always true once the call returns.

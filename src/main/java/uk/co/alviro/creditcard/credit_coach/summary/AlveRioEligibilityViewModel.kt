@@ -23,17 +23,14 @@ class AlveRioEligibilityViewModel(
 ) : BaseViewModel() {
 
     private val screenState = MutableLiveData(
-        AlveRioScreenState(
-            title = resourcesHelper.getString(AlveRioStrings.eligibilityTitle),
-            subtitle = resourcesHelper.getString(AlveRioStrings.eligibilitySubtitle)
-        )
+        AlveRioScreenState()
     )
 
     init {
-        // Loading is set before the fetch starts, so observers never see the initial state without
+        // Unknown (the spinner) is set before the fetch starts, so observers never see the initial state without
         // a consentState while the request runs.
         screenState.value = currentScreenState().copy(
-            consentState = AlveRioEligibilityState.Loading
+            alveRioEligibilityState = AlveRioEligibilityState.Unknown
         )
         checkAlveRioEligibility()
     }
@@ -54,15 +51,15 @@ class AlveRioEligibilityViewModel(
                 // The interstitial result wins over consent. Denied consent maps to Error and
                 // anything else to ConsentGiven.
                 screenState.value = currentScreenState().copy(
-                    consentState = if(userSawInterstitial) AlveRioEligibilityState.Pending
+                    alveRioEligibilityState = if(userSawInterstitial) AlveRioEligibilityState.Pending
                                     else if(consent.isConsentDenied()) AlveRioEligibilityState.Error
-                                    else AlveRioEligibilityState.ConsentGiven
+                                    else AlveRioEligibilityState.Loading
                 )
             }catch (e: Exception){
                 // Any exception from either call is logged, and the state becomes Eligible.
                 logger.logError(e)
                 screenState.value = currentScreenState().copy(
-                    consentState = AlveRioEligibilityState.Eligible
+                    alveRioEligibilityState = AlveRioEligibilityState.Eligible
                 )
             }
         }
@@ -74,7 +71,7 @@ class AlveRioEligibilityViewModel(
 
     fun setStateIdle(){
         screenState.value = currentScreenState().copy(
-            consentState = AlveRioEligibilityState.Ineligible,
+            alveRioEligibilityState = AlveRioEligibilityState.Ineligible,
         )
     }
 }

@@ -5,7 +5,7 @@ package uk.co.alviro.creditcard.credit_coach.summary;
  */
 public final class AlveRioSummaryConfig {
 
-  private static final Integer[] sectionIndices = new Integer[]{2, 6, 11};
+  public static final Integer[] sectionIndices = new Integer[]{2, 6, 11};
   /**
    * This is a separate constant and is not derived from sectionIndices. Editing the indices leaves
    * it unchanged.

@@ -19,7 +19,7 @@ import uk.co.alviro.library_compose_widgets.theme.ThemeColors
 
 class AlveRioRegisterTermsConditionsActivity : ViewModelActivity() {
 
-    companion object
+    companion object {}
 
     /**
      * Must be assigned before the first composition, or reading it throws
@@ -36,7 +36,7 @@ class AlveRioRegisterTermsConditionsActivity : ViewModelActivity() {
 
         setContent {
             // The default state is shown until the LiveData emits its first value.
-            val screenState by viewModel.screenState.observeAsState(AlveRioScreenState())
+            val screenState by viewModel.getScreenState().observeAsState(AlveRioScreenState())
 
             ComposableTheme(theme) {
                 when (screenState.tCsState) {
@@ -45,12 +45,12 @@ class AlveRioRegisterTermsConditionsActivity : ViewModelActivity() {
                     }
                     AlveRioScreenState.TCsState.TERMS_AND_CONDITIONS_SCREEN -> {
                         AlveRioRegisterTermsConditionsScreen(
-                            screenState = screenState,
-                            onExitClick = viewModel::goBackFromTCs,
-                            onAcceptClick = viewModel::updateUserRegistrationWhenAcceptTCs,
-                            onDeclineClick = viewModel::updateUserRegistrationWhenDeclineTCs,
-                            dismissError = viewModel::onDismissTCsError,
-                            onCheckTermsClick = viewModel::onOpenPolicyPage
+                            state = screenState,
+                            onBackAction = viewModel::exitTermsAndConditions,
+                            onAcceptTCs = viewModel::acceptTermsAndConditions,
+                            onDeclineTCs = viewModel::declineTermsAndConditions,
+                            onDismissTCsError = viewModel::dismissError,
+                            onOpenPolicyPage = viewModel::showPolicy
                         )
                     }
                     AlveRioScreenState.TCsState.POLICY_PAGE -> {

@@ -34,7 +34,7 @@ class AlveRioRegisterTermsConditionsViewModel(
 ) : BaseViewModel() {
     private val screenState = MutableLiveData(
         AlveRioScreenState(
-            apr = brandConfig.label
+            brandName = brandConfig.label
         )
     )
 
@@ -57,7 +57,7 @@ class AlveRioRegisterTermsConditionsViewModel(
             try {
                 val accountDetails = getAccountFullDetailsUseCase.execute(false)
                 screenState.value = getCurrentScreenState().copy(
-                    accountNumber = accountDetails.accountNumber
+                    accountNumber = accountDetails.getAccountNumber()
                 )
             } catch (exception: Exception) {
                 // A failed account load is only logged. No error is shown, and accountNumber keeps
@@ -87,17 +87,17 @@ class AlveRioRegisterTermsConditionsViewModel(
             try {
                 val consent = getAlveRioConsentUseCase.fetchAlveRio(true)
                 screenState.value = getCurrentScreenState().copy(
-                    isAlveRioPermitted = consent.isConsentGranted,
-                    tcsState = AlveRioScreenState.TCsState.TERMS_AND_CONDITIONS_SCREEN
+                    isUserRegistered = consent.isConsentGranted(),
+                    tCsState = AlveRioScreenState.TCsState.TERMS_AND_CONDITIONS_SCREEN
                 )
             } catch (exception: Exception) {
                 logger.logError(exception)
                 // Even on failure the T&C screen is still shown, with the error message over it,
                 // so the user is not left on the loading state.
                 screenState.value = getCurrentScreenState().copy(
-                    showErrorMessage = true,
-                    errorMessage = getErrorMessage(exception),
-                    tcsState = AlveRioScreenState.TCsState.TERMS_AND_CONDITIONS_SCREEN
+                    shouldShowTCsError = true,
+                    errorScreenText = getErrorMessage(exception),
+                    tCsState = AlveRioScreenState.TCsState.TERMS_AND_CONDITIONS_SCREEN
                 )
             }
         }
@@ -105,15 +105,15 @@ class AlveRioRegisterTermsConditionsViewModel(
 
     fun exitTermsAndConditions() {
         screenState.value = getCurrentScreenState().copy(
-            tcsState = AlveRioScreenState.TCsState.EXIT_TCS,
-            exitTCs = true
+            tCsState = AlveRioScreenState.TCsState.EXIT_TCS,
+            hasUserExitedTCs = true
         )
     }
 
     fun reloadTermsAndConditions(setUpInitialState: Boolean = false) {
         screenState.value = getCurrentScreenState().copy(
-            tcsState = AlveRioScreenState.TCsState.LOADING_TCS,
-            termsAndConditions = listOf(
+            tCsState = AlveRioScreenState.TCsState.LOADING_TCS,
+            tCsLinks = listOf(
                 remoteConfig.getUrl("terms_and_conditions"),
                 "https://www.transunion.co.uk/legal/privacy-centre"
             ),
@@ -129,14 +129,14 @@ class AlveRioRegisterTermsConditionsViewModel(
 
     fun dismissError() {
         screenState.value = getCurrentScreenState().copy(
-            showErrorMessage = false
+            shouldShowTCsError = false
         )
     }
 
     fun showPolicy(policyUrl: String) {
         screenState.value = getCurrentScreenState().copy(
-            tcsState = AlveRioScreenState.TCsState.POLICY_PAGE,
-            policyPageUrl = policyUrl
+            tCsState = AlveRioScreenState.TCsState.POLICY_PAGE,
+            selectedUrl = policyUrl
         )
     }
 
@@ -145,7 +145,7 @@ class AlveRioRegisterTermsConditionsViewModel(
         // The loading state is set before the request starts, so it shows at once, before the
         // network call.
         screenState.value = getCurrentScreenState().copy(
-            tcsState = AlveRioScreenState.TCsState.LOADING_TCS,
+            tCsState = AlveRioScreenState.TCsState.LOADING_TCS,
         )
 
         viewModelScope.launch {
@@ -169,18 +169,18 @@ class AlveRioRegisterTermsConditionsViewModel(
                 // The result of the update or registration call decides whether Credit Coach is
                 // permitted.
                 screenState.value = getCurrentScreenState().copy(
-                    tcsState = AlveRioScreenState.TCsState.EXIT_TCS,
-                    isAlveRioPermitted = isRegistered
+                    tCsState = AlveRioScreenState.TCsState.EXIT_TCS,
+                    isUserRegistered = isRegistered
                 )
             } catch (exception: Exception) {
                 logger.logError(exception)
                 // On failure the user returns to the T&C screen and is treated as not permitted,
                 // whatever they had before.
                 screenState.value = getCurrentScreenState().copy(
-                    tcsState = AlveRioScreenState.TCsState.TERMS_AND_CONDITIONS_SCREEN,
-                    isAlveRioPermitted = false,
-                    showErrorMessage = true,
-                    errorMessage = getErrorMessage(exception),
+                    tCsState = AlveRioScreenState.TCsState.TERMS_AND_CONDITIONS_SCREEN,
+                    isUserRegistered = false,
+                    shouldShowTCsError = true,
+                    errorScreenText = getErrorMessage(exception),
                 )
             }
         }
@@ -189,7 +189,7 @@ class AlveRioRegisterTermsConditionsViewModel(
     fun declineTermsAndConditions() {
         analytics.trackEvent("CCTerms", "Decline")
         screenState.value = getCurrentScreenState().copy(
-            tcsState = AlveRioScreenState.TCsState.LOADING_TCS,
+            tCsState = AlveRioScreenState.TCsState.LOADING_TCS,
         )
 
         viewModelScope.launch {
@@ -204,17 +204,17 @@ class AlveRioRegisterTermsConditionsViewModel(
                 )
 
                 screenState.value = getCurrentScreenState().copy(
-                    tcsState = AlveRioScreenState.TCsState.EXIT_TCS,
-                    isAlveRioPermitted = false,
-                    declineTCsClicked = true
+                    tCsState = AlveRioScreenState.TCsState.EXIT_TCS,
+                    isUserRegistered = false,
+                    hasUserDeclinedTCs = true
                 )
             } catch (exception: Exception) {
                 logger.logError(exception)
                 screenState.value = getCurrentScreenState().copy(
-                    tcsState = AlveRioScreenState.TCsState.TERMS_AND_CONDITIONS_SCREEN,
-                    isAlveRioPermitted = false,
-                    showErrorMessage = true,
-                    errorMessage = getErrorMessage(exception),
+                    tCsState = AlveRioScreenState.TCsState.TERMS_AND_CONDITIONS_SCREEN,
+                    isUserRegistered = false,
+                    shouldShowTCsError = true,
+                    errorScreenText = getErrorMessage(exception),
                 )
             }
         }

@@ -1,5 +1,6 @@
 package uk.co.alviro.creditcard.credit_coach.usecase
 
+import app.model.AlveRioUserConsent
 import uk.co.alviro.creditcard.core.GraphQLException
 import uk.co.alviro.creditcard.credit_coach.repo.AlveRioRepository
 
@@ -9,6 +10,6 @@ import uk.co.alviro.creditcard.credit_coach.repo.AlveRioRepository
  */
 public class FetchAlveRioUseCase(private val alveRioRepository: AlveRioRepository) {
     @Throws(GraphQLException::class)
-    public suspend operator fun invoke(forceRefresh: Boolean): Any? =
+    public suspend fun fetchAlveRio(forceRefresh: Boolean): AlveRioUserConsent =
             alveRioRepository.fetchEntryStatus(forceRefresh)
 }

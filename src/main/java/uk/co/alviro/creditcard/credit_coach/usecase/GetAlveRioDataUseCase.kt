@@ -10,6 +10,6 @@ public class GetAlveRioDataUseCase(
      * The section string is forwarded as-is to fetchPage. The result is untyped.
      */
     @Throws(GraphQLException::class)
-    public suspend operator fun invoke(currentsection: String) : Any? = alveRioRepository.fetchPage(currentsection)
+    public suspend operator fun invoke(currentsection: String): Boolean = alveRioRepository.fetchPage(currentsection)
 
 }

@@ -8,6 +8,6 @@ public class GetAlveRioPageUseCase(private val alveRioRepository: AlveRioReposit
      * The key is forwarded unchanged, so an empty or unknown key is handled by the repository.
      */
     @Throws(GraphQLException::class)
-    public suspend operator fun invoke(key: String): Any? =
+    public suspend fun getAlveRioPage(key: String): Boolean =
             alveRioRepository.fetchPageByKey(key)
 }

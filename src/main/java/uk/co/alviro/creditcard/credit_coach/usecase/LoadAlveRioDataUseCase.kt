@@ -1,5 +1,6 @@
 package uk.co.alviro.creditcard.credit_coach.usecase
 
+import app.model.AlveRioCreditSummary
 import uk.co.alviro.creditcard.core.GraphQLException
 import uk.co.alviro.creditcard.credit_coach.repo.AlveRioRepository
 
@@ -11,6 +12,6 @@ public class LoadAlveRioDataUseCase(
      * unchanged.
      */
     @Throws(GraphQLException::class)
-    public suspend operator fun invoke(forceRefresh: Boolean) : Any? = alveRioRepository.fetchEligibility(forceRefresh)
+    public suspend operator fun invoke(forceRefresh: Boolean): AlveRioCreditSummary = alveRioRepository.fetchEligibility(forceRefresh)
 
 }

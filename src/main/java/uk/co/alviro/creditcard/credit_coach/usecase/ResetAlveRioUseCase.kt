@@ -1,5 +1,6 @@
 package uk.co.alviro.creditcard.credit_coach.usecase
 
+import uk.co.alviro.creditcard.credit_coach.repo.AlveRioRepositoryImpl
 import uk.co.alviro.creditcard.credit_coach.repo.AlveRioRepository
 
 public class ResetAlveRioUseCase(
@@ -8,5 +9,5 @@ public class ResetAlveRioUseCase(
     /**
      * The Unit argument is ignored. This only calls fetchTermsStatus.
      */
-    public suspend operator fun invoke(unit: Unit) : Any? = repository.fetchTermsStatus()
+    public suspend operator fun invoke(unit: Unit): AlveRioRepositoryImpl.AlveRioStep = repository.fetchTermsStatus()
 }

@@ -12,5 +12,5 @@ public class SaveAlveRioPageUseCase(
      * GraphQLException, are not caught here.
      */
     @Throws(GraphQLException::class)
-    public suspend operator fun invoke(page: AlveRioPage) : Any? = alveRioRepository.savePage(page)
+    public suspend operator fun invoke(page: AlveRioPage): String = alveRioRepository.savePage(page)
 }

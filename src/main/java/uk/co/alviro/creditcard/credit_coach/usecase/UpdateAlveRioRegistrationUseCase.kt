@@ -12,5 +12,5 @@ public class UpdateAlveRioRegistrationUseCase(
      * GraphQLException and other failures reach callers.
      */
     @Throws(GraphQLException::class)
-    public suspend operator fun invoke(data: AlveRioUpdateUserRegistrationRequestData) : Any? = alveRioRepository.updateRegistration(data)
+    public suspend fun updateAlveRioRegistration(data: AlveRioUpdateUserRegistrationRequestData): Boolean = alveRioRepository.updateRegistration(data)
 }

@@ -46,17 +46,17 @@ fun BoostedDialogue(
     // both dialogues.
     InfoTable(
         modifier = Modifier.padding(top = 16.dp),
-        tablePriLhsText = stringResource(StringResources.firstTablePriLhsText),
-        tableSecLhsText = stringResource(StringResources.firstTableSecLhsText),
-        tablePriRhsText = stringResource(StringResources.firstTablePriRhsText),
-        tableSecRhsText = stringResource(StringResources.firstTableSecRhsText),
+        optionName = stringResource(StringResources.firstTablePriLhsText),
+        optionType = stringResource(StringResources.firstTableSecLhsText),
+        durationTime = stringResource(StringResources.firstTablePriRhsText),
+        interestAmount = stringResource(StringResources.firstTableSecRhsText),
     )
     InfoTable(
         modifier = Modifier.padding(top = 16.dp),
-        tablePriLhsText = stringResource(StringResources.secondTablePriLhsText),
-        tableSecLhsText = stringResource(StringResources.secondTableSecLhsText),
-        tablePriRhsText = stringResource(StringResources.secondTablePriRhsText),
-        tableSecRhsText = stringResource(StringResources.secondTableSecRhsText),
+        optionName = stringResource(StringResources.secondTablePriLhsText),
+        optionType = stringResource(StringResources.secondTableSecLhsText),
+        durationTime = stringResource(StringResources.secondTablePriRhsText),
+        interestAmount = stringResource(StringResources.secondTableSecRhsText),
     )
     // Only the footer has bottom padding, which keeps 16dp below the last item. Move it if
     // anything is appended after the footer.

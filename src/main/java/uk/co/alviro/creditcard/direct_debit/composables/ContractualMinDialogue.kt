@@ -47,9 +47,9 @@ fun ContractualMinDialogue(
     // The primary left-hand text keeps the table's default
     InfoTable(
         modifier = Modifier.padding(top = 16.dp),
-        tableSecLhsText = stringResource(StringResources.firstTableSecLhsText),
-        tablePriRhsText = stringResource(StringResources.firstTablePriRhsText),
-        tableSecRhsText = stringResource(StringResources.firstTableSecRhsText),
+        optionType = stringResource(StringResources.firstTableSecLhsText),
+        durationTime = stringResource(StringResources.firstTablePriRhsText),
+        interestAmount = stringResource(StringResources.firstTableSecRhsText),
     )
     StyleableText(
         text = stringResource(StringResources.contractualMinDetails),

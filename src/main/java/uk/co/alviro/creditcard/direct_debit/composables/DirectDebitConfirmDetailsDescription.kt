@@ -16,7 +16,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import uk.co.alviro.creditcard.direct_debit.StringResources
-import uk.co.alviro.library_compose_widgets.composables.text.display.StyledText
+import uk.co.alviro.library_compose_widgets.composables.text.display.StyleableText
 import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitDimens
 import typography.TextStyles
 import theme.colors.ColorTokens
@@ -35,31 +35,31 @@ fun DDConfirmDetailsDescription() {
             .testTag("DDConfirmDetailsDescriptionTag")) {
         // The two padding calls add together, so this line sits 24.dp plus the content padding
         // below the top of the band. The third line mirrors this with 24.dp at the bottom.
-        StyledText(
+        StyleableText(
             text = stringResource(id = StringResources.confirmDetailsDescriptionFirstLine),
             modifier = Modifier
                 .padding(top = 24.dp)
                 .padding(DirectDebitDimens.contentPadding),
-            textStyle = TextStyles.body.copy(fontWeight = FontWeight.Bold, lineHeight = 16.sp)
+            style = TextStyles.body.copy(fontWeight = FontWeight.Bold, lineHeight = 16.sp)
         )
         // Lines two and three use 8.dp top gaps. All three copy TextStyles.body and override only
         // the weight and the 16.sp line height.
-        StyledText(
+        StyleableText(
             text = stringResource(id = StringResources.confirmDetailsDescriptionSecondLine),
             modifier = Modifier
                 .padding(top = 8.dp)
                 .padding(DirectDebitDimens.contentPadding),
-            textStyle = TextStyles.body.copy(
+            style = TextStyles.body.copy(
                 fontWeight = FontWeight.Bold,
                 lineHeight = 16.sp
             )
         )
-        StyledText(
+        StyleableText(
             text = stringResource(id = StringResources.confirmDetailsDescriptionThirdLine),
             modifier = Modifier
                 .padding(top = 8.dp, bottom = 24.dp)
                 .padding(DirectDebitDimens.contentPadding),
-            textStyle = TextStyles.body.copy(
+            style = TextStyles.body.copy(
                 fontWeight = FontWeight.Bold,
                 lineHeight = 16.sp
             )

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import uk.co.alviro.library_compose_widgets.composables.text.display.StyledText
+import uk.co.alviro.library_compose_widgets.composables.text.display.StyleableText
 import uk.co.alviro.library_compose_widgets.theme.BrandColors
 import typography.TextStyles
 
@@ -17,15 +17,15 @@ import typography.TextStyles
  */
 @Composable
 fun DDConfirmDetailsItem(itemTitle: String, itemBody: String) {
-    StyledText(
+    StyleableText(
         text = itemTitle,
         modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 4.dp),
-        textStyle = TextStyles.body.copy(fontWeight = FontWeight.Bold, color = BrandColors.highlight)
+        style = TextStyles.body.copy(fontWeight = FontWeight.Bold, color = BrandColors.highlight)
     )
-    StyledText(
+    StyleableText(
         text = itemBody,
         modifier = Modifier.padding(start = 16.dp, bottom = 16.dp),
-        textStyle = TextStyles.bodySmall.copy(fontSize = 18.sp)
+        style = TextStyles.bodySmall.copy(fontSize = 18.sp)
     )
 }
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import uk.co.alviro.creditcard.direct_debit.StringResources
 import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitDimens
-import uk.co.alviro.library_compose_widgets.composables.text.display.StyledText
+import uk.co.alviro.library_compose_widgets.composables.text.display.StyleableText
 import typography.TextStyles
 import theme.colors.ColorTokens
 
@@ -38,27 +38,27 @@ fun DDFootnote(isOwnBrand: Boolean) {
         // Dividers at both ends frame the footnote. Gaps run 24.dp at the top, then 16.dp and 8.dp
         // between lines, then 24.dp at the bottom, each added to the content padding.
         Divider()
-        StyledText(
+        StyleableText(
             text = stringResource(id = StringResources.footnoteTitle),
             modifier = Modifier
                 .padding(top = 24.dp)
                 .padding(DirectDebitDimens.contentPadding),
-            textStyle = TextStyles.headline
+            style = TextStyles.headline
         )
-        StyledText(
+        StyleableText(
             text = stringResource(id = StringResources.footnoteBody),
             modifier = Modifier
                 .padding(top = 16.dp)
                 .padding(DirectDebitDimens.contentPadding),
-            textStyle = TextStyles.caption
+            style = TextStyles.caption
         )
         // The spread passes brandName as the only format argument.
-        StyledText(
+        StyleableText(
             text = stringResource(id = StringResources.footnoteBrandNotice, formatArgs = *arrayOf(brandName)),
             modifier = Modifier
                 .padding(top = 8.dp, bottom = 24.dp)
                 .padding(DirectDebitDimens.contentPadding),
-            textStyle = TextStyles.headline
+            style = TextStyles.headline
         )
         Divider()
     }

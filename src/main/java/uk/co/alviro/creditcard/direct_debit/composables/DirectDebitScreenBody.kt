@@ -13,6 +13,7 @@ import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitDimens
 import uk.co.alviro.library_compose_widgets.composables.other.HyperlinkButton
 import uk.co.alviro.library_compose_widgets.composables.text.display.StyleableText
 import tokens.TextTokens
+import typography.TextStyles
 
 @Composable
 internal fun DDScreenBody(
@@ -33,12 +34,12 @@ internal fun DDScreenBody(
         StyleableText(
             text = title,
             modifier = Modifier.padding(top = 24.dp),
-            color = TextTokens.title,
+            style = TextStyles.title.copy(color = TextTokens.title),
         )
         StyleableText(
             text = subtitle,
             modifier = Modifier.padding(top = 8.dp),
-            color = TextTokens.subtitle
+            style = TextStyles.body.copy(color = TextTokens.subtitle)
         )
         // An empty link, which is the default, hides the button, and onLinkClick is then never
         // used.

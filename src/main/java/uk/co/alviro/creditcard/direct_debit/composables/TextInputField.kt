@@ -6,6 +6,7 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.graphics.Color
@@ -25,6 +26,7 @@ import designsystem.R
  * Single-line numeric input. A maxLength of 0 means no limit. Any other value makes the field
  * finish itself once that many characters are entered.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun TextInputField(
     value: String,

@@ -50,7 +50,7 @@ internal fun DDAccountDetailsScreen(
 
     Column(
         modifier = Modifier.fillMaxSize().background(ColorTokens.mediumGray),
-        horizontalAlignment = Alignment.Companion.g()
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Toolbar(
             title = stringResource(StringResources.SetUpDirectDebit),
@@ -60,10 +60,10 @@ internal fun DDAccountDetailsScreen(
         // The form and footer scroll, but the button bar after this block sits outside it and
         // stays below the scrolling area.
         ScrollableContent {
-            Column(modifier = Modifier.fillMaxWidth().background(Color.Companion.i())) {
+            Column(modifier = Modifier.fillMaxWidth().background(Color.White)) {
                 Text(
                     text = stringResource(StringResources.AccountDetails),
-                    style = TextStyles.heading(),
+                    style = TextStyles.heading,
                     modifier = Modifier.padding(vertical = 24f.dp).padding(DirectDebitDimens.contentPadding)
                 )
 
@@ -71,14 +71,14 @@ internal fun DDAccountDetailsScreen(
 
                 Text(
                     text = stringResource(StringResources.accountHolderName),
-                    style = TextStyles.label(),
+                    style = TextStyles.label,
                     modifier = Modifier.padding(top = 16f.dp).padding(DirectDebitDimens.contentPadding)
                 )
 
                 // The holder name comes straight from state and cannot be edited here.
                 Text(
                     text = state.customerName,
-                    style = TextStyles.value(),
+                    style = TextStyles.value,
                     modifier = Modifier.padding(bottom = 8.dp).padding(DirectDebitDimens.contentPadding)
                 )
 
@@ -93,32 +93,32 @@ internal fun DDAccountDetailsScreen(
                             .padding(16f.dp)
                             .fillMaxWidth(),
                         value = state.sortCode,
-                        isEnabled = !state.isRequestPending,
-                        isError = state.isInvalidFixedInput,
+                        enabled = !state.isRequestPending,
+                        hasError = state.isInvalidFixedInput,
                         onValueChanged = onSortCodeChanged,
-                        visualTransformation = SortCodeVisualTransformation(SpanStyle(color = Color.Companion.e())),
-                        label = stringResource(StringResources.SortCode),
+                        visualTransformation = SortCodeVisualTransformation(SpanStyle(color = Color.Gray)),
+                        labelText = stringResource(StringResources.SortCode),
                         placeholder = stringResource(StringResources.AccountSortCodePlaceHolder),
-                        maxCharacters = maxSortCodeDigits
+                        maxLength = maxSortCodeDigits
                     )
 
                     TextInputField(
                         modifier = Modifier.testTag("AccountNumberTag").padding(16f.dp).fillMaxWidth(),
                         value = state.accountNumber,
-                        isEnabled = !state.isRequestPending,
-                        isError = state.isInvalidFixedInput,
+                        enabled = !state.isRequestPending,
+                        hasError = state.isInvalidFixedInput,
                         onValueChanged = onAccountNumberChanged,
-                        label = stringResource(StringResources.accountNumber),
+                        labelText = stringResource(StringResources.accountNumber),
                         placeholder = stringResource(StringResources.AccountNumberPlaceHolder),
-                        maxCharacters = maxAccountNumberDigits
+                        maxLength = maxAccountNumberDigits
                     )
                 }
             }
 
             Text(
                 text = stringResource(StringResources.AccountDetailsFooter),
-                style = TextStyles.body().copy(
-                    fontWeight = FontWeight.Companion.e()
+                style = TextStyles.body.copy(
+                    fontWeight = FontWeight.Normal
                 ),
                 modifier = Modifier.padding(top = 24f.dp, bottom = 60f.dp)
                     .padding(DirectDebitDimens.contentPadding)
@@ -130,7 +130,7 @@ internal fun DDAccountDetailsScreen(
         Surface(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
-            color = Color.Companion.i(),
+            color = Color.White,
             elevation = 8.dp
         ) {
             // Continue is enabled only when the stored lengths are exactly 6 and 8. For example,

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import uk.co.alviro.creditcard.direct_debit.StringResources
 import uk.co.alviro.creditcard.direct_debit.composables.BoostedDialogue
 import uk.co.alviro.creditcard.direct_debit.composables.DDScreenBody
-import uk.co.alviro.creditcard.direct_debit.composables.footnote
+import uk.co.alviro.creditcard.direct_debit.composables.DDFootnote
 import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitDimens
 import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitScreenState
 import uk.co.alviro.library_compose_widgets.composables.buttons.PrimaryButton
@@ -65,11 +65,11 @@ fun DDBoostedPaymentScreen(
                 val subtitle = stringResource(StringResources.boosted_payment_body, state.boostedAmount)
                 DDScreenBody(
                     title = title,
-                    body = subtitle,
-                    learnMore = stringResource(id = StringResources.boosted_payment_learn_more),
-                    onLearnMoreClicked = { onBoostedPaymentLearnMore() }
+                    subtitle = subtitle,
+                    link = stringResource(id = StringResources.boosted_payment_learn_more),
+                    onLinkClick = { onBoostedPaymentLearnMore() }
                 )
-                footnote(isOwnBrand = state.isOwnBrand)
+                DDFootnote(isOwnBrand = state.isOwnBrand)
 
                 // The brand picks which spacing string is put into the consent text as its format
                 // argument.
@@ -112,7 +112,7 @@ fun DDBoostedPaymentScreen(
 fun DDBoostedPaymentScreenInitialD2CBrand() {
     DDBoostedPaymentScreen(
         state = DirectDebitScreenState(
-            status = DirectDebitScreenState.Status.Idle,
+            screenState = DirectDebitScreenState.ScreenState.BoostedState,
             ddType = DirectDebitScreenState.DDType.Boosted,
             boostedAmount = "500",
             isOwnBrand = true
@@ -134,7 +134,7 @@ fun DDBoostedPaymentScreenInitialD2CBrand() {
 fun DDBoostedPaymentScreenInitialMOBrand() {
     DDBoostedPaymentScreen(
         state = DirectDebitScreenState(
-            status = DirectDebitScreenState.Status.Idle,
+            screenState = DirectDebitScreenState.ScreenState.BoostedState,
             ddType = DirectDebitScreenState.DDType.Boosted,
             boostedAmount = "500",
             isOwnBrand = false
@@ -155,7 +155,7 @@ fun DDBoostedPaymentScreenInitialMOBrand() {
 fun DDBoostedPaymentScreenConsent() {
     DDBoostedPaymentScreen(
         state = DirectDebitScreenState(
-            status = DirectDebitScreenState.Status.Idle,
+            screenState = DirectDebitScreenState.ScreenState.BoostedState,
             ddType = DirectDebitScreenState.DDType.Boosted,
             boostedAmount = "500",
             isConsent = true

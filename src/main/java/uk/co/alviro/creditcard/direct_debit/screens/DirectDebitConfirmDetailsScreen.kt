@@ -23,8 +23,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import uk.co.alviro.creditcard.direct_debit.ColorResources
 import uk.co.alviro.creditcard.direct_debit.StringResources
-import uk.co.alviro.creditcard.direct_debit.composables.confirmDetailsDescription
-import uk.co.alviro.creditcard.direct_debit.composables.confirmDetailsItem
+import uk.co.alviro.creditcard.direct_debit.composables.DDConfirmDetailsDescription
+import uk.co.alviro.creditcard.direct_debit.composables.DDConfirmDetailsItem
 import uk.co.alviro.creditcard.direct_debit.composables.DDGuarantee
 import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitScreenState
 import uk.co.alviro.library_compose_widgets.composables.buttons.PrimaryButton
@@ -54,8 +54,8 @@ fun DDConfirmDetailsScreen(
   // Branch order sets precedence: the guarantee dialogue replaces everything else, even while a
   // request is pending, and only one of the three views is ever composed.
   if (state.isGuaranteeDialogueShowing) {
-    guaranteeDialogue(
-      isDigitalAccount = state.isOwnBrand,
+    GuaranteeDialogue(
+      isOwnBrand = state.isOwnBrand,
       onDismiss = onDialogueDismiss)
   } else if (state.isRequestPending) {
     // While a request is pending, the details and the continue button are not composed, so
@@ -86,23 +86,23 @@ fun DDConfirmDetailsScreen(
                 .padding(start = 16.dp),
               style = Heading4.copy(fontWeight = FontWeight.Bold))
             Divider()
-            confirmDetailsItem(
-              title = stringResource(id = StringResources.directDebitTypeLabel),
-              value = stringResource(id = state.ddTypeTitle))
-            confirmDetailsItem(
-              title = stringResource(id = StringResources.customerNameLabel),
-              value = state.customerName.uppercase(Locale.ENGLISH)
+            DDConfirmDetailsItem(
+              itemTitle = stringResource(id = StringResources.directDebitTypeLabel),
+              itemBody = stringResource(id = state.ddTypeTitle))
+            DDConfirmDetailsItem(
+              itemTitle = stringResource(id = StringResources.customerNameLabel),
+              itemBody = state.customerName.uppercase(Locale.ENGLISH)
             )
-            confirmDetailsItem(
-              title = stringResource(id = StringResources.sortCodeLabel),
-              value = state.sortCode
+            DDConfirmDetailsItem(
+              itemTitle = stringResource(id = StringResources.sortCodeLabel),
+              itemBody = state.sortCode
             )
-            confirmDetailsItem(
-              title = stringResource(id = StringResources.accountNumberLabel),
-              value = state.accountNumber
+            DDConfirmDetailsItem(
+              itemTitle = stringResource(id = StringResources.accountNumberLabel),
+              itemBody = state.accountNumber
             )
           }
-          confirmDetailsDescription()
+          DDConfirmDetailsDescription()
           DDGuarantee(onGuaranteeLearnMore)
           Spacer(modifier = Modifier.requiredHeight(50.dp))
           if (state.isErrorDialogueShowing) {

@@ -14,19 +14,18 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.b_2
-import androidx.compose.ui.graphics.k1_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.s_2
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import theme.colors.ColorTokens
 import uk.co.alviro.creditcard.direct_debit.R
 import uk.co.alviro.creditcard.direct_debit.composables.DDScreenBody
-import uk.co.alviro.creditcard.direct_debit.composables.footnote
+import uk.co.alviro.creditcard.direct_debit.composables.DDFootnote
 import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitScreenState
-import uk.co.alviro.creditcard.direct_debit.ui.ddTypeNameRes
 import uk.co.alviro.library_compose_widgets.composables.buttons.PrimaryButton
 import uk.co.alviro.library_compose_widgets.composables.other.ConsentCheck
 import uk.co.alviro.library_compose_widgets.composables.other.ScrollableContent
@@ -45,10 +44,10 @@ fun DDFixedPlusScreen(
     onBackAction: () -> Unit
 ) {
 
-    // When isOwnBrand() is true, only the recommended-payment dialogue is composed and none of the
+    // While the recommended-payment dialogue is showing, only it is composed and none of the
     // amount form below is shown. Dismissing it goes through onDialogueDismiss.
-    if (state.isOwnBrand()) {
-        recommendedDialogue(onDialogueDismiss)
+    if (state.isRecommendedDialogueShowing) {
+        RecommendedDialogue(onDialogueDismiss)
 
     } else {
 
@@ -57,7 +56,7 @@ fun DDFixedPlusScreen(
                 .fillMaxSize()
                 .background(ColorTokens.mediumGray),
             Arrangement.Top,
-            b_2.a.g()
+            Alignment.CenterHorizontally
         ) {
             Toolbar(stringResource(id = R.string.direct_debit_fixed_plus_title), onBackAction)
             ScrollableContent {
@@ -65,50 +64,49 @@ fun DDFixedPlusScreen(
                 // slot is where the recommended-payment link is handled.
                 DDScreenBody(
                     title = stringResource(id = R.string.direct_debit_fixed_plus_heading),
-                    paragraph1 = stringResource(id = R.string.direct_debit_fixed_plus_body_one),
-                    paragraph2 = stringResource(id = R.string.direct_debit_fixed_plus_body_two),
-                    paragraph3 = onRecommendedPaymentLearnMore
+                    subtitle = stringResource(id = R.string.direct_debit_fixed_plus_body_one),
+                    link = stringResource(id = R.string.direct_debit_fixed_plus_body_two),
+                    onLinkClick = onRecommendedPaymentLearnMore
                 )
 
                 Divider()
 
                 Box(
                     modifier = Modifier
-                        .background(k1_2.b.i())
+                        .background(Color.White)
                         .padding(16.dp)
                         .fillMaxWidth()
                 ) {
 
                     // amountErrorMessage is resolved through stringResource on every composition,
-                    // even while shouldShowErrorMessage is false. It must therefore always hold a
+                    // even while isInvalidFixedInput is false. It must therefore always hold a
                     // valid string resource id.
                     TextInputLayoutField(
                         Modifier
                             .fillMaxWidth()
-                            .align(b_2.a.e()),
-                        state.amount,
+                            .align(Alignment.Center),
+                        state.fixedAmountString,
                         onAmountChanged,
                         onDone,
-                        state.shouldShowErrorMessage,
-                        stringResource(state.amountErrorMessage),
+                        state.isInvalidFixedInput,
+                        stringResource(state.errorAmountText),
                         stringResource(R.string.direct_debit_amount_label),
-                        s_2.a.d(),
+                        KeyboardType.Decimal,
                         colorResource(R.color.direct_debit_text_input_background),
-                        DefaultTextInputFieldBorderColour = colorResource(R.color.direct_debit_text_input_border),
-                        maxCharacters = R.string.direct_debit_amount_hint
+                        unFocusedColor = colorResource(R.color.direct_debit_text_input_border),
                     )
                 }
-                // The footnote text depends on the direct debit type in state, so changing ddType
-                // changes both this footnote and the consent label.
-                footnote(state.ddType)
+                // The footnote depends on the brand; the consent label below names the direct
+                // debit type.
+                DDFootnote(state.isOwnBrand)
                 // The new checked value is thrown away, so onConsentChecked must flip or recompute
-                // isConsentChecked itself. The label embeds the name of the current ddType.
+                // isConsent itself. The label embeds the name of the current ddType.
                 ConsentCheck(
                     text = stringResource(
                         R.string.direct_debit_consent_text,
-                        stringResource(ddTypeNameRes(state.ddType))
+                        stringResource(state.ddTypeTitle)
                     ),
-                    checked = state.isConsentChecked,
+                    checked = state.isConsent,
                     onConsentChecked = { onConsentChecked() },
                 )
                 Divider()
@@ -119,7 +117,7 @@ fun DDFixedPlusScreen(
             Surface(
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
-                color = k1_2.b.i(),
+                color = Color.White,
                 elevation = 8.dp
             ) {
                 // Continue needs all three conditions. With consent ticked, no error and an empty
@@ -127,7 +125,7 @@ fun DDFixedPlusScreen(
                 // disabled, even with consent ticked.
                 PrimaryButton(
                     text = stringResource(R.string.direct_debit_continue),
-                    enabled = state.isConsentChecked && !state.shouldShowErrorMessage && state.amount.isNotEmpty(),
+                    enabled = state.isConsent && !state.isInvalidFixedInput && state.fixedAmountString.isNotEmpty(),
                     onClick = onContinueAction,
                 )
             }
@@ -141,32 +139,32 @@ fun DDFixedPlusScreen(
 fun DDFixedPaymentScreenConsentD2CBrand() {
     DDFixedPlusScreen(
         DirectDebitScreenState(
-            screenState2 = DirectDebitScreenState.ScreenState2.FixedState,
-            DirectDebitScreenState.DDType.Fixed,
-            monthlyPayments = true,
-            isConsentChecked = true
+            screenState = DirectDebitScreenState.ScreenState.FixedState,
+            ddType = DirectDebitScreenState.DDType.Fixed,
+            isOwnBrand = true,
+            isConsent = true
         ), {}, {}, {}, {}, {}, {}, {}
     )
 }
 
 /**
- * This is the initial state with monthlyPayments false and consent left at its default, for
- * comparison with the monthlyPayments true previews.
+ * This is the initial state with isOwnBrand false and consent left at its default, for
+ * comparison with the isOwnBrand true previews.
  */
 @Preview
 @Composable
 fun DDFixedPaymentScreenInitialMOBrand() {
     DDFixedPlusScreen(
         DirectDebitScreenState(
-            screenState2 = DirectDebitScreenState.ScreenState2.FixedState,
-            DirectDebitScreenState.DDType.Fixed,
-            monthlyPayments = false
+            screenState = DirectDebitScreenState.ScreenState.FixedState,
+            ddType = DirectDebitScreenState.DDType.Fixed,
+            isOwnBrand = false
         ), {}, {}, {}, {}, {}, {}, {}
     )
 }
 
 /**
- * Consent is ticked here, but shouldShowErrorMessage is true, so this preview shows the Continue
+ * Consent is ticked here, but isInvalidFixedInput is true, so this preview shows the Continue
  * button disabled alongside the error message.
  */
 @Preview
@@ -174,11 +172,11 @@ fun DDFixedPaymentScreenInitialMOBrand() {
 fun DDFixedPaymentScreenError() {
     DDFixedPlusScreen(
         DirectDebitScreenState(
-            screenState2 = DirectDebitScreenState.ScreenState2.FixedState,
-            DirectDebitScreenState.DDType.Fixed,
-            isConsentChecked = true,
-            shouldShowErrorMessage = true,
-            suggestedDue = "0.89"
+            screenState = DirectDebitScreenState.ScreenState.FixedState,
+            ddType = DirectDebitScreenState.DDType.Fixed,
+            isConsent = true,
+            isInvalidFixedInput = true,
+            fixedAmountString = "0.89"
         ), {}, {}, {}, {}, {}, {}, {}
     )
 }
@@ -188,9 +186,9 @@ fun DDFixedPaymentScreenError() {
 fun DDFixedPaymentScreenInitialD2CBrand() {
     DDFixedPlusScreen(
         DirectDebitScreenState(
-            screenState2 = DirectDebitScreenState.ScreenState2.FixedState,
-            DirectDebitScreenState.DDType.Fixed,
-            monthlyPayments = true
+            screenState = DirectDebitScreenState.ScreenState.FixedState,
+            ddType = DirectDebitScreenState.DDType.Fixed,
+            isOwnBrand = true
         ), {}, {}, {}, {}, {}, {}, {}
     )
 }

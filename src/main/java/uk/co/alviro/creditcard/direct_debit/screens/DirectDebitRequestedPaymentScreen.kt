@@ -20,11 +20,11 @@ import theme.screenBackgroundColor
 import uk.co.alviro.creditcard.direct_debit.StringResources
 import uk.co.alviro.creditcard.direct_debit.composables.ContractualMinDialogue
 import uk.co.alviro.creditcard.direct_debit.composables.DDScreenBody
-import uk.co.alviro.creditcard.direct_debit.composables.footnote
+import uk.co.alviro.creditcard.direct_debit.composables.DDFootnote
 import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitDimens
 import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitScreenState
 import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitScreenState.DDType
-import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitScreenState.ScreenState2
+import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitScreenState.ScreenState
 import uk.co.alviro.library_compose_widgets.composables.buttons.PrimaryButton
 import uk.co.alviro.library_compose_widgets.composables.other.ConsentCheck
 import uk.co.alviro.library_compose_widgets.composables.other.ScrollableContent
@@ -59,14 +59,14 @@ public fun DDRequestedPaymentScreen(
 
       ScrollableContent {
         DDScreenBody(
-          paragraphOne = stringResource(StringResources.requestedPaymentParagraphOne),
-          paragraphTwo = stringResource(StringResources.requestedPaymentParagraphTwo),
-          paragraphThree = stringResource(StringResources.requestedPaymentParagraphThree),
+          title = stringResource(StringResources.requestedPaymentParagraphOne),
+          subtitle = stringResource(StringResources.requestedPaymentParagraphTwo),
+          link = stringResource(StringResources.requestedPaymentParagraphThree),
         ) {
           onContractualMinimumLearnMore()
         }
 
-        footnote(state.isOwnBrand)
+        DDFootnote(state.isOwnBrand)
 
         ConsentCheck(
           text =
@@ -75,9 +75,8 @@ public fun DDRequestedPaymentScreen(
               stringResource(DirectDebitDimens.getSpacingResId(state.isOwnBrand)),
             ),
           checked = state.isConsent,
-        ) {
-          onConsentChecked()
-        }
+          onConsentChecked = { onConsentChecked() },
+        )
 
         Divider()
 
@@ -111,7 +110,7 @@ public fun DDRequestedPaymentScreen(
 fun DDRequestedPaymentScreenConsentedD2CBrand() {
   DDRequestedPaymentScreen(
     DirectDebitScreenState(
-      currentScreen = ScreenState2.RequestedState,
+      screenState = ScreenState.RequestedState,
       ddType = DDType.Requested,
       isOwnBrand = true,
       isConsent = true,
@@ -128,7 +127,7 @@ fun DDRequestedPaymentScreenConsentedD2CBrand() {
 fun DDRequestedPaymentScreenConsentedMOBrand() {
   DDRequestedPaymentScreen(
     DirectDebitScreenState(
-      currentScreen = ScreenState2.RequestedState,
+      screenState = ScreenState.RequestedState,
       ddType = DDType.Requested,
       isOwnBrand = false,
       isConsent = true,
@@ -148,7 +147,7 @@ fun DDRequestedPaymentScreenConsentedMOBrand() {
 fun DDRequestedPaymentScreenInitialD2CBrand() {
   DDRequestedPaymentScreen(
     DirectDebitScreenState(
-      currentScreen = ScreenState2.RequestedState,
+      screenState = ScreenState.RequestedState,
       ddType = DDType.Requested,
       isOwnBrand = true,
     ),
@@ -164,7 +163,7 @@ fun DDRequestedPaymentScreenInitialD2CBrand() {
 fun DDRequestedPaymentScreenInitialMOBrand() {
   DDRequestedPaymentScreen(
     DirectDebitScreenState(
-      currentScreen = ScreenState2.RequestedState,
+      screenState = ScreenState.RequestedState,
       ddType = DDType.Requested,
       isOwnBrand = false,
     ),

@@ -63,12 +63,12 @@ fun DDSetupScreen(
         // Contractual Minimum dialogue - special case.
         state.isContractualMinDialogueShowing -> ContractualMinDialogue(onDialogueDismiss)
         // Guarantee dialogue - special case.
-        state.isGuaranteeDialogueShowing -> guaranteeDialogue(
+        state.isGuaranteeDialogueShowing -> GuaranteeDialogue(
             state.isOwnBrand,
             onDialogueDismiss
         )
         // Loading screen - special case.
-        state.isRequestPending -> FullScreenLoadingSpinner(0.dp)
+        state.isRequestPending -> FullScreenLoadingSpinner(0f)
         // DD Setup screen UI.
         else -> Column(
             modifier = Modifier
@@ -184,11 +184,10 @@ fun DDSetupScreen(
                     // dialogues or the spinner. The positive button retries and the negative
                     // button only dismisses.
                     CustomDialog(
-                        message = stringResource(StringResources.errorDialogTitle),
-                        subtext = stringResource(StringResources.errorDialogMessage),
+                        title = stringResource(StringResources.errorDialogTitle),
+                        message = stringResource(StringResources.errorDialogMessage),
                         dismissButtonText = stringResource(StringResources.dialogNegativeButtonText),
                         positiveButtonText = stringResource(StringResources.dialogPositiveButtonText),
-                        headerColor = colorResource(ColorResources.colorResPrimary),
                         confirmButtonColor = darkGray,
                         onConfirm = onRetryFetchData,
                         onDismiss = onDialogueDismiss

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import theme.colors.ColorTokens
 import uk.co.alviro.creditcard.direct_debit.StringResources
 import uk.co.alviro.creditcard.direct_debit.composables.DDScreenBody
-import uk.co.alviro.creditcard.direct_debit.composables.footnote
+import uk.co.alviro.creditcard.direct_debit.composables.DDFootnote
 import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitDimens
 import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitScreenState
 import uk.co.alviro.library_compose_widgets.composables.buttons.PrimaryButton
@@ -54,10 +54,10 @@ fun DDStatementBalanceScreen(
         )
         ScrollableContent {
             DDScreenBody(
-                bodyText = stringResource(StringResources.bodyText),
-                amount = stringResource(StringResources.amountText),
+                title = stringResource(StringResources.bodyText),
+                subtitle = stringResource(StringResources.amountText),
             )
-            footnote(state.isOwnBrand)
+            DDFootnote(state.isOwnBrand)
             // The spacing string depends on the brand and is passed as the format argument of the
             // consent text. Both resources must agree on that placeholder.
             val spacing = stringResource(DirectDebitDimens.getSpacingResId(state.isOwnBrand))
@@ -101,69 +101,61 @@ fun DDStatementBalanceScreen(
 @Preview(showSystemUi = true, showBackground = true)
 @Composable
 fun DDStatementPaymentScreenInitialD2CBrand() {
-    DDBoostedPaymentScreen(
+    DDStatementBalanceScreen(
         DirectDebitScreenState(
             screenState = DirectDebitScreenState.ScreenState.StatementState,
-            type = DirectDebitScreenState.DDType.Statement,
+            ddType = DirectDebitScreenState.DDType.Statement,
             isOwnBrand = true
         ),
+        onConsentChecked = {},
         onContinueAction = {},
-        onEditAmountOrDate = {},
-        onAccountDetailsAction = {},
-        onBackAction = {},
-        onEarlyExitAction = {}
+        onBackAction = {}
     )
 }
 
 @Preview(showSystemUi = true, showBackground = true)
 @Composable
 fun DDStatementPaymentScreenInitialMOBrand() {
-    DDBoostedPaymentScreen(
+    DDStatementBalanceScreen(
         DirectDebitScreenState(
             screenState = DirectDebitScreenState.ScreenState.StatementState,
-            type = DirectDebitScreenState.DDType.Statement,
+            ddType = DirectDebitScreenState.DDType.Statement,
             isOwnBrand = false
         ),
+        onConsentChecked = {},
         onContinueAction = {},
-        onEditAmountOrDate = {},
-        onAccountDetailsAction = {},
-        onBackAction = {},
-        onEarlyExitAction = {}
+        onBackAction = {}
     )
 }
 
 @Preview(showSystemUi = true, showBackground = true)
 @Composable
 fun DDStatementPaymentScreenConsentD2CBrand() {
-    DDBoostedPaymentScreen(
+    DDStatementBalanceScreen(
         DirectDebitScreenState(
             screenState = DirectDebitScreenState.ScreenState.StatementState,
-            type = DirectDebitScreenState.DDType.Statement,
+            ddType = DirectDebitScreenState.DDType.Statement,
             isOwnBrand = true,
             isConsent = true
         ),
+        onConsentChecked = {},
         onContinueAction = {},
-        onEditAmountOrDate = {},
-        onAccountDetailsAction = {},
-        onBackAction = {},
-        onEarlyExitAction = {}
+        onBackAction = {}
     )
 }
 
 @Preview(showSystemUi = true, showBackground = true)
 @Composable
 fun DDStatementPaymentScreenConsentMOBrand() {
-    DDBoostedPaymentScreen(
+    DDStatementBalanceScreen(
         DirectDebitScreenState(
             screenState = DirectDebitScreenState.ScreenState.StatementState,
-            type = DirectDebitScreenState.DDType.Statement,
+            ddType = DirectDebitScreenState.DDType.Statement,
             isOwnBrand = false,
             isConsent = true
         ),
+        onConsentChecked = {},
         onContinueAction = {},
-        onEditAmountOrDate = {},
-        onAccountDetailsAction = {},
-        onBackAction = {},
-        onEarlyExitAction = {}
+        onBackAction = {}
     )
 }

@@ -45,7 +45,7 @@ fun GuaranteeDialogue(
     FullScreenDialogue(
         onDismiss = onDismiss,
         modifier = Modifier
-            .padding(DirectDebitDimens.getContentPadding()),
+            .padding(DirectDebitDimens.contentPadding),
     ) {
         StyleableText(
             text = stringResource(StringResources.guaranteeTitle),

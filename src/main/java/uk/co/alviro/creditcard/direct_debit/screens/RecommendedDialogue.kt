@@ -26,7 +26,7 @@ fun RecommendedDialogue(onDismiss: () -> Unit) {
     FullScreenDialogue(
         onDismiss = onDismiss,
         modifier = Modifier
-            .padding(DirectDebitDimens.getContentPadding()),
+            .padding(DirectDebitDimens.contentPadding),
     ) {
         StyleableText(
             text = stringResource(StringResources.recommendedText),

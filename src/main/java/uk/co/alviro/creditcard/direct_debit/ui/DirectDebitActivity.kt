@@ -15,9 +15,9 @@ import uk.co.alviro.creditcard.direct_debit.screens.DDRequestedPaymentScreen
 import uk.co.alviro.creditcard.direct_debit.screens.DDSetupScreen
 import uk.co.alviro.creditcard.direct_debit.screens.DDSuccessNoticeScreen
 import uk.co.alviro.creditcard.direct_debit.screens.DDSuccessScreen
-import uk.co.alviro.creditcard.direct_debit.screens.ConfirmDetailsScreen
-import uk.co.alviro.creditcard.direct_debit.screens.ddStatementBalanceScreen
-import uk.co.alviro.creditcard.direct_debit.screens.fixedPlusScreen
+import uk.co.alviro.creditcard.direct_debit.screens.DDConfirmDetailsScreen
+import uk.co.alviro.creditcard.direct_debit.screens.DDStatementBalanceScreen
+import uk.co.alviro.creditcard.direct_debit.screens.DDFixedPlusScreen
 import uk.co.alviro.library_compose_widgets.theme.ComposableTheme
 import uk.co.alviro.library_compose_widgets.theme.ThemeColors
 
@@ -26,8 +26,8 @@ import uk.co.alviro.library_compose_widgets.theme.ThemeColors
  */
 @AndroidEntryPoint
 class DirectDebitActivity : DirectDebitActivityHiltBase(){
-    override val isInjectionEnabled: Boolean = false
-    val viewModel: DirectDebitViewModel by viewModels()
+    override fun isInjectionEnabled(): Boolean = false
+    internal val viewModel: DirectDebitViewModel by viewModels()
 
     @Inject
     lateinit var theme: ThemeColors
@@ -72,70 +72,70 @@ class DirectDebitActivity : DirectDebitActivityHiltBase(){
                     DirectDebitScreenState.ScreenState.InitialStateFive -> {
                         // Leaving from the setup screen counts as a cancellation for the launcher.
                         DDSetupScreen(
-                            ddScreenState = state,
-                            updateSelection = { viewModel.onTypeSelected(it) },
-                            goToSauron = { finishCancelled() },
-                            goToSummary = viewModel::onShowContractualMinimumLearnMore,
-                            goToSummaryLauncher = viewModel::onGuaranteeLearnMore,
-                            resetState = viewModel::dismissDialogues,
-                            refreshFromError = viewModel::fetchData
+                            state = state,
+                            onTypeSelected = { viewModel.onTypeSelected(it) },
+                            onBackAction = { finishCancelled() },
+                            onContractualMinimumLearnMore = viewModel::onShowContractualMinimumLearnMore,
+                            onGuaranteeLearnMore = viewModel::onGuaranteeLearnMore,
+                            onDialogueDismiss = viewModel::dismissDialogues,
+                            onRetryFetchData = viewModel::fetchData
                         )
                     }
 
                     DirectDebitScreenState.ScreenState.BoostedState -> {
                         DDBoostedPaymentScreen(
-                            ddScreenState = state,
-                            onAgreeSelected = viewModel::onConsentChecked,
-                            onToggleExpanded = viewModel::onShowBoostedPaymentLearnMore,
-                            resetSelection = viewModel::dismissDialogues,
-                            onNextClicked = viewModel::goNext,
-                            onBackClicked = viewModel::goBack
+                            state = state,
+                            onBoostedPaymentLearnMore = viewModel::onShowBoostedPaymentLearnMore,
+                            onConsentChecked = viewModel::onConsentChecked,
+                            onDialogueDismiss = viewModel::dismissDialogues,
+                            onContinueAction = viewModel::goNext,
+                            onBackAction = viewModel::goBack
                         )
                     }
 
                     DirectDebitScreenState.ScreenState.StatementState -> {
-                        ddStatementBalanceScreen(
-                            ddScreenState = state,
-                            onToggleExpanded = viewModel::onConsentChecked,
-                            onNextClicked = viewModel::goNext,
-                            onBackClicked = viewModel::goBack,
+                        DDStatementBalanceScreen(
+                            state = state,
+                            onConsentChecked = viewModel::onConsentChecked,
+                            onContinueAction = viewModel::goNext,
+                            onBackAction = viewModel::goBack,
                         )
                     }
 
                     DirectDebitScreenState.ScreenState.FixedState -> {
-                        fixedPlusScreen(
-                            ddScreenState = state,
-                            onToggleExpanded = viewModel::onConsentChecked,
-                            onMoreInfoClicked = viewModel::onRecommendedLearnMore,
+                        DDFixedPlusScreen(
+                            state = state,
+                            onConsentChecked = viewModel::onConsentChecked,
+                            onRecommendedPaymentLearnMore = viewModel::onRecommendedLearnMore,
                             onAmountChanged = viewModel::onAmountChanged,
-                            validateInput = viewModel::onDone,
-                            resetSelection = viewModel::dismissDialogues,
-                            onNextClicked = viewModel::goNext,
-                            onBackClicked = viewModel::goBack
+                            onDone = viewModel::onDone,
+                            onDialogueDismiss = viewModel::dismissDialogues,
+                            onContinueAction = viewModel::goNext,
+                            onBackAction = viewModel::goBack
                         )
                     }
 
                     DirectDebitScreenState.ScreenState.RequestedState -> {
                         DDRequestedPaymentScreen(
-                            ddScreenState = state,
-                            onSummaryClicked = viewModel::onShowContractualMinimumLearnMore,
-                            resetState = viewModel::dismissDialogues,
-                            onToggleExpanded = viewModel::onConsentChecked,
-                            onNextClicked = viewModel::goNext,
-                            onBackClicked = viewModel::goBack
+                            state = state,
+                            onContractualMinimumLearnMore = viewModel::onShowContractualMinimumLearnMore,
+                            onDialogueDismiss = viewModel::dismissDialogues,
+                            onConsentChecked = viewModel::onConsentChecked,
+                            onContinueAction = viewModel::goNext,
+                            onBackAction = viewModel::goBack
                         )
                     }
 
                     DirectDebitScreenState.ScreenState.InitialStateOne -> {
                         // Confirming starts the set-up; a failed attempt is retried through
                         // retrySetUp rather than by repeating the confirm action.
-                        ConfirmDetailsScreen(
-                            ddScreenState = state,
-                            onConfirmClicked = viewModel::initialSetUp,
-                            onRetryClicked = viewModel::retrySetUp,
-                            onBackClicked = viewModel::goBack,
-                            goToSummaryLauncher = viewModel::onGuaranteeLearnMore,
-                            resetSelection = viewModel::dismissDialogues,
+                        DDConfirmDetailsScreen(
+                            state = state,
+                            onContinueAction = viewModel::initialSetUp,
+                            onTryAgainAction = viewModel::retrySetUp,
+                            onBackAction = viewModel::goBack,
+                            onGuaranteeLearnMore = viewModel::onGuaranteeLearnMore,
+                            onDialogueDismiss = viewModel::dismissDialogues,
                         )
                     }
 
@@ -144,13 +144,13 @@ class DirectDebitActivity : DirectDebitActivityHiltBase(){
                         // change; validateAccount checks them, and retryValidate handles
                         // continuing past a validation error.
                         DDAccountDetailsScreen(
-                            ddScreenState = state,
-                            onSortCodeInputChange = viewModel::onSortCodeChanged,
-                            onAccountNumberInputChange = viewModel::onAccountNumberChanged,
-                            resetErrorState = viewModel::dismissDialogues,
-                            validateAccounts = viewModel::validateAccount,
-                            onErrorContinueClicked = viewModel::retryValidate,
-                            onBackClicked = viewModel::goBack,
+                            state = state,
+                            onSortCodeChanged = viewModel::onSortCodeChanged,
+                            onAccountNumberChanged = viewModel::onAccountNumberChanged,
+                            onDialogueDismiss = viewModel::dismissDialogues,
+                            onContinueAction = viewModel::validateAccount,
+                            onRetryAction = viewModel::retryValidate,
+                            onBackAction = viewModel::goBack,
                         )
                     }
 
@@ -168,10 +168,10 @@ class DirectDebitActivity : DirectDebitActivityHiltBase(){
 
                     // Both success screens close the flow the same way, through finishCompleted.
                     DirectDebitScreenState.ScreenState.InitialStateSix -> {
-                        DDSuccessScreen(onContinueClicked = ::finishCompleted)
+                        DDSuccessScreen(onContinueAction = ::finishCompleted)
                     }
                     DirectDebitScreenState.ScreenState.InitialStateSeven -> {
-                        DDSuccessNoticeScreen(onContinueClicked = ::finishCompleted)
+                        DDSuccessNoticeScreen(onContinueAction = ::finishCompleted)
                     }
                 }
             }

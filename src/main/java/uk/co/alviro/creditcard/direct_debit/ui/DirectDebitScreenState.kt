@@ -5,13 +5,13 @@ import resources.Strings
 import java.math.BigDecimal
 
 data class DirectDebitScreenState(
-    val screenState: ScreenState2 = ScreenState2.InitialStateFive,
+    val screenState: ScreenState = ScreenState.InitialStateFive,
     val ddType: DDType = DDType.Initial,
-    val contractualMinDialogueShowing: Boolean = false,
-    val boostedPaymentDialogueShowing: Boolean = false,
-    val guaranteeDialogueShowing: Boolean = false,
-    val recommendedDialogueShowing: Boolean = false,
-    val validationFailureShowing: Boolean = false,
+    val isContractualMinDialogueShowing: Boolean = false,
+    val isBoostedPaymentDialogueShowing: Boolean = false,
+    val isGuaranteeDialogueShowing: Boolean = false,
+    val isRecommendedDialogueShowing: Boolean = false,
+    val isValidationFailureShowing: Boolean = false,
     val customerName: String = "",
     val boostedAmount: String = "",
     val isOwnBrand: Boolean = true,
@@ -19,12 +19,12 @@ data class DirectDebitScreenState(
     val fixedAmount: BigDecimal = BigDecimal(0.0.toString()),
     val sortCode: String = "",
     val accountNumber: String = "",
-    val consent: Boolean = false,
-    val invalidFixedInput: Boolean = false,
+    val isConsent: Boolean = false,
+    val isInvalidFixedInput: Boolean = false,
     val hasInitialisationFailed: Boolean = false,
     @StringRes val ddTypeTitle: Int = 0,
     val isRequestPending: Boolean = false,
-    val errorDialogueShowing: Boolean = false,
+    val isErrorDialogueShowing: Boolean = false,
     @StringRes val errorAmountText: Int = Strings.defaultErrorAmountText,
     @StringRes val errorTitle: Int? = null,
     @StringRes val errorBody: Int? = null,
@@ -33,22 +33,22 @@ data class DirectDebitScreenState(
     val hasValidationError: Boolean = false,
     val journeyName: String = ""
 ) {
-    sealed class ScreenState2(type: DDType = DDType.Initial) {
-        object InitialStateOne : ScreenState2()
-        object InitialStateTwo : ScreenState2()
-        object InitialStateThree : ScreenState2()
-        object InitialStateFour : ScreenState2()
+    sealed class ScreenState(type: DDType = DDType.Initial) {
+        object InitialStateOne : ScreenState()
+        object InitialStateTwo : ScreenState()
+        object InitialStateThree : ScreenState()
+        object InitialStateFour : ScreenState()
         /**
          * Only these four states pass a DDType; every other state takes the default
          * DDType.Initial.
          */
-        object BoostedState : ScreenState2(DDType.Boosted)
-        object FixedState : ScreenState2(DDType.Fixed)
-        object RequestedState : ScreenState2(DDType.Requested)
-        object InitialStateFive : ScreenState2()
-        object StatementState : ScreenState2(DDType.Statement)
-        object InitialStateSix : ScreenState2()
-        object InitialStateSeven : ScreenState2()
+        object BoostedState : ScreenState(DDType.Boosted)
+        object FixedState : ScreenState(DDType.Fixed)
+        object RequestedState : ScreenState(DDType.Requested)
+        object InitialStateFive : ScreenState()
+        object StatementState : ScreenState(DDType.Statement)
+        object InitialStateSix : ScreenState()
+        object InitialStateSeven : ScreenState()
     }
 
     enum class DDType {

@@ -16,7 +16,7 @@ import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 import uk.co.alviro.creditcard.core.utils.amountPattern
 import uk.co.alviro.creditcard.core.utils.analytics.AnalyticConstants.ButtonNames
 import uk.co.alviro.creditcard.core.utils.analytics.AnalyticConstants.ScreenNames
-import uk.co.alviro.creditcard.core.utils.formatAsDisplayAmount
+import uk.co.alviro.creditcard.core.utils.formatAmount
 import uk.co.alviro.creditcard.direct_debit.R
 import uk.co.alviro.creditcard.direct_debit.toButtonName
 import uk.co.alviro.creditcard.direct_debit.toScreenName
@@ -57,7 +57,7 @@ internal class DirectDebitViewModel(
     private fun showFailure(invalidBankAccount: Boolean = false) {
         mutableState.value =
             currentState.copy(
-                errorDialogueShowing = true,
+                isErrorDialogueShowing = true,
                 errorTitle = if (invalidBankAccount) {
                     R.string.dd_invalid_bank_account_title
                 } else {
@@ -138,14 +138,14 @@ internal class DirectDebitViewModel(
         return text.matches(amountPattern)
     }
 
-    fun toggleExpanded() {
+    fun onConsentChecked() {
         // Flips consent; going back from a type screen always resets it to false.
-        mutableState.value = currentState.copy(consent = !currentState.consent)
+        mutableState.value = currentState.copy(isConsent = !currentState.isConsent)
     }
 
-    fun formatAmount() {
+    fun onDone() {
         // A null state also counts as not false, so nothing is formatted then.
-        if (state.value?.invalidFixedInput == false) {
+        if (state.value?.isInvalidFixedInput == false) {
             // Without a rounding mode setScale only pads or drops zero digits, e.g. 12.5 becomes
             // 12.50; it throws ArithmeticException if a nonzero digit would be lost.
             val fixedAmount = currentState.fixedAmount.setScale(2)
@@ -158,35 +158,35 @@ internal class DirectDebitViewModel(
         }
     }
 
-    fun onGuaranteeClicked() {
+    fun onGuaranteeLearnMore() {
         // Throws if the current screen has no analytics name.
         val screen = currentState.screenState.toScreenName()!!
         analytics.trackButton(screen, ButtonNames.GUARANTEE, "journey_name" to currentState.journeyName)
-        mutableState.value = currentState.copy(guaranteeDialogueShowing = true)
+        mutableState.value = currentState.copy(isGuaranteeDialogueShowing = true)
     }
 
-    fun onFindMoreInfoClicked() {
+    fun onRecommendedLearnMore() {
         val screen = currentState.screenState.toScreenName()!!
         analytics.trackButton(screen, ButtonNames.FIND_MORE, "journey_name" to currentState.journeyName)
 
-        mutableState.value = currentState.copy(recommendedDialogueShowing = true)
+        mutableState.value = currentState.copy(isRecommendedDialogueShowing = true)
     }
 
-    fun onAgreementClicked() {
+    fun onShowBoostedPaymentLearnMore() {
         val screen = currentState.screenState.toScreenName()!!
         analytics.trackButton(screen, ButtonNames.FIND_MORE, "journey_name" to currentState.journeyName)
 
-        mutableState.value = currentState.copy(boostedPaymentDialogueShowing = true)
+        mutableState.value = currentState.copy(isBoostedPaymentDialogueShowing = true)
     }
 
-    fun onSummaryClicked() {
+    fun onShowContractualMinimumLearnMore() {
         val screen = currentState.screenState.toScreenName()!!
         analytics.trackButton(screen, ButtonNames.FIND_MORE, "journey_name" to currentState.journeyName)
 
-        mutableState.value = currentState.copy(contractualMinDialogueShowing = true)
+        mutableState.value = currentState.copy(isContractualMinDialogueShowing = true)
     }
 
-    fun updateInput(input: String) {
+    fun onSortCodeChanged(input: String) {
         mutableState.value = currentState.copy(sortCode = input)
     }
 
@@ -196,10 +196,10 @@ internal class DirectDebitViewModel(
         trackTypeSelection(type)
     }
 
-    fun onRetryClicked() {
+    fun retrySetUp() {
         // hasValidationError survives the copy and decides the path: invalid bank details go back
         // to the entry screen, other errors resubmit the setup.
-        mutableState.value = currentState.copy(errorDialogueShowing = false)
+        mutableState.value = currentState.copy(isErrorDialogueShowing = false)
         if (currentState.hasValidationError) {
             analytics.trackButton(
                 ScreenNames.DD_INVALID_BANK_ACCOUNT,
@@ -213,7 +213,7 @@ internal class DirectDebitViewModel(
         }
     }
 
-    fun onErrorRetry() {
+    fun retryValidate() {
         analytics.trackButton(ScreenNames.DD_ERROR, ButtonNames.TRY_AGAIN, "journey_name" to currentState.journeyName)
         validateAccount()
     }
@@ -236,10 +236,10 @@ internal class DirectDebitViewModel(
             try {
                 // The sort code is sent without its separators
                 val setUpDirectDebitRequest = SetUpDirectDebitRequest(
-                    accountNumber = currentState.accountNumber,
+                    bankAccountNumber = currentState.accountNumber,
                     sortCode = currentState.sortCode.replace("-", ""),
                     amountType = getAmountType(currentState.ddType),
-                    fixedAmount = currentState.fixedAmount
+                    otherAmount = currentState.fixedAmount
                 )
                 when (setUpDirectDebitUseCase.execute(setUpDirectDebitRequest)) {
                     DDSetUpResponseData.failure,
@@ -274,21 +274,21 @@ internal class DirectDebitViewModel(
     }
 
     fun validateAccount() {
-        mutableState.value = currentState.copy(isRequestPending = true, errorDialogueShowing = false)
+        mutableState.value = currentState.copy(isRequestPending = true, isErrorDialogueShowing = false)
         viewModelScope.launch {
             try {
                 val result = validateDirectDebitUseCase.execute(
                     ValidateDirectDebitData(
-                        accountNumber = currentState.accountNumber,
+                        bankAccountNumber = currentState.accountNumber,
                         sortCode = currentState.sortCode
                     )
                 )
                 if (result) {
                     // Success advances the flow the same way the Next button does, including its
                     // Continue event; onNextClicked throws for screens it does not list.
-                    onNextClicked()
+                    goNext()
                 } else {
-                    mutableState.value = currentState.copy(validationFailureShowing = true)
+                    mutableState.value = currentState.copy(isValidationFailureShowing = true)
                 }
             } catch (ex: Exception) {
                 // NewDayException is not logged, but every failure still shows the generic error
@@ -305,15 +305,15 @@ internal class DirectDebitViewModel(
         }
     }
 
-    fun resetState() {
+    fun dismissDialogues() {
         mutableState.value =
             currentState.copy(
-                recommendedDialogueShowing = false,
-                contractualMinDialogueShowing = false,
-                boostedPaymentDialogueShowing = false,
-                guaranteeDialogueShowing = false,
-                validationFailureShowing = false,
-                errorDialogueShowing = false
+                isRecommendedDialogueShowing = false,
+                isContractualMinDialogueShowing = false,
+                isBoostedPaymentDialogueShowing = false,
+                isGuaranteeDialogueShowing = false,
+                isValidationFailureShowing = false,
+                isErrorDialogueShowing = false
             )
     }
 
@@ -338,7 +338,7 @@ internal class DirectDebitViewModel(
             currentState.copy(
                 fixedAmountString = input,
                 fixedAmount = if (input.isNotEmpty()) BigDecimal(input) else BigDecimal(0.0.toString()),
-                invalidFixedInput = !validInput,
+                isInvalidFixedInput = !validInput,
                 errorAmountText = errorMessageId
             )
     }
@@ -350,7 +350,7 @@ internal class DirectDebitViewModel(
                 val data = accountDetailsUseCase.execute(Unit)
                 // Zero or negative boost amounts show a fixed £0.00 instead of being formatted.
                 val boostedAmount = if (data.boostAmount > BigDecimal.valueOf(0)) {
-                    data.boostAmount.formatAsDisplayAmount()
+                    data.boostAmount.toDouble().formatAmount()
                 } else {
                     "£0.00"
                 }
@@ -371,23 +371,23 @@ internal class DirectDebitViewModel(
         }
     }
 
-    fun onBackClicked() {
+    fun goBack() {
         when (currentState.screenState) {
             ScreenState.BoostedState -> {
-                mutableState.value = currentState.copy(consent = false)
+                mutableState.value = currentState.copy(isConsent = false)
                 setScreen(ScreenState.InitialStateFive)
             }
             ScreenState.RequestedState -> {
-                mutableState.value = currentState.copy(consent = false)
+                mutableState.value = currentState.copy(isConsent = false)
                 setScreen(ScreenState.InitialStateFive)
             }
             ScreenState.StatementState -> {
-                mutableState.value = currentState.copy(consent = false)
+                mutableState.value = currentState.copy(isConsent = false)
                 setScreen(ScreenState.InitialStateFive)
             }
             ScreenState.FixedState -> {
                 // Leaving the fixed screen clears the entered amount as well as consent.
-                mutableState.value = currentState.copy(fixedAmount = BigDecimal(0.0.toString()), fixedAmountString = "", consent = false)
+                mutableState.value = currentState.copy(fixedAmount = BigDecimal(0.0.toString()), fixedAmountString = "", isConsent = false)
                 setScreen(ScreenState.InitialStateFive)
             }
             ScreenState.InitialStateTwo -> {
@@ -407,7 +407,7 @@ internal class DirectDebitViewModel(
         }
     }
 
-    fun onNextClicked() {
+    fun goNext() {
         onContinueClicked()
         when (currentState.screenState) {
             ScreenState.InitialStateTwo -> setScreen(ScreenState.InitialStateOne)
@@ -419,7 +419,7 @@ internal class DirectDebitViewModel(
         }
     }
 
-    fun onConfirmClicked() {
+    fun initialSetUp() {
         currentState.ddType.toButtonName()?.let { buttonEvent ->
             analytics.trackButton(ScreenNames.DD_CONFIRM, buttonEvent, "journey_name" to currentState.journeyName)
         }

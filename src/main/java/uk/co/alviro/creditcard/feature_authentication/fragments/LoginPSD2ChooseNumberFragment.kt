@@ -16,8 +16,8 @@ import uk.co.alviro.creditcard.feature_authentication.old.LoginPSD2ViewModel.Num
 import uk.co.alviro.creditcard.feature_authentication.old.LoginPSD2ViewModel.NumberType.LandlineNumber
 import uk.co.alviro.creditcard.feature_authentication.old.LoginPSD2ViewModel.NumberType.MobileNumber
 import uk.co.alviro.creditcard.feature_authentication.old.LoginPSD2ViewModel.PageState
-import uk.co.alviro.creditcard.feature_authentication.old.LoginPSD2ViewModel.PageState.PasscodeStep
-import uk.co.alviro.creditcard.feature_authentication.old.LoginPSD2ViewModel.Warning.UpdateWarning
+import uk.co.alviro.creditcard.feature_authentication.old.LoginPSD2ViewModel.PageState.Passcode
+import uk.co.alviro.creditcard.feature_authentication.old.LoginPSD2ViewModel.WarningType.UpdateWarning
 import resources.StringResources
 
 class LoginPSD2ChooseNumberFragment : ViewModelFragment() {
@@ -35,7 +35,7 @@ class LoginPSD2ChooseNumberFragment : ViewModelFragment() {
      */
     private fun updateLandlineOption(isSelected: Boolean) {
         val selectedDescription =
-            "${getString(StringResources.landline_number_ending_in)} ${viewModel.getPhoneNumber()} ${
+            "${getString(StringResources.landline_number_ending_in)} ${viewModel.phoneNumber} ${
                 getString(
                     if (isSelected) StringResources.radio_button_checked else StringResources.radio_button_unchecked
                 )
@@ -50,7 +50,7 @@ class LoginPSD2ChooseNumberFragment : ViewModelFragment() {
 
     private fun updateMobileOption(isSelected: Boolean) {
         val selectedDescription =
-            "${getString(StringResources.mobile_number_ending_in)} ${viewModel.getPassword()} ${
+            "${getString(StringResources.mobile_number_ending_in)} ${viewModel.password} ${
                 getString(
                     if (isSelected) StringResources.radio_button_checked else StringResources.radio_button_unchecked
                 )
@@ -147,20 +147,20 @@ class LoginPSD2ChooseNumberFragment : ViewModelFragment() {
             // Clears the choice and marks the number invalid, then reruns this method so the rows
             // redraw unselected and login is disabled.
             viewModel.phoneType = null
-            viewModel.updateNumberType(InvalidNumber())
+            viewModel.setNumberType(InvalidNumber())
             registerBackStackListener()
         }
     }
 
     override fun initViews() {
         viewModel.pageState.observe(this, object : Observer<PageState> {
-            override fun onChanged(t: PageState?) {
-                if (t is PasscodeStep) {
+            override fun onChanged(t: PageState) {
+                if (t is Passcode) {
                     // This clears only the mobile row's appearance; phoneType is left unchanged.
                     updateMobileOption(false)
                 }
                 // Matches only a state equal to ChooseState(true), not every ChooseState.
-                if (t == LoginPSD2ViewModel.PageState.ChooseState(true)) {
+                if (t == LoginPSD2ViewModel.PageState.Choose(true)) {
                     registerBackStackListener()
                     updateMobileOption(false)
                 }
@@ -178,7 +178,7 @@ class LoginPSD2ChooseNumberFragment : ViewModelFragment() {
         viewModel.numberType.observe(this, { value ->
             when (value) {
                 is MobileNumber -> {
-                    requireBinding().mobileOption.title = viewModel.getUsername()
+                    requireBinding().mobileOption.title = viewModel.username
                     requireBinding().titleText.text = getString(StringResources.choose_mobile_title)
                     requireBinding().mobileOption.accessibilityLiveRegion= View.ACCESSIBILITY_LIVE_REGION_POLITE;
                     requireBinding().mobileDescriptionText.text = getString(StringResources.mobile_number_description)
@@ -188,7 +188,7 @@ class LoginPSD2ChooseNumberFragment : ViewModelFragment() {
                     requireBinding().mobileGroup.visibility = View.VISIBLE
                 }
                 is LandlineNumber -> {
-                    requireBinding().mobileOption.title = viewModel.getUsername()
+                    requireBinding().mobileOption.title = viewModel.username
                     requireBinding().titleText.text = getString(StringResources.choose_mobile_title)
                     requireBinding().mobileDescriptionText.text = getString(StringResources.mobile_number_description)
                     requireBinding().landlineGroup.visibility = View.GONE
@@ -198,9 +198,9 @@ class LoginPSD2ChooseNumberFragment : ViewModelFragment() {
                 is InvalidNumber -> {
                     // InvalidNumber changes the view only while the page is in a ChooseState;
                     // otherwise the current view is kept.
-                    if (viewModel.pageState.value is LoginPSD2ViewModel.PageState.ChooseState) {
+                    if (viewModel.pageState.value is LoginPSD2ViewModel.PageState.Choose) {
                         requireBinding().landlineOption.title =
-                            viewModel.getEmailAddress()
+                            viewModel.emailAddress
                         requireBinding().titleText.text = getString(StringResources.choose_landline_title)
                         requireBinding().landlineDescriptionText.text = getString(StringResources.landline_number_description)
                         requireBinding().landlineOption.accessibilityLiveRegion= View.ACCESSIBILITY_LIVE_REGION_POLITE;
@@ -209,6 +209,7 @@ class LoginPSD2ChooseNumberFragment : ViewModelFragment() {
                         setActivityState(false)
                     }
                 }
+                else -> {}
             }
         })
     }

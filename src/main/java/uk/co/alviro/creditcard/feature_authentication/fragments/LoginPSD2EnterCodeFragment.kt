@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import sms.SmsRetriever
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.tasks.Task
 import com.google.android.material.textfield.TextInputLayout
 import databinding.LoginPsd2EnterCodeBinding
@@ -24,7 +24,7 @@ import sms.startSmsRetriever
 import uk.co.alviro.android.dataclasses.PhoneType
 import uk.co.alviro.creditcard.core.ui.base.ViewModelFragment
 import uk.co.alviro.creditcard.core.utils.addAfterTextChangedListener
-import uk.co.alviro.creditcard.core.utils.fromHtml
+import uk.co.alviro.creditcard.core.utils.fromHtml2
 import uk.co.alviro.creditcard.core.utils.hideKeyboard
 import uk.co.alviro.creditcard.core.utils.showKeyboard
 import uk.co.alviro.creditcard.core.utils.analytics.AnalyticConstants.LogType
@@ -109,7 +109,7 @@ class LoginPSD2EnterCodeFragment : ViewModelFragment() {
             val message = result.data?.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
             fillOtpFields(message?.let { extractOtp(message) })
             viewModel.setPasscodeDigitsFrom(collectOtp())
-            (activity as? LoginPSD2Activity)?.onSmsCodeReceived()
+            (activity as? LoginPSD2Activity)?.onOtpAutoFilled()
         }
     }
 
@@ -207,7 +207,7 @@ class LoginPSD2EnterCodeFragment : ViewModelFragment() {
         }
 
         otpFields.forEach { datatuple ->
-            addAfterTextChangedListener(datatuple.second) { text ->
+            datatuple.second.addAfterTextChangedListener { text ->
                 if (text.isNotEmpty()) {
                     val index = otpFields.indexOf(datatuple)
                     // Only the last field submits. Earlier fields hand focus to the next one
@@ -265,7 +265,7 @@ class LoginPSD2EnterCodeFragment : ViewModelFragment() {
                 setShowBioPrompt(true)
                 numberType.setValue(LoginPSD2ViewModel.NumberType.DefaultNumber())
             }
-            analytics.trackAction("LoginPSD2OTP", "Resend")
+            analytics.trackEvent("LoginPSD2OTP", "Resend")
             viewModel.resendOrShowWarning()
             startSmsUserConsent(context)
             clearInputs()
@@ -278,11 +278,10 @@ class LoginPSD2EnterCodeFragment : ViewModelFragment() {
             PhoneType.landline -> viewModel.phoneNumber
             else -> ""
         }
-        binding?.subtitle?.text = fromHtml(
-            getString(StringResources.login_enter_code_page_subtitle, number),
-        )
+        binding?.subtitle?.text =
+            getString(StringResources.login_enter_code_page_subtitle, number).fromHtml2()
 
-        if (isServiceAvailable()) {
+        if (isServiceAvailable) {
             analytics.trackScreen("Login", "LoginEnterOTP")
         }
     }

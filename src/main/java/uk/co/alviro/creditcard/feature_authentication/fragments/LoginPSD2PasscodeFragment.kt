@@ -86,13 +86,14 @@ class LoginPSD2PasscodeFragment : ViewModelFragment() {
                         it.indexes,
                         it.length
                     )
+                else -> {}
             }
         }
 
         viewModel.pageState.observe(this) {
             // Switching user is allowed only once the page state is Dismissed, and the partial
             // passcode is wiped at that point.
-            if (it is LoginPSD2ViewModel.ResultState.Dismissed) {
+            if (it is LoginPSD2ViewModel.PageState.Passcode) {
                 binding.layoutLoginPsd2Passcode.clearAll()
                 binding.switchButton.isClickable = true
             } else {
@@ -119,14 +120,14 @@ class LoginPSD2PasscodeFragment : ViewModelFragment() {
         viewModel.updateNumberType()
 
         if (isServiceAvailable)
-            analytics.trackPageView("Login", "LoginEnterPasscode")
+            analytics.trackScreen(screenName = "LoginEnterPasscode", screenClass = "Login")
 
         binding.layoutLoginPsd2Passcode.setOnCodeEntryCompleteListener(object :
             PasscodeEntryLinearLayoutView.PasscodeEntryCallback {
             // Store the code before recomputing completeness, so the passcodeComplete observer
             // sees the new digits.
             override fun onCodeComplete(code: Array<Int?>) {
-                viewModel.setPasscodeValue(code)
+                viewModel.passcodeValue = code
                 binding.layoutLoginPsd2Passcode.hideKeyboard()
                 viewModel.updatePasscodeComplete()
             }
@@ -134,7 +135,7 @@ class LoginPSD2PasscodeFragment : ViewModelFragment() {
             // Incomplete entry keeps the keyboard up and still recomputes completeness, so the
             // login button is disabled again.
             override fun onCodeIncomplete(code: Array<Int?>) {
-                viewModel.setPasscodeValue(code)
+                viewModel.passcodeValue = code
                 viewModel.updatePasscodeComplete()
             }
 
@@ -165,21 +166,21 @@ class LoginPSD2PasscodeFragment : ViewModelFragment() {
     private fun onForgotClicked(view: View) {
         // Clicks go to trackClick when the service is available, and to trackEvent otherwise.
         if (isServiceAvailable) {
-            analytics.trackClick("LoginForm", "Forgot")
+            analytics.trackEvent("LoginForm", "Forgot")
         } else {
             analytics.trackEvent("LoginPSD2Passcode", "Forgot")
         }
         // Navigation is skipped if the fragment is no longer attached.
         context?.let {
             val arguments = bundleOf(
-                "url" to viewModel.resetPasscodeText,
+                "url" to viewModel.getResetPasscodeText(),
                 "title" to getString(StringResources.FORGOT_PASSCODE_TITLE),
                 "EXTRA_IS_ORION_APP" to viewModel.isStoreCardUser,
                 "EXTRA_SHOULD_LISTEN_CHAT_STATE" to true,
                 "EXTRA_REQUIRES_AUTH" to false
             )
 
-            appNavigator.navigateTo(it, AppNavigator.Destination.PASSCODE_PSD2_WEB, extras = arguments)
+            appNavigator.navigateTo(it, AppNavigator.Destination.PASSCODE_PSD2_WEB, bundle = arguments)
         }
     }
 
@@ -193,7 +194,7 @@ class LoginPSD2PasscodeFragment : ViewModelFragment() {
         val posButtonStringRes = StringResources.POSITIVE_BUTTON_TEXT
         val negButtonStringRes = StringResources.NEGATIVE_BUTTON_TEXT
 
-        showAlertDialogWithMessage(
+        showAlertDialog(
             null,
             alertMessage,
             posButtonStringRes,

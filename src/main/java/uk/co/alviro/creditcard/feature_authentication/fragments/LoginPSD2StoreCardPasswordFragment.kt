@@ -90,7 +90,7 @@ class LoginPSD2StoreCardPasswordFragment : ViewModelFragment() {
         analytics.trackEvent("LoginPSD2Password", "Forgot")
 
         // The reset link comes from remote config under "reset_password", not from the view model.
-        val url = remoteConfig.getConfigValue("reset_password")
+        val url = remoteConfig.getUrl("reset_password")
         val title = getString(StringResources.FORGOT_PASSWORD_TITLE)
         val isOrionApp = viewModel.isStoreCardUser
 
@@ -101,7 +101,7 @@ class LoginPSD2StoreCardPasswordFragment : ViewModelFragment() {
         )
 
         // requireContext throws if the fragment has been detached.
-        appNavigator.navigateTo(requireContext(), AppNavigator.Destination.LOGIN_PSD2_FORGOT_STORE, extras = extras)
+        appNavigator.navigateTo(requireContext(), AppNavigator.Destination.LOGIN_PSD2_FORGOT_STORE, bundle = extras)
     }
 
     companion object

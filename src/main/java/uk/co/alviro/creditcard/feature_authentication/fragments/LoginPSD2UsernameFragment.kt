@@ -39,20 +39,17 @@ class LoginPSD2UsernameFragment : ViewModelFragment() {
     private val requireBinding get() = binding!!
 
     private fun onForgotUsernameClicked(view: View){
-        if (isServiceAvailable()){
-            analytics.trackEvent(
-                eventCategory = "LoginForm",
-                eventAction = "ForgotUsername"
-            )
+        if (isServiceAvailable){
+            analytics.trackEvent("LoginForm", "ForgotUsername")
         } else {
-            analytics.trackLegacyEvent(
+            analytics.trackEvent(
                 "LoginPSD2Username",
                 "Forgot"
             )
         }
 
         val bundle = bundleOf(
-                "url" to remoteConfig.getString("retrieve_username"),
+                "url" to remoteConfig.getUrl("retrieve_username"),
                 "title" to getString(StringResources.retrieve_username_title)
         )
         appNavigator.navigateTo(requireContext(), AppNavigator.Destination.LOGIN_PSD2_RETRIEVE_USERNAME, bundle)
@@ -89,7 +86,7 @@ class LoginPSD2UsernameFragment : ViewModelFragment() {
     override fun setupUI() {
         super.setupUI()
 
-        if (isServiceAvailable()){
+        if (isServiceAvailable){
             analytics.trackScreen(
                 screenClass = "Login",
                 screenName = "LoginEnterUsername"
@@ -98,7 +95,7 @@ class LoginPSD2UsernameFragment : ViewModelFragment() {
 
         requireBinding.forgotUsername.setOnClickListener{ onForgotUsernameClicked(it) }
 
-        requireBinding.edittextLoginPsd2Username.addTextChangedListener(object : TextWatcher {
+        requireBinding.passwordInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -113,16 +110,13 @@ class LoginPSD2UsernameFragment : ViewModelFragment() {
             }
         })
 
-        requireBinding.edittextLoginPsd2Username.setOnDoneActionListener {
+        requireBinding.passwordInput.setOnDoneActionListener {
             it.hideKeyboard()
 
-            if (isServiceAvailable()){
-                analytics.trackEvent(
-                        eventCategory = "LoginForm",
-                        eventAction = "Continue"
-                )
+            if (isServiceAvailable){
+                analytics.trackEvent("LoginForm", "Continue")
             } else {
-                analytics.trackLegacyEvent(
+                analytics.trackEvent(
                         "LoginPSD2Username",
                         "Continue"
                 )
@@ -138,7 +132,7 @@ class LoginPSD2UsernameFragment : ViewModelFragment() {
         }
 
         // Set on the shared view model each time the UI is set up.
-        viewModel.numberType = LoginPSD2ViewModel.NumberType.MobileNumber()
+        viewModel.numberType.value = LoginPSD2ViewModel.NumberType.MobileNumber()
     }
 
     override fun setupViewModel() {

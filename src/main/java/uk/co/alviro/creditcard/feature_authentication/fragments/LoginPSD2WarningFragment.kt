@@ -126,24 +126,24 @@ class LoginPSD2WarningFragment : ViewModelFragment() {
             when (it) {
                 is LoginPSD2ViewModel.WarningType.NoPhoneWarning -> {
                     requireBinding.statusText.setText(getString(StringResources.no_phone_warning_title))
-                    analytics.trackLegacyScreen("LoginPSD2NoPhone")
+                    analytics.trackScreen("LoginPSD2NoPhone")
                 }
                 is LoginPSD2ViewModel.WarningType.UpdateWarning -> {
                     requireBinding.statusText.setText(getString(StringResources.update_details_warning_title))
-                    analytics.trackLegacyScreen("LoginPSD2Update")
+                    analytics.trackScreen("LoginPSD2Update")
                 }
                 is LoginPSD2ViewModel.WarningType.LockedWarning -> {
                     showLockedWarning()
-                    analytics.trackLegacyScreen("LoginPSD2Locked")
+                    analytics.trackScreen("LoginPSD2Locked")
                 }
                 is LoginPSD2ViewModel.WarningType.WrongPasscodeWarning -> {
                     showWrongPasscodeWarning()
-                    analytics.trackLegacyScreen("LoginPSD2Wrong")
+                    analytics.trackScreen("LoginPSD2Wrong")
                 }
                 is LoginPSD2ViewModel.WarningType.OtpLimitWarning -> {
                     requireBinding.statusText.setText(getString(StringResources.otp_limit_warning_title))
                     requireBinding.dateText.visibility = View.GONE
-                    analytics.trackLegacyScreen("LoginPSD2OTPLimit")
+                    analytics.trackScreen("LoginPSD2OTPLimit")
                 }
                 else -> {
                 }

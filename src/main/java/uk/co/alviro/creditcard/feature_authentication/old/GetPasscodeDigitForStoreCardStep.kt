@@ -10,7 +10,7 @@ import uk.co.alviro.creditcard.core.Unknown
 internal suspend fun LoginPSD2ViewModel.getPasscodeDigitForStoreCardStep() {
     try {
 
-        navigateToPage(LoginPSD2ViewModel.PageState.PasscodeStep())
+        navigateToPage(LoginPSD2ViewModel.PageState.Passcode())
         passcodeInput.setValue(LoginPSD2ViewModel.PasscodeState.PasscodeLoading(true))
         val challenge = signOutUseCase().signOut(Unit)
 
@@ -18,13 +18,13 @@ internal suspend fun LoginPSD2ViewModel.getPasscodeDigitForStoreCardStep() {
 
         // Indexes and key are stored before PasscodeSuccess is emitted, because that state reads
         // passcodeIndexes.
-        setPasscodeIndexes(challenge.passcodeMask.indexKey)
-        setPasscodeKey(challenge.metaInfo.toPasscodeDigits())
-        passcodeInput.setValue(LoginPSD2ViewModel.PasscodeState.PasscodeSuccess(passcodeIndexes, challenge.metaInfo.indexKey))
+        passcodeIndexes = challenge.passcodeMask.requiredIndexes
+        passcodeKey = challenge.metaInfo.passcodeIndexesKey
+        passcodeInput.setValue(LoginPSD2ViewModel.PasscodeState.PasscodeSuccess(passcodeIndexes, challenge.metaInfo.length))
     } catch (ex: Exception) {
         passcodeInput.setValue(LoginPSD2ViewModel.PasscodeState.PasscodeLoading(false))
         if (ex is Unknown) {
-            somethingWentWrongOccurred.o(true)
+            somethingWentWrongOccurred.setValue(true)
         } else if (ex is NewDayException) {
             passcodeInput.setValue(LoginPSD2ViewModel.PasscodeState.PasscodeError(ex))
         }

@@ -44,11 +44,11 @@ import uk.co.alviro.creditcard.core.OTPIncomplete
 import uk.co.alviro.creditcard.core.UserDeregistered
 import uk.co.alviro.creditcard.core.ui.base.ViewModelActivity
 import uk.co.alviro.creditcard.core.utils.SnackBarType
-import uk.co.alviro.creditcard.core.utils.fadeIn
 import uk.co.alviro.creditcard.core.utils.hideKeyboard
-import uk.co.alviro.creditcard.core.utils.makeVisible
-import uk.co.alviro.creditcard.core.utils.openExternalUrl
+import uk.co.alviro.creditcard.core.utils.setVisible
+import uk.co.alviro.creditcard.core.utils.openExternalBrowser
 import uk.co.alviro.creditcard.core.utils.showSnackBar
+import uk.co.alviro.creditcard.core.utils.showSnackBarResource
 import uk.co.alviro.creditcard.feature_authentication.fragments.LoginPSD2ChooseNumberFragment
 import uk.co.alviro.creditcard.feature_authentication.fragments.LoginPSD2EnterCodeFragment
 import uk.co.alviro.creditcard.feature_authentication.fragments.LoginPSD2PasscodeFragment
@@ -150,11 +150,11 @@ class LoginPSD2Activity : ViewModelActivity() {
             }
         }
 
-        b.loginPsd2NeedHelpButton.setOnClickListener {
+        b.layoutFooter.setOnClickListener {
             viewModel.onNeedHelpClicked()
             showMoreScreen(getString(R.string.login_psd2_need_help_engagement_attribute))
         }
-        b.chatButton.setOnClickListener { showChatWindow() }
+        b.imageBottom.setOnClickListener { showChatWindow() }
 
 
         // THE INTENT KEEPS THIS EXTRA, SO THE DIALOG SHOWS AGAIN EACH TIME THE ACTIVITY IS
@@ -214,16 +214,16 @@ class LoginPSD2Activity : ViewModelActivity() {
         // hasNotification HOLDS WHATEVER THE LAST loadNotificationExtras LEFT, FOR EXAMPLE FROM AN
         // EARLIER RESUME THAT SENT THE USER TO THE PASSCODE SCREEN. THE EXTRAS ARE CLEARED BEFORE
         // goToNextScreen RELOADS THEM, SO THAT CALL FINDS NO NOTIFICATION AND GOES HOME.
-        if (appSession.authState == AppNavigator.AuthState.AUTHENTICATED || hasNotification) {
+        if (appState.currentAuthState() == AppNavigator.AuthState.AUTHENTICATED || hasNotification) {
             clearNotificationState()
             goToNextScreen()
         } else {
             // WITHOUT A PASSCODE, THE USER STAYS HERE FOR THE FULL LOGIN FLOW.
-            if (appSession.hasPasscode()) {
+            if (appState.isBioEnabled()) {
                 // REDIRECT TO PASSCODE SCREEN, PASSING THE NOTIFICATION DATA ON
                 loadNotificationExtras()
                 val passcodeActivityClass =
-                    if (appSession.isOrionApp()) PasscodeActivityOrion::class.java else PasscodeActivity::class.java
+                    if (appState.isPartnerBrand()) PasscodeActivityOrion::class.java else PasscodeActivity::class.java
 
                 Intent(this, passcodeActivityClass).also {
                     it.putExtra("notificationType", notificationType)
@@ -279,14 +279,14 @@ class LoginPSD2Activity : ViewModelActivity() {
         }
 
         viewModel.chatButtonState.observe(this) {
-            biding.chatButton.visibility = if (it.isVisible) View.VISIBLE else View.GONE
-            if (biding.chatButton.isVisible) biding.chatButton.fadeIn()
+            biding.imageBottom.visibility = if (it.isVisible) View.VISIBLE else View.GONE
+            if (biding.imageBottom.isVisible) biding.imageBottom.fadeIn()
             val drawable =
                 if (it.hasUnreadMessages)
                     R.drawable.ic_chat_active
                 else
                     R.drawable.ic_chat
-            biding.chatButton.setImageResource(drawable)
+            biding.imageBottom.setImageResource(drawable)
         }
 
         // RUNS ON EVERY PAGE CHANGE. THE BUTTON TEXT AND THE TOP ARROW ARE RESET HERE, THEN THE
@@ -409,7 +409,7 @@ class LoginPSD2Activity : ViewModelActivity() {
 
         viewModel.showError.observe(this) { showError ->
             if (showError) {
-                biding.rootLoginPsd2.showSnackBar(
+                biding.root.showSnackBarResource(
                     SnackBarType.ERROR,
                     R.string.error_generic
                 )
@@ -427,13 +427,13 @@ class LoginPSD2Activity : ViewModelActivity() {
 
         viewModel.urlToOpen.observe(this) { urlToOpen ->
             if (urlToOpen.openExternally) {
-                openExternalUrl(urlToOpen.url)
+                openExternalBrowser(urlToOpen.url)
             } else {
                 val args = bundleOf(
                     "url" to urlToOpen.url,
                     "title" to getString(R.string.passcode_registration_page_title)
                 )
-                appNavigator.navigateTo(this, AppNavigator.Destination.PASSCODE_REGISTRATION, args)
+                navigator.navigateTo(this, AppNavigator.Destination.PASSCODE_REGISTRATION, args)
             }
         }
 
@@ -450,7 +450,7 @@ class LoginPSD2Activity : ViewModelActivity() {
             )
         }
         viewModel.passwordMissingEvent.observe(this) {
-            biding.rootLoginPsd2.showSnackBar(
+            biding.root.showSnackBar(
                 SnackBarType.WARNING,
                 "Please enter your password"
             )
@@ -509,7 +509,7 @@ class LoginPSD2Activity : ViewModelActivity() {
             // EACH NEW PAGE GOES ON THE BACK STACK UNDER ITS TAG. onBackPressed NEVER POPS IT.
             supportFragmentManager.beginTransaction()
                 .setCustomAnimations(enterIn, enterOut, exitIn, exitOut)
-                .add(R.id.login_psd2_container, fragment, tag)
+                .add(biding.containerFrame.id, fragment, tag)
                 .addToBackStack(tag)
                 .commit()
         }
@@ -576,8 +576,8 @@ class LoginPSD2Activity : ViewModelActivity() {
     override fun onBackPressed() {
         when(viewModel.pageState.value) {
             is LoginPSD2ViewModel.PageState.Login -> {
-                if (appSession.canNavigateBack()) {
-                    appSession.navigateBack()
+                if (!isTaskRoot) {
+                    super.onBackPressed()
                 }
                 else {
                     finish()
@@ -624,13 +624,13 @@ class LoginPSD2Activity : ViewModelActivity() {
             // NEVER NULL HERE, BECAUSE hasNotification REQUIRES A URL.
             notificationUrl?.let { openNotificationUrl(it, flags) }
         } else {
-            if (appSession.isOrionApp()) {
-                googlePayManager.refresh()
+            if (appState.isPartnerBrand()) {
+                googlePayManager.resetPaymentSheet()
             }
             // TIED TO lifecycleScope, SO IF THE ACTIVITY IS DESTROYED FIRST, NEITHER THE
             // NAVIGATION NOR finish RUNS.
             lifecycleScope.launch(Dispatchers.Main) {
-                appNavigator.navigateToHome(this@LoginPSD2Activity)
+                navigator.navigateTo(this@LoginPSD2Activity, AppNavigator.Destination.HOME_ACTIVITY)
                 finish()
             }
         }
@@ -646,14 +646,14 @@ class LoginPSD2Activity : ViewModelActivity() {
     }
 
     private fun openNotificationUrl(notificationUrl: String, flags: List<Int>) {
-        appNavigator.openDeepLink(notificationUrl, flags, this)
+        navigator.navigateToUrl(notificationUrl, flags, this)
     }
 
     private fun continueWithPhone() {
         val number = remoteConfig.getUrl("contact_us")
         val title = getString(R.string.contact_us_title)
         val arg = bundleOf("url" to number, "title" to title, "EXTRA_REQUIRES_AUTH" to false)
-        appNavigator.navigateTo(this, AppNavigator.Destination.OPEN_CONTACT_US, arg)
+        navigator.navigateTo(this, AppNavigator.Destination.OPEN_CONTACT_US, arg)
     }
 
     private fun showExitdialog() {
@@ -698,8 +698,22 @@ class LoginPSD2Activity : ViewModelActivity() {
         activeDialog = null
     }
 
+    private fun showAlertDialogWithMessage(
+        title: Int?,
+        message: Int,
+        positiveButton: Int,
+        negativeButton: Int? = null,
+        positiveAction: () -> Unit = {},
+        negativeAction: () -> Unit = {}
+    ) = showAlertDialog(title, message, positiveButton, negativeButton, positiveAction, negativeAction)
+
+    /**
+     * The Done key on the username step submits it, as the continue button does.
+     */
+    fun navigateToPasscodeRetry() = submitLogin()
+
     private fun showWarningText(message: String) {
-        biding.buttonPrimary.text = message
+        biding.buttonPrimary.setText(message)
     }
 
     /**
@@ -707,7 +721,7 @@ class LoginPSD2Activity : ViewModelActivity() {
      * FLOW.
      */
     private fun reset() {
-        biometricComponent.enableBiometricLogin()
+        biometricComponent.createKey()
         viewModel.onBiometricLoginEnabled()
         goToNextScreen()
     }
@@ -715,7 +729,7 @@ class LoginPSD2Activity : ViewModelActivity() {
     private fun handleBiometricChoice(biometricLogin: Boolean) {
         // OFFERED ONLY WHEN THE OTP RESULT ASKS FOR IT AND THE DEVICE CAN USE BIOMETRICS.
         // OTHERWISE THE FLOW GOES STRAIGHT ON.
-        if (biometricLogin && biometricComponent.canUseBiometrics(this)) {
+        if (biometricLogin && biometricComponent.canAuthenticate(this)) {
             if (viewModel.isOrion) {
                 showBipBiometricsDialog()
             } else {
@@ -729,7 +743,7 @@ class LoginPSD2Activity : ViewModelActivity() {
     private fun navigateToUnlockAccount() {
         // A CODE IS SENT ONLY ONCE A PHONE HAS BEEN CHOSEN.
         if (viewModel.selectedPhone == null) {
-            biding.rootLoginPsd2.showSnackBar(SnackBarType.WARNING, "Please select a valid phone")
+            biding.root.showSnackBar(SnackBarType.WARNING, "Please select a valid phone")
         } else {
             viewModel.sendOtp()
         }
@@ -749,7 +763,7 @@ class LoginPSD2Activity : ViewModelActivity() {
         val resetPasswordUrl = remoteConfig.getUrl("reset_password")
 
         val arg = bundleOf("url" to resetPasswordUrl, "title" to resetPasswordTitle)
-        appNavigator.navigateTo(this, AppNavigator.Destination.LOGIN_PSD2_RESET_PASSWORD, arg)
+        navigator.navigateTo(this, AppNavigator.Destination.LOGIN_PSD2_RESET_PASSWORD, arg)
     }
 
     /**
@@ -777,7 +791,7 @@ class LoginPSD2Activity : ViewModelActivity() {
     }
 
     fun requestSecondaryAuth() {
-        viewModel.submitStoreCardPassword()
+        viewModel.submitPasswordForStoreCard()
     }
 
     private fun resendOtp() {
@@ -815,14 +829,14 @@ class LoginPSD2Activity : ViewModelActivity() {
             viewModel.isOrion -> if (loading) {
                 binding.spinner.showLoading(R.string.login_psd2_loading)
             } else {
-                binding.spinner.hideLoading()
+                binding.spinner.hide()
             }
             viewModel.flowState.value !is LoginPSD2ViewModel.FlowState.Recovery -> {
                 with(binding) {
                     viewOverlay.visibility = if (loading) View.VISIBLE else View.GONE
 
                     if (loading) {
-                        buttonPrimary.showProgress()
+                        buttonPrimary.showProcessing()
                     } else {
                         // END OF LOADING APPLIES continueEnabled ONCE. IT STARTS TRUE, SO THE
                         // FIRST LOAD TO FINISH ENABLES THE BUTTON. EVERY LATER LOAD DISABLES IT,
@@ -887,7 +901,7 @@ class LoginPSD2Activity : ViewModelActivity() {
      * A RESULT AND STAY; WHEN IT RETURNS, unlockAccountLauncher SWITCHES USER.
      */
     private fun handleAccountState() {
-        if (appSession.isOrionApp() && viewModel.isMastercard) {
+        if (appState.isPartnerBrand() && viewModel.isMastercard) {
             // ALL WEBVIEW COOKIES ARE REMOVED BEFORE THE MASTERCARD RESET PAGE OPENS, SO THE PAGE
             // DOES NOT START WITH COOKIES FROM AN EARLIER VISIT.
             CookieManager.getInstance().removeAllCookies(null)
@@ -898,19 +912,19 @@ class LoginPSD2Activity : ViewModelActivity() {
                 "title" to resetPasscodeTitle
             )
 
-            appNavigator.navigateTo(
+            navigator.navigateTo(
                 this, AppNavigator.Destination.LOGIN_PSD2_USER_VALIDATED_UNLOCK, resetArgs
             )
 
             finish()
-        } else if (appSession.isOrionApp() && !viewModel.isMastercard) {
+        } else if (appState.isPartnerBrand() && !viewModel.isMastercard) {
             val resetPasscodeUrl = remoteConfig.getUrl("unlock_account")
             val resetPasscodeTitle = getString(R.string.login_psd2_warning_unlock_account)
             val resetArgs = bundleOf(
                 "url" to resetPasscodeUrl,
                 "title" to resetPasscodeTitle
             )
-            appNavigator.navigateTo(
+            navigator.navigateTo(
                 this, AppNavigator.Destination.LOGIN_PSD2_USER_NOT_VALIDATED_UNLOCK, resetArgs
             )
             finish()
@@ -925,7 +939,7 @@ class LoginPSD2Activity : ViewModelActivity() {
                 "EXTRA_SHOULD_LISTEN_CHAT_STATE" to true
             )
 
-            appNavigator.navigateForResult(
+            navigator.navigateForResult(
                 this, AppNavigator.Destination.UNLOCK_ACCOUNT, resetArgs, object : ActivityLauncher {
                     override fun launch(intent: Intent) {
                         unlockAccountLauncher.launch(intent)
@@ -943,7 +957,7 @@ class LoginPSD2Activity : ViewModelActivity() {
                 "EXTRA_SHOULD_LISTEN_CHAT_STATE" to true
             )
 
-            appNavigator.navigateForResult(
+            navigator.navigateForResult(
                 this, AppNavigator.Destination.UNLOCK_ACCOUNT, resetArgs, object : ActivityLauncher {
                     override fun launch(intent: Intent) {
                         unlockAccountLauncher.launch(intent)
@@ -969,7 +983,7 @@ class LoginPSD2Activity : ViewModelActivity() {
 
     private fun updateNeedHelpVisibility() {
         // SHOWN ONLY ONCE SubmitGuard REPORTS ITS FAILURE LIMIT AND THE FEATURE IS ON.
-        biding.loginPsd2NeedHelpButton.isVisible = submitGuard.isLimitReached() && featureFlags.isNeedHelpEnabled()
+        biding.layoutFooter.isVisible = submitGuard.isLimitReached() && userPermissions.isUnauthenticatedChatEnabled()
     }
 
     private fun resetOtpAndContinue() {
@@ -982,14 +996,14 @@ class LoginPSD2Activity : ViewModelActivity() {
     private fun showMoreScreen(source: String? = null) {
         // source IS NULL WHEN THE SIDE IMAGE OPENS THE SCREEN AND SET WHEN NEED HELP DOES.
         val args = bundleOf("extra_chat_engagement_attribute" to source)
-        appNavigator.navigateTo(this, AppNavigator.Destination.MORE_ACTIVITY, args)
+        navigator.navigateTo(this, AppNavigator.Destination.MORE_ACTIVITY, args)
     }
 
     private fun showChatWindow(engagementAttribute: String? = null) {
         val fragmentManager = supportFragmentManager
         val bundle = Bundle()
         bundle.putString("ENGAGEMENT_ATTRIBUTE", engagementAttribute)
-        appNavigator.navigateTo(
+        navigator.navigateTo(
             this,
             AppNavigator.Destination.UNAUTH_CHAT_FRAGMENT,
             bundle,
@@ -1009,7 +1023,7 @@ class LoginPSD2Activity : ViewModelActivity() {
                 positiveAction = { navigateToUnlockAccount() }
             )
         } else {
-            biding.rootLoginPsd2.showSnackBar(SnackBarType.ERROR, R.string.error_generic)
+            biding.root.showSnackBarResource(SnackBarType.ERROR, R.string.error_generic)
         }
     }
 
@@ -1099,7 +1113,7 @@ class LoginPSD2Activity : ViewModelActivity() {
                     positiveAction = { viewModel.resetUser() }
                 )
             }
-            else -> biding.rootLoginPsd2.showSnackBar(
+            else -> biding.root.showSnackBarResource(
                 SnackBarType.ERROR,
                 R.string.error_generic
             )
@@ -1123,7 +1137,7 @@ class LoginPSD2Activity : ViewModelActivity() {
                         val userFragment = supportFragmentManager.findFragmentByTag("LoginPSD2UsernameFragment")
                         val passFragment = supportFragmentManager.findFragmentByTag("LoginPSD2StoreCardPasswordFragment")
 
-                        viewModel.password.value = ""
+                        viewModel.storeCardPassword.value = ""
                         supportFragmentManager.beginTransaction()
                             .setCustomAnimations(
                                 R.anim.slide_in_left,
@@ -1188,11 +1202,11 @@ class LoginPSD2Activity : ViewModelActivity() {
                     positiveAction = { resendOtp() }
                 )
             }
-            is OTPIncomplete -> rootLoginPsd2.showSnackBar(
+            is OTPIncomplete -> root.showSnackBarResource(
                 SnackBarType.INFO,
                 R.string.login_psd2_otp_incomplete
             )
-            else -> rootLoginPsd2.showSnackBar(
+            else -> root.showSnackBarResource(
                 SnackBarType.ERROR,
                 R.string.error_generic
             )
@@ -1208,7 +1222,7 @@ class LoginPSD2Activity : ViewModelActivity() {
             )
             startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber")))
         } catch (e: Exception) {
-            biding.root.showSnackBar(SnackBarType.ERROR, R.string.error_dialer)
+            biding.root.showSnackBarResource(SnackBarType.ERROR, R.string.error_dialer)
         }
     }
 
@@ -1231,15 +1245,15 @@ class LoginPSD2Activity : ViewModelActivity() {
     private fun showBipBiometricsDialog() {
         // ORION SHOWS THE OFFER INLINE RATHER THAN IN A DIALOG. THE ACCEPT AND DECLINE PATHS ARE
         // THE SAME.
-        biding.offerBiometricsView.makeVisible()
-        biding.offerBiometricsView.setPositiveButtonListener { reset() }
-        biding.offerBiometricsView.setNegativeButtonListener { resetOtpAndContinue() }
+        biding.offerView.setVisible()
+        biding.offerView.positiveButtonListener = { reset() }
+        biding.offerView.negativeButtonListener = { resetOtpAndContinue() }
     }
 
     private fun showBiometricsDialog() {
         showAlertDialog(
             getString(R.string.biometrics_offer_title),
-            getString(R.string.biometrics_offer_message, brandConfig.brandName),
+            getString(R.string.biometrics_offer_message, remoteConfig.getBrandName()),
             R.string.label_ok,
             R.string.label_cancel,
             { reset() },
@@ -1297,7 +1311,7 @@ class LoginPSD2Activity : ViewModelActivity() {
                 needsRefresh = true
             }
             viewModel.isStoreCard -> {
-                biding.rootLoginPsd2.showSnackBar(
+                biding.root.showSnackBarResource(
                     SnackBarType.ERROR,
                     R.string.login_psd2_store_card_invalid_request
                 )
@@ -1306,4 +1320,25 @@ class LoginPSD2Activity : ViewModelActivity() {
         }
     }
 
+    companion object {
+        internal fun acceptBiometricsFor(activity: LoginPSD2Activity) = activity.reset()
+
+        internal fun rejectBiometricsFor(activity: LoginPSD2Activity) = activity.resetOtpAndContinue()
+
+        internal fun navigateAfterUnlockFor(activity: LoginPSD2Activity) = activity.handleAccountState()
+
+        internal fun viewModelFor(activity: LoginPSD2Activity): LoginPSD2ViewModel? =
+            if (activity::viewModel.isInitialized) activity.viewModel else null
+
+        internal fun showChatFor(activity: LoginPSD2Activity, engagementAttribute: String) =
+            activity.showChatWindow(engagementAttribute)
+    }
+}
+
+/**
+ * Shows the view by fading it in from transparent.
+ */
+private fun View.fadeIn() {
+    alpha = 0f
+    animate().alpha(1f).setDuration(300L).start()
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import app.activity.ActivityNavigator
 import analytics.Analytics
 import chat.ChatSessionController
 import chat.ChatSessionController.ChatSessionState
@@ -47,7 +48,7 @@ import java.util.Locale
 class LoginPSD2ViewModel(
     private val appState: AppStateContract,
     private val loginUseCase: SubmitSecurityAnswerUseCase,
-    private val verifyUsernameUseCase: CheckAccountUseCase,
+    internal val verifyUsernameUseCase: CheckAccountUseCase,
     private val getDigitsUseCase: SignOutUseCase,
     private val signInPasscodeUseCase: SignInPasscodeUseCase,
     private val signInPasscodeOtpUseCase: SignInPasscodeOtpUseCase,
@@ -78,13 +79,13 @@ class LoginPSD2ViewModel(
     }
 
     sealed class PageState {
-        data class Login(val fromBack: Boolean = false) : PageState()
-        data class Choose(val fromBack: Boolean = false) : PageState()
+        data class Login(val isBackNavigation: Boolean = false) : PageState()
+        data class Choose(val isBackNavigation: Boolean = false) : PageState()
 
-        class PasscodeStep : PageState()
-        class PasswordState : PageState()
-        class OtpState : PageState()
-        class WarningState : PageState()
+        class Passcode : PageState()
+        class StoreCardPassword : PageState()
+        class EnterCode : PageState()
+        class Warning : PageState()
     }
 
     sealed class NumberType {
@@ -96,21 +97,21 @@ class LoginPSD2ViewModel(
     }
 
     sealed class LoginResult {
-        data class Loading(val isLoading: Boolean) : LoginResult()
-        data class Success(val canShowBioDialog: Boolean) : LoginResult()
-        data class Error(val error: NewDayException) : LoginResult()
+        data class LoginLoading(val isLoading: Boolean) : LoginResult()
+        data class LoginSuccess(val canShowBioDialog: Boolean) : LoginResult()
+        data class LoginError(val error: NewDayException) : LoginResult()
     }
 
     sealed class OtpRequestState {
-        data class Loading(val isLoading: Boolean) : OtpRequestState()
-        class Idle : OtpRequestState()
-        data class Error(val error: NewDayException) : OtpRequestState()
+        data class OtpRequestLoading(val isLoading: Boolean) : OtpRequestState()
+        class OtpRequestIdle : OtpRequestState()
+        data class OtpRequestError(val error: NewDayException) : OtpRequestState()
     }
 
     sealed class PasscodeState {
-        data class Success(val indexes: IntArray, val length: Int) : PasscodeState()
-        data class Loading(val isLoading: Boolean) : PasscodeState()
-        data class Error(val error: NewDayException) : PasscodeState()
+        data class PasscodeSuccess(val indexes: IntArray, val length: Int) : PasscodeState()
+        data class PasscodeLoading(val isLoading: Boolean) : PasscodeState()
+        data class PasscodeError(val error: NewDayException) : PasscodeState()
     }
 
     sealed class WarningType {
@@ -126,7 +127,7 @@ class LoginPSD2ViewModel(
         object Dismiss : UiEvent()
     }
 
-    data class UrlToOpen(val url: String, val shouldOpenExternalBrowser: Boolean)
+    data class UrlToOpen(val url: String, val openExternally: Boolean)
 
     enum class DialogType { CallDialer }
 
@@ -163,9 +164,9 @@ class LoginPSD2ViewModel(
         private set
 
     val pageState = MutableLiveData<PageState>()
-    val inputError = MutableLiveData<Boolean>()
+    val inputError = MutableLiveData<OtpRequestState>()
     val passcodeInput = MutableLiveData<PasscodeState>()
-    val processing = MutableLiveData<Boolean>()
+    val processing = MutableLiveData<SubmitState>()
     val loginResult = MutableLiveData<LoginResult>()
     val warningType = MutableLiveData<WarningType>()
     val numberType = MutableLiveData<NumberType?>()
@@ -188,11 +189,11 @@ class LoginPSD2ViewModel(
     val urlToOpen = SingleLiveEvent<UrlToOpen>()
     val showBiometricSetup = SingleLiveEvent<Boolean>()
     val passcodeError = SingleLiveEvent<Unit>()
-    val passwordSubmitting = MutableLiveData<Boolean>()
+    val passwordSubmitting = MutableLiveData<String>()
     val passwordInput = MutableLiveData<String>()
 
     val chatButtonVisibility: LiveData<ChatButtonVisibility> =
-        chatProvider.stateLiveData.map { toChatButtonVisibility(it) }
+        chatProvider.getStateLiveData().map { toChatButtonVisibility(it) }
 
     val uiEvent = MutableLiveData<UiEvent>()
 
@@ -213,7 +214,7 @@ class LoginPSD2ViewModel(
         // Six entered digits such as 1,2,3,4,5,6 become "123456".
         val digits = passcodeDigits.joinToString("")
 
-        val deviceInfo = deviceBinder.deviceInfo
+        val deviceInfo = deviceBinder.getDeviceInfo()
         // If no "description" entry exists, the device is described as "unknown".
         val description = deviceInfo.find { it.key == "description" }?.value
         val deviceDescription = description ?: "unknown"
@@ -221,12 +222,12 @@ class LoginPSD2ViewModel(
         // With no session id, no input is built and the caller sends nothing.
         return passcodeSessionId?.let {
             PasscodeOtpInput(
-                passcodeDigits = payload.toPasscodeDigits(),
-                indexKey = payload.indexKey,
-                passcodeSessionId = it,
-                input = digits,
+                passcodeDetails = payload.toPasscodeDigits(),
+                passcodeIndexesKey = payload.indexKey,
+                sessionData = it,
+                otp = digits,
                 deviceInfo = deviceInfo,
-                deviceDescription = deviceDescription
+                description = deviceDescription
             )
         }
     }
@@ -241,15 +242,15 @@ class LoginPSD2ViewModel(
     private suspend fun onSuccessfulLogin() = withContext(dispatchers.io()) {
         try {
             appState.onSuccessfulLogin()
-            enablePushNotificationsUseCase.execute(false)
+            enablePushNotificationsUseCase.enable(false)
             deviceBinder.bindDevice()
             runIntegrityCheck()
             val canShowBioDialog = shouldShowBiometricPrompt()
-            loginResult.value = LoginResult.Success(canShowBioDialog)
+            loginResult.postValue(LoginResult.LoginSuccess(canShowBioDialog))
         } catch (e: Exception) {
-            loginResult.value = LoginResult.Loading(false)
+            loginResult.postValue(LoginResult.LoginLoading(false))
             when (e) {
-                is NewDayException -> loginResult.value = LoginResult.Error(e)
+                is NewDayException -> loginResult.postValue(LoginResult.LoginError(e))
                 else -> events.postValue(true)
             }
         }
@@ -272,57 +273,29 @@ class LoginPSD2ViewModel(
     private fun processPasscodeInputForStorecardUser() {
         val passcodeStorePayload = PasscodePayload(passcodeIndexes, passcodeValue, passcodeKey)
         viewModelScope.launch {
-            withContext(dispatchers.io()) {
-                verifyStorecardPasscode(passcodeStorePayload)
-            }
-        }
-    }
-
-    private suspend fun verifyStorecardPasscode(payload: PasscodePayload) {
-        try {
-            signInPasscodeUseCase.execute(payload)
-            onSuccessfulLogin()
-        } catch (e: NewDayException) {
-            loginResult.postValue(LoginResult.Error(e))
+            processPasscodeInputForStorecardUserStep(passcodeStorePayload)
         }
     }
 
     private fun resendOTPCode() {
         viewModelScope.launch {
-            withContext(dispatchers.io()) {
-                resendOtpRequest()
-            }
+            resendOtpRequest()
         }
     }
 
     private suspend fun resendOtpRequest() {
-        try {
-            reSendOTPUseCase.execute(phoneType)
-            // This is set only after the resend succeeds, so a failed resend can be retried.
+        resendOtpCodeStep()
+        // This is set only after the resend succeeds, so a failed resend can be retried.
+        if (processing.value is SubmitState.SubmitIdle) {
             firstAttempt = false
-        } catch (e: NewDayException) {
-            loginResult.postValue(LoginResult.Error(e))
         }
     }
 
     private fun getPasscodeDigitForStoreCard() {
         viewModelScope.launch {
-            withContext(dispatchers.io()) {
-                fetchPasscodeDigitsForStoreCard()
-            }
-        }
-    }
-
-    private suspend fun fetchPasscodeDigitsForStoreCard() {
-        try {
-            val digits = getDigitsUseCase.execute(username)
-            passcodeIndexes = digits.indexes
-            passcodeKey = digits.key
             // On failure the previous indexes, key and length are kept, and only passcodeInput
             // reports the error.
-            passcodeLength = digits.length
-        } catch (e: NewDayException) {
-            passcodeInput.postValue(PasscodeState.Error(e))
+            getPasscodeDigitForStoreCardStep()
         }
     }
 
@@ -357,7 +330,7 @@ class LoginPSD2ViewModel(
         // fromBack = true so that it is recognised and shown as a back navigation.
         previousPage = pageState.value
         if (previousPage is PageState.Choose) {
-            previousPage = (previousPage as PageState.Choose).copy(fromBack = true)
+            previousPage = (previousPage as PageState.Choose).copy(isBackNavigation = true)
         }
         pageState.value = page
     }
@@ -387,7 +360,7 @@ class LoginPSD2ViewModel(
 
     fun submitOtp() {
         if (!validatePasscode()) {
-            loginResult.value = LoginResult.Error(OTPIncomplete())
+            loginResult.value = LoginResult.LoginError(OTPIncomplete())
             return
         }
         submitOTPCodeForMastercard()
@@ -471,9 +444,9 @@ class LoginPSD2ViewModel(
                 pageState.value = PageState.Login()
                 usernameValid.value = true
             }
-            isStoreCard() -> pageState.value = PageState.PasswordState()
-            isMastercard() -> {
-                pageState.value = PageState.PasscodeStep()
+            isStoreCard -> pageState.value = PageState.StoreCardPassword()
+            isMastercard -> {
+                pageState.value = PageState.Passcode()
                 resetPasscodeValues()
                 updatePasscodeComplete()
             }
@@ -509,7 +482,7 @@ class LoginPSD2ViewModel(
         }
         // Only Login(fromBack = false) is matched. It is re-shown as Login(fromBack = true).
         if (previousPage == PageState.Login()) {
-            previousPage = (previousPage as PageState.Login).copy(fromBack = true)
+            previousPage = (previousPage as PageState.Login).copy(isBackNavigation = true)
         }
         pageState.value = previousPage
     }
@@ -553,22 +526,22 @@ class LoginPSD2ViewModel(
                     "LoginPSD2Username",
                     "Continue"
                 )
-            is PageState.PasscodeStep ->
+            is PageState.Passcode ->
                 analytics.trackEvent(
                     "LoginPSD2Passcode",
                     "Continue"
                 )
-            is PageState.OtpState ->
+            is PageState.EnterCode ->
                 analytics.trackEvent(
                     "LoginPSD2OTP",
                     "Continue"
                 )
-            is PageState.PasswordState ->
+            is PageState.StoreCardPassword ->
                 analytics.trackEvent(
                     "LoginPSD2Password",
                     "Continue"
                 )
-            is PageState.WarningState, null -> {
+            is PageState.Warning, null -> {
                 // no-op
             }
             is PageState.Choose -> when (phoneType) {
@@ -592,11 +565,11 @@ class LoginPSD2ViewModel(
     fun trackPageView(state: PageState) {
         when (state) {
             is PageState.Login -> analytics.trackScreen("LoginPSD2Username")
-            is PageState.PasswordState -> analytics.trackScreen("LoginPSD2Password")
-            is PageState.PasscodeStep -> analytics.trackScreen("LoginPSD2Passcode")
+            is PageState.StoreCardPassword -> analytics.trackScreen("LoginPSD2Password")
+            is PageState.Passcode -> analytics.trackScreen("LoginPSD2Passcode")
             is PageState.Choose -> analytics.trackScreen("LoginPSD2Auth")
-            is PageState.OtpState -> analytics.trackScreen("LoginPSD2OTP")
-            is PageState.WarningState -> {
+            is PageState.EnterCode -> analytics.trackScreen("LoginPSD2OTP")
+            is PageState.Warning -> {
                 // no page view for the warning page
             }
         }
@@ -611,9 +584,9 @@ class LoginPSD2ViewModel(
     }
 
     fun showPasscodeStep() {
-        navigateToPage(PageState.PasscodeStep())
+        navigateToPage(PageState.Passcode())
         // passcodeIndexes must already have been fetched; reading an unset lateinit throws.
-        passcodeInput.value = PasscodeState.Success(
+        passcodeInput.value = PasscodeState.PasscodeSuccess(
             indexes = passcodeIndexes,
             length = passcodeLength
         )
@@ -622,7 +595,7 @@ class LoginPSD2ViewModel(
     fun setPasscodeDigitsFrom(code: IntArray) {
         // The length is not checked here; validatePasscode rejects any code whose length is not
         // PasscodeConfig.passcodeLength.
-        passcodeDigits = code.toIntegerArray()
+        passcodeDigits = code.toIntegerArray().toList().toTypedArray()
     }
 
     fun setNumberType(numberType: NumberType) {
@@ -640,7 +613,7 @@ class LoginPSD2ViewModel(
 
     fun getResetPasscodeText(): String {
         // The reset text key depends on the card type.
-        val keyRemoteConfig = with(isMastercard()) {
+        val keyRemoteConfig = with(isMastercard) {
             if (this) "reset_passcode_mastercard" else "reset_passcode"
         }
         return remoteConfig.getUrl(keyRemoteConfig)
@@ -648,7 +621,7 @@ class LoginPSD2ViewModel(
 
     fun showWarning(warningType: WarningType) {
         this.warningType.value = warningType
-        navigateToPage(PageState.WarningState())
+        navigateToPage(PageState.Warning())
     }
 
     fun openRegistration() {
@@ -660,29 +633,29 @@ class LoginPSD2ViewModel(
         urlToOpen.value = if (remoteConfig.brandKey == "NewPay".lowercase(Locale.UK)) {
             UrlToOpen(
                 url = remoteConfig.getRegistrationUrl(),
-                shouldOpenExternalBrowser = true
+                openExternally = true
             )
         } else {
             UrlToOpen(
                 url = remoteConfig.getUrl("register"),
-                shouldOpenExternalBrowser = false
+                openExternally = false
             )
         }
     }
 
-    fun isStoreCard() = cardType == CardType.storeCard
+    val isStoreCard get() = cardType == CardType.storeCard
 
     fun submitOTPCodeForMastercard() {
         viewModelScope.launch {
             try {
-                loginResult.value = LoginResult.Loading(true)
+                loginResult.value = LoginResult.LoginLoading(true)
                 // buildPasscodeOtpInput gives null until submitOtpDeliveryOptionRequest has stored
                 // a passcodeSessionId; in that case nothing is sent and the coroutine ends here.
                 val passcodeOtpInput = buildPasscodeOtpInput() ?: return@launch
                 signInPasscodeOtpUseCase.execute(passcodeOtpInput)
                 onSuccessfulLogin()
             } catch (e: Exception) {
-                loginResult.value = LoginResult.Loading(false)
+                loginResult.value = LoginResult.LoginLoading(false)
                 // Any failure here, server or otherwise, switches numberType to NoNumber.
                 numberType.postValue(NumberType.NoNumber())
                 // The branches are tried in order, so Unknown is matched before the general
@@ -694,7 +667,7 @@ class LoginPSD2ViewModel(
                         // false until the whole code is typed again.
                         passcodeDigits = arrayOfNulls(PasscodeConfig.passcodeLength)
                         handleRemainingAttempts(e)
-                        loginResult.value = LoginResult.Error(e)
+                        loginResult.value = LoginResult.LoginError(e)
                         handleRemainingAttempts(e)
                     }
                 }
@@ -715,18 +688,9 @@ class LoginPSD2ViewModel(
         }
 
     fun submitOTPDeliveryOption() {
+        maskedPhoneNumber.value = if (phoneType == PhoneType.landline) emailAddress else username
         viewModelScope.launch {
-            withContext(dispatchers.io()) {
-                submitOtpDeliveryOptionRequest()
-            }
-        }
-    }
-
-    private suspend fun submitOtpDeliveryOptionRequest() {
-        try {
-            passcodeSessionId = requestOTPUseCase.execute(phoneType)
-        } catch (e: NewDayException) {
-            loginResult.postValue(LoginResult.Error(e))
+            submitOtpDeliveryOptionStep()
         }
     }
 
@@ -736,19 +700,8 @@ class LoginPSD2ViewModel(
             passcodeError.clear()
         } else {
             viewModelScope.launch {
-                withContext(dispatchers.io()) {
-                    submitStoreCardPassword()
-                }
+                submitPasswordForStoreCardStep()
             }
-        }
-    }
-
-    private suspend fun submitStoreCardPassword() {
-        try {
-            loginUseCase.execute(username, passwordInput.value.orEmpty())
-            onSuccessfulLogin()
-        } catch (e: NewDayException) {
-            loginResult.postValue(LoginResult.Error(e))
         }
     }
 
@@ -759,7 +712,7 @@ class LoginPSD2ViewModel(
                     "LoginPSD2Username",
                     "MoreHelp"
                 )
-            is PageState.PasscodeStep ->
+            is PageState.Passcode ->
                 analytics.trackEvent(
                     "LoginPSD2Passcode",
                     "MoreHelp"
@@ -769,17 +722,17 @@ class LoginPSD2ViewModel(
                     "LoginPSD2Auth",
                     "MoreHelp"
                 )
-            is PageState.OtpState ->
+            is PageState.EnterCode ->
                 analytics.trackEvent(
                     "LoginPSD2OTP",
                     "MoreHelp"
                 )
-            is PageState.PasswordState ->
+            is PageState.StoreCardPassword ->
                 analytics.trackEvent(
                     "LoginPSD2Password",
                     "MoreHelp"
                 )
-            is PageState.WarningState -> {
+            is PageState.Warning -> {
                 when (warningType.value) {
                     is WarningType.WrongPasscodeWarning ->
                         analytics.trackEvent(
@@ -842,32 +795,220 @@ class LoginPSD2ViewModel(
 
     fun verifyUsernameLoginPSD2() {
         viewModelScope.launch {
-            withContext(dispatchers.io()) {
-                verifyUsernameRequest()
-            }
+            // Store card users go on to their password; their passcode digit positions are fetched
+            // once it is accepted (onSecuritySubmitted).
+            verifyUsernameLoginPSD2Step()
         }
     }
 
-    private suspend fun verifyUsernameRequest() {
-        try {
-            verifyUsernameUseCase.execute(username)
-            // Store card users fetch their passcode digit positions only after the username check
-            // passes. Errors from that fetch go to passcodeInput, not loginResult.
-            if (isStoreCard()) getPasscodeDigitForStoreCard()
-        } catch (e: NewDayException) {
-            loginResult.postValue(LoginResult.Error(e))
-        }
-    }
-
-    fun isMastercard() = cardType == CardType.mastercard
+    val isMastercard get() = cardType == CardType.mastercard
 
     fun setShowBioPrompt(value: Boolean) {
         showBioPrompt.value = value
     }
 
     sealed class SubmitState {
-        class Idle : SubmitState()
-        data class Loading(val isLoading: Boolean) : SubmitState()
-        data class Error(val error: NewDayException) : SubmitState()
+        class SubmitIdle : SubmitState()
+        data class SubmitLoading(val isLoading: Boolean) : SubmitState()
+        data class SubmitError(val error: NewDayException) : SubmitState()
     }
+
+    sealed class LoginUiState {
+        data class Loading(val isLoading: Boolean) : LoginUiState()
+        data class Error(val error: NewDayException) : LoginUiState()
+        object Success : LoginUiState()
+    }
+
+    sealed class ChooseUiState {
+        data class Loading(val isLoading: Boolean) : ChooseUiState()
+        data class Error(val error: NewDayException) : ChooseUiState()
+        object Success : ChooseUiState()
+    }
+
+    sealed class OtpUiState {
+        data class Loading(val isLoading: Boolean) : OtpUiState()
+        data class Error(val error: NewDayException) : OtpUiState()
+        data class Success(val offerBiometrics: Boolean) : OtpUiState()
+    }
+
+    sealed class WarningState {
+        class Blocked : WarningState()
+        class InvalidDetails : WarningState()
+        class Locked : WarningState()
+        class Suspended : WarningState()
+        class NoPhoneNumber : WarningState()
+    }
+
+    sealed class FlowState {
+        class Recovery : FlowState()
+        class Unlock : FlowState()
+        class Completed : FlowState()
+    }
+
+    sealed class Action {
+        object Back : Action()
+    }
+
+    val isOrion: Boolean get() = appState.isPartnerBrand()
+    val isCreditCard: Boolean get() = isMastercard
+    val hasMobileNumber: Boolean get() = canShowHelp
+    val hasLandlineNumber: Boolean get() = showChatHelp
+    val selectedPhone: PhoneType? get() = phoneType
+    var isBackAllowed = false
+    var canResend = true
+        private set
+
+    val warningState = MutableLiveData<WarningState?>()
+    val flowState = MutableLiveData<FlowState?>()
+    val showLoader = MutableLiveData(false)
+    val callUsDialogStatus = MutableLiveData(false)
+    val backButtonVisible = MutableLiveData(false)
+    val maskedPhoneNumber = MutableLiveData<String>()
+    val passcodeRegistrationEvent = SingleLiveEvent<Unit>()
+    val forgotPasswordEvent = SingleLiveEvent<Boolean>()
+    val dialogEvent: LiveData<DialogType> get() = dialogType
+    val chatButtonState: LiveData<ChatButtonVisibility> get() = chatButtonVisibility
+    val passwordMissingEvent: SingleLiveEvent<Unit> get() = passcodeError
+    val isContinueEnabled: LiveData<Boolean> get() = passcodeComplete
+    val storeCardPassword: MutableLiveData<String> get() = passwordInput
+    val somethingWentWrongOccurred get() = events
+    val showError: LiveData<Boolean> = events.map { it == true }
+
+    /**
+     * The username check reports through inputError: loading, then idle once the username is
+     * known, or the error.
+     */
+    val loginUiState: LiveData<LoginUiState> = inputError.map {
+        when (it) {
+            is OtpRequestState.OtpRequestLoading -> LoginUiState.Loading(it.isLoading)
+            is OtpRequestState.OtpRequestError -> LoginUiState.Error(it.error)
+            is OtpRequestState.OtpRequestIdle -> LoginUiState.Success
+        }
+    }
+
+    /**
+     * Sending (or resending) the one-time code reports through processing.
+     */
+    val chooseUiState: LiveData<ChooseUiState> = processing.map {
+        when (it) {
+            is SubmitState.SubmitLoading -> ChooseUiState.Loading(it.isLoading)
+            is SubmitState.SubmitError -> ChooseUiState.Error(it.error)
+            is SubmitState.SubmitIdle -> ChooseUiState.Success
+        }
+    }
+
+    /**
+     * Signing in reports through loginResult; success says whether to offer biometrics.
+     */
+    val otpUiState: LiveData<OtpUiState> = loginResult.map {
+        when (it) {
+            is LoginResult.LoginLoading -> OtpUiState.Loading(it.isLoading)
+            is LoginResult.LoginError -> OtpUiState.Error(it.error)
+            is LoginResult.LoginSuccess -> OtpUiState.Success(it.canShowBioDialog)
+        }
+    }
+
+    fun login() = verifyUsernameLoginPSD2()
+
+    fun setPageState(page: PageState) = navigateToPage(page)
+
+    fun goBack() = advanceToLoginPage()
+
+    fun onAction(action: Action) {
+        when (action) {
+            Action.Back -> goBack()
+        }
+    }
+
+    fun setFlowState(state: FlowState) {
+        flowState.value = state
+    }
+
+    /**
+     * Shows the warning page for the state; the warning page reads the matching warningType.
+     */
+    fun setWarningState(state: WarningState) {
+        warningState.value = state
+        showWarning(
+            when (state) {
+                is WarningState.InvalidDetails -> WarningType.WrongPasscodeWarning()
+                is WarningState.Locked -> WarningType.LockedWarning()
+                is WarningState.NoPhoneNumber -> WarningType.NoPhoneWarning()
+                is WarningState.Blocked, is WarningState.Suspended -> WarningType.UpdateWarning()
+            }
+        )
+    }
+
+    /**
+     * Mastercard users enter their passcode digits first; the phone is chosen after them.
+     */
+    fun showPhoneChooser() {
+        if (isMastercard) showPasscodeStep() else showChoosePage()
+    }
+
+    fun sendOtp() = submitOTPDeliveryOption()
+
+    fun submitPasscode() = continueLoginFlow()
+
+    fun restartLogin() {
+        warningState.value = null
+        warningType.value = WarningType.NoWarning()
+        passcodeDigits = arrayOfNulls(PasscodeConfig.passcodeLength)
+        resetPasscodeValues()
+        navigateToPage(PageState.Login(true))
+    }
+
+    fun resetUser() = switchUser()
+
+    fun onMoreClicked() = trackMoreHelp()
+
+    fun onNeedHelpClicked() = trackHelpPopUp()
+
+    fun onContinueClicked() = trackContinueEvent()
+
+    fun onPageShown(state: PageState) = trackPageView(state)
+
+    fun onWarningContinueClicked() = trackWarningAnalytics()
+
+    fun onPasscodeRegistrationShown() {
+        analytics.trackEvent("LoginPSD2Username", "PasscodeRegistration")
+    }
+
+    fun openPasscodeRegistration() = openRegistration()
+
+    fun onBiometricLoginEnabled() = storeBoundToken()
+
+    fun onBiometricLoginDeclined() = incrementBioCancelCount()
+
+    /**
+     * Works the shown phone type out again from the numbers the username check returned.
+     */
+    fun resetNumbers() = updateNumberType()
+
+    fun setSelectedNumber(phoneType: PhoneType?) = updatePhoneType(phoneType)
+
+    fun updateCanResend(canResend: Boolean) {
+        this.canResend = canResend
+    }
+
+    fun updatePasscodeLength(length: Int) {
+        passcodeLength = length
+    }
+
+    internal fun signOutUseCase() = getDigitsUseCase
+
+    internal fun signInPasscodeUseCase() = signInPasscodeUseCase
+
+    internal fun resendOtpUseCase() = reSendOTPUseCase
+
+    internal fun sendOtpUseCase() = requestOTPUseCase
+
+    internal fun submitSecurityAnswerUseCase() = loginUseCase
+
+    internal suspend fun loadAfterSignIn() = onSuccessfulLogin()
+
+    /**
+     * The store card password was accepted: load the passcode digits asked for.
+     */
+    internal fun onSecuritySubmitted() = getPasscodeDigitForStoreCard()
 }

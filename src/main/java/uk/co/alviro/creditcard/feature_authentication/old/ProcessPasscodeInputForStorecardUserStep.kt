@@ -15,7 +15,7 @@ internal suspend fun LoginPSD2ViewModel.processPasscodeInputForStorecardUserStep
         // NewDayException emits no error state.
         loginResult.setValue(LoginResult.LoginLoading(false))
         if (ex is Unknown) {
-            somethingWentWrongOccurred.o(true)
+            somethingWentWrongOccurred.setValue(true)
         } else if (ex is NewDayException) {
             loginResult.setValue(LoginResult.LoginError(ex))
         }

@@ -15,16 +15,16 @@ internal suspend fun LoginPSD2ViewModel.resendOtpCodeStep() {
             processing.setValue(LoginPSD2ViewModel.SubmitState.SubmitLoading(false))
             updateCanResend(otpData.canResend)
             // The new session id replaces the old one, so the next resend passes this one.
-            setPasscodeSessionId(otpData.sessionData)
+            passcodeSessionId = otpData.sessionData
             processing.setValue(LoginPSD2ViewModel.SubmitState.SubmitIdle())
         } else {
             processing.setValue(LoginPSD2ViewModel.SubmitState.SubmitLoading(false))
-            somethingWentWrongOccurred.o(true)
+            somethingWentWrongOccurred.setValue(true)
         }
     } catch (ex: Exception) {
         processing.setValue(LoginPSD2ViewModel.SubmitState.SubmitLoading(false))
         if (ex is Unknown) {
-            somethingWentWrongOccurred.o(true)
+            somethingWentWrongOccurred.setValue(true)
         } else if (ex is NewDayException) {
             processing.setValue(LoginPSD2ViewModel.SubmitState.SubmitError(ex))
         }

@@ -22,14 +22,14 @@ internal suspend fun LoginPSD2ViewModel.submitOtpDeliveryOptionStep() {
             processing.postValue(LoginPSD2ViewModel.SubmitState.SubmitLoading(false))
             updateCanResend(otpData.canResend)
             // The session id from this send is the one a later resend passes back.
-            setPasscodeSessionId(otpData.sessionData)
+            passcodeSessionId = otpData.sessionData
             processing.setValue(LoginPSD2ViewModel.SubmitState.SubmitIdle())
         }
 
     } catch (ex: Exception) {
         processing.setValue(LoginPSD2ViewModel.SubmitState.SubmitLoading(false))
         if (ex is Unknown) {
-            somethingWentWrongOccurred.o(true)
+            somethingWentWrongOccurred.setValue(true)
         } else if (ex is NewDayException) {
             processing.setValue(LoginPSD2ViewModel.SubmitState.SubmitError(ex))
         }

@@ -17,12 +17,12 @@ internal suspend fun LoginPSD2ViewModel.submitPasswordForStoreCardStep() {
         inputError.setValue(OtpRequestState.OtpRequestLoading(false))
         // Navigation happens only once the answer is accepted, so a failed submit stays on the
         // current page.
-        navigateToPage(LoginPSD2ViewModel.PageState.PasscodeStep())
+        navigateToPage(LoginPSD2ViewModel.PageState.Passcode())
         onSecuritySubmitted()
     } catch (ex: Exception) {
         inputError.setValue(OtpRequestState.OtpRequestLoading(false))
         if (ex is Unknown) {
-            somethingWentWrongOccurred.o(true)
+            somethingWentWrongOccurred.setValue(true)
         } else if (ex is NewDayException) {
             inputError.setValue(OtpRequestState.OtpRequestError(ex))
         }

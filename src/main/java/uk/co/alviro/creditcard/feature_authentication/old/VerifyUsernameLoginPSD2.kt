@@ -7,7 +7,7 @@ import uk.co.alviro.creditcard.core.NewDayException
 import uk.co.alviro.creditcard.core.Unknown
 import uk.co.alviro.creditcard.feature_authentication.old.LoginPSD2ViewModel.OtpRequestState
 
-internal suspend fun LoginPSD2ViewModel.verifyUsernameLoginPSD2() {
+internal suspend fun LoginPSD2ViewModel.verifyUsernameLoginPSD2Step() {
     try {
         showInlineError = false
         inputError.setValue(OtpRequestState.OtpRequestLoading(true))

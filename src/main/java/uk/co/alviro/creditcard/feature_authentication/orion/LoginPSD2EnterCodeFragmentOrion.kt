@@ -14,6 +14,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import androidx.activity.result.contract.ActivityResultContracts
 import app.databinding.login.PasscodeKeypadBinding
 import javax.inject.Inject
 import res.AuthLayoutIds
@@ -72,12 +75,12 @@ class LoginPSD2EnterCodeFragmentOrion :
             clearAutofieldValue()
             // The button becomes clickable again only in resendTimer.onFinish.
             it.isClickable = false
-            hideKeyboard(it)
+            it.hideKeyboard()
         }
     }
 
     private fun addObserverCodeStateChange() {
-        viewModel.codeState.observe(
+        viewModel.loginResult.observe(
             this,
             Observer {
                 when (it) {
@@ -108,31 +111,26 @@ class LoginPSD2EnterCodeFragmentOrion :
 
     override fun passcodeUpdatedTo(
         passcode: String,
-        paiementSecurityTolerance: Int,
     ) {
-        super.passcodeUpdatedTo(passcode, paiementSecurityTolerance)
+        super.passcodeUpdatedTo(passcode)
     }
 
     override fun passcodeComplete(
         isComplete: Boolean,
-        codeDicesCount: Int,
     ) {
-        super.passcodeComplete(isComplete, codeDicesCount)
+        super.passcodeComplete(isComplete)
     }
 
     override fun onDigitChanged(
         digitsInput: Int,
-        digit: String,
-        digitNsignifiant: Int,
+        digit: String?,
     ) {
-        // The view model gets the digit before super handles it.
         viewModel.setPasscodeDigit(digitsInput, digit)
-        super.onDigitChanged(digitsInput, digit, digitNsignifiant)
     }
 
 
     override fun onDigitSequence(digitsInput: IntArray) {
-        view?.let { hideKeyboard(it) }
+        view?.let { it.hideKeyboard() }
     }
 
     private fun hideErrorLabel() {
@@ -157,8 +155,8 @@ class LoginPSD2EnterCodeFragmentOrion :
         // unregister.
         smsReceiver =
             if (activity != null) {
-                startSmsRetriever(activity) {
-                    view?.let { hideKeyboard(it) }
+                activity.startSmsRetriever {
+                    view?.let { it.hideKeyboard() }
                     // A null consent intent launches nothing.
                     it?.let { smsLauncher.launch(it) }
                 }
@@ -179,7 +177,7 @@ class LoginPSD2EnterCodeFragmentOrion :
                 activity.unregisterReceiver(smsRetriever)
             }
         } catch (e: Exception) {
-            analytics.logError(e, "LoginPSD2EnterCodeFragmentOrion/unRegisterSmsReceiver(): Error in unregistering OTP Sms Retriever API:  ${e.message}")
+            analytics.logException(e, "LoginPSD2EnterCodeFragmentOrion/unRegisterSmsReceiver(): Error in unregistering OTP Sms Retriever API:  ${e.message}")
         }
     }
 
@@ -189,7 +187,7 @@ class LoginPSD2EnterCodeFragmentOrion :
     }
 
     private fun clearAutofieldValue() {
-        binding.entryView.clearAutofilledCode()
+        binding.entryView.clear()
     }
 
     private fun setSubtitleText() {
@@ -198,7 +196,7 @@ class LoginPSD2EnterCodeFragmentOrion :
 
     private fun setupOtpInput() {
         binding.entryView.setListener(this)
-        binding.entryView.startListening()
+        binding.entryView.enableAllDigits()
     }
 
     private fun startResendTimer() {
@@ -207,9 +205,9 @@ class LoginPSD2EnterCodeFragmentOrion :
     }
 
     private fun showChangeNumberDialog() {
-        val dialog = r7.b_2(requireContext(), Styles.alertDialogTheme)
-            .G(AuthLayoutIds.changeNumberDialog)
-            .q()
+        val dialog = MaterialAlertDialogBuilder(requireContext(), Styles.passcode_dialog_theme)
+            .setView(AuthLayoutIds.changeNumberDialog)
+            .show()
 
         val confirmButton = dialog.findViewById<MaterialButton>(ViewIds.confirmButton)
         val onboardText = dialog.findViewById<TextView>(ViewIds.onboardText)
@@ -222,7 +220,7 @@ class LoginPSD2EnterCodeFragmentOrion :
 
         onboardText?.setOnClickListener {
             // The session is logged out before leaving for onboarding.
-            viewModel.logout()
+            viewModel.logoutOrion()
             navigator.navigateTo(requireContext(), AppNavigator.Destination.ONBOARDING_ACTIVITY)
             dialog.dismiss()
         }
@@ -230,13 +228,13 @@ class LoginPSD2EnterCodeFragmentOrion :
 
     private fun startSmsUserConsent(context: Context?) {
         context?.let {
-            val client = u5.a_2.a(it)
-            val task = client.y(null)
+            val client = SmsRetriever.getClient(it)
+            val task = client.startSmsUserConsent(null)
 
             // The outcome is only logged. A failure leaves manual entry as the only path.
-            task.g { _ ->
+            task.addOnSuccessListener { _ ->
                 analytics.log(LogType.DEBUG, "LISTENING_SUCCESS")
-            }.e { _ ->
+            }.addOnFailureListener { _ ->
                 analytics.log(LogType.DEBUG, "LISTENING_FAILURE")
             }
         }
@@ -250,7 +248,7 @@ class LoginPSD2EnterCodeFragmentOrion :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = PasscodeKeypadBinding.inflateWithAttach(inflater, container, false)
+        _binding = PasscodeKeypadBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -277,7 +275,7 @@ class LoginPSD2EnterCodeFragmentOrion :
         super.onViewCreated(view, savedInstanceState)
         // The launcher must be registered before onResume, because the SMS callback launches it
         // from there.
-        smsLauncher = registerForActivityResult(k.c_2()) { result ->
+        smsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             handleSmsResult(result)
         }
     }

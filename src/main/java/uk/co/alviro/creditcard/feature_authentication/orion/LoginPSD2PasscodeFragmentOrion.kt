@@ -67,7 +67,7 @@ class LoginPSD2PasscodeFragmentOrion : ViewModelFragment(), PasscodeListener {
             // Any warning clears the digits already typed, so the user re-enters the whole
             // passcode.
             if (it !is LoginPSD2ViewModel.WarningType.NoWarning) {
-                binding.passcodeView.reset()
+                binding.passcodeView.clear()
             }
         }
     }
@@ -75,7 +75,7 @@ class LoginPSD2PasscodeFragmentOrion : ViewModelFragment(), PasscodeListener {
     private fun navigateToResetPasscode() {
         appNavigator.navigateTo(
             requireContext(), Destination.LOGIN_PSD2_RESET_PASSCODE,   bundleOf(
-                "url" to remoteConfig.getString("reset_passcode_mastercard"),
+                "url" to remoteConfig.getUrl("reset_passcode_mastercard"),
                 "title" to getString(StringResources.resetPasscodeTitle)
             )
         )
@@ -87,15 +87,15 @@ class LoginPSD2PasscodeFragmentOrion : ViewModelFragment(), PasscodeListener {
         // The listener is attached before the digits are set, so input on the new digit set is
         // reported.
         binding.passcodeView.setListener(this)
-        binding.passcodeView.setDigits(integerArray)
+        binding.passcodeView.setEnabledDigits(integerArray)
     }
 
-    override fun onDigitChanged(i: Int, s: String?, c: Int) {
+    override fun onDigitChanged(i: Int, s: String?) {
         viewModel.setPasscodeValueByIndex(i, s)
     }
 
     override fun onDigitSequence(digitsInput: IntArray) {
-        viewModel.setPasscodeValue(digitsInput.toIntegerArray())
+        viewModel.passcodeValue = digitsInput.toIntegerArray().toList().toTypedArray()
     }
 
     override fun onAttach(context: Context) {
@@ -129,7 +129,7 @@ class LoginPSD2PasscodeFragmentOrion : ViewModelFragment(), PasscodeListener {
         // Coming back into view starts a fresh entry: the digit boxes and the stored values are
         // cleared together so they stay in step.
         if (!hidden) {
-            binding.passcodeView.reset()
+            binding.passcodeView.clear()
             viewModel.resetPasscodeValues()
         }
     }

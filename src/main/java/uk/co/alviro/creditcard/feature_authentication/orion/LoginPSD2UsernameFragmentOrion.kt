@@ -41,13 +41,13 @@ class LoginPSD2UsernameFragmentOrion : ViewModelFragment() {
             analytics.trackEvent("LoginPSD2Username", "Forgot")
             // Forgot is sent through the shared view model instead of navigating from this
             // fragment.
-            viewModel.forgotPasswordEvent.q(true)
+            viewModel.forgotPasswordEvent.setValue(true)
         }
     }
 
     private fun addListenerKeyboardDoneKey() {
         binding.edittextLoginPsd2Username.setOnDoneActionListener { text ->
-            hideKeyboard(binding.edittextLoginPsd2Username)
+            binding.edittextLoginPsd2Username.hideKeyboard()
             // The host must be LoginPSD2Activity; the cast throws otherwise.
             analytics.trackEvent("LoginPSD2Username", "Continue")
             (activity as LoginPSD2Activity).navigateToPasscodeRetry()
@@ -64,7 +64,7 @@ class LoginPSD2UsernameFragmentOrion : ViewModelFragment() {
             override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {
                 // Editing clears a shown error, so a rejected username stops being flagged once
                 // the user changes it.
-                if (currentBinding.usernameLayout.M()) {
+                if (currentBinding.usernameLayout.isErrorEnabled) {
                     currentBinding.usernameLayout.isErrorEnabled = false
                     currentBinding.usernameLayout.error = null
                 }

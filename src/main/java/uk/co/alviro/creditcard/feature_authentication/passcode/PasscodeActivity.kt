@@ -20,7 +20,7 @@ import uk.co.alviro.creditcard.core.utils.showKeyboard
 import uk.co.alviro.creditcard.core.utils.showSnackBar
 import uk.co.alviro.creditcard.feature_authentication.view.PasscodeEntryLinearLayoutView
 import uk.co.alviro.creditcard.navigation.AppNavigator
-import res.AnimResources
+import resources.AnimResources
 import res.StringResources
 
 class PasscodeActivity : PasscodeActivityBase() {
@@ -51,25 +51,25 @@ class PasscodeActivity : PasscodeActivityBase() {
     private lateinit var binding: PasscodeEntryBinding
 
     private fun showHelp() {
-        analytics.trackAction(screenName, "PasscodeHelp")
-        navigator.navigate(this, AppNavigator.Destination.MORE_ACTIVITY)
+        analytics.trackEvent(screenName, "PasscodeHelp")
+        navigator.navigateTo(this, AppNavigator.Destination.MORE_ACTIVITY)
     }
 
     /**
      * The view model gets the code before signIn. cancelBiometrics then hides the keyboard once
      * the full code is submitted.
      */
-    private fun submitPasscode(code: Array<Int>) {
+    private fun submitPasscode(code: Array<Int?>) {
         passcodeViewModel.updateCode(code)
-        passcodeViewModel.refreshState()
-        analytics.trackAction(screenName, "Submit")
-        passcodeViewModel.signIn(code)
+        passcodeViewModel.updateCanSubmitPasscode()
+        analytics.trackEvent(screenName, "Submit")
+        passcodeViewModel.submitPasscode(code)
         cancelBiometrics()
     }
 
-    private fun updatePasscode(code: Array<Int>) {
+    private fun updatePasscode(code: Array<Int?>) {
         passcodeViewModel.updateCode(code)
-        passcodeViewModel.refreshState()
+        passcodeViewModel.updateCanSubmitPasscode()
     }
 
     private fun openUnlockAccountPage() {
@@ -78,7 +78,7 @@ class PasscodeActivity : PasscodeActivityBase() {
             "url" to remoteConfig.getUrl("unlock_account"),
             "title" to getString(StringResources.label_unlock_account_title)
         )
-        navigator.navigate(
+        navigator.navigateTo(
             this,
             AppNavigator.Destination.PASSCODE_URL_UNLOCK,
             bundle
@@ -88,45 +88,45 @@ class PasscodeActivity : PasscodeActivityBase() {
     private fun onSubmitClicked() {
         // An empty passcode shows a warning and never reaches signIn.
         if (passcodeViewModel.currentPasscode().isEmpty()) {
-            showSnackBar(binding.rootPasscode, SnackBarType.WARNING, getString(StringResources.label_error_empty_passcode))
+            binding.contentLayout.showSnackBar(SnackBarType.WARNING, getString(StringResources.label_error_empty_passcode))
         } else {
-            passcodeViewModel.signIn(passcodeViewModel.currentPasscode())
+            passcodeViewModel.submitPasscode(passcodeViewModel.currentPasscode())
         }
     }
 
     private fun setUpListeners() {
-        binding.buttonPasscodeForgotCode.gravity = Gravity.END
+        binding.textOne.gravity = Gravity.END
 
         binding.primaryButton.visibility = View.VISIBLE
         updateButtonVisibility()
         binding.primaryButton.setOnClickListener {
             // The primary button has two roles. Before the view model is ready it calls prepare
             // and becomes the submit button; after that it signs in.
-            if (passcodeViewModel.isReady()) {
+            if (passcodeViewModel.isDigitsLoaded()) {
                 onSubmitClicked()
             } else {
-                passcodeViewModel.prepare()
+                passcodeViewModel.loadPasscodeDigits()
                 binding.primaryButton.setText(StringResources.label_passcode_submit)
             }
         }
-        binding.imagePasscodeFingerprint.setOnClickListener {
+        binding.imageIcon.setOnClickListener {
             showBiometrics()
         }
-        binding.buttonPasscodeForgotCode.setOnClickListener {
-            showForgotPasscode()
+        binding.textOne.setOnClickListener {
+            forgotPasscode()
         }
-        binding.buttonPasscodeSwitchUser.setOnClickListener {
+        binding.textTwo.setOnClickListener {
             showDialogSwitchUser()
         }
-        binding.buttonPasscodeHelp.setOnClickListener {
+        binding.textThree.setOnClickListener {
             showHelp()
         }
-        binding.layoutPasscodeInput.setOnCodeEntryCompleteListener(object : PasscodeEntryLinearLayoutView.PasscodeEntryCallback {
-            override fun onCodeComplete(code: Array<Int>) {
+        binding.entryView.setOnCodeEntryCompleteListener(object : PasscodeEntryLinearLayoutView.PasscodeEntryCallback {
+            override fun onCodeComplete(code: Array<Int?>) {
                 submitPasscode(code)
             }
 
-            override fun onCodeIncomplete(code: Array<Int>) {
+            override fun onCodeIncomplete(code: Array<Int?>) {
                 updatePasscode(code)
             }
 
@@ -141,34 +141,34 @@ class PasscodeActivity : PasscodeActivityBase() {
 
     private fun showDialogSwitchUser() {
         showMessageDialog(title = null, message = getString(StringResources.label_switch_user_message), positiveButtonRes = StringResources.label_switch_user_confirm, negativeButtonRes = StringResources.label_cancel, onPositiveButtonClicked = {
-            analytics.trackAction(screenName, "SwitchUser")
+            analytics.trackEvent(screenName, "SwitchUser")
             passcodeViewModel.switchUser()
         })
     }
 
     private fun setLinksVisible(visible: Boolean) {
         val visibility = if (visible) View.VISIBLE else View.GONE
-        binding.passcodeHeader.visibility = visibility
-        binding.passcodeSubheader.visibility = visibility
+        binding.textTitle.visibility = visibility
+        binding.textSubtitle.visibility = visibility
     }
 
     private fun updateButtonVisibility() {
         // Switch user, forgot code and help are hidden during step-up. Switch user also needs the
         // permission to be available.
-        binding.buttonPasscodeSwitchUser.setVisibilityFromBoolean(!customTransition && userPermissions.isSwitchUserAvailable())
-        binding.progressbarPasscodeSignin.setVisibilityFromBoolean(false)
-        binding.buttonPasscodeForgotCode.setVisibilityFromBoolean(!customTransition)
-        binding.buttonPasscodeHelp.setVisibilityFromBoolean(!customTransition)
+        binding.textTwo.setVisibilityFromBoolean(!customTransition && userPermissions.isUserSwitchingEnabled())
+        binding.progressOne.setVisibilityFromBoolean(false)
+        binding.textOne.setVisibilityFromBoolean(!customTransition)
+        binding.textThree.setVisibilityFromBoolean(!customTransition)
     }
 
     override fun setKeypadEnabled(enabled: Boolean) {
         if (enabled) {
-            binding.layoutPasscodeInput.setVisibilityFromBoolean(null)
+            binding.entryView.setVisibilityFromBoolean(null)
         } else {
-            binding.layoutPasscodeInput.setVisibilityFromBoolean(true)
+            binding.entryView.setVisibilityFromBoolean(true)
         }
-        binding.progressbarPasscodeDigits.setVisibilityFromBoolean(enabled)
-        binding.viewPasscodeTouchInterceptor.setVisibilityFromBoolean(enabled)
+        binding.progressTwo.setVisibilityFromBoolean(enabled)
+        binding.dividerView.setVisibilityFromBoolean(enabled)
     }
 
     override fun showInvalidRequestError() {
@@ -180,16 +180,16 @@ class PasscodeActivity : PasscodeActivityBase() {
      * changing.
      */
     override fun setLoadingVisible(visible: Boolean) {
-        binding.progressbarPasscodeSignin.setVisibilityFromBoolean(visible)
-        binding.viewPasscodeTouchInterceptor.setVisibilityFromBoolean(visible)
-        binding.layoutPasscodeInput.setFieldsLocked(visible)
+        binding.progressOne.setVisibilityFromBoolean(visible)
+        binding.dividerView.setVisibilityFromBoolean(visible)
+        binding.entryView.setFieldsLocked(visible)
     }
 
     override fun setBiometricButtonEnabled(enabled: Boolean) {
         binding.primaryButton.isEnabled = enabled
     }
 
-    override fun onPasswordOrPassCodeLocked() {
+    override fun showPasscodeLockedError() {
         // The locked dialog leads to the reset passcode page, whose URL comes from remote config.
         // The orion flag is passed along with it.
         showDialog(
@@ -198,13 +198,13 @@ class PasscodeActivity : PasscodeActivityBase() {
             positiveButtonRes = StringResources.label_dialog_positive,
             negativeButtonRes = StringResources.label_dialog_negative,
             onPositiveButtonClicked = {
-                analytics.trackAction(screenName, "ForgotPasscode")
+                analytics.trackEvent(screenName, "ForgotPasscode")
                 val bundle = bundleOf(
                     "url" to remoteConfig.getUrl("reset_passcode"),
                     "title" to getString(StringResources.label_reset_passcode_title),
-                    "EXTRA_IS_ORION_APP" to passcodeViewModel.isOrionApp()
+                    "EXTRA_IS_ORION_APP" to passcodeViewModel.isBioEnabledOnStart
                 )
-                navigator.navigate(this, AppNavigator.Destination.PASSCODE_LOCKED, bundle)
+                navigator.navigateTo(this, AppNavigator.Destination.PASSCODE_LOCKED, bundle)
             }
         )
     }
@@ -213,21 +213,21 @@ class PasscodeActivity : PasscodeActivityBase() {
         setLoadingVisible(false)
         // Biometrics are offered only when requested and available on this device. Both answers
         // save the choice and then continue to the next screen.
-        if (offerBiometrics && biometricComponent.isAvailable(this)) {
+        if (offerBiometrics && biometricComponent.canAuthenticate(this)) {
             showMessageDialog(
                 title = getString(StringResources.label_biometrics_title),
-                message = getString(StringResources.label_biometrics_message, brandConfig.brandName()),
+                message = getString(StringResources.label_biometrics_message, remoteConfig.getBrandName()),
                 positiveButtonRes = StringResources.label_dialog_positive,
                 negativeButtonRes = StringResources.label_dialog_negative,
                 onPositiveButtonClicked = {
-                    analytics.trackAction(screenName, "BiometricsEnable")
-                    biometricComponent.enable()
-                    passcodeViewModel.enableBiometrics()
+                    analytics.trackEvent(screenName, "BiometricsEnable")
+                    biometricComponent.createKey()
+                    passcodeViewModel.storeBoundTokenWhenBioEnabled()
                     goToNextScreen()
                 },
                 onNegativeButtonClicked = {
-                    analytics.trackAction(screenName, "BiometricsDisable")
-                    passcodeViewModel.disableBiometrics()
+                    analytics.trackEvent(screenName, "BiometricsDisable")
+                    passcodeViewModel.incrementBioCancelCount()
                     goToNextScreen()
                 }
             )
@@ -237,36 +237,36 @@ class PasscodeActivity : PasscodeActivityBase() {
     }
 
     override fun setBiometricPromptActive(active: Boolean) {
-        binding.imagePasscodeFingerprint.setVisibilityFromBoolean(active)
-        binding.textviewPasscodeBiometrics.setVisibilityFromBoolean(active)
+        binding.imageIcon.setVisibilityFromBoolean(active)
+        binding.textFour.setVisibilityFromBoolean(active)
     }
 
     override fun showPasscodeEntry(visible: Boolean) {
         setBiometricPromptActive(visible)
-        showKeyboard(binding.layoutPasscodeInput)
+        binding.entryView.showKeyboard()
     }
 
-    override fun showSomethingWentWrong() {
+    override fun showError() {
         // The button is relabelled to retry. Choosing retry in the dialog clears the view and the
         // stored code before prepare, so no partial code is resubmitted.
         binding.primaryButton.setText(StringResources.label_retry)
         showDialog(StringResources.label_something_went_wrong, null, StringResources.label_retry, StringResources.label_cancel, {
-            binding.layoutPasscodeInput.clearAll()
-            passcodeViewModel.clearCode()
-            passcodeViewModel.prepare()
+            binding.entryView.clearAll()
+            passcodeViewModel.clearPasscodeValue()
+            passcodeViewModel.loadPasscodeDigits()
         })
     }
 
     override fun dismissDialogs() {
         // The view and the view model are both cleared, then refreshState updates the screen to
         // match the empty code.
-        binding.layoutPasscodeInput.clearAll()
-        passcodeViewModel.clearCode()
-        passcodeViewModel.refreshState()
+        binding.entryView.clearAll()
+        passcodeViewModel.clearPasscodeValue()
+        passcodeViewModel.updateCanSubmitPasscode()
     }
 
     override fun setKeypadDigits(indexes: IntArray, index: Int) {
-        binding.layoutPasscodeInput.showDigits(indexes, index)
+        binding.entryView.showDigits(indexes, index)
     }
 
     override fun goToNextScreen() {
@@ -291,11 +291,11 @@ class PasscodeActivity : PasscodeActivityBase() {
         } else if (!customTransition) {
             // If this activity sits above PaymentsActivity, finishing is enough to return there.
             // Otherwise the post-login destination is chosen first.
-            if (!isTaskRoot && appState.isActivityInStack("uk.co.alviro.creditcard.payments.PaymentsActivity")) {
+            if (!isTaskRoot && appState.isActivityRecent("uk.co.alviro.creditcard.payments.PaymentsActivity")) {
                 finish()
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    navigator.navigateAfterLogin(this@PasscodeActivity)
+                    navigator.navigateToStartup(this@PasscodeActivity)
                     // finish runs only after navigateAfterLogin returns, so the activity stays
                     // alive while the next screen is being started.
                     finish()
@@ -313,7 +313,7 @@ class PasscodeActivity : PasscodeActivityBase() {
         customTransition = intent.getBooleanExtra("EXTRA_IS_STEP_UP", false)
         initialStep = intent.getIntExtra("EXTRA_REQUEST_CODE", 0)
         // The status bar is coloured only for the normal sign-in, never for a step-up.
-        statusBarColored = !customTransition
+        setStatusBarColored(!customTransition)
         super.onCreate(savedInstanceState)
 
         binding = PasscodeEntryBinding.inflate(layoutInflater)
@@ -325,14 +325,14 @@ class PasscodeActivity : PasscodeActivityBase() {
     override fun onResume() {
         super.onResume()
         // State is refreshed on every resume, not only on first creation.
-        passcodeViewModel.refreshState()
+        passcodeViewModel.updateCanSubmitPasscode()
     }
 
     override fun cancelBiometrics() {
-        binding.layoutPasscodeInput.hideKeyboard()
+        binding.entryView.hideKeyboard()
     }
 
-    override fun onAccountBlocked() {
+    override fun showAccountBlockedError() {
         showDialog(
             titleId = StringResources.label_account_blocked_title,
             messageId = StringResources.label_account_blocked_message,
@@ -344,7 +344,7 @@ class PasscodeActivity : PasscodeActivityBase() {
         )
     }
 
-    override fun onAccountLocked() {
+    override fun showAccountLockedError() {
         showDialog(
             titleId = StringResources.label_account_locked_title,
             messageId = StringResources.label_locked_message,
@@ -356,7 +356,7 @@ class PasscodeActivity : PasscodeActivityBase() {
         )
     }
 
-    override fun onAccountNotFound() {
+    override fun showAccountNotFoundError() {
         showDialog(
             titleId = StringResources.label_account_not_found_title,
             messageId = StringResources.label_account_not_found_message,
@@ -367,7 +367,7 @@ class PasscodeActivity : PasscodeActivityBase() {
         )
     }
 
-    override fun onAccountSuspended() {
+    override fun showAccountSuspendedError() {
         showDialog(
             titleId = StringResources.label_account_suspended_title,
             messageId = StringResources.label_account_suspended_message,

@@ -64,7 +64,7 @@ abstract class PasscodeActivityBase : ViewModelActivity() {
 
     abstract fun setLoadingVisible(isLoading: Boolean)
 
-    abstract fun setForgotPasscodeVisible(isVisible: Boolean)
+    abstract fun onSignInSuccess(offerBiometrics: Boolean)
 
     abstract fun setBiometricPromptActive(isActive: Boolean)
 
@@ -76,7 +76,7 @@ abstract class PasscodeActivityBase : ViewModelActivity() {
 
     abstract fun setKeypadDigits(digitIndex: IntArray, keyboardDigitsLength: Int)
 
-    abstract fun onAuthenticated()
+    abstract fun goToNextScreen()
 
     abstract fun showInvalidRequestError()
 
@@ -99,6 +99,31 @@ abstract class PasscodeActivityBase : ViewModelActivity() {
 
         navigator.navigateTo(this, AppNavigator.Destination.OPEN_CONTACT_US, bundle)
     }
+
+    protected fun showDialog(
+        titleId: Int?,
+        messageId: Int?,
+        positiveButtonRes: Int? = null,
+        negativeButtonRes: Int? = null,
+        onPositiveButtonClicked: () -> Unit = {}
+    ) = showAlertDialog(titleId, messageId, positiveButtonRes, negativeButtonRes, onPositiveButtonClicked)
+
+    protected fun showMessageDialog(
+        title: String?,
+        message: String?,
+        positiveButtonRes: Int? = null,
+        negativeButtonRes: Int? = null,
+        onPositiveButtonClicked: () -> Unit = {},
+        onNegativeButtonClicked: () -> Unit = {}
+    ) = showAlertDialog(title, message, positiveButtonRes, negativeButtonRes, onPositiveButtonClicked, onNegativeButtonClicked)
+
+    protected fun showConfirmationDialog(
+        messageTitle: Int?,
+        messageBody: Int?,
+        primaryButton: Int,
+        secondaryButton: Int? = null,
+        onPrimary: () -> Unit = {}
+    ) = showAlertDialog(messageTitle, messageBody, primaryButton, secondaryButton, onPrimary)
 
     protected fun openWebPage(url: String, flags: List<Int>) {
         navigator.navigateToUrl(url, flags, this)
@@ -130,7 +155,7 @@ abstract class PasscodeActivityBase : ViewModelActivity() {
                 when (it) {
                     is BiometricState.Loading -> setLoadingVisible(it.isLoading)
                     is BiometricState.Error -> handleError(it.error)
-                    is BiometricState.Success -> setForgotPasscodeVisible(it.canShowBioDialog)
+                    is BiometricState.Success -> onSignInSuccess(it.canShowBioDialog)
                 }
             })
 
@@ -373,14 +398,14 @@ abstract class PasscodeActivityBase : ViewModelActivity() {
         analytics.trackScreen(screenName)
         super.onResume()
 
-        // Runs onAuthenticated when already authenticated or a notification is pending, but never
+        // Runs goToNextScreen when already authenticated or a notification is pending, but never
         // with customTransition set. Notification state is cleared in every case except when the
         // intent has EXTRA_AUTHENTICATED_WHEN_RECEIVED and no notification is pending.
         if ((appState.currentAuthState() == AppNavigator.AuthState.AUTHENTICATED || hasNotification) && !customTransition) {
             if (!intent.hasExtra(EXTRA_AUTHENTICATED_WHEN_RECEIVED) || intent.hasExtra(EXTRA_AUTHENTICATED_WHEN_RECEIVED) && hasNotification) {
                 resetNotificationState()
             }
-            onAuthenticated()
+            goToNextScreen()
         } else if (appState.isAuthenticationRequired()) {
             // Hand over to login, passing on any pending notification
             readNotificationExtras()

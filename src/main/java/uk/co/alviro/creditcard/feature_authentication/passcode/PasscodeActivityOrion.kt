@@ -34,7 +34,7 @@ import uk.co.alviro.creditcard.ui.widgets.view.PasscodeEntryView
 import uk.co.alviro.creditcard.ui.widgets.view.PasscodeListener
 
 /**
- * Passcode screen used both for full sign-in and for step-up (originScreenTransition);
+ * Passcode screen used both for full sign-in and for step-up (customTransition);
  * goToNextScreen routes differently for each.
  */
 class PasscodeActivityOrion() : PasscodeActivityBase(), PasscodeListener {
@@ -76,7 +76,7 @@ class PasscodeActivityOrion() : PasscodeActivityBase(), PasscodeListener {
         // with cookies from an earlier session.
         CookieManager.getInstance().removeAllCookies(null)
         val args = bundleOf(
-            "url" to remoteConfig.getString("reset_passcode_mastercard"),
+            "url" to remoteConfig.getUrl("reset_passcode_mastercard"),
             "title" to getString(titleRes)
         )
         navigator.navigateTo(this, AppNavigator.Destination.UNLOCK_ACCOUNT_VIEW, args)
@@ -90,11 +90,11 @@ class PasscodeActivityOrion() : PasscodeActivityBase(), PasscodeListener {
     private fun setupOrionViewModel() {
         setupViewModel()
         binding?.apply {
-            viewModel = passcodeViewModel
+            setViewModel(passcodeViewModel)
             lifecycleOwner = this@PasscodeActivityOrion
         }
         // Each biometricsEvent emission shows the biometric prompt.
-        passcodeViewModel.biometricsEvent.observe(this) {
+        passcodeViewModel.navigationEvent.observe(this) {
             showBiometrics()
         }
     }
@@ -103,7 +103,7 @@ class PasscodeActivityOrion() : PasscodeActivityBase(), PasscodeListener {
         stableBinding.primaryButton.apply {
             gravity = Gravity.END
             // Forgot-passcode is hidden on step-up.
-            setVisibilityFromBoolean(!originScreenTransition)
+            setVisibilityFromBoolean(!customTransition)
             setOnClickListener {
                 onForgotPasscodeClick(it)
             }
@@ -160,7 +160,7 @@ class PasscodeActivityOrion() : PasscodeActivityBase(), PasscodeListener {
     override fun setBiometricButtonEnabled(enabled: Boolean) {
     }
 
-    override fun onAccountNotFound() {
+    override fun showAccountNotFoundError() {
         showConfirmationDialog(
             messageTitle = StringResources.dialog_no_account_title,
             messageBody = StringResources.dialog_no_account_body,
@@ -172,7 +172,7 @@ class PasscodeActivityOrion() : PasscodeActivityBase(), PasscodeListener {
     /**
      * Unlike the no-account dialog, suspended and blocked also show a secondary help link.
      */
-    override fun onAccountSuspended() {
+    override fun showAccountSuspendedError() {
         showConfirmationDialog(
             messageTitle = StringResources.dialog_suspended_account_title,
             messageBody = StringResources.dialog_suspended_account_body,
@@ -182,7 +182,7 @@ class PasscodeActivityOrion() : PasscodeActivityBase(), PasscodeListener {
         )
     }
 
-    override fun onAccountBlocked() {
+    override fun showAccountBlockedError() {
         showConfirmationDialog(
             messageTitle = StringResources.blocked_account_title,
             messageBody = StringResources.dialog_blocked_account_body,
@@ -217,17 +217,17 @@ class PasscodeActivityOrion() : PasscodeActivityBase(), PasscodeListener {
      * is tracked, stored in the view model, then continues.
      */
     override fun onSignInSuccess(visible: Boolean) {
-        if (visible && biometricComponent.isAvailable(this)) {
-            stableBinding.offerBiometricsView.setVisible()
-            stableBinding.offerBiometricsView.positiveButtonListener = {
+        if (visible && biometricComponent.canAuthenticate(this)) {
+            stableBinding.offerBiometrics.setVisible()
+            stableBinding.offerBiometrics.positiveButtonListener = {
                 analytics.trackEvent(screenName, "BiometricsEnable")
-                biometricComponent.enable()
-                passcodeViewModel.enableBiometrics()
+                biometricComponent.createKey()
+                passcodeViewModel.storeBoundTokenWhenBioEnabled()
                 goToNextScreen()
             }
-            stableBinding.offerBiometricsView.negativeButtonListener = {
+            stableBinding.offerBiometrics.negativeButtonListener = {
                 analytics.trackEvent(screenName, "BiometricsDisable")
-                passcodeViewModel.disableBiometrics()
+                passcodeViewModel.incrementBioCancelCount()
                 goToNextScreen()
             }
         } else {
@@ -251,7 +251,7 @@ class PasscodeActivityOrion() : PasscodeActivityBase(), PasscodeListener {
 
     override fun showInvalidRequestError() = buildPasscodeDialog()
 
-    override fun showSomethingWentWrong() {
+    override fun showError() {
         showConfirmationDialog(
             messageTitle = StringResources.something_went_wrong_title,
             messageBody = null,
@@ -259,8 +259,8 @@ class PasscodeActivityOrion() : PasscodeActivityBase(), PasscodeListener {
             secondaryButton = null,
             onPrimary = {
                 passcodeEntry.clear()
-                passcodeViewModel.resetAttempts()
-                passcodeViewModel.clearErrorState()
+                passcodeViewModel.clearPasscodeValue()
+                passcodeViewModel.updateCanSubmitPasscode()
             },
         )
     }
@@ -270,21 +270,21 @@ class PasscodeActivityOrion() : PasscodeActivityBase(), PasscodeListener {
      */
     override fun dismissDialogs() {
         passcodeEntry.clear()
-        passcodeViewModel.resetAttempts()
-        passcodeViewModel.resetState()
+        passcodeViewModel.clearPasscodeValue()
+        passcodeViewModel.updateCanSubmitPasscode()
     }
 
     override fun setKeypadDigits(indexes: IntArray, length: Int) {
         // The listener is attached only once the enabled digits are known.
-        passcodeEntry.listener = this
+        passcodeEntry.setListener(this)
         passcodeEntry.setEnabledDigits(indexes)
     }
 
-    override fun onDigitChanged(index: Int, id: String, steps: Int) {
-        passcodeViewModel.updateDigit(index, id)
+    override fun onDigitChanged(index: Int, id: String?) {
+        passcodeViewModel.setPasscodeDigit(index, id)
     }
 
-    override fun onPasscodeChanged(newPasscode: String, steps: Int) = super.onPasscodeChanged(newPasscode, steps)
+    override fun passcodeUpdatedTo(newPasscode: String) = super.passcodeUpdatedTo(newPasscode)
 
     override fun goToNextScreen() {
         // The OK result is set first, so every branch below returns success to the caller.
@@ -305,7 +305,7 @@ class PasscodeActivityOrion() : PasscodeActivityBase(), PasscodeListener {
                     }
             }
 
-            !originScreenTransition -> {
+            !customTransition -> {
                 if (isOnAccountSummary) {
                     // Startup navigation and finish run on the main thread after this call
                     // returns.
@@ -321,7 +321,7 @@ class PasscodeActivityOrion() : PasscodeActivityBase(), PasscodeListener {
         }
 
         // Step-up without a notification just closes, returning to the screen that asked.
-        if (!hasNotification && originScreenTransition) {
+        if (!hasNotification && customTransition) {
             finish()
         }
     }
@@ -344,15 +344,15 @@ class PasscodeActivityOrion() : PasscodeActivityBase(), PasscodeListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so they already hold the launch values when the base onCreate
         // runs. Defaults: not step-up, step 0.
-        originScreenTransition = intent.getBooleanExtra("EXTRA_IS_STEP_UP", false)
+        customTransition = intent.getBooleanExtra("EXTRA_IS_STEP_UP", false)
         initialStep = intent.getIntExtra("EXTRA_REQUEST_CODE", 0)
-        statusBarColored = !originScreenTransition
+        setStatusBarColored(!customTransition)
         super.onCreate(savedInstanceState)
 
         binding = PasscodeScreenBinding.inflate(layoutInflater)
         setContentView(stableBinding.root)
-        passcodeEntry = stableBinding.loginPasscodeBoundPasscodeEntry
-        stableBinding.initialFocusView.requestFocus()
+        passcodeEntry = stableBinding.passcodeEntry
+        stableBinding.container.requestFocus()
 
         // Must follow inflation; binding?.apply would otherwise skip the view model wiring
         // silently.

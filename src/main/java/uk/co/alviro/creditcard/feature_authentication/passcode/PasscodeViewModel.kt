@@ -92,7 +92,7 @@ class PasscodeViewModel(
     val stepUpState = MutableLiveData<StepUpState>()
     val scaFailureSignal = MutableLiveData<Boolean>()
     val canSubmitPasscode = MutableLiveData<Boolean>()
-    val navigationEvent = SingleLiveEvent()
+    val navigationEvent = SingleLiveEvent<Any?>()
 
     lateinit var passcodeIndexes: IntArray
     lateinit var passcodeValue: Array<Int?>
@@ -275,6 +275,21 @@ class PasscodeViewModel(
 
 
 
+    /**
+     * Takes the whole answer from the entry view: one slot per requested digit, in challenge order.
+     */
+    fun updateCode(code: Array<Int?>) {
+        if (this::passcodeIndexes.isInitialized) {
+            passcodeValue = code.copyOf(passcodeIndexes.size)
+        }
+    }
+
+    /**
+     * The answer so far, or an empty array while no digit has been entered.
+     */
+    fun currentPasscode(): Array<Int?> =
+        if (this::passcodeValue.isInitialized && passcodeValue.any { it != null }) passcodeValue else emptyArray()
+
     fun clearPasscodeValue() {
         if(this::passcodeIndexes.isInitialized) {
             // Only the answers are reset. The call does nothing before a challenge is loaded, and
@@ -296,7 +311,7 @@ class PasscodeViewModel(
         this.passcodeLength = passcodeLength
     }
 
-    fun submitPasscode(answer: Array<Int?>) {
+    fun submitPasscode(answer: Array<out Int?>) {
         viewModelScope.launch {
             var isSuccess = false
             var lastExceptionCaught: Exception? = null

@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import com.google.android.material.textfield.TextInputLayout
 import kotlin.math.abs
-import rw.DigitValidator
+import validation.DigitValidator
 import uk.co.alviro.creditcard.core.utils.FormatUtils
 import uk.co.alviro.creditcard.core.utils.addAfterTextChangedListener
 import uk.co.alviro.creditcard.core.utils.isAccessibilityEnabled
@@ -55,7 +55,7 @@ class PasscodeEntryLinearLayoutView(
             var s: String
             return Array(editTexts.size) { i ->
                 s = editTexts[i].text.toString()
-                if (s.isNotEmpty() && DigitValidator.isValidDigit(s)) {
+                if (s.isNotEmpty() && DigitValidator.isValid(s)) {
                     s.toInt()
                 } else null
             }
@@ -100,7 +100,7 @@ class PasscodeEntryLinearLayoutView(
 
     // Digits stay readable when accessibility is enabled, otherwise they are masked
     private fun applyInputType() {
-        val inputType = if (isAccessibilityEnabled(context)) {
+        val inputType = if (context.isAccessibilityEnabled()) {
             InputType.TYPE_CLASS_NUMBER
         } else {
             InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
@@ -172,7 +172,7 @@ class PasscodeEntryLinearLayoutView(
                 editText.setOnDeleteKeyListener()
                 editTexts.add(editText)
                 editText.setClickListener()
-                editText.hint = FormatUtils.toHint(pos + 1)
+                editText.hint = FormatUtils.ordinalSuffix(pos + 1)
 
             } else {
                 setBoxBackgroundColor(resources.getColor(Colors.DISABLED_BOX_COLOR, null))

@@ -48,7 +48,7 @@ fun SetUpNavGraph(
             CardNameOptionsEditScreen(
                 options = data.options,
                 dismissCallback = { viewModel.setResult(true) },
-                selectNameCallback = viewModel::goToConfirmScreen,
+                selectNameCallback = viewModel::updateOptionName,
                 screenTitle = data.title,
                 showScreenTitle = data.shouldShowTitle,
                 otherOptionsLink = data.selectedOption,
@@ -101,12 +101,12 @@ fun SetUpNavGraph(
             val loading = viewModel.loading.value ?: false
             CardNameOptionsConfirmScreen(
                 name = screenName,
-                changeNameCallback = { viewModel.initOptions(viewModel.nameOptionsData) },
-                nameChosenCallback = { viewModel.confirmName(key, name, title) },
-                cardArt = cardArt,
-                textColor = textColor,
-                buildFlavor = viewModel.buildFlavor,
-                loading = loading,
+                onBackClick = { viewModel.initOptions(viewModel.nameOptionsData) },
+                onConfirmClick = { viewModel.confirmName(key, name, title) },
+                idRes = cardArt,
+                nameTextColor = textColor,
+                brandName = viewModel.buildFlavor,
+                isLoadingPrimaryButton = loading,
             )
 
             // Back returns to the previous destination instead of ending the flow.
@@ -134,8 +134,8 @@ fun SetUpNavGraph(
             val status = it.arguments?.getBoolean("status") ?: false
 
             CardNameOptionsStatusScreen(
-                resultCallback = { activity?.finish() },
-                displaySuccessMessage = status,
+                onCancelClick = { activity?.finish() },
+                isSuccess = status,
             )
             // Back here ends the activity instead of returning to the confirm screen.
             BackHandler(enabled = true) {
@@ -146,7 +146,7 @@ fun SetUpNavGraph(
 
     ScreenNavigation(
         activity = activity,
-        navActions = navActions,
+        actions = navActions,
         viewModel = viewModel,
     )
 }

@@ -13,7 +13,7 @@ class ScreenActions(
          */
         fun navigateToConfirm(selectedOption: Option) {
                 navController.navigate(
-                        route = CardNameOptionsModel.ScreenState.ConfirmScreen(selectedOption).buildRoute()
+                        route = CardNameOptionsModel.Screen.ConfirmScreen(selectedOption).buildRoute()
                 )
         }
 
@@ -22,7 +22,7 @@ class ScreenActions(
          */
         fun navigateToDismissed() {
                 navController.navigate(
-                        route = CardNameOptionsModel.ScreenState.EditScreen.route
+                        route = CardNameOptionsModel.Screen.EditScreen.route
                 )
         }
 
@@ -31,7 +31,7 @@ class ScreenActions(
          */
         fun navigateToStatus(isSuccess: Boolean) {
                 navController.navigate(
-                        route = CardNameOptionsModel.ScreenState.StatusScreen(isSuccess).buildRoute()
+                        route = CardNameOptionsModel.Screen.StatusScreen(isSuccess).buildRoute()
                 )
         }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import uk.co.alviro.creditcard.feature_card_name_options.CardNameOptionsModel
-import uk.co.alviro.creditcard.feature_card_name_options.ui.composables.exitDialog
+import uk.co.alviro.creditcard.feature_card_name_options.ui.composables.ExitDialog
 
 @Composable
 fun ScreenNavigation(
@@ -19,17 +19,17 @@ fun ScreenNavigation(
         // A ConfirmScreen with a null option, or a StatusScreen with a null isSuccess, leads
         // nowhere. A null screen falls to else.
         when (screen) {
-                is CardNameOptionsModel.ScreenState.ConfirmScreen -> {
-                        (screen as CardNameOptionsModel.ScreenState.ConfirmScreen).option?.let { option ->
+                is CardNameOptionsModel.Screen.ConfirmScreen -> {
+                        (screen as CardNameOptionsModel.Screen.ConfirmScreen).selectedOption?.let { option ->
                                 actions.navigateToConfirm(option)
                         }
                 }
                 // EditScreen is a single object, so it is matched by equality rather than by type.
-                CardNameOptionsModel.ScreenState.EditScreen -> {
+                CardNameOptionsModel.Screen.EditScreen -> {
                         actions.navigateToDismissed()
                 }
-                is CardNameOptionsModel.ScreenState.StatusScreen -> {
-                        (screen as CardNameOptionsModel.ScreenState.StatusScreen).isSuccess?.let {
+                is CardNameOptionsModel.Screen.StatusScreen -> {
+                        (screen as CardNameOptionsModel.Screen.StatusScreen).isSuccess?.let {
                                 actions.navigateToStatus(it)
                         }
                 }
@@ -40,11 +40,11 @@ fun ScreenNavigation(
         result.takeIf { it == true }?.let {
                 // Affirming finishes the activity, and does nothing when activity is null.
                 // Dismissing sets result to false, which removes the dialog.
-                exitDialog(
-                        onAffirm = {
+                ExitDialog(
+                        onExitClick = {
                                 activity?.finish()
                         },
-                        onDismiss = {
+                        onCancelClick = {
                                 viewModel.setResult(false)
                         }
                 )

@@ -87,8 +87,8 @@ fun CardNameOptionsConfirmScreen(
                         Box(Modifier.fillMaxWidth()) {
                             NameOnCardArt(
                                 name = name,
-                                nameTextColor = nameTextColor,
-                                idRes = idRes,
+                                textColor = nameTextColor,
+                                cardArt = idRes,
                                 modifier = Modifier.align(Alignment.Center),
                                 brandName = brandName
                             )
@@ -140,7 +140,7 @@ fun CardNameOptionsConfirmScreen(
                                 .testTag("confirmNameButton"),
                             text = stringResource(CardNameStringIds.confirmButtonLabel),
                             onClick = onConfirmClick,
-                            isDisabled = isLoadingPrimaryButton
+                            enabled = !isLoadingPrimaryButton
                         )
                     }
                 }

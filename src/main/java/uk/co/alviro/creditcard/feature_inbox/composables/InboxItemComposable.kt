@@ -33,7 +33,7 @@ import app.ui.theme.AppColors
 import resources.ColorResources
 import resources.R
 import uk.co.alviro.android.dataclasses.InboxMessages
-import strings.StringResources
+import resources.StringResources
 
 /**
  * One inbox row. Tapping anywhere on it passes message.id to onItemClicked. The read flag drives

@@ -133,7 +133,7 @@ fun InboxListScreen(
             // flag through its route.
             items(listOfMessages) { message ->
                 InboxItemComposable(message) { id ->
-                    navController.navigate("${ScreenRoute.OverviewRoute.route}/$id/$providerHealthy")
+                    navController.navigate("${ScreenRoute.OverviewRoute.getRoute()}/$id/$providerHealthy")
                 }
             }
         }
@@ -193,29 +193,29 @@ fun inboxScreenPreview() {
         listOf(
             InboxMessages(
                 id = "1",
-                uuid = "String",
-                msgSubject = "String",
+                type = "String",
+                title = "String",
                 attachment = InboxAttachment(
-                    name = "String",
-                    size = 1.0,
-                    type = "String"
+                    id = "String",
+                    filesize = 1.0,
+                    doctype = "String"
                 ),
-                hasAttachment = true,
-                msgTo = "String",
-                msgIn = "String"
+                read = true,
+                message = "String",
+                date = "String"
             ),
             InboxMessages(
                 id = "2",
-                uuid = "String2",
-                msgSubject = "String2",
+                type = "String2",
+                title = "String2",
                 attachment = InboxAttachment(
-                    name = "String2",
-                    size = 2.0,
-                    type = "String2"
+                    id = "String2",
+                    filesize = 2.0,
+                    doctype = "String2"
                 ),
-                hasAttachment = false,
-                msgTo = "String2",
-                msgIn = "String2"
+                read = false,
+                message = "String2",
+                date = "String2"
             )
         ), true
     )

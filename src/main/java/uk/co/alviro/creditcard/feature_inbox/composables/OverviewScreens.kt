@@ -184,11 +184,11 @@ private val previewMessage =
             title = "String",
             message = "String",
             attachment = InboxAttachment(
-                    fileName = "String",
-                    fileSizeInMB = 1.0,
-                    mimeType = "String"
+                    id = "String",
+                    filesize = 1.0,
+                    doctype = "String"
             ),
             read = true,
-            from = "String",
+            type = "String",
             date = "String"
     )

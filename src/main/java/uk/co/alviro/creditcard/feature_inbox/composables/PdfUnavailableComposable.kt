@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.AppColors
 import resources.R
-import strings.StringResources
+import resources.StringResources
 
 /**
  * A fixed notice that takes no inputs. It has no set height, so the row height comes from the

@@ -20,7 +20,7 @@ fun InboxNavHost(viewModel: InboxViewModel) {
     NavHost(navController = navController, startDestination = ScreenRoute.MessagesListRoute.getRoute()) {
         composable(ScreenRoute.MessagesListRoute.getRoute()) {
             MainInboxScreen(navController = navController,
-                inboxViewModel = viewModel
+                viewModel = viewModel
                 )
         }
         // Callers must append both messageId and isProviderHealthy as path segments, or the route
@@ -36,9 +36,9 @@ fun InboxNavHost(viewModel: InboxViewModel) {
             val messageId = it.arguments?.getString("messageId") ?: ""
             OverviewScreen(
                 navController = navController,
-                inboxViewModel = viewModel,
-                isProviderHealthy = isProviderHealthy,
-                messageId = messageId)
+                viewModel = viewModel,
+                isPDFProviderHealthy = isProviderHealthy,
+                messageToOpen = messageId)
         }
     }
 }

@@ -15,7 +15,7 @@ class InboxActivity : ViewModelActivity() {
         val viewModel: InboxViewModel by viewModels { viewModelFactory }
 
         // Runs on every onCreate, so a recreated activity loads messages again.
-        viewModel.loadMessages()
+        viewModel.getListOfMessages()
 
         setContent {
             InboxNavHost(viewModel = viewModel)

@@ -35,7 +35,7 @@ class InboxViewModel(
      * so the two must change together.
      */
     fun List<InboxMessages>.formatMessageDates(): List<InboxMessages> {
-        return map { it.copy(date = formatUpperDate(it.date, "dd/MM/yy")) }
+        return map { it.copy(date = it.date.formatUpperDate("dd/MM/yy")) }
     }
 
     fun getListOfMessages() {
@@ -83,6 +83,13 @@ class InboxViewModel(
         return messages
     }
 
+    /**
+     * Reloads the list when a message is closed, so a message read on the server shows as read.
+     */
+    fun onCloseMessage() {
+        getListOfMessages()
+    }
+
     fun markMessageAsRead(id: String) {
         viewModelScope.launch {
             try {
@@ -101,8 +108,7 @@ class InboxViewModel(
                     val bundle = bundleOf(
                         "EXTRA_DOCUMENT_ID" to it.id,
                         "EXTRA_DOCUMENT_TYPE" to this.type,
-                        "EXTRA_ATTACHMENT_DATE" to reformatDate(
-                            this.date,
+                        "EXTRA_ATTACHMENT_DATE" to this.date.reformatDate(
                             "dd/MM/yy",
                             "yyyy-MM-dd"
                         ),

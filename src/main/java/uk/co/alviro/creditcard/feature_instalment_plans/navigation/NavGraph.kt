@@ -4,7 +4,6 @@ import android.app.Activity
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.slideIntoContainer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
@@ -18,17 +17,16 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-import instalments.InstalmentPlanUiState
+import uistate.InstalmentPlansState
 import app.navigation3.Screen
-import uk.co.alviro.creditcard.feature_instalment_plans.InstalmentPlanStringIds
+import uk.co.alviro.creditcard.feature_instalment_plans.ObsaVexStringIds
 import uk.co.alviro.creditcard.feature_instalment_plans.InstalmentPlanViewModel
 import uk.co.alviro.creditcard.feature_instalment_plans.ui.screens.InstalmentPlanCancelRequestStatusScreen
 import uk.co.alviro.creditcard.feature_instalment_plans.ui.screens.InstalmentPlanCancelSummaryScreen
-import uk.co.alviro.creditcard.feature_instalment_plans.ui.screens.InstalmentPlanDetailedScreen
+import uk.co.alviro.creditcard.feature_instalment_plans.ui.screens.InstalmentPlanDetailScreen
 import uk.co.alviro.creditcard.feature_instalment_plans.ui.screens.InstalmentPlanListScreen
 import uk.co.alviro.creditcard.feature_instalment_plans.ui.screens.NoInstalmentPlanScreen
 import uk.co.alviro.library_compose_widgets.composables.dialogs.CustomDialog
-import androidx.compose.ui.graphics.k1_2
 
 @Suppress("LongMethod")
 @Composable
@@ -46,26 +44,26 @@ fun SetUpNavGraph(
     val activity: Activity = LocalContext.current as Activity
     NavHost(navController = navHostController, startDestination = Screen.ListScreen.route) {
         composable(Screen.ListScreen.route) {
-            val instalmentUIState = viewModel.uiState.observeAsState()
+            val instalmentUIState = viewModel.obsaVex.observeAsState()
 
             // Every state except Success yields an empty list, so Loading and other states render
             // the list screen with no plans.
-            val plans = (instalmentUIState.value as? InstalmentPlanUiState.Success)?.plans.orEmpty()
+            val plans = (instalmentUIState.value as? InstalmentPlansState.Success)?.plans.orEmpty()
             InstalmentPlanListScreen(
                 plans,
-                isLoading = instalmentUIState.value is InstalmentPlanUiState.Loading,
-                retry = { viewModel.getObsaVex() },
-                goToHomeScreen = { viewModel.navigateBack(activity) },
-                goToDetail = { instalmentPlan -> viewModel.openDetailedInstalmentPlanScreenClick(instalmentPlan) },
-                goToSecurityInformationScreen = { viewModel.finishJourney(activity) }
+                isRefreshing = instalmentUIState.value is InstalmentPlansState.Loading,
+                onRefresh = { viewModel.getObsaVex() },
+                onBackAction = { viewModel.navigateBack(activity) },
+                onCancelClick = { instalmentPlan -> viewModel.openDetailedInstalmentPlanScreenClick(instalmentPlan) },
+                onFaqsClickAction = { viewModel.openRemoteConfigLink(activity) }
             )
         }
         composable(
             route = Screen.DetailScreen.route,
             enterTransition = { enterTransition() }
         ) {
-            InstalmentPlanDetailedScreen(
-                viewModel.selectedPlan,
+            InstalmentPlanDetailScreen(
+                viewModel.currentSelectedPlan,
                 { viewModel.navigateBack(activity) },
                 { viewModel.getObsaVex() },
                 { instalmentPlan -> viewModel.onCancelPlanBtnClick(instalmentPlan) }
@@ -117,14 +115,12 @@ fun SetUpNavGraph(
             route = Screen.ErrorScreen.route
         ) {
             CustomDialog(
-                title = stringResource(InstalmentPlanStringIds.errorDialogTitle),
-                message = stringResource(InstalmentPlanStringIds.errorDialogMessage),
+                title = stringResource(ObsaVexStringIds.errorDialogTitle),
+                message = stringResource(ObsaVexStringIds.errorDialogMessage),
 
-                positiveButtonText = stringResource(InstalmentPlanStringIds.errorDialogRetry),
+                positiveButtonText = stringResource(ObsaVexStringIds.errorDialogRetry),
                 onConfirm = { viewModel.getObsaVex() },
                 onDismiss = { viewModel.finishJourney(activity) },
-                secondaryIcon = k1_2.b.a(),
-                primaryIcon = k1_2.b.a()
             )
         }
     }

@@ -1,7 +1,7 @@
 package uk.co.alviro.creditcard.feature_instalment_plans.navigation
 
 import androidx.navigation.NavHostController
-import uk.co.alviro.creditcard.feature_instalment_plans.common.ScreenState
+import app.navigation3.Screen as ScreenState
 
 class ObsaVexNavActions(
     private val navController: NavHostController) {

@@ -3,14 +3,14 @@ package uk.co.alviro.creditcard.feature_instalment_plans.navigation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import uk.co.alviro.creditcard.feature_instalment_plans.InstalmentPlanViewModel
-import uk.co.alviro.creditcard.feature_instalment_plans.common.ScreenState
+import app.navigation3.Screen as ScreenState
 
 @Composable
 fun ScreenNavigation(
     actions: ObsaVexNavActions,
     viewModel: InstalmentPlanViewModel
 ) {
-    val state = viewModel.screenState.observeAsState()
+    val state = viewModel.uiState.observeAsState()
     // The value is null before LiveData emits and falls to else, so nothing navigates. Navigation
     // runs in composition, so each recomposition with this state repeats it.
     when (val screen = state.value) {
@@ -19,7 +19,7 @@ fun ScreenNavigation(
         ScreenState.ListScreen -> actions.navigateToListScreen()
         ScreenState.DetailScreen -> actions.navigateToHome()
         is ScreenState.ConfirmScreen -> actions.navigateToConfirm(screen.id)
-        is ScreenState.StatusScreen -> actions.navigateToStatus(screen.status)
+        is ScreenState.StatusScreen -> actions.navigateToStatus(screen.isPlanCanceled)
         else -> {}
     }
 }

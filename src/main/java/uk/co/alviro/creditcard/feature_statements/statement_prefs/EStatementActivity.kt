@@ -48,15 +48,14 @@ class EStatementActivity : ViewModelActivity() {
             // A connection failure on load shows a dialog whose button leaves the screen. Other
             // load errors only show a snackbar and keep the screen open.
             if (it is Connection) {
-                showErrorDialog(
+                showAlertDialog(
                     StatementsStyles.style7,
                     StatementsStyles.style6,
                     StatementsStyles.style14,
-                    onPositiveClick = { viewModel.onBackClicked() }
+                    posButton = { viewModel.onBackClicked() }
                 )
             } else {
-                showSnackBarResource(
-                    binding.rootEStatements,
+                binding.root.showSnackBarResource(
                     SnackBarType.ERROR,
                     StatementsStyles.style4
                 )
@@ -65,11 +64,11 @@ class EStatementActivity : ViewModelActivity() {
 
         viewModel.saveErrorLiveData.observe(this) {
             if (it is Connection) {
-                showErrorDialog(
+                showAlertDialog(
                     StatementsStyles.style7,
                     StatementsStyles.style6,
                     StatementsStyles.style16,
-                    onPositiveClick = {
+                    posButton = {
                         // Retry only when no save is already in progress
                         if (binding.progressBar.visibility == View.GONE) {
                             viewModel.onContinueClicked()
@@ -77,8 +76,7 @@ class EStatementActivity : ViewModelActivity() {
                     }
                 )
             } else {
-                showSnackBarResource(
-                    binding.rootEStatements,
+                binding.root.showSnackBarResource(
                     SnackBarType.ERROR,
                     StatementsStyles.style4
                 )
@@ -86,13 +84,13 @@ class EStatementActivity : ViewModelActivity() {
         }
 
         viewModel.paperWarningEvent.observe(this) {
-            showErrorDialog(
+            showAlertDialog(
                 StatementsStyles.style27,
                 null,
                 StatementsStyles.style26,
                 StatementsStyles.style25,
-                onPositiveClick = { viewModel.saveDeliveryPreference() },
-                onNegativeClick = {
+                posButton = { viewModel.saveDeliveryPreference() },
+                negButton = {
                     viewModel.selectDigital()
                     viewModel.saveDeliveryPreference()
                 }
@@ -123,7 +121,7 @@ class EStatementActivity : ViewModelActivity() {
         // The view model must be assigned before binding. The lifecycle owner lets the layout's
         // LiveData bindings update.
         binding = StatementPrefsBinding.inflate(layoutInflater).apply {
-            viewModel = this@EStatementActivity.viewModel
+            setViewModel(this@EStatementActivity.viewModel)
             lifecycleOwner = this@EStatementActivity
         }
         setContentView(binding.root)

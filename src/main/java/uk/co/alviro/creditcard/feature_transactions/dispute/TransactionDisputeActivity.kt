@@ -43,10 +43,10 @@ class TransactionDisputeActivity : TransactionDisputeHiltActivity() {
                 val transaction = transaction
                 when {
                     transaction != null -> TransactionDisputeScreen(
-                        transactionModelUI = TransactionDetailsModelUI(transaction),
-                        onBack = viewModel::onBackPressedClick,
-                        onContact = viewModel::onContactUsClick,
-                        onRaiseDispute = viewModel::onRaiseDisputeClick,
+                        transaction = TransactionDetailsModelUI(transaction),
+                        onBackPressedClick = viewModel::onBackPressedClick,
+                        onContactUsClick = viewModel::onContactUsClick,
+                        onRaiseDisputeClick = viewModel::onRaiseDisputeClick,
                     )
 
                     else -> FullScreenDialogue({ finish() }, content = {})
@@ -57,7 +57,7 @@ class TransactionDisputeActivity : TransactionDisputeHiltActivity() {
     }
 
     companion object {
-        private const val ARG_TRANSACTION_DISPUTE = "arg_transaction_dispute"
+        const val ARG_TRANSACTION_DISPUTE = "arg_transaction_dispute"
     }
 
     private fun setUp() {

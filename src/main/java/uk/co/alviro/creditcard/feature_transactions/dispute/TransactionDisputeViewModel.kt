@@ -66,7 +66,7 @@ internal class TransactionDisputeViewModel(
         appNavigator.navigateTo(
             context = context,
             destination = AppNavigator.Destination.INTERNAL_WEBVIEW_ACTIVITY,
-            arguments = bundleOf(
+            bundle = bundleOf(
                 "url" to url,
                 "title" to resourcesHelper.getString(TransactionsStringIds.DISPUTE_WEBVIEW_TITLE),
                 "EXTRA_REQUIRES_AUTH" to true,

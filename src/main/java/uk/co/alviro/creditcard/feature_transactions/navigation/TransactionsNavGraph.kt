@@ -25,10 +25,10 @@ fun TransactionsNavGraph() {
         }
         // Both routes show the same screen and differ only in the flag passed.
         composable(ScreenRoute.NoTransactionsRoute.routeName) {
-            NoTransactionsScreen(isTransactionToLoad = true)
+            NoTransactionsScreen(showNoStatementScreen = true)
         }
         composable(ScreenRoute.ErrorTransactionsRoute.routeName) {
-            NoTransactionsScreen(isTransactionToLoad = false)
+            NoTransactionsScreen(showNoStatementScreen = false)
         }
         // The full pattern is "transaction_details_screen/{transactionId}", so callers must append
         // the id, e.g. "transaction_details_screen/42".

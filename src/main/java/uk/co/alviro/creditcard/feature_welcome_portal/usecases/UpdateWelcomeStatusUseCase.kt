@@ -8,7 +8,7 @@ class UpdateWelcomeStatusUseCase(
     /**
      * Passes the flag straight to the repository, with no check or change here.
      */
-    suspend fun updateStatus(enabled: Boolean) {
-        welcomeRepository.setWidgetEnabled(enabled)
+    suspend fun updateStatus(dismissAuditRecord: Boolean) {
+        welcomeRepository.setWidgetEnabled(dismissAuditRecord)
     }
 }

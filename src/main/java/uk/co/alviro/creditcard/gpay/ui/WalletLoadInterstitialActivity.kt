@@ -30,17 +30,17 @@ class WalletLoadInterstitialActivity : WalletLoadInterstitialHiltActivity() {
     }
 
     private fun onSkipClicked(view: View?) {
-        analytics.trackClick("WalletLoadInterstitial", "Skip")
+        analytics.trackEvent("WalletLoadInterstitial", "Skip")
         navigateToMain()
     }
 
     private fun onAddToWalletClicked(view: View?) {
-        analytics.trackClick("WalletLoadInterstitial", "AddToGooglePay")
+        analytics.trackEvent("WalletLoadInterstitial", "AddToGooglePay")
         viewModel.addToGoogleWallet(this)
     }
 
     private fun onDoneClicked(view: View?) {
-        analytics.trackClick("WalletLoadInterstitial", "Done")
+        analytics.trackEvent("WalletLoadInterstitial", "Done")
         navigateToMain()
     }
 
@@ -67,7 +67,7 @@ class WalletLoadInterstitialActivity : WalletLoadInterstitialHiltActivity() {
         // so a cancelled sheet shows the add-card layout again.
         super.onActivityResult(requestCode, resultCode, data)
         // Switch to the confirmation layout once the card is in the wallet
-        if (walletRepository.isCardInWallet()) {
+        if (walletRepository.isReady()) {
             binding.addCardLayout.setInvisible()
             binding.addedCardLayout.setVisible()
         } else {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.webview2.WebViewEventListener
-import model.OpcResponse
+import app.model.PaymentCardData
 import uk.co.alviro.creditcard.core.repo.PaymentSheetRepository
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 import uk.co.alviro.creditcard.navigation.AppNavigator
@@ -46,7 +46,7 @@ class WalletLoadInterstitialViewModel(
         }
     }
 
-    private suspend fun googlePayPushProvision(activity: FragmentActivity, opc: OpcResponse) {
+    private suspend fun googlePayPushProvision(activity: FragmentActivity, opc: PaymentCardData) {
         withContext(Dispatchers.IO) {
             googlePayManager.showPaymentSheet(activity, opc.paymentCard, cardDisplayName)
         }
@@ -56,7 +56,7 @@ class WalletLoadInterstitialViewModel(
         navigator.navigateTo(
             activity,
             AppNavigator.Destination.MAIN_TAB_LAUNCH_FROM_LOGIN_ACTIVITY,
-            fromActivity = activity
+            activity = activity
         )
     }
 }

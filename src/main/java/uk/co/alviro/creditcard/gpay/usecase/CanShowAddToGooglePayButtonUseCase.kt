@@ -17,7 +17,7 @@ class CanShowAddToGooglePayButtonUseCase(
     private suspend fun isCardInWallet(input: GooglePayEligibilityInput): Boolean {
         // The input's value takes precedence; the wallet repository is read only when the input
         // gives null.
-        return input.getHasNonFrozenActivePrimaryCard() ?: walletRepository.loadState()
+        return input.hasNonFrozenActivePrimaryCard ?: walletRepository.loadState()
 
     }
 
@@ -25,7 +25,7 @@ class CanShowAddToGooglePayButtonUseCase(
         val gpayAvailable = googlePayManager.isPaymentAvailable()
 
         val shouldIgnoreIfInWallet =
-            input.isIgnoreIfCardIsInWallet() || !walletRepository.isReady()
+            input.ignoreIfCardIsInWallet || !walletRepository.isReady()
 
         // Returns false unless payments are available and either the input asks to ignore the
         // wallet or the wallet repository is not ready.
@@ -33,8 +33,8 @@ class CanShowAddToGooglePayButtonUseCase(
 
         // A non-null input value skips the account call; otherwise isForceUpdate is passed through
         // to it.
-        val isBlocked = input.getMatchesFraudOrBlockCode() ?: accountRepository.setAccountLocked(
-            input.isForceUpdate()
+        val isBlocked = input.matchesFraudOrBlockCode ?: accountRepository.setAccountLocked(
+            input.forceUpdate
         ).hasRestrictedBlockCode()
         if (isBlocked) {
             return false
@@ -47,7 +47,7 @@ class CanShowAddToGooglePayButtonUseCase(
         // ---- If not, check if user is eligible to show add '+' button
         if (!permissions.isGooglePayEnabled()) return false
         // With no idiq in the input, the result of saveState decides.
-        val idiq = input.getIdiq()
+        val idiq = input.idiq
             ?: return walletRepository.saveState()
         return idiq // shows only if true
     }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import viewstate.CheckInterestReliefStatusState
+import state.InterestReliefState
 
 import uk.co.alviro.creditcard.interest_relief.model.InterestReliefStatus
 import uk.co.alviro.library_compose_widgets.composables.loading.FullScreenLoadingSpinner
@@ -17,7 +17,7 @@ import uk.co.alviro.library_compose_widgets.composables.loading.FullScreenLoadin
  */
 @Composable
 fun CheckInterestReliefStatusScreen(
-        state: CheckInterestReliefStatusState,
+        state: InterestReliefState,
         loadStatusAction: () -> Unit,
         viewOfferAction: () -> Unit,
         showInvalidAction: () -> Unit,

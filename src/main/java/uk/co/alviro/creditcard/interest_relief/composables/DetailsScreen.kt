@@ -100,10 +100,9 @@ fun DetailsScreen(
                     // The dots
                     val currentPosition = pagerState.currentPage
                     DotsIndicator(
-                        pageCount = 3,
-                        currentPage = currentPosition,
-                        drawable = painterResource(Drawables.dotIndicator),
-                        tint = BrandColors.onSecondary,
+                        totalDots = 3,
+                        selectedIndex = currentPosition,
+                        unSelectedColor = BrandColors.onSecondary,
                         onClickAction = {
                             coroutineScope.launch {
                                 // animateScrollToPage suspends, so it runs in the composition's

@@ -51,20 +51,20 @@ fun InvalidOfferScreen(
         Text(
             text = stringResource(Strings.invalid_offer_header),
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-            textAlign = TextAlign.a,
-            style = MaterialTheme.typography.h.copy(fontWeight = FontWeight.k)
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.h4.copy(fontWeight = FontWeight.Bold)
         )
 
         Text(
             text = stringResource(Strings.sorry_invalid_offer),
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
-            textAlign = TextAlign.a,
-            style = MaterialTheme.typography.l
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.subtitle1
         )
 
         Text(
             text = stringResource(Strings.invalid_offer_paragraph),
-            style = MaterialTheme.typography.l.copy(fontWeight = FontWeight.j),
+            style = MaterialTheme.typography.subtitle1.copy(fontWeight = FontWeight.SemiBold),
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
         )
 
@@ -74,16 +74,16 @@ fun InvalidOfferScreen(
         val helpTitle = stringResource(id = Strings.if_you_need_help_with_this)
         ItemWithChevron(
             title = stringResource(id = Strings.faqs),
-            description = stringResource(id = Strings.faq_description),
-            onClick = { openWebView("faqs", helpTitle) }
+            bodyText = stringResource(id = Strings.faq_description),
+            tapAction = { openWebView("faqs", helpTitle) }
         )
 
         val adviceTitle = stringResource(id = Strings.if_they_can_support)
 
         ItemWithChevron(
             title = stringResource(id = Strings.help_available),
-            description = stringResource(id = Strings.financial_help),
-            onClick = { openWebView("financial_help", adviceTitle) }
+            bodyText = stringResource(id = Strings.financial_help),
+            tapAction = { openWebView("financial_help", adviceTitle) }
         )
     }
 

@@ -32,7 +32,7 @@ internal fun OptInPending(
     dismissAction: () -> Unit,
 ) = Column(
     modifier = Modifier
-        .background(Color.i())
+        .background(Color.White)
         .fillMaxSize(),
     verticalArrangement = Arrangement.Top,
 ) {
@@ -62,20 +62,20 @@ internal fun OptInPending(
         Text(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
             text = stringResource(id = uk.co.alviro.library_compose_widgets.R.string.opt_in_pending_result_tlt),
-            style = MaterialTheme.typography.h().copy(fontWeight = FontWeight.k()),
-            textAlign = TextAlign.a()
+            style = MaterialTheme.typography.h4.copy(fontWeight = FontWeight.Bold),
+            textAlign = TextAlign.Center
         )
         Text(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
             text = stringResource(id = uk.co.alviro.library_compose_widgets.R.string.opt_in_pending_result_body),
-            style = MaterialTheme.typography.l().copy(fontWeight = FontWeight.j()),
-            textAlign = TextAlign.a()
+            style = MaterialTheme.typography.subtitle1.copy(fontWeight = FontWeight.SemiBold),
+            textAlign = TextAlign.Center
         )
         Text(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
             text = stringResource(id = uk.co.alviro.library_compose_widgets.R.string.opt_in_pending_result_footer),
-            style = MaterialTheme.typography.l(),
-            textAlign = TextAlign.a()
+            style = MaterialTheme.typography.subtitle1,
+            textAlign = TextAlign.Center
         )
     }
     // This column sits outside the scrolling one. The weight(1.0F) above gives the scroll area

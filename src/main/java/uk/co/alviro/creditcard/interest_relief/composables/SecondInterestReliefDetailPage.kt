@@ -32,7 +32,7 @@ import uk.co.alviro.library_compose_widgets.theme.BrandColors
 internal fun SecondInterestReliefDetailPage() = Box(
     modifier = Modifier
         .fillMaxSize()
-        .background(Color.i())
+        .background(Color.White)
         .verticalScroll(rememberScrollState()),
     contentAlignment = Alignment.Center
 ) {
@@ -43,13 +43,13 @@ internal fun SecondInterestReliefDetailPage() = Box(
         Text(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
             text = stringResource(id = uk.co.alviro.library_compose_widgets.R.string.second_ir_detail_title),
-            style = MaterialTheme.typography.g().copy(fontWeight = FontWeight.k()),
-            fontWeight = FontWeight.k()
+            style = MaterialTheme.typography.h3.copy(fontWeight = FontWeight.Bold),
+            fontWeight = FontWeight.Bold
         )
         Text(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
             text = stringResource(id = uk.co.alviro.library_compose_widgets.R.string.second_ir_detail_body),
-            style = MaterialTheme.typography.l(),
+            style = MaterialTheme.typography.subtitle1,
         )
         // The card spans the full width with a 16dp inset on every side. Its fill is the brand
         // primary colour, so the text inside is drawn in the background colour to stand out
@@ -64,7 +64,7 @@ internal fun SecondInterestReliefDetailPage() = Box(
             Text(
                 text = "HELLO",
                 style = TextStyle(
-                    color = Colors.background,
+                    color = BrandColors.background,
                     fontFamily = AppFontFamily.Helvetica,
                     fontWeight = FontWeight.Bold,
                     fontSize = 16.sp,

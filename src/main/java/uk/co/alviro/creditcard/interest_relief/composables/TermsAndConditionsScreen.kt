@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import state.TermsAndConditionsState
+import state.InterestReliefState
 
 import uk.co.alviro.creditcard.R
 import uk.co.alviro.library_compose_widgets.composables.buttons.PrimaryButton
@@ -40,7 +40,7 @@ import uk.co.alviro.library_compose_widgets.theme.BrandColors
 @Composable
 fun TermsAndConditionsLoadingPreview() {
     TermsAndConditionsScreen(
-        state = TermsAndConditionsState(isLoading = true),
+        state = InterestReliefState(isLoading = true),
         goBackAction = {},
         optInAction = {},
         optInSuccessAction = {},
@@ -52,7 +52,7 @@ fun TermsAndConditionsLoadingPreview() {
 @Composable
 fun TermsAndConditionsPreview() {
     TermsAndConditionsScreen(
-        state = TermsAndConditionsState(),
+        state = InterestReliefState(),
         goBackAction = {},
         optInAction = {},
         optInSuccessAction = {},
@@ -66,7 +66,7 @@ fun TermsAndConditionsPreview() {
  */
 @Composable
 fun TermsAndConditionsScreen(
-    state: TermsAndConditionsState,
+    state: InterestReliefState,
     goBackAction: () -> Unit,
     optInAction: () -> Unit,
     optInSuccessAction: () -> Unit,
@@ -134,19 +134,19 @@ fun TermsAndConditionsScreen(
                             text = stringResource(id = R.string.term_one),
                             checked = termOneChecked,
                             onClick = { termOneChecked = !termOneChecked },
-                            description = stringResource(id = R.string.term_one_link_format, termOneLabelId),
+                            description = stringResource(id = R.string.term_one_link_format, stringResource(termOneLabelId)),
                         )
                         TermsRow(
                             text = stringResource(id = R.string.term_two),
                             checked = termTwoChecked,
                             onClick = { termTwoChecked = !termTwoChecked },
-                            description = stringResource(id = R.string.term_two_link_format, termTwoLabelId),
+                            description = stringResource(id = R.string.term_two_link_format, stringResource(termTwoLabelId)),
                         )
                         TermsRow(
                             text = stringResource(id = R.string.term_three),
                             checked = termThreeChecked,
                             onClick = { termThreeChecked = !termThreeChecked },
-                            description = stringResource(id = R.string.term_three_link_format, termThreeLabelId),
+                            description = stringResource(id = R.string.term_three_link_format, stringResource(termThreeLabelId)),
                         )
                     }
                 }
@@ -173,7 +173,7 @@ fun TermsAndConditionsScreen(
             // recomposition while the state still reports that outcome.
             if (state.isLoading) {
                 FullScreenLoadingSpinner()
-            } else if (state.isSuccess) {
+            } else if (state.optedIn) {
                 optInSuccessAction()
             } else if (state.error != null) {
                 optInFailureAction()

@@ -50,7 +50,7 @@ fun PreselectedStatePreview() {
     ComposableTheme(themeFor()) {
         PersonalLoanScreen(
             state = PersonalLoanScreenState(
-                screenState = ScreenState.NONE,
+                screenState = ScreenState.INITIALISATION,
                 isPreselected = true,
             ),
             onContinueAction = { },
@@ -69,7 +69,7 @@ fun NotPreselectedStatePreview() {
     ComposableTheme(themeFor()) {
         PersonalLoanScreen(
             state = PersonalLoanScreenState(
-                screenState = ScreenState.NONE,
+                screenState = ScreenState.INITIALISATION,
                 isPreselected = false
             ),
             onContinueAction = { },
@@ -173,9 +173,9 @@ fun PersonalLoanScreen(
             // The continue button and close link are shown in every state, including behind the
             // spinner or a dialog.
             SecondaryButton(
-                labelText = stringResource(id = PersonalLoanStringIds.continueButtonLabel),
-                onClick=  onContinueAction,
-                accessibilityIdentifier = stringResource(id = PersonalLoanStringIds.continueButtonAccessibilityId)
+                text = stringResource(id = PersonalLoanStringIds.continueButtonLabel),
+                onClickAction =  onContinueAction,
+                onClickLabel = stringResource(id = PersonalLoanStringIds.continueButtonAccessibilityId)
             )
 
             // link text
@@ -230,7 +230,7 @@ fun CheckEligibility(modifier: Modifier = Modifier) {
     // instead of pushing the buttons off screen.
     Column(
         modifier
-            .background(Color.i())
+            .background(Color.White)
             .fillMaxHeight()
             .verticalScroll(rememberScrollState()),
         Arrangement.Top,
@@ -286,7 +286,7 @@ fun EligibleForOffer(modifier: Modifier = Modifier) {
         // than scrolling with the content. CheckEligibility instead pads each child.
         Column(
             modifier
-                .background(Color.i())
+                .background(Color.White)
                 .fillMaxHeight()
                 .padding(horizontal = 20.dp,vertical = 32.dp)
                 .verticalScroll(rememberScrollState()),
@@ -306,7 +306,7 @@ fun EligibleForOffer(modifier: Modifier = Modifier) {
             Text(
                 text = stringResource(id = PersonalLoanStringIds.eligibleForOfferSubtitle),
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.j()),
+                style = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.SemiBold),
                 modifier = Modifier.padding(vertical = 20.dp)
             )
 
@@ -326,7 +326,7 @@ fun EligibleForOffer(modifier: Modifier = Modifier) {
 
                 Text(
                     text = stringResource(id = PersonalLoanStringIds.eligibleForOfferFirstPoint),
-                    style = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.j())
+                    style = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.SemiBold)
                 )
             }
 
@@ -345,7 +345,7 @@ fun EligibleForOffer(modifier: Modifier = Modifier) {
                 )
                 Text(
                     text = stringResource(id = PersonalLoanStringIds.eligibleForOfferSecondPoint),
-                    style = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.j())
+                    style = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.SemiBold)
                 )
             }
 

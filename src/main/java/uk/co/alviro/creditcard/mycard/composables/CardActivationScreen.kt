@@ -81,7 +81,7 @@ fun CardActivationScreen(
                 // takeLast returns the whole string when it is shorter than 4 characters:
                 // "12345678" gives "5678", "123" gives "123", "" gives "".
                 val cardEndingIn = it.cardNumber.takeLast(4)
-                // The formatted sentence, not the raw digits, is what is passed as lastFourDigits.
+                // The formatted sentence, not the raw digits, is what is passed as the card's text.
                 val text =
                     stringResource(id = R.string.card_activation_card_edning_cont_desc, cardEndingIn)
                 val contentDesc = stringResource(
@@ -94,13 +94,11 @@ fun CardActivationScreen(
                         modifier = Modifier,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        // imageUrl is null here, so only cardColor and cardImage are supplied for
-                        // this card.
+                        // Only cardColor and cardImage are supplied for this card.
                         CreditCardImage(
-                            imageUrl = null,
-                            creditCardColor = it.cardColor,
-                            creditCardImageRes = it.cardImage,
-                            lastFourDigits = text,
+                            textColor = it.cardColor,
+                            imageId = it.cardImage,
+                            text = text,
                             contentDescription = contentDesc,
                         )
                         // Label showing whether this card is active or disabled
@@ -161,10 +159,10 @@ fun CardActivationScreen(
             // No current value is passed in; typed text only flows out through onInputChanged, and
             // the error display follows hasErrorEnteringCardNumber.
             CreditCardNumberInputField(
-                hasError = screenState.hasErrorEnteringCardNumber,
+                hasErrorEnteringCardNumber = screenState.hasErrorEnteringCardNumber,
                 onInputChanged = onInputChanged,
                 hint = stringResource(id = R.string.card_activation_card_number_input_hint),
-                inputErrorMessage = stringResource(id = R.string.card_activation_card_number_input_error_message)
+                errorMessage = stringResource(id = R.string.card_activation_card_number_input_error_message)
             )
         }
         // Outside the scrolling column, so it stays visible whatever the content height; enabled
@@ -202,13 +200,13 @@ fun CardActivationScreenPreview() {
                     cardNumber = "1234",
                     isActive = false,
                     cardColor = android.graphics.Color.BLACK,
-                    cardImage = R.drawable.ic_credit_card
+                    cardImage = R.drawable.credit_card
                 ),
                 ActivationDisplayCardData(
                     cardNumber = "5789",
                     isActive = true,
                     cardColor = android.graphics.Color.BLACK,
-                    cardImage = R.drawable.ic_credit_card
+                    cardImage = R.drawable.credit_card
                 )
             ),
             canActivateCardNumber = false,
@@ -233,13 +231,13 @@ fun CardActivationLoadingPreview() {
                     cardNumber = "1234",
                     isActive = false,
                     cardColor = android.graphics.Color.BLACK,
-                    cardImage = R.drawable.ic_credit_card
+                    cardImage = R.drawable.credit_card
                 ),
                 ActivationDisplayCardData(
                     cardNumber = "5789",
                     isActive = true,
                     cardColor = android.graphics.Color.BLACK,
-                    cardImage = R.drawable.ic_credit_card
+                    cardImage = R.drawable.credit_card
                 )
             ),
             canActivateCardNumber = true,

@@ -61,14 +61,14 @@ fun CardDetailsCard(
 			),
 	) {
 		Column(
-			modifier = Modifier.padding(16.dp).background(Color.i()),
+			modifier = Modifier.padding(16.dp).background(Color.White),
 		) {
 			Text(
 				text = stringResource(R.string.card_number_label),
-				color = Color.a(),
+				color = Color.Black,
 				fontSize = 16.sp,
-				fontWeight = FontWeight.i(),
-				textAlign = TextAlign.f(),
+				fontWeight = FontWeight.SemiBold,
+				textAlign = TextAlign.Start,
 			)
 			// While hidden, cardNumber is never passed to formatCardNumber or shown. A fixed
 			// placeholder string is shown instead.
@@ -76,40 +76,40 @@ fun CardDetailsCard(
 				Text(
 					modifier = Modifier.padding(top = 8.dp),
 					text = stringResource(R.string.card_number_hidden),
-					color = Color.a(),
+					color = Color.Black,
 					fontSize = 16.sp,
-					fontWeight = FontWeight.h(),
-					textAlign = TextAlign.f(),
+					fontWeight = FontWeight.Normal,
+					textAlign = TextAlign.Start,
 				)
 			} else {
 				Row(
 					modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
-					horizontalArrangement = Arrangement.c(),
-					verticalAlignment = Alignment.i(),
+					horizontalArrangement = Arrangement.End,
+					verticalAlignment = Alignment.CenterVertically,
 				) {
 					// weight(1f) gives the number the rest of the row's width, which keeps the
 					// copy icon or copied text at the end.
 					Text(
 						modifier = Modifier.weight(1f, fill = true),
-						text = formatCardNumber(cardNumber),
-						color = Color.a(),
+						text = cardNumber.formatCardNumber(),
+						color = Color.Black,
 						fontSize = 16.sp,
-						fontWeight = FontWeight.h(),
-						textAlign = TextAlign.f(),
+						fontWeight = FontWeight.Normal,
+						textAlign = TextAlign.Start,
 					)
 					if (detailsCopied) {
 						Text(
 							modifier = Modifier.padding(bottom = 2.dp),
 							text = stringResource(R.string.card_details_copied),
-							color = Color.a(),
+							color = Color.Black,
 							fontSize = 16.sp,
-							fontWeight = FontWeight.h(),
-							textAlign = TextAlign.f(),
+							fontWeight = FontWeight.Normal,
+							textAlign = TextAlign.Start,
 						)
 					} else {
 						Image(
 							modifier = Modifier.padding(end = 8.dp)
-								.align(Alignment.i()),
+								.align(Alignment.CenterVertically),
 							painter = painterResource(R.drawable.ic_copy),
 							contentDescription = stringResource(R.string.card_details_copy_description),
 						)
@@ -119,18 +119,18 @@ fun CardDetailsCard(
 			Text(
 				modifier = Modifier.padding(top = 8.dp),
 				text = stringResource(id = R.string.expiry_label),
-				color = Color.a(),
+				color = Color.Black,
 				fontSize = 16.sp,
-				fontWeight = FontWeight.i(),
-				textAlign = TextAlign.f(),
+				fontWeight = FontWeight.SemiBold,
+				textAlign = TextAlign.Start,
 			)
 			Text(
 				modifier = Modifier.padding(top = 8.dp),
 				text = expiry,
-				color = Color.a(),
+				color = Color.Black,
 				fontSize = 16.sp,
-				fontWeight = FontWeight.h(),
-				textAlign = TextAlign.f(),
+				fontWeight = FontWeight.Normal,
+				textAlign = TextAlign.Start,
 			)
 		}
 	}

@@ -71,8 +71,8 @@ fun CardDetailsScreen(
             modifier = Modifier.padding(start = 32.dp, top = 32.dp, end = 32.dp, bottom = 24.dp),
             imageId = state.imageId,
             textColor = state.textColor,
-            description = partialCardNumberDescription,
-            clickableRevealText = cardDescription
+            text = cardDescription,
+            contentDescription = partialCardNumberDescription
         )
 
         Text(
@@ -88,11 +88,11 @@ fun CardDetailsScreen(
         CardDetailsCard(
             modifier = Modifier.padding(top = 24.dp),
             cardNumber = state.cardNumber,
-            expiryDate = state.expiry,
-            showRevealIcon = state.cvv.isNotEmpty(),
-            isCopied = cardDetailsCopied,
-            viewCardDetailsAction = revealCardNumberAction,
-            copyCardDetailsAction = {
+            expiry = state.expiry,
+            isHidden = state.cvv.isNotEmpty(),
+            detailsCopied = cardDetailsCopied,
+            revealCardNumberAction = revealCardNumberAction,
+            copyAction = {
                 cardDetailsCopied = true
                 cvvDetailsCopied = false
 
@@ -105,8 +105,8 @@ fun CardDetailsScreen(
         CardDetailsCVV(
             modifier = Modifier.padding(top = 16.dp, bottom = 16.dp),
             cvv = state.cvv,
-            isCopied = cvvDetailsCopied,
-            viewCVVAction = {
+            detailsCopied = cvvDetailsCopied,
+            revealCVVAction = {
                 cvvDetailsCopied = false
                 viewCVVAction()
             },

@@ -45,7 +45,7 @@ internal fun CardsActivated(dismissAction: () -> Unit) {
             Modifier
                 .fillMaxWidth()
                 .weight(1f)
-                .verticalScroll(scrollState = rememberScrollState()),
+                .verticalScroll(state = rememberScrollState()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import res.stringResource
+import androidx.compose.ui.res.stringResource
 import resources.StringResources
 import theme.colors.ColorTokens
 
@@ -17,7 +17,7 @@ object `ComposableSingletons$MyCardScreenNormalKt` {
                 StringResources.buttonLabel,
             ),
             color = ColorTokens.paleGray,
-            style = MaterialTheme.typography.d(),
+            style = MaterialTheme.typography.caption,
         )
     }
 }

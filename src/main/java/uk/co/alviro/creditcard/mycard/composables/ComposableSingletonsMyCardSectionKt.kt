@@ -1,7 +1,7 @@
 package uk.co.alviro.creditcard.mycard.composables
 
 import androidx.compose.runtime.Composable
-import res.stringResource
+import androidx.compose.ui.res.stringResource
 import resources.DefaultColors
 import resources.StringResources
 import uk.co.alviro.library_compose_widgets.composables.lineitems.LineItemWithSwitch

@@ -52,7 +52,7 @@ fun MyCardNavHost(
 {
     // The dialogs are siblings of the NavHost inside this Box, so they appear over whichever
     // destination is current. The brand background fills the space behind both destinations.
-    Box(modifier = modifier.fillMaxSize().background(BrandColors.background())) {
+    Box(modifier = modifier.fillMaxSize().background(BrandColors.background)) {
         // The host always starts on the card list. The card details screen is reached only through
         // navController.
         NavHost(
@@ -76,7 +76,7 @@ fun MyCardNavHost(
                     entry.savedStateHandle["return_from_card_details"] = false
                 }
                 MyCardScreenNormal(
-                    myCardState = myCardState,
+                    state = myCardState,
                     selectCardAction = selectCardAction,
                     onAddToGPayAction = onAddToGPayAction,
                     onSwitchFreezeAction = onSwitchFreezeAction,
@@ -93,7 +93,7 @@ fun MyCardNavHost(
             // separate from the apiError dialogs below.
             composable(route = ScreenRoute.CardDetailsRoute.route) {
                 CardDetailsScreen(
-                    cardDetailsState = cardDetailsState,
+                    state = cardDetailsState,
                     copyCardDetailsAction = copyCardDetailsAction,
                     revealCardNumberAction = revealCardNumberAction,
                     viewCVVAction = viewCVVAction,
@@ -134,30 +134,30 @@ fun MyCardNavHost(
 @Preview
 @Composable
 fun MyCardNavHostPreview() {
-    // The two sample cards differ only in maskedPan and maskColor, so the preview shows both a
+    // The two sample cards differ only in cardNumber and textColor, so the preview shows both a
     // dark and a light mask.
     val cards: Array<DisplayCardData> = arrayOf(
         DisplayCardData(
-            maskedPan = "1234",
-            virtual = true,
-            active = true,
-            activationAllowed = false,
-            locallyFrozen = true,
+            cardNumber = "1234",
+            isPrimary = true,
+            isActive = true,
+            canShowCardDetails = false,
+            isFrozen = true,
             expiryDate = "01/01",
-            cardName = "aqua",
-            physicalCard = DefaultColors.Default,
-            maskColor = Color.Black.toArgb()
+            brandName = "aqua",
+            cardImageId = DefaultColors.cardImage,
+            textColor = Color.Black.toArgb()
         ),
         DisplayCardData(
-            maskedPan = "5789",
-            virtual = true,
-            active = true,
-            activationAllowed = false,
-            locallyFrozen = true,
+            cardNumber = "5789",
+            isPrimary = true,
+            isActive = true,
+            canShowCardDetails = false,
+            isFrozen = true,
             expiryDate = "01/01",
-            cardName = "aqua",
-            physicalCard = DefaultColors.Default,
-            maskColor = Color.White.toArgb()
+            brandName = "aqua",
+            cardImageId = DefaultColors.cardImage,
+            textColor = Color.White.toArgb()
         )
     )
     // Previews have no outer host to supply a controller, so one is created here.
@@ -165,16 +165,16 @@ fun MyCardNavHostPreview() {
     MyCardNavHost(
         navController = navController,
         myCardState = MyCardScreenState(
-            displayCards = listOf(*cards),
-            sectionItems = listOf(
-                SectionItem(section = SectionItem.Companion.Section.CARD_ACTIVATION, text = ""),
-                SectionItem(section = SectionItem.Companion.Section.LOST_OR_STOLEN, text = ""),
-                SectionItem(section = SectionItem.Companion.Section.VIEW_MY_PIN, text = ""),
-                SectionItem(section = SectionItem.Companion.Section.MY_REWARDS, text = ""),
-                SectionItem(section = SectionItem.Companion.Section.ADDITIONAL_CARD_HOLDERS, text = ""),
-                SectionItem(section = SectionItem.Companion.Section.CREDIT_LIMIT_INCREASE, text = "")
+            cardsList = listOf(*cards),
+            menuItems = listOf(
+                SectionItem(section = SectionItem.Companion.Section.CARD_ACTIVATION, url = ""),
+                SectionItem(section = SectionItem.Companion.Section.LOST_OR_STOLEN, url = ""),
+                SectionItem(section = SectionItem.Companion.Section.VIEW_MY_PIN, url = ""),
+                SectionItem(section = SectionItem.Companion.Section.MY_REWARDS, url = ""),
+                SectionItem(section = SectionItem.Companion.Section.ADDITIONAL_CARD_HOLDERS, url = ""),
+                SectionItem(section = SectionItem.Companion.Section.CREDIT_LIMIT_INCREASE, url = "")
             ),
-            showCard = true
+            canShowCardDetailsButton = true
         ),
 
         selectCardAction = {},
@@ -208,42 +208,42 @@ fun MyCardNavHostPreview() {
 fun MyCardNavHostApiErrorPreview() {
     val cards: Array<DisplayCardData> = arrayOf(
         DisplayCardData(
-            maskedPan = "1234",
-            virtual = true,
-            active = true,
-            activationAllowed = false,
-            locallyFrozen = true,
+            cardNumber = "1234",
+            isPrimary = true,
+            isActive = true,
+            canShowCardDetails = false,
+            isFrozen = true,
             expiryDate = "01/01",
-            cardName = "aqua",
-            physicalCard = DefaultColors.Default,
-            maskColor = Color.Black.toArgb()
+            brandName = "aqua",
+            cardImageId = DefaultColors.cardImage,
+            textColor = Color.Black.toArgb()
         ),
         DisplayCardData(
-            maskedPan = "5789",
-            virtual = true,
-            active = true,
-            activationAllowed = false,
-            locallyFrozen = true,
+            cardNumber = "5789",
+            isPrimary = true,
+            isActive = true,
+            canShowCardDetails = false,
+            isFrozen = true,
             expiryDate = "01/01",
-            cardName = "aqua",
-            physicalCard = DefaultColors.Default,
-            maskColor = Color.White.toArgb()
+            brandName = "aqua",
+            cardImageId = DefaultColors.cardImage,
+            textColor = Color.White.toArgb()
         )
     )
     val navController = rememberNavController()
     MyCardNavHost(
         navController = navController,
         myCardState = MyCardScreenState(
-            displayCards = listOf(*cards),
-            sectionItems = listOf(
-                SectionItem(section = SectionItem.Companion.Section.CARD_ACTIVATION, text = ""),
-                SectionItem(section = SectionItem.Companion.Section.LOST_OR_STOLEN, text = ""),
-                SectionItem(section = SectionItem.Companion.Section.VIEW_MY_PIN, text = ""),
-                SectionItem(section = SectionItem.Companion.Section.MY_REWARDS, text = ""),
-                SectionItem(section = SectionItem.Companion.Section.ADDITIONAL_CARD_HOLDERS, text = ""),
-                SectionItem(section = SectionItem.Companion.Section.CREDIT_LIMIT_INCREASE, text = "")
+            cardsList = listOf(*cards),
+            menuItems = listOf(
+                SectionItem(section = SectionItem.Companion.Section.CARD_ACTIVATION, url = ""),
+                SectionItem(section = SectionItem.Companion.Section.LOST_OR_STOLEN, url = ""),
+                SectionItem(section = SectionItem.Companion.Section.VIEW_MY_PIN, url = ""),
+                SectionItem(section = SectionItem.Companion.Section.MY_REWARDS, url = ""),
+                SectionItem(section = SectionItem.Companion.Section.ADDITIONAL_CARD_HOLDERS, url = ""),
+                SectionItem(section = SectionItem.Companion.Section.CREDIT_LIMIT_INCREASE, url = "")
             ),
-            showCard = true,
+            canShowCardDetailsButton = true,
             apiError = Connection()
         ),
 

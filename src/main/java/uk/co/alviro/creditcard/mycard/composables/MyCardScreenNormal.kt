@@ -29,12 +29,12 @@ import androidx.compose.ui.unit.dp
 
 import uk.co.alviro.creditcard.gpay.composables.AddToGPayButton
 import uk.co.alviro.creditcard.model.data.SectionItem
-import uk.co.alviro.creditcard.model.data.SectionItemLookup
+import uk.co.alviro.creditcard.model.data.findSection
 import uk.co.alviro.library_compose_widgets.composables.dialogs.ErrorDialog
 import uk.co.alviro.library_compose_widgets.composables.lineitems.LineItemWithIcon
 import uk.co.alviro.library_compose_widgets.composables.lineitems.LineItemWithSwitch
 import uk.co.alviro.library_compose_widgets.composables.other.CreditCardImage
-import uk.co.alviro.library_compose_widgets.composables.pagers.ViewPage
+import uk.co.alviro.library_compose_widgets.composables.pagers.PagerItem
 import uk.co.alviro.library_compose_widgets.composables.pagers.ViewPager
 import uk.co.alviro.library_compose_widgets.theme.libWhite
 
@@ -64,14 +64,14 @@ fun MyCardScreenNormal(
     // Kept above the addedToGPay branch, so the flag is remembered even while the confirmation
     // screen is shown.
     var showingInfo by remember { mutableStateOf(false) }
-    val refreshing = state.loading
-    // The indicator spins while state.loading is true. The callback only asks for a refresh, and
+    val refreshing = state.isLoadingData
+    // The indicator spins while state.isLoadingData is true. The callback only asks for a refresh, and
     // the spinner stops when the caller clears loading.
     val pullRefreshState = rememberPullRefreshState(refreshing, { pullToRefreshAction() })
 
     // When a card has just been added to Google Pay, the whole list is replaced by the
     // confirmation. The pull-to-refresh and the dialog are not shown then.
-    if (!state.addedToGPay) {
+    if (!state.shouldShowAddedToWallet) {
         // pullRefresh is placed before verticalScroll so the scroll node sits inside it. A pull
         // past the top is then passed up to the refresh state instead of being lost.
         Box(
@@ -91,25 +91,25 @@ fun MyCardScreenNormal(
 
                 // Pager
                 ViewPager(
-                    pagerItemList = state.cards.map { cardData ->
-                        val lastDigits = cardData.cardNumberLabel.takeLast(4)
+                    pagerItemList = state.cardsList.map { cardData ->
+                        val lastDigits = cardData.cardNumber.takeLast(4)
                         // lastDigits is the last four characters of cardNumberLabel, e.g. "1234
                         // 5678" gives "5678". A label shorter than four characters is used whole.
                         val text = stringResource(StringResources.cardEndingLabel, lastDigits)
                         val contentDesc = stringResource(
                             StringResources.cardContentDescription,
-                            cardData.expiryLabel,
+                            cardData.expiryDate,
                             lastDigits
                         )
                         // One page per card, in the order of state.cards, so a page position
                         // refers to the card at the same position in the list.
-                        ViewPage {
+                        PagerItem {
                             // Non-contactless cards get an empty name label, so only contactless
                             // cards show the "ending in" text on the image.
                             CreditCardImage(
-                                imageId = cardData.cardImageResource,
-                                textColor = cardData.cardImageTextColor,
-                                text = if (cardData.isContactless) text else "",
+                                imageId = cardData.cardImageId,
+                                textColor = cardData.textColor,
+                                text = if (cardData.isActive) text else "",
                                 isFrozen = cardData.isFrozen,
                                 contentDescription = contentDesc
                             )
@@ -124,43 +124,43 @@ fun MyCardScreenNormal(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     // Show "Add to Google Pay" button
-                    AnimatedVisibility(visible = state.showAddToGPay) {
+                    AnimatedVisibility(visible = state.canShowAddToWalletButton) {
                         // Fixed at 240 x 64 dp. isAddingToWallet lets the button show that an add
                         // is already running.
                         AddToGPayButton(
                             modifier = Modifier
                                 .padding(0.dp)
                                 .size(width = 240.dp, height = 64.dp),
-                            isAddingToWallet = state.isAddingCardToGPay,
-                            onClick = {
+                            isAdding = state.isAddingToWallet,
+                            onTapAction = {
                                 onAddToGPayAction()
                             }
                         )
                     }
 
                     // Freeze card control
-                    if (state.cards.isNotEmpty()) {
+                    if (state.cardsList.isNotEmpty()) {
                         // state.cardIndex must be a valid index into state.cards whenever the list
                         // is non-empty. Only emptiness is checked before indexing here and in the
                         // activation lookup below.
-                        val cardData = state.cards[state.cardIndex]
+                        val cardData = state.cardsList[state.indexOfSelectedCard]
                         val isFrozen = cardData.isFrozen
                         val toggleTextId =
                             if (isFrozen) StringResources.frozenCardLabel
                             else StringResources.freezeCardLabel
                         // The freeze switch is offered only for contactless cards. Its info icon
                         // sets showingInfo, which opens the dialog drawn at the end of the Box.
-                        if (cardData.isContactless) {
-                            MyCardItemList(
-                                items = listOf(
-                                    ViewPage {
+                        if (cardData.isActive) {
+                            MyCardSection(
+                                list = listOf(
+                                    PagerItem {
                                         LineItemWithSwitch(
-                                            labelId = DefaultColors.freezeIcon,
+                                            iconId = DefaultColors.freezeIcon,
                                             text = stringResource(toggleTextId),
-                                            tag = "Freeze_Card",
-                                            isFrozen = isFrozen,
-                                            onAlertInfo = { showingInfo = true },
-                                            onToggled = { onSwitchFreezeAction(it) }
+                                            testTagPrefix = "Freeze_Card",
+                                            checked = isFrozen,
+                                            infoButtonAction = { showingInfo = true },
+                                            switchAction = { onSwitchFreezeAction(it) }
                                         )
                                     }
                                 )
@@ -170,16 +170,16 @@ fun MyCardScreenNormal(
 
 
                     // Link list
-                    val itemLink2 = mutableListOf<ViewPage>()
+                    val itemLink2 = mutableListOf<PagerItem>()
 
-                    // This uses state.hasCards rather than state.cards, so the details entry
+                    // This uses state.canShowCardDetailsButton rather than state.cards, so the details entry
                     // follows that flag even when the card list is empty.
-                    if (state.hasCards) {
-                        itemLink2 += ViewPage {
+                    if (state.canShowCardDetailsButton) {
+                        itemLink2 += PagerItem {
                             LineItemWithIcon(
                                 iconId = DefaultColors.viewCardDetailsIcon,
                                 text = stringResource(StringResources.viewCardDetails),
-                                onClick = { viewCardDetailsAction() }
+                                tapAction = { viewCardDetailsAction() }
                             )
                         }
                     }
@@ -187,20 +187,17 @@ fun MyCardScreenNormal(
                     // The activation entry needs both a CARD_ACTIVATION section item and a
                     // selected card that is not contactless. Contactless cards get the freeze
                     // switch instead, so a card never shows both.
-                    SectionItemLookup(
-                        items = state.sectionItems,
-                        section = SectionItem.Companion.Section.CARD_ACTIVATION
-                    )?.let {
+                    state.menuItems.findSection(SectionItem.Companion.Section.CARD_ACTIVATION)?.let {
                         // Don't add activation button if card is contactless or no cards retrieved
-                        if (state.cards.isNotEmpty() &&
-                            !state.cards[state.cardIndex].isContactless
+                        if (state.cardsList.isNotEmpty() &&
+                            !state.cardsList[state.indexOfSelectedCard].isActive
                         ) {
                             // activateCardAction is passed as is because it takes no arguments.
-                            itemLink2 += ViewPage {
+                            itemLink2 += PagerItem {
                                 LineItemWithIcon(
                                     iconId = DefaultColors.activateCardIcon,
                                     text = stringResource(StringResources.activateCard),
-                                    onClick = activateCardAction
+                                    tapAction = activateCardAction
                                 )
                             }
                         }
@@ -208,39 +205,33 @@ fun MyCardScreenNormal(
 
                     // Only an explicit true shows the card name entry.
                     if (state.showCardNameOptions == true) {
-                        itemLink2 += ViewPage {
+                        itemLink2 += PagerItem {
                             LineItemWithIcon(
                                 iconId = DefaultColors.cardNameIcon,
                                 text = stringResource(StringResources.cardNameOptions),
-                                onClick = { openCardNameOptions() }
+                                tapAction = { openCardNameOptions() }
                             )
                         }
                     }
 
                     // The looked-up SectionItem is captured so the web view opens that section's
                     // entry. The same pattern is used for each web link below.
-                    SectionItemLookup(
-                        items = state.sectionItems,
-                        section = SectionItem.Companion.Section.LOST_OR_STOLEN
-                    )?.let { sectionItem ->
-                        itemLink2 += ViewPage {
+                    state.menuItems.findSection(SectionItem.Companion.Section.LOST_OR_STOLEN)?.let { sectionItem ->
+                        itemLink2 += PagerItem {
                             LineItemWithIcon(
                                 iconId = DefaultColors.lostOrStolenIcon,
                                 text = stringResource(StringResources.lostOrStolen),
-                                onClick = { openWebViewAction(sectionItem) }
+                                tapAction = { openWebViewAction(sectionItem) }
                             )
                         }
                     }
 
-                    SectionItemLookup(
-                        items = state.sectionItems,
-                        section = SectionItem.Companion.Section.VIEW_MY_PIN
-                    )?.let { sectionItem ->
-                        itemLink2 += ViewPage {
+                    state.menuItems.findSection(SectionItem.Companion.Section.VIEW_MY_PIN)?.let { sectionItem ->
+                        itemLink2 += PagerItem {
                             LineItemWithIcon(
                                 iconId = DefaultColors.viewMyPinIcon,
                                 text = stringResource(StringResources.viewMyPin),
-                                onClick = { openWebViewAction(sectionItem) }
+                                tapAction = { openWebViewAction(sectionItem) }
                             )
                         }
                     }
@@ -248,58 +239,49 @@ fun MyCardScreenNormal(
                     // Items are added in the order they should appear. The group is skipped when
                     // nothing matched, so no empty list is drawn.
                     if (itemLink2.isNotEmpty()) {
-                        MyCardItemList(
-                            items = itemLink2
+                        MyCardSection(
+                            list = itemLink2
                         )
                     }
 
                     // Option links list 3
-                    val itemLink3 = mutableListOf<ViewPage>()
+                    val itemLink3 = mutableListOf<PagerItem>()
 
                     // Second link group. It is built and shown the same way as the first, and
                     // hidden when none of its sections are present.
-                    SectionItemLookup(
-                        items = state.sectionItems,
-                        section = SectionItem.Companion.Section.MY_REWARDS
-                    )?.let { sectionItem ->
-                        itemLink3 += ViewPage {
+                    state.menuItems.findSection(SectionItem.Companion.Section.MY_REWARDS)?.let { sectionItem ->
+                        itemLink3 += PagerItem {
                             LineItemWithIcon(
                                 iconId = DefaultColors.myRewardsIcon,
                                 text = stringResource(StringResources.myRewards),
-                                onClick = { openWebViewAction(sectionItem) }
+                                tapAction = { openWebViewAction(sectionItem) }
                             )
                         }
                     }
 
-                    SectionItemLookup(
-                        items = state.sectionItems,
-                        section = SectionItem.Companion.Section.ADDITIONAL_CARD_HOLDERS
-                    )?.let { sectionItem ->
-                        itemLink3 += ViewPage {
+                    state.menuItems.findSection(SectionItem.Companion.Section.ADDITIONAL_CARD_HOLDERS)?.let { sectionItem ->
+                        itemLink3 += PagerItem {
                             LineItemWithIcon(
                                 iconId = DefaultColors.additionalCardHoldersIcon,
                                 text = stringResource(StringResources.additionalCardHolders),
-                                onClick = { openWebViewAction(sectionItem) }
+                                tapAction = { openWebViewAction(sectionItem) }
                             )
                         }
                     }
 
-                    SectionItemLookup(
-                        items = state.sectionItems,
-                        section = SectionItem.Companion.Section.CREDIT_LIMIT_INCREASE
-                    )?.let { sectionItem ->
-                        itemLink3 += ViewPage {
+                    state.menuItems.findSection(SectionItem.Companion.Section.CREDIT_LIMIT_INCREASE)?.let { sectionItem ->
+                        itemLink3 += PagerItem {
                             LineItemWithIcon(
                                 iconId = DefaultColors.creditLimitIncreaseIcon,
                                 text = stringResource(StringResources.creditLimitIncrease),
-                                onClick = { openWebViewAction(sectionItem) }
+                                tapAction = { openWebViewAction(sectionItem) }
                             )
                         }
                     }
 
                     if (itemLink3.isNotEmpty()) {
-                        MyCardItemList(
-                            items = itemLink3
+                        MyCardSection(
+                            list = itemLink3
                         )
                     }
 
@@ -320,7 +302,7 @@ fun MyCardScreenNormal(
             // Drawn after the Column so it sits on top of the content, pinned to the top centre of
             // the Box.
             PullRefreshIndicator(
-                refreshing = state.loading,
+                refreshing = state.isLoadingData,
                 state = pullRefreshState,
                 modifier = Modifier.align(Alignment.TopCenter)
             )
@@ -337,9 +319,9 @@ fun MyCardScreenNormal(
         }
     } else {
         // Show added to google pay screen
-        MyCardAddedToGPay(
-            card = state.addedToGPayCard,
-            action = onDismissAddedToGPayAction
+        MyCardAddedToGpay(
+            cardDisplayName = state.cardDisplayName,
+            onDismissAction = onDismissAddedToGPayAction
         )
     }
 }
@@ -354,31 +336,31 @@ fun MyCardAddedToGPayPreview() {
     // though CARD_ACTIVATION is present.
     MyCardScreenNormal(
         state = MyCardScreenState(
-            cards = listOf(
+            cardsList = listOf(
                 DisplayCardData(
-                    cardNumberLabel = "1234",
-                    showCardNumberLabel = true,
-                    isContactless = true,
+                    cardNumber = "1234",
+                    isPrimary = true,
+                    isActive = true,
                     isFrozen = false,
-                    showCardExpiryLabel = true,
-                    expiryLabel = "01/01",
-                    cardImageResource = "aqua",
-                    cardImageTextColor = 0xFF000000.toInt(),
-                    cardImageTextColorResource = DefaultColors.cardTextColor
+                    canShowCardDetails = true,
+                    expiryDate = "01/01",
+                    brandName = "aqua",
+                    textColor = 0xFF000000.toInt(),
+                    cardImageId = DefaultColors.cardImage
                 ),
                 DisplayCardData(
-                    cardNumberLabel = "5789",
-                    showCardNumberLabel = true,
-                    isContactless = true,
+                    cardNumber = "5789",
+                    isPrimary = true,
+                    isActive = true,
                     isFrozen = false,
-                    showCardExpiryLabel = true,
-                    expiryLabel = "01/01",
-                    cardImageResource = "aqua",
-                    cardImageTextColor = 0xFFFFFFFF.toInt(),
-                    cardImageTextColorResource = DefaultColors.cardTextColor
+                    canShowCardDetails = true,
+                    expiryDate = "01/01",
+                    brandName = "aqua",
+                    textColor = 0xFFFFFFFF.toInt(),
+                    cardImageId = DefaultColors.cardImage
                 )
             ),
-            sectionItems = listOf(
+            menuItems = listOf(
                 SectionItem(
                     section = SectionItem.Companion.Section.CARD_ACTIVATION,
                     url = ""
@@ -408,9 +390,9 @@ fun MyCardAddedToGPayPreview() {
                 )
             ),
             showCardNameOptions = true,
-            isAddingCardToGPay = false,
-            isGPayAddCardApiAvailable = true,
-            addedToGPay = true,
+            isAddingToWallet = false,
+            canShowAddToWalletButton = true,
+            shouldShowAddedToWallet = true,
         ),
         selectCardAction = { },
         onAddToGPayAction = { },
@@ -433,31 +415,31 @@ fun MyCardAddedToGPayPreview() {
 fun MyCardPreview() {
     MyCardScreenNormal(
         state = MyCardScreenState(
-            cards = listOf(
+            cardsList = listOf(
                 DisplayCardData(
-                    cardNumberLabel = "1234",
-                    showCardNumberLabel = true,
-                    isContactless = true,
+                    cardNumber = "1234",
+                    isPrimary = true,
+                    isActive = true,
                     isFrozen = false,
-                    showCardExpiryLabel = true,
-                    expiryLabel = "01/01",
-                    cardImageResource = "aqua",
-                    cardImageTextColor = 0xFF000000.toInt(),
-                    cardImageTextColorResource = DefaultColors.cardTextColor
+                    canShowCardDetails = true,
+                    expiryDate = "01/01",
+                    brandName = "aqua",
+                    textColor = 0xFF000000.toInt(),
+                    cardImageId = DefaultColors.cardImage
                 ),
                 DisplayCardData(
-                    cardNumberLabel = "5789",
-                    showCardNumberLabel = true,
-                    isContactless = true,
+                    cardNumber = "5789",
+                    isPrimary = true,
+                    isActive = true,
                     isFrozen = false,
-                    showCardExpiryLabel = true,
-                    expiryLabel = "01/01",
-                    cardImageResource = "aqua",
-                    cardImageTextColor = 0xFFFFFFFF.toInt(),
-                    cardImageTextColorResource = DefaultColors.cardTextColor
+                    canShowCardDetails = true,
+                    expiryDate = "01/01",
+                    brandName = "aqua",
+                    textColor = 0xFFFFFFFF.toInt(),
+                    cardImageId = DefaultColors.cardImage
                 )
             ),
-            sectionItems = listOf(
+            menuItems = listOf(
                 SectionItem(
                     section = SectionItem.Companion.Section.CARD_ACTIVATION,
                     url = ""
@@ -487,8 +469,8 @@ fun MyCardPreview() {
                 )
             ),
             showCardNameOptions = true,
-            isAddingCardToGPay = false,
-            isGPayAddCardApiAvailable = true,
+            isAddingToWallet = false,
+            canShowAddToWalletButton = true,
         ),
         selectCardAction = { },
         onAddToGPayAction = { },
@@ -511,7 +493,7 @@ fun MyCardPreview() {
 fun MyCardScreenNoCardsPreview() {
     MyCardScreenNormal(
         state = MyCardScreenState(
-            sectionItems = listOf(
+            menuItems = listOf(
                 SectionItem(
                     section = SectionItem.Companion.Section.CARD_ACTIVATION,
                     url = ""

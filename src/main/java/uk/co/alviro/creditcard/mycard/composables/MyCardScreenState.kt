@@ -1,5 +1,7 @@
 package uk.co.alviro.creditcard.mycard.composables
 
+import uk.co.alviro.creditcard.model.data.SectionItem
+
 /**
  * indexOfSelectedCard defaults to 0 even while cardsList is empty, so check it against the list
  * size before indexing.
@@ -10,7 +12,7 @@ data class MyCardScreenState(
     val indexOfSelectedCard: Int = 0,
     val isMasterCard: Boolean = false,
     val orgLogoPair: Pair<String, String> = Pair("", ""),
-    val menuItems: List<MenuItem> = listOf(),
+    val menuItems: List<SectionItem> = listOf(),
     val apiError: Exception? = null,
     var canShowAddToWalletButton: Boolean = false,
     val isAddingToWallet: Boolean = false,

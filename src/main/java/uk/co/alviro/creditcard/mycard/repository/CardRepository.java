@@ -1,9 +1,11 @@
 package uk.co.alviro.creditcard.mycard.repository;
 
-import kotlin.coroutines.Continuation;
+import app.cardactivation.CardActivationScreenData;
+import app.model.MyCardScreenData;
+import app.network.schema.ActivateCardsRequest;
+import app.network.schema.CardInput;
 
-import schema.AuthEvent;
-import schema.GetUserRegistrationQuery;
+import kotlin.coroutines.Continuation;
 
 import uk.co.alviro.creditcard.core.GraphQLException;
 
@@ -12,15 +14,15 @@ import uk.co.alviro.creditcard.core.GraphQLException;
  * or a suspension marker.
  */
 public interface CardRepository {
-    Object getCardStatus(Continuation $completion);
+    Object getCardStatus(Continuation<? super CardActivationScreenData> $completion);
 
     /**
      * Declares GraphQLException to Java callers, as getCardDetails does; the other two methods
      * declare none.
      */
-    Object setCardActivated(boolean activated, Continuation $completion) throws GraphQLException;
+    Object setCardActivated(boolean activated, Continuation<? super MyCardScreenData> $completion) throws GraphQLException;
 
-    Object activateCard(AuthEvent authorisation, Continuation $completion);
+    Object activateCard(ActivateCardsRequest authorisation, Continuation<? super Boolean> $completion);
 
-    Object getCardDetails(GetUserRegistrationQuery query, Continuation $completion) throws GraphQLException;
+    Object getCardDetails(CardInput query, Continuation<? super Boolean> $completion) throws GraphQLException;
 }

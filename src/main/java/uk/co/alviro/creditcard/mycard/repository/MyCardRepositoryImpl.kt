@@ -7,7 +7,7 @@ import app.core2.ApiErrorMapper
 import app.graphql2.GraphQlSession
 import app.model.MyCardData
 import app.model.MyCardScreenData
-import schema.ActivateInput
+import app.network.schema.ActivateCardsRequest
 import app.network.schema.CardInput
 import app.operation.ActivateCardsMutation
 import app.operation.CardsToActivateQuery
@@ -73,7 +73,7 @@ class MyCardRepositoryImpl(
             // Only cards that are not active yet are offered for activation
             CardActivationScreenData(
                 logo = a.logo,
-                cards = cards?.filterNot { c -> c.isActive }
+                cardsList = cards?.filterNot { c -> c.isActive }
             )
         }
     }
@@ -85,19 +85,19 @@ class MyCardRepositoryImpl(
     private fun mapMyCardScreenData(account: MyCardQuery.Account?): MyCardScreenData? =
         account?.let { a ->
             MyCardScreenData(
-                organisation = a.org,
+                org = a.org,
                 logo = a.logo,
                 idiq = a.idiq,
-                cards = a.cards?.map {
+                cardsList = a.cards?.map {
                     // A null card becomes an inactive, unfrozen entry with an empty masked number
                     // and hidden details.
                     MyCardData(
-                        maskedCardNumber = it?.cardNumber ?: "",
+                        cardNumber = it?.cardNumber ?: "",
                         isActive = !(it?.isPendingActivation ?: true),
                         isPrimary = it?.isPrimary ?: false,
                         isFrozen = it?.isFrozen ?: false,
                         canShowCardDetails = it?.canShowCardDetails ?: false,
-                        expirationDate = it?.expiryDate
+                        expiryDate = it?.expiryDate
                     )
                 },
                 nameOptions = a.cards?.firstOrNull { it?.nameOptions != null }?.let { card ->
@@ -109,16 +109,16 @@ class MyCardRepositoryImpl(
     private fun mapNameOptions(card: MyCardQuery.Card?): NameOptions? {
         return card?.nameOptions?.let { options ->
             NameOptions(
-                availableOptions = options.options.map {
+                options = options.options.map {
                     Option(
-                        key = mapNameOptionKey(it.id),
-                        text = it.name
+                        id = mapNameOptionKey(it.id),
+                        name = it.name
                     )
                 },
                 selectedOption = mapNameOptionKey(options.selectedOption),
                 shouldShowTitle = options.shouldShowTitle,
                 title = options.title,
-                csAddress = CSAddress(
+                customerServiceAddress = CSAddress(
                     options.customerServiceAddress.line1,
                     options.customerServiceAddress.line2,
                     options.customerServiceAddress.city,
@@ -133,33 +133,33 @@ class MyCardRepositoryImpl(
      * takeIf turns a response with errors or without data into null, so that case throws
      * GraphQLException with a null cause. A null account returns null instead.
      */
-    override suspend fun getCardsToActivateData(): CardActivationScreenData? =
+    override suspend fun getCardStatus(): CardActivationScreenData? =
         graphQLClientProvider.client
             .query(cardsToActivateQuery)
             .takeIf { it.errors.isEmpty() && it.data != null }
             .let { response ->
-                if (response?.isSuccessful == true) mapCardsToActivate(response.data?.account)
-                else throw GraphQLException(response?.exception)
+                if (response?.isSuccess == true) mapCardsToActivate(response.data?.account)
+                else throw GraphQLException(response?.throwable)
             }
 
     // The cached screen data is used unless isCardActivated is set
-    override suspend fun getMyCardScreenData(isCardActivated: Boolean): MyCardScreenData? =
-        (if (isCardActivated) null else database.getViewModel())
+    override suspend fun setCardActivated(isCardActivated: Boolean): MyCardScreenData? =
+        (if (isCardActivated) null else database.getMyCardScreenData())
             ?: if (!permissionsProvider.isGraphqlEnabled()) null
             else graphQLClientProvider.client.query(myCardQuery)
                 .takeIf { it.errors.isEmpty() && it.data != null }
                 .let { response ->
-                    if (response?.isSuccessful == true)
+                    if (response?.isSuccess == true)
                         // Only non-null mapped data is cached, so a null account is returned
                         // without being stored.
-                        mapMyCardScreenData(response.data?.account)?.also { database.setSession(it) }
-                    else throw GraphQLException(response?.exception)
+                        mapMyCardScreenData(response.data?.account)?.also { database.setMyCardScreenData(it) }
+                    else throw GraphQLException(response?.throwable)
                 }
 
     /**
      * Offline returns null without sending the mutation.
      */
-    override suspend fun activateCards(input: ActivateInput): Boolean? =
+    override suspend fun activateCard(input: ActivateCardsRequest): Boolean? =
         if (!permissionsProvider.isGraphqlEnabled()) null
         else graphQLClientProvider.client
             .mutate(ActivateCardsMutation(input = input))
@@ -171,23 +171,23 @@ class MyCardRepositoryImpl(
                 }
                 // A missing activated flag is treated as a failure, not as false.
                 data?.activateCards?.activated
-                    ?: throw GraphQLException(exception)
+                    ?: throw GraphQLException(throwable)
             }
 
-    override suspend fun freezeUnfreezeCard(input: CardInput): Boolean? =
+    override suspend fun getCardDetails(input: CardInput): Boolean? =
         if (!permissionsProvider.isGraphqlEnabled()) null
         else graphQLClientProvider.client
             .mutate(FreezeUnfreezeCardMutation(input))
             .takeIf { it.errors.isEmpty() && it.data != null }
             .let { response ->
-                if (response?.isSuccessful == true) {
+                if (response?.isSuccess == true) {
                     // Local card data is cleared only after a successful mutation; a failed one
                     // leaves it untouched.
                     database.clearAll(); database.getUserId()
                     // This may be null when the response omits isFrozen, just as it is null when
                     // offline.
                     response.data?.freezeUnfreezeCard?.isFrozen
-                } else throw GraphQLException(response?.exception)
+                } else throw GraphQLException(response?.throwable)
             }
 
 }

@@ -5,20 +5,21 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.activity.result.contract.ActivityResultContracts
 import dagger.hilt.android.AndroidEntryPoint
 import uk.co.alviro.creditcard.mycard.composables.CardActivationScreenState
-import uk.co.alviro.creditcard.mycard.composables.showCardActivationGeneralScreen
+import uk.co.alviro.creditcard.mycard.composables.CardActivationGeneralScreen
 import uk.co.alviro.library_compose_widgets.theme.ComposableTheme
 
 @AndroidEntryPoint
 internal class CardActivationActivity : BaseHiltMyCardActivity() {
-    override val isInjectionEnabled: Boolean
-        get() = false
+    override fun isInjectionEnabled(): Boolean
+        = false
 
     private val viewModel: CardActivationViewModel by viewModels()
 
     // Activates the card once the launched flow returns, whatever its result.
-    private val activationLauncher = registerForActivityResult(k.c_2()) {
+    private val activationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         viewModel.activateCard()
     }
 
@@ -29,13 +30,13 @@ internal class CardActivationActivity : BaseHiltMyCardActivity() {
             val screenState by viewModel.state.observeAsState(CardActivationScreenState())
 
             ComposableTheme(theme = viewModel.theme) {
-                showCardActivationGeneralScreen(
-                    onClose = { onBackPressedDispatcher.onBackPressed() },
-                    state = screenState,
-                    onCardNumberChanged = { viewModel.onCardNumberChanged(it) },
-                    onPasscodeActivation = { viewModel.launchPasscode(this, activationLauncher) },
-                    onContactlessActivation = { viewModel.completeActivation(this) },
-                    onResetCardNumber = { viewModel.clearCardNumber() }
+                CardActivationGeneralScreen(
+                    onBackAction = { onBackPressedDispatcher.onBackPressed() },
+                    screenState = screenState,
+                    onInputChanged = { viewModel.onCardNumberChanged(it) },
+                    onActivatePressed = { viewModel.launchPasscode(this, activationLauncher) },
+                    onDismissAction = { viewModel.completeActivation(this) },
+                    retryAction = { viewModel.clearCardNumber() }
                 )
             }
         }

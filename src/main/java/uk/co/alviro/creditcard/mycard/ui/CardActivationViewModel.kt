@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.brand.BrandParcel
 import app.cardactivation.CardActivationCardData
-import colors.DefaultColors
+import resources.DefaultColors
 import kotlinx.coroutines.launch
 import launcher.ActivityLauncher
 import uk.co.alviro.creditcard.core.repo.data.local.LocalCardDataStore
@@ -69,8 +69,8 @@ class CardActivationViewModel(
     }
 
     fun completeActivation(activity: FragmentActivity) {
-        // The activation is recorded locally before the screen finishes with RESULT_OK.
-        database.onCardsActivated()
+        // The cached cards are dropped before the screen finishes with RESULT_OK, so they reload.
+        database.clearCards()
 
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
@@ -82,7 +82,7 @@ class CardActivationViewModel(
             try {
                 // A null response or card list becomes an empty list, and a missing logo becomes
                 // an empty string.
-                getCardsToActivateUseCase.invoke(Unit).let { response ->
+                getCardsToActivateUseCase.fetchCards(Unit).let { response ->
                     mutableState.value =
                         mutableState.value?.copy(
                             cardsList = response?.cardsList?.toCardItems(
@@ -176,9 +176,9 @@ class CardActivationViewModel(
             cardItems.add(
                 ActivationDisplayCardData(
                     cardNumber = it.cardNumber,
-                    isPrimaryCard = it.isPrimary,
-                    logoResource = logoPair.first ?: Color.BLACK,
-                    backgroundResource = logoPair.second ?: DefaultColors.cardBackground
+                    isActive = it.isActive,
+                    cardColor = logoPair.first ?: Color.BLACK,
+                    cardImage = logoPair.second ?: DefaultColors.cardBackground
                 )
             )
         }

@@ -8,7 +8,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.toJavaLocalDate
-import theme.onlineColor
+import resources.DefaultColors
 import uk.co.alviro.android.dataclasses.NameOptions
 import uk.co.alviro.creditcard.mycard.composables.DisplayCardData
 
@@ -31,13 +31,13 @@ fun List<MyCardData>.toCardItems(brandLogoMapper: BrandParcel,
             isActive = it.isActive,
             isFrozen = it.isFrozen,
             canShowCardDetails = it.canShowCardDetails,
-            expiry = it.expiryDate?.formatExpiry() ?: "",
-            imageDescription = remoteConfig.getBrandName(),
+            expiryDate = it.expiryDate?.formatExpiry() ?: "",
+            brandName = remoteConfig.getBrandName(),
             nameOptions = option.takeIf{ _-> it.isPrimary }?.copy( 
-                backgroundColor =  logoImageIndices?.first ?: Color.BLACK, 
-                textColor = logoImageIndices?.second ?: onlineColor),
-            imageId = logoImageIndices?.first ?: Color.BLACK,
-            textColor = logoImageIndices?.second ?: onlineColor,
+                cardArt = logoImageIndices?.second ?: DefaultColors.cardImage,
+                textColor = logoImageIndices?.first ?: DefaultColors.TEXT_COLOR),
+            cardImageId = logoImageIndices?.second ?: DefaultColors.cardImage,
+            textColor = logoImageIndices?.first ?: DefaultColors.TEXT_COLOR,
         )
     }
 }

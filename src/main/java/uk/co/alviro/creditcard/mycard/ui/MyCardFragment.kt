@@ -66,7 +66,7 @@ class MyCardFragment : HiltMyCardFragment() {
         if (item == SectionItem.Companion.Section.CARD_NAME_OPTIONS) {
             viewModelDelegate.actions.observe(viewLifecycleOwner) {
                 when (it) {
-                    is MyCardViewModel.ViewAction.ShowCardNameOptions -> viewModelDelegate.showCardNameOptions(requireContext(), it.options)
+                    is MyCardViewModel.ViewAction.CardNameOptions -> viewModelDelegate.showCardNameOptions(requireContext(), it.options)
                     else -> {}
                 }
             }
@@ -133,25 +133,25 @@ class MyCardFragment : HiltMyCardFragment() {
                 MyCardNavHost(
                     navController,
                     myCardState,
-                    onSelectCard = { viewModelDelegate.selectCard(it) },
-                    onAddCardToGooglePay = { viewModelDelegate.onAddToGooglePay(activity) },
-                    onBackToMyCard = { viewModelDelegate.resetCardState() },
-                    onFreezeCardToggle = { viewModelDelegate.toggleFreeze(it) },
-                    onActionItemClick = { viewModelDelegate.openSectionItem(it, this@MyCardFragment) },
-                    onActivateCard = { viewModelDelegate.startCardActivation(requireActivity(), this@MyCardFragment, activationLauncher) },
-                    onLaunchFaq = { viewModelDelegate.openFaqs(getString(R.string.my_card_help_and_support), this@MyCardFragment) },
-                    onClearFlags = { viewModelDelegate.clearFlags() },
-                    onLaunchEditNickname = { viewModelDelegate.showCardNameOptions(requireContext()) },
-                    onLaunchCardDetails = { viewModelDelegate.launchPasscodeStepUp(activity) },
-                    onClearDialogs = { viewModelDelegate.clearDialogFlags() },
-                    onReloadCards = { viewModelDelegate.loadCards(false, true) },
+                    selectCardAction = { viewModelDelegate.selectCard(it) },
+                    onAddToGPayAction = { viewModelDelegate.addToWallet(activity) },
+                    onDismissAddedToGPayAction = { viewModelDelegate.resetCardState() },
+                    onSwitchFreezeAction = { viewModelDelegate.toggleFreeze(it) },
+                    openWebViewAction = { viewModelDelegate.openSectionItem(it, this@MyCardFragment) },
+                    activateCardAction = { viewModelDelegate.startCardActivation(requireActivity(), this@MyCardFragment, activationLauncher) },
+                    openHelpAction = { viewModelDelegate.openFaqs(getString(R.string.my_card_help_and_support), this@MyCardFragment) },
+                    onDismissErrorAction = { viewModelDelegate.clearFlags() },
+                    openCardNameOptions = { viewModelDelegate.showCardNameOptions(requireContext()) },
+                    viewCardDetailsAction = { viewModelDelegate.showCardDetails(activity) },
+                    dismissTimeOutAction = { viewModelDelegate.clearDialogFlags() },
+                    pullToRefreshAction = { viewModelDelegate.getCards(false, true) },
                     cardDetailsState = cardDetailsState,
-                    onCopyCardNumber = { cardDetailsViewModelDelegate.copyCardNumber(requireContext()) },
-                    onHideCvv = { cardDetailsViewModelDelegate.hideCvv() },
-                    onRevealCvv = { cardDetailsViewModelDelegate.fetchCvv() },
-                    onCopyExpiry = { cardDetailsViewModelDelegate.copyExpiry(requireContext()) },
-                    onClearCvv = { cardDetailsViewModelDelegate.clearCvv() },
-                    onForceAll = { viewModelDelegate.showErrorState() },
+                    copyCardDetailsAction = { cardDetailsViewModelDelegate.copyCardNumber(requireContext()) },
+                    revealCardNumberAction = { cardDetailsViewModelDelegate.hideCvv() },
+                    viewCVVAction = { cardDetailsViewModelDelegate.fetchCvv() },
+                    copyCVVAction = { cardDetailsViewModelDelegate.copyExpiry(requireContext()) },
+                    onDismissCardDetailsErrorAction = { cardDetailsViewModelDelegate.clearCvv() },
+                    setDidTimeOut = { viewModelDelegate.showErrorState() },
                     modifier = Modifier.fillMaxSize()
                 )
             }
@@ -185,7 +185,7 @@ class MyCardFragment : HiltMyCardFragment() {
         // Back from card details is handled here and consumed (true). It returns with no re-auth
         // request instead of popping the host's stack.
         return if (showingCardDetails) {
-            cardDetailsViewModelDelegate.returnCallback.invoke(false)
+            cardDetailsViewModelDelegate.returnToMyCard.invoke(false)
             true
         } else {
             // Refreshes the selection before the default back handling runs.
@@ -195,10 +195,10 @@ class MyCardFragment : HiltMyCardFragment() {
     }
 
     override fun initViews() {
-        viewModelDelegate.handleEvents()
+        viewModelDelegate.populateSections()
         // isFromDeeplink must be evaluated here, after the view exists, because it may attach an
         // observer to viewLifecycleOwner.
-        viewModelDelegate.loadCards(isFromDeeplink())
+        viewModelDelegate.getCards(isFromDeeplink())
         viewModelDelegate.openSectionFromBundle(arguments, this@MyCardFragment)
     }
 

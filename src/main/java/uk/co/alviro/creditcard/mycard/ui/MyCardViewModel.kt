@@ -15,8 +15,8 @@ import androidx.lifecycle.viewModelScope
 import analytics.Analytics
 import app.brand.BrandParcel
 import app.ui.views.BuildConfigInfoProvider
-import designsystem.ComposeViewIds
-import designsystem.DefaultColors
+import translation.ComposeViewIds
+import resources.DefaultColors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import app.model.PaymentCardData
 import app.network.schema.CardInput
 import app.permissions.PermissionsProvider
 import app.permissions.RemoteConfig
-import app.psd2.ui.PendingTransactionUIModel
+import app.psd2.ui.PSD2TransactionPendingUIModel as PendingTransactionUIModel
 import uk.co.alviro.android.dataclasses.NameOptions
 import uk.co.alviro.creditcard.core.Custom
 import uk.co.alviro.creditcard.core.repo.PaymentSheetRepository
@@ -137,7 +137,7 @@ class MyCardViewModel(
         if (userPermissions.isViewPinEnabled()) {
             addSectionItem(items, Section.VIEW_MY_PIN, "view_my_pin")
         }
-        mutableViewState.postValue(mutableViewState.value?.copy(menuItems = items))
+        mutableViewState.setValue(mutableViewState.value?.copy(menuItems = items))
     }
 
     private fun addSectionItem(
@@ -192,7 +192,7 @@ class MyCardViewModel(
                 // The card object is changed in place. toList() gives the state a fresh list
                 // instance.
                 cards[selectedIndex].isFrozen = false
-                mutableViewState.postValue(
+                mutableViewState.setValue(
                     mutableViewState.value?.copy(
                         cardsList = cards.toList(),
                         apiError = null,
@@ -200,15 +200,15 @@ class MyCardViewModel(
                     )
                 )
                 freezeUnfreezeCardUseCase.refreshCards(CardInput(false, fullCardNumber))
-                mutableViewState.postValue(
+                mutableViewState.setValue(
                     mutableViewState.value?.copy(isLoadingData = false)
                 )
                 // Re-evaluated because a frozen or unfrozen card can change whether the wallet
                 // button may show. It uses the flags cached by the last getCards.
                 checkGPayButtonStatus(
                     GooglePayEligibilityInput(
-                        hasActive = addToWalletEnabled,
-                        matchesFraudBlockCode = cardEligibility,
+                        hasNonFrozenActivePrimaryCard = addToWalletEnabled,
+                        matchesFraudOrBlockCode = cardEligibility,
                         idiq = cardInWallet
                     )
                 )
@@ -216,7 +216,7 @@ class MyCardViewModel(
                 val selectedIndex = mutableViewState.value!!.indexOfSelectedCard
                 val cards = mutableViewState.value!!.cardsList
                 cards[selectedIndex].isFrozen = true
-                mutableViewState.postValue(
+                mutableViewState.setValue(
                     mutableViewState.value?.copy(
                         cardsList = cards.toList(),
                         apiError = Custom(),
@@ -228,13 +228,13 @@ class MyCardViewModel(
     }
 
     fun resetCardState() {
-        mutableViewState.postValue(
+        mutableViewState.setValue(
             mutableViewState.value?.copy(shouldShowAddedToWallet = false)
         )
     }
 
     fun clearDialogFlags() {
-        mutableViewState.postValue(
+        mutableViewState.setValue(
             mutableViewState.value?.copy(didTimeOut = false)
         )
     }
@@ -248,7 +248,7 @@ class MyCardViewModel(
                 val selectedIndex = mutableViewState.value!!.indexOfSelectedCard
                 val cards = mutableViewState.value!!.cardsList
                 cards[selectedIndex].isFrozen = true
-                mutableViewState.postValue(
+                mutableViewState.setValue(
                     mutableViewState.value?.copy(
                         cardsList = cards.toList(),
                         apiError = null,
@@ -256,13 +256,13 @@ class MyCardViewModel(
                     )
                 )
                 freezeUnfreezeCardUseCase.refreshCards(CardInput(true, fullCardNumber))
-                mutableViewState.postValue(
+                mutableViewState.setValue(
                     mutableViewState.value?.copy(isLoadingData = false)
                 )
                 checkGPayButtonStatus(
                     GooglePayEligibilityInput(
-                        hasActive = addToWalletEnabled,
-                        matchesFraudBlockCode = cardEligibility,
+                        hasNonFrozenActivePrimaryCard = addToWalletEnabled,
+                        matchesFraudOrBlockCode = cardEligibility,
                         idiq = cardInWallet
                     )
                 )
@@ -270,7 +270,7 @@ class MyCardViewModel(
                 val selectedIndex = mutableViewState.value!!.indexOfSelectedCard
                 val cards = mutableViewState.value!!.cardsList
                 cards[selectedIndex].isFrozen = false
-                mutableViewState.postValue(
+                mutableViewState.setValue(
                     mutableViewState.value?.copy(
                         cardsList = cards.toList(),
                         apiError = Custom(),
@@ -292,7 +292,7 @@ class MyCardViewModel(
         forceUpdate: Boolean = false
     ) {
         viewModelScope.launch {
-            mutableViewState.postValue(
+            mutableViewState.setValue(
                 mutableViewState.value?.copy(
                     cardsList = emptyList(),
                     indexOfSelectedCard = 0,
@@ -311,7 +311,7 @@ class MyCardViewModel(
                 val logo = data?.logo
                 cardInWallet = data?.idiq
                 cardFrozen = data?.idiq ?: false
-                cardArtUIModel.setLogo(logo.orEmpty())
+                cardArtUIModel.logo = logo.orEmpty()
                 cardArtUIModel.setState(CardArtUIModel.State.ACTIVE)
                 // Without the permission, name options are dropped both from the card items and
                 // from the deep-link prompt.
@@ -324,13 +324,13 @@ class MyCardViewModel(
                 val cards = data?.cardsList?.toCardItems(
                     brandLogoMapper,
                     remoteConfig,
-                    nameOptions = validNameOptions?.takeIf { it.options.isNotEmpty() },
+                    option = validNameOptions?.takeIf { it.options.isNotEmpty() },
                     logo = logo.orEmpty()
                 ).orEmpty()
                 // Whether any card is selectable decides the hasActive input for the wallet
                 // eligibility check.
                 addToWalletEnabled = cards.hasSelectableItem()
-                mutableViewState.postValue(
+                mutableViewState.setValue(
                     mutableViewState.value?.copy(
                         cardsList = cards,
                         isMasterCard = true,
@@ -339,8 +339,8 @@ class MyCardViewModel(
                 )
                 checkGPayButtonStatus(
                     GooglePayEligibilityInput(
-                        hasActive = addToWalletEnabled,
-                        matchesFraudBlockCode = cardEligibility,
+                        hasNonFrozenActivePrimaryCard = addToWalletEnabled,
+                        matchesFraudOrBlockCode = cardEligibility,
                         idiq = cardInWallet
                     )
                 )
@@ -354,22 +354,22 @@ class MyCardViewModel(
                     nameOptions = null
                 }
                 if (nameOptions != null) {
-                    // The first logo index is the background and the second is the text colour.
-                    // Without a logo, or without indices for it, the defaults are black and
-                    // DefaultColors.TEXT_COLOR.
+                    // The first logo index is the text colour and the second is the card art.
+                    // Without a logo, or without indices for it, the defaults are
+                    // DefaultColors.TEXT_COLOR and the default card image.
                     val colourIndices = logo?.let { brandLogoMapper.getLogoIndices(it) }
-                    val textColor = colourIndices?.second ?: DefaultColors.TEXT_COLOR
-                    val backgroundColour = colourIndices?.first ?: Color.BLACK
+                    val textColor = colourIndices?.first ?: DefaultColors.TEXT_COLOR
+                    val backgroundColour = colourIndices?.second ?: DefaultColors.cardImage
                     val updatedOptions = nameOptions.copy(
                         textColor = textColor,
-                        backgroundColor = backgroundColour
+                        cardArt = backgroundColour
                     )
                     // setValue is fine here because viewModelScope runs on the main thread.
                     mutableActions.value = ViewAction.CardNameOptions(updatedOptions)
                 }
             } catch (e: Exception) {
                 canShowAddToGooglePay = false
-                mutableViewState.postValue(
+                mutableViewState.setValue(
                     mutableViewState.value?.copy(
                         apiError = e,
                         canShowAddToWalletButton = false,
@@ -379,7 +379,7 @@ class MyCardViewModel(
             } finally {
                 // Runs after both success and failure, so the loading flag is always cleared, even
                 // after the catch has already posted an error.
-                mutableViewState.postValue(
+                mutableViewState.setValue(
                     mutableViewState.value?.copy(isLoadingData = false)
                 )
             }
@@ -402,7 +402,7 @@ class MyCardViewModel(
     }
 
     fun showErrorState() {
-        mutableViewState.postValue(
+        mutableViewState.setValue(
             viewState.value?.copy(
                 didTimeOut = true
             )
@@ -489,7 +489,7 @@ class MyCardViewModel(
         if (googlePayManager.isPaymentAvailable()) {
             viewModelScope.launch {
                 try {
-                    mutableViewState.postValue(
+                    mutableViewState.setValue(
                         mutableViewState.value?.copy(isAddingToWallet = true, isLoadingData = true)
                     )
                     val opc = getOPCUseCase.execute(false)
@@ -500,7 +500,7 @@ class MyCardViewModel(
                 } catch (e: Exception) {
                     logger.logError(e)
                 } finally {
-                    mutableViewState.postValue(
+                    mutableViewState.setValue(
                         mutableViewState.value?.copy(isAddingToWallet = false, isLoadingData = false)
                     )
                 }
@@ -557,10 +557,10 @@ class MyCardViewModel(
         val fragmentManager = fragment.childFragmentManager
         baseWebviewFragmentLauncher.showDialog(
             fragmentManager,
-            dialogTag = ComposeViewIds.TAG_CARD_INFO,
-            url = url,
-            title = title,
-            fromSignUpFlow = true
+            ComposeViewIds.FRAME_LAYOUT,
+            url,
+            title,
+            true
         )
         // The toolbar title is set after the dialog is shown, using the same title as the dialog.
         fragment.setToolbarTitle(title)
@@ -596,7 +596,7 @@ class MyCardViewModel(
             // addingToWallet is then reset, so the message shows once.
             val addedToWallet = addingToWallet == true && walletSupported == true
             addingToWallet = false
-            mutableViewState.postValue(mutableViewState.value?.copy(shouldShowAddedToWallet = addedToWallet))
+            mutableViewState.setValue(mutableViewState.value?.copy(shouldShowAddedToWallet = addedToWallet))
             selectCard(mutableViewState.value!!.indexOfSelectedCard)
         }
         //start polling for authorisation transactions
@@ -678,7 +678,7 @@ class MyCardViewModel(
     suspend fun checkGPayButtonStatus(eligibilityInput: GooglePayEligibilityInput) {
         try {
             walletSupported = walletRepository.isReady()
-            canShowAddToGooglePay = canShowAddToGooglePayButtonUseCase.canShow(eligibilityInput)
+            canShowAddToGooglePay = canShowAddToGooglePayButtonUseCase.execute(eligibilityInput)
             // getOrNull means an empty list or an out-of-range index counts as not active and not
             // primary, which hides the button.
             val cardArtUIModel = mutableViewState.value!!.cardsList
@@ -687,21 +687,21 @@ class MyCardViewModel(
             val isPrimary = cardArtUIModel?.isPrimary ?: false
             val canShow = canShowAddToGooglePay && !walletSupported && isActive && isPrimary
 
-            mutableViewState.postValue(
+            mutableViewState.setValue(
                 mutableViewState.value?.copy(canShowAddToWalletButton = canShow)
             )
         } catch (e: Exception) {
             // Any failure hides the button and clears the cached permission, so selectCard also
             // keeps it hidden until the next successful check.
             canShowAddToGooglePay = false
-            mutableViewState.postValue(
+            mutableViewState.setValue(
                 mutableViewState.value?.copy(canShowAddToWalletButton = false)
             )
         }
     }
 
     fun clearFlags() {
-        mutableViewState.postValue(
+        mutableViewState.setValue(
             mutableViewState.value?.copy(apiError = null)
         )
     }

@@ -1,11 +1,11 @@
 package uk.co.alviro.creditcard.mycard.usecases
 
-import kotlin.r_2
+import app.cardactivation.CardActivationScreenData
 import uk.co.alviro.creditcard.mycard.repository.CardRepository
 
 class FetchCardsUseCase(private val repository: CardRepository){
 
-    suspend fun fetchCards(params: r_2): Any? {
+    suspend fun fetchCards(params: Unit): CardActivationScreenData? {
         // params is not used; the status request takes no input.
         return repository.getCardStatus()
     }

@@ -23,7 +23,7 @@ data class PaymentsScreenState(
 
     val currentBalance: Double = 0.0,
     val currentBalanceStr: String = "",
-    val currentBalanceShown: Boolean = false,
+    val isCurrentBalanceShown: Boolean = false,
 
     val statementBalance: Double = 0.0,
     val statementBalanceStr: String = "",
@@ -32,15 +32,15 @@ data class PaymentsScreenState(
 
     val boostedPayment: Double = 0.0,
     val boostedPaymentStr: String = "",
-    val boostedPaymentShown: Boolean = false,
-    val boostedPaymentEnabled: Boolean = false,
+    val isBoostedPaymentShown: Boolean = false,
+    val isBoostedPaymentEnabled: Boolean = false,
 
     val paymentRequested: Double = 0.0,
     val paymentRequestedStr: String = "",
-    val paymentRequestedShown: Boolean = false,
-    val paymentRequestedEnabled: Boolean = false,
+    val isPaymentRequestedShown: Boolean = false,
+    val isPaymentRequestedEnabled: Boolean = false,
 
-    val otherAmountButtonEnabled: Boolean = false,
+    val isOtherAmountButtonEnabled: Boolean = false,
 
     val delta: String = "",
 
@@ -55,21 +55,21 @@ data class PaymentsScreenState(
     val currentBalanceBody: Int = 0,
     val paymentRequestedBody: Int = 0,
 
-    val boostedPaymentLearnMoreDialogShowing: Boolean = false,
-    val contractualMinimumLearnMoreDialogShowing: Boolean = false,
+    val isBoostedPaymentLearnMoreDialogShowing: Boolean = false,
+    val isContractualMinimumLearnMoreDialogShowing: Boolean = false,
 
     val cardNo: String = "",
     val expiryDate: String = "",
     val cvv: String = "",
 
-    val cardNoCheckVisible: Boolean = false,
-    val cardNoInvalid: Boolean = false,
+    val isCardNoCheckVisible: Boolean = false,
+    val isCardNoInvalid: Boolean = false,
     val expiryCheckVisible: Boolean = false,
     val expiryInvalid: Boolean = false,
-    val cvvCheckVisible: Boolean = false,
-    val cvvInvalid: Boolean = false,
+    val isCvvCheckVisible: Boolean = false,
+    val isCvvInvalid: Boolean = false,
     val hasCardDetailsMultipleErrors: Boolean = false,
-    val cardDetailsContinueButtonEnabled: Boolean = false,
+    val isCardDetailsContinueButtonEnabled: Boolean = false,
 
     val paymentAmount: Double = 0.0,
     val paymentAmountStr: String = "",
@@ -104,17 +104,21 @@ data class PaymentsScreenState(
     val otherAmount: Double = 0.0,
     val otherAmountStr: String = "",
 
-    val defaultMinAmount: Double = 0.0,
-    val defaultMinAmountStr: String = "",
+    val minimumPayment: Double = 0.0,
+    val minimumAmount: String = "",
 
-    val warningDialogBody: Int = 0,
-    val showMinimumAmountWarningDialog: Boolean = false,
+    val contractualMinimum: Double = 0.0,
+    val formattedContractualMinimum: String = "",
+    val isBelowContractualMinimum: Boolean = false,
+
+    val minWarningDialogTextRes: Int = 0,
+    val showMinWarningDialog: Boolean = false,
 
     val showCurrentBalanceErrorMessage: Boolean = false,
 
-    val showLessThanMinAmountError: Boolean = false,
+    val isLessThanMinimum: Boolean = false,
 
-    val otherAmountContinueButtonEnabled: Boolean = false,
+    val isContinueEnabled: Boolean = false,
 
     val hasInitialisationFailed: Boolean = false,
 
@@ -138,17 +142,18 @@ data class PaymentsScreenState(
     val isCardSaveRequested: Boolean = false,
     val isDefaultCardUpdateRequested: Boolean = false,
     val isCardFailedSave: Boolean = false,
-    val showingSaveCardUnavailableDialog: Boolean = false,
+    val isShowingSaveCardUnavailableDialog: Boolean = false,
     val selectedSavedCardToken: String = "",
     val isEditingSavedCards: Boolean = false,
     val currentlyEditedCard: SavedCard? = null,
-    val showingDeleteDialog: Boolean = false,
-    val showingProgressOverlay: Boolean = false,
-    val showingNewCardNotSavedDialog: Boolean = false,
-    val showingSavedCardsReachedLimitDialog: Boolean = false,
-    val showingEditBottomSheet: Boolean = false,
+    val isShowingDeleteDialog: Boolean = false,
+    val isShowingProgressOverlay: Boolean = false,
+    val isShowingNewCardNotSavedDialog: Boolean = false,
+    val isShowingSavedCardsReachedLimitDialog: Boolean = false,
+    val isShowingEditBottomSheet: Boolean = false,
     val hasDeletedSavedCard: Boolean = false,
-    val showGoBackOptionsAfterDeletingSavedCard: Boolean = false
+    val isShowingGoBackOptionsDialog: Boolean = false,
+    val isShowingBackButtonWarningMessage: Boolean = false
 ) {
     // Sealed, so an exhaustive when over the selected option must be updated whenever a subtype is
     // added.

@@ -1,11 +1,11 @@
 package uk.co.alviro.creditcard.play_integrity.repo
 
-import analytics.AppAnalytics
+import analytics.Analytics
 import app.core2.ApiErrorMapper
-import events.AppEventLogger
-import logging.OldLogger
+import events.EventLogger
+import app.webview2.WebViewEventListener
 import nonce.PlayIntegrityNonceGenerator
-import threading.AppDispatchers
+import dispatch.Dispatchers
 import uk.co.alviro.bff_rest.BffRestApi
 import uk.co.alviro.bff_rest.dataclasses.IntegrityRequestData
 import uk.co.alviro.creditcard.core.base.Repository
@@ -16,16 +16,16 @@ internal class IntegrityRepositoryImpl(
     private val nonceGenerator: PlayIntegrityNonceGenerator,
     private val integrityTokenManager: PlayIntegrityTokenRequester,
     exceptionManager: ApiErrorMapper,
-    analytics: AppAnalytics,
-    eventLogger: AppEventLogger,
-    logger: OldLogger,
-    dispatchers: AppDispatchers,
+    analytics: Analytics,
+    eventLogger: EventLogger,
+    logger: WebViewEventListener,
+    dispatchers: Dispatchers,
 ) : Repository(
-    exceptionManager = exceptionManager,
+    exceptionMapper = exceptionManager,
     analytics = analytics,
     eventLogger = eventLogger,
-    logger = logger,
-    appDispatchers = dispatchers
+    reporting = logger,
+    dispatchers = dispatchers
 ), PlayIntegrityRepository {
 
     override suspend fun verifyIntegrity() {
@@ -33,20 +33,20 @@ internal class IntegrityRepositoryImpl(
         // nonce is sent with the token so both can be checked together. A new nonce and token are
         // obtained on every call. The response body is ignored, so success here only means nothing
         // threw.
-        executeApiCall(
-            callApi = {
+        executeApi(
+            block = {
                 val nonce = nonceGenerator.generateNonceForPlayIntegrity()
                 val integrityRequestToken = integrityTokenManager.getIntegrityToken(nonce)
 
                 val integrityRequestData = IntegrityRequestData(
-                    apiRequestToken = integrityRequestToken,
+                    token = integrityRequestToken,
                     nonce = nonce,
                     packageName = packageName,
                 )
                 bffRestClient.submitIntegrity(
-                    playIntegrityRequest = integrityRequestData
+                    integrityRequestData = integrityRequestData
                 )
             },
-            handleResponse = { /* Do nothing */ })
+            mapper = { /* Do nothing */ })
     }
 }

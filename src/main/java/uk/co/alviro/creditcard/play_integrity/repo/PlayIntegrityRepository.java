@@ -3,11 +3,12 @@ package uk.co.alviro.creditcard.play_integrity.repo;
 import kotlin.coroutines.Continuation;
 
 /**
- * Callers receive the integrity token through the continuation, Kotlin suspend-style.
+ * Has the server check this app's integrity token; callers resume through the continuation,
+ * Kotlin suspend-style.
  */
 public interface PlayIntegrityRepository {
     /**
-     * The return value may be the coroutine suspension marker, not the token.
+     * The return value may be the coroutine suspension marker.
      */
-    Object getIntegrityToken(Continuation $completion);
+    Object verifyIntegrity(Continuation<? super kotlin.Unit> $completion);
 }

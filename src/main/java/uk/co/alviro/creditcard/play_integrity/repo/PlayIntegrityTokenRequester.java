@@ -9,5 +9,5 @@ public interface PlayIntegrityTokenRequester {
     /**
      * The token result is delivered through the continuation.
      */
-    Object requestIntegrityToken(String nonce, Continuation $completion);
+    Object getIntegrityToken(String nonce, Continuation<? super String> $completion);
 }

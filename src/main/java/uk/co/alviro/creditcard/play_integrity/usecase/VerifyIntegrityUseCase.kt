@@ -1,11 +1,11 @@
 package uk.co.alviro.creditcard.play_integrity.usecase
 
-import logging.OldLogger
+import app.webview2.WebViewEventListener
 import uk.co.alviro.creditcard.play_integrity.repo.PlayIntegrityRepository
 
 internal class VerifyIntegrityUseCase(
     private val integrityRepository: PlayIntegrityRepository,
-    private val logger: OldLogger,
+    private val logger: WebViewEventListener,
 ) {
     // Failures of the integrity check are only logged.
     suspend fun execute(params: Unit) {
@@ -13,7 +13,7 @@ internal class VerifyIntegrityUseCase(
             integrityRepository.verifyIntegrity()
         } catch (e: Exception) {
             // The caller never sees the exception and carries on as if the check had passed.
-            logger.e(e)
+            logger.logError(e)
         }
     }
 }

@@ -28,7 +28,7 @@ class DecideOnTransactionFragment : ViewModelFragment() {
         PsdStringIds.errorDialogTitle,
         null,
         PsdStringIds.errorDialogButton,
-        onSuccess = { spendAuthViewModel.onApproveRetryTapped() }
+        posButton = { spendAuthViewModel.onApproveRetryTapped() }
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -60,7 +60,7 @@ class DecideOnTransactionFragment : ViewModelFragment() {
 
         // Card art is skipped when absent; copy leaves the view model's model unchanged.
         spendAuthViewModel.cardArt?.let {
-            binding.cardArt.cardArtUIModel = it.copy(cardLastFourNumber = spendAuthViewModel.cardLastDigits)
+            binding.cardArt.setCardArtUIModel(it.copy(_cardLastFourNumber = spendAuthViewModel.cardLastDigits))
         }
 
         // Every error emission opens a dialog whose button retries the approval.

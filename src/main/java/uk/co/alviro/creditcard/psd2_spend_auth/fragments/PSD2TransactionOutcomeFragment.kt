@@ -31,7 +31,7 @@ class PSD2TransactionOutcomeFragment : ViewModelFragment() {
                     PsdStringIds.errorDialogTitle,
                     null,
                     PsdStringIds.errorDialogButton,
-                    onSuccess = {
+                    posButton = {
                         spendAuthViewModel.onDeclineRetryTapped(outcome)
                     }
             )

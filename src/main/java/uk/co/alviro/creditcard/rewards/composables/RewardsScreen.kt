@@ -29,7 +29,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import rewards.R
-import uk.co.alviro.creditcard.core.utils.toFormattedString
+import uk.co.alviro.creditcard.core.utils.formatCurrency
 import uk.co.alviro.library_compose_widgets.theme.ComposableTheme
 import uk.co.alviro.library_compose_widgets.theme.themeFor
 
@@ -206,7 +206,7 @@ fun RewardsScreen(
                     // unavailable text is shown.
                     Text(
                         text = if (state.screenState == ScreenState.SUCCESS_SCREEN)
-                            state.pointsValue.toFormattedString() else stringResource(R.string.rewards_value_unavailable),
+                            state.pointsValue.formatCurrency() else stringResource(R.string.rewards_value_unavailable),
                         modifier = Modifier.padding(start = 12.dp, top = 12.dp, end = 16.dp, bottom = 12.dp),
                         color = Color.Black,
                         fontSize = 16.sp,
@@ -224,7 +224,7 @@ fun RewardsScreen(
 
             // The lambdas are positional: convert points, then digital voucher, then earn points.
             // Reordering them rewires the buttons.
-            RewardsButtonGroup(
+            rewardsButtonGroup(
                 {
                     openUrlAction(
                         Action.HOW_TO_CONVERT_POINTS
@@ -261,10 +261,9 @@ fun RewardsScreenPreview() {
         // The trailing lambda is openUrlAction, so the buttons do nothing in the preview.
         RewardsScreen(
             state = RewardsScreenState(
-                totalCashBackPoints = "2000",
-                pointsValue = 800,
-                cycleToDatePoints = 100,
-                cycleFromDatePoints = "45"
+                totalCashBackPoints = 2000,
+                pointsValue = 20.0,
+                cycleToDatePoints = 100
             ),
             onRefresh = { },
             onBackAction = {}) {

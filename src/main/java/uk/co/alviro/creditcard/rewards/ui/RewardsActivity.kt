@@ -30,14 +30,14 @@ class RewardsActivity : RewardsHiltActivity() {
             val state by viewModel.uiState.observeAsState(RewardsScreenState())
             ComposableTheme(theme) {
                 RewardsScreen(
-                    state = state,
-                    onRetry = { viewModel.loadPoints() },
-                    onHomeClick = { viewModel.navigateHome(this) },
-                    onAction = { action -> viewModel.handleAction(action) }
+                    state = state ?: RewardsScreenState(),
+                    onRefresh = { viewModel.loadPoints() },
+                    onBackAction = { viewModel.navigateHome(this) },
+                    openUrlAction = { action -> viewModel.handleAction(action) }
                 )
             }
             // Observe side-effect actions
-            when (val pending = state.pendingNavigation) {
+            when (val pending = state?.pendingNavigation) {
                 is PendingNavigation.NavigateToUrl -> {
                     // Called from composition, so it runs again on each recomposition while
                     // pendingNavigation is still set.

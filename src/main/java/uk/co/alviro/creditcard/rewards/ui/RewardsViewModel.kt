@@ -40,7 +40,7 @@ class RewardsViewModel @Inject constructor(
     fun navigateHome(activity: BaseHiltActivity) {
         activity.finish()
         navigator.navigateTo(
-            currentActivity = activity,
+            context = activity,
             destination = Destination.HOME_ACTIVITY
         )
     }
@@ -56,7 +56,7 @@ class RewardsViewModel @Inject constructor(
                 // loading is dropped.
                 mutableState.value = RewardsScreenState(
                     screenState = ScreenState.SUCCESS_SCREEN,
-                    points = accountFullDetails.totalCashBackPoints,
+                    totalCashBackPoints = accountFullDetails.totalCashBackPoints,
                     cycleToDatePoints = accountFullDetails.cycleToDatePoints,
                     pointsValue = accountFullDetails.totalCashBackPoints.calculatePointsValue()
                 )
@@ -66,7 +66,7 @@ class RewardsViewModel @Inject constructor(
                 // points are not kept.
                 mutableState.value = RewardsScreenState(
                     screenState = ScreenState.ERROR_SCREEN,
-                    error = ErrorState.CONNECTION_FAILURE
+                    errorState = ErrorState.CONNECTION_FAILURE
                 )
             }
         }
@@ -114,9 +114,9 @@ class RewardsViewModel @Inject constructor(
             "EXTRA_REQUIRES_AUTH" to true
         )
         navigator.navigateTo(
-            currentActivity = activity,
+            context = activity,
             destination = Destination.INTERNAL_WEBVIEW_ACTIVITY,
-            params = params
+            bundle = params
         )
     }
 }

@@ -28,11 +28,11 @@ class CardDetailsPromoInterstitialActivity() : CardDetailsPromoInterstitialHiltA
                 // Both callbacks finish this screen before navigating, so it is not left on the
                 // back stack behind the next screen.
                 CardDetailsPromoScreen(
-                    onViewNow = {
+                    onViewNowClick = {
                         finish()
                         viewModel.openCardTab(this@CardDetailsPromoInterstitialActivity)
                     },
-                    onClose = {
+                    onContinueClick = {
                         finish()
                         viewModel.navigateToHome(this@CardDetailsPromoInterstitialActivity)
                     }

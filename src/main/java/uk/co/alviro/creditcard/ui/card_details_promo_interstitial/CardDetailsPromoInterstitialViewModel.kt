@@ -28,7 +28,7 @@ class CardDetailsPromoInterstitialViewModel(
      */
     fun openCardTab(context: Context) {
         analytics.trackEvent("card_details_interstitial", "view_now")
-        MainTabsActivity.start(context, MainTab.KEY_TAB_CARD, null)
+        MainTabsActivity.startWithTab(context, MainTab.KEY_TAB_CARD, null)
     }
 
     fun markSeen() {

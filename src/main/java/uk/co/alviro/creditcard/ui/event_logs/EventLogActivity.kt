@@ -15,7 +15,7 @@ import app.resources2.DrawableIds
 import app.config.FeatureToggles
 import uk.co.alviro.creditcard.core.repo.FeatureToggle2
 import uk.co.alviro.creditcard.core.ui.base.ViewModelActivity
-import uk.co.alviro.creditcard.core.utils.visible
+import uk.co.alviro.creditcard.core.utils.setVisible
 
 /**
  * Debug screen with two panels: the event log list with its buttons, and a settings panel with
@@ -53,7 +53,7 @@ class EventLogActivity : ViewModelActivity() {
         // entries.
         eventLogger.clearEvents()
         logEntries.clear()
-        eventLogsAdapter.I()
+        eventLogsAdapter.notifyDataSetChanged()
     }
 
     private fun onCloseClicked(view: View) {
@@ -118,7 +118,7 @@ class EventLogActivity : ViewModelActivity() {
         settingsBinding.run {
             toggleSwitch1.isChecked = FeatureToggle2.isEnabled()
             toggleSwitch3.isChecked = userPermissions.isUnboundAuthEnabled()
-            toggleSwitch2.isChecked = userPermissions.isDevAcquisitionBffEnabled()
+            toggleSwitch2.isChecked = userPermissions.isAcquisitionBffEnabled()
         }
         // Runs after the switch states are set.
         showSettingsFragment()
@@ -128,7 +128,7 @@ class EventLogActivity : ViewModelActivity() {
         // The container is made visible before the fragment goes into it. The same view id is
         // passed to newInstance and to the transaction.
         settingsBinding.container.run {
-            visible()
+            setVisible()
             EnvironmentSwitchFragment.newInstance(id)
                 .let {
                     supportFragmentManager
@@ -182,6 +182,6 @@ class EventLogActivity : ViewModelActivity() {
     override fun onResume() {
         super.onResume()
         logEntries = eventLogger.getEvents()
-        eventLogsAdapter.I()
+        eventLogsAdapter.notifyDataSetChanged()
     }
 }

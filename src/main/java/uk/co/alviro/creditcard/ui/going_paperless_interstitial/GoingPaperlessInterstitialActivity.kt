@@ -47,7 +47,7 @@ class GoingPaperlessInterstitialActivity : ViewModelActivity() {
             ComposableTheme(theme = theme) {
                 GoingPaperlessScreen(
                     emailAddress = emailAddress,
-                    buttonClicked = { dismissAndGoHome(interstitialId) }
+                    dismissAction = { dismissAndGoHome(interstitialId) }
                 )
             }
         }

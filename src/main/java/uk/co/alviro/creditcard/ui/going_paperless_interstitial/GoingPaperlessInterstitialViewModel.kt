@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 import uk.co.alviro.creditcard.shared_usecases.RepoLookupUseCase
 
-class GoingPaperlessInterstitialViewModel(private val dismissNotificationUseCase: RepoLookupUseCase<Unit, String?>) : BaseViewModel() {
+class GoingPaperlessInterstitialViewModel(private val dismissNotificationUseCase: RepoLookupUseCase) : BaseViewModel() {
     /**
      * A null id skips the call. Any exception from the lookup is swallowed, so a failed dismissal
      * never reaches the caller.

@@ -40,7 +40,7 @@ internal class AccountInterstitialViewModel(
             } catch(e: Exception) {
                 logger.logError(e)
             } finally {
-                events2.send(ViewEvent.Close)
+                events2.setValue(ViewEvent.Close)
             }
         }
     }
@@ -49,7 +49,7 @@ internal class AccountInterstitialViewModel(
         // An empty action sends no navigation event, so the tap does nothing beyond the click
         // tracking.
         if (url.isEmpty()) return
-        events2.send(ViewEvent.NavigateTo(url))
+        events2.setValue(ViewEvent.NavigateTo(url))
     }
 
     private fun bindPage() {
@@ -78,7 +78,7 @@ internal class AccountInterstitialViewModel(
     }
 
     fun close() {
-        events2.send(ViewEvent.Close)
+        events2.setValue(ViewEvent.Close)
     }
 
     fun onPrimaryAction() {

@@ -28,6 +28,7 @@ import uk.co.alviro.creditcard.core.utils.hideKeyboard
 import uk.co.alviro.creditcard.core.utils.setOnDoneActionListener
 import uk.co.alviro.creditcard.core.utils.showSnackBar
 import uk.co.alviro.creditcard.core.utils.showSnackBarResource
+import uk.co.alviro.creditcard.core.utils.showNegativeConfirmationDialog
 import uk.co.alviro.creditcard.feature_authentication.passcode.PasscodeActivity
 import uk.co.alviro.creditcard.ui.main.more.MoreActivity
 import uk.co.alviro.creditcard.ui.webview.WebViewActivity
@@ -83,50 +84,51 @@ class LoginActivity : ViewModelActivity() {
     private fun setupViewModel() {
         loginViewModel = ViewModelProvider(this, viewModelFactory).get(LoginViewModel::class.java)
         // Every IdleState emission opens the passcode flow, not only the first one after a login.
-        loginViewModel.state.observe(this, Observer { state ->
+        loginViewModel.getState().observe(this, Observer { state ->
             when (state) {
-                is LoginViewModel.LoginState.LoadingState -> setLoadingState(state.loading)
-                is LoginViewModel.LoginState.ErrorState -> onLoginError(state.error)
-                is LoginViewModel.LoginState.IdleState -> openPasscode()
+                is LoginViewModel.LoginState.Loading -> setLoadingState(state.isLoading)
+                is LoginViewModel.LoginState.Error -> onLoginError(state.error)
+                is LoginViewModel.LoginState.Idle -> openPasscode()
+                null -> {}
             }
         })
         // Only a true event shows the generic error; false is ignored.
-        loginViewModel.events.observe(this, Observer { showError ->
-            if (showError) {
-                showSnackBarResource(binding.rootLogin, SnackBarType.ERROR, R.string.error_generic_message)
+        loginViewModel.events.observe(this, Observer<Any?> { showError ->
+            if (showError == true) {
+                binding.container.showSnackBarResource(SnackBarType.ERROR, R.string.error_generic_message)
             }
         })
-        loginViewModel.loginEnabled.observe(this, Observer { enabled ->
+        loginViewModel.getLoginEnabled().observe(this, Observer { enabled ->
             binding.primaryButton.isEnabled = enabled
         })
     }
 
     private fun setupUI() {
         with(binding) {
-            addAfterTextChangedListener(edittextLoginUsername) { loginViewModel.onUsernameChanged(it) }
-            addAfterTextChangedListener(edittextLoginPassword) { loginViewModel.onPasswordChanged(it) }
-            disableCopyPaste(edittextLoginPassword)
+            input1.addAfterTextChangedListener { loginViewModel.onUsernameChanged(it) }
+            input2.addAfterTextChangedListener { loginViewModel.onPasswordChanged(it) }
+            input2.disableCopyPaste()
             // The Done key hides the keyboard first, then takes the same path as the button, so
             // analytics and login run once per submit.
-            setOnDoneActionListener(edittextLoginPassword) {
-                hideKeyboard(it)
+            input2.setOnDoneActionListener {
+                it.hideKeyboard()
                 submitLogin()
             }
             primaryButton.setOnClickListener { submitLogin() }
-            edittextLoginUsername.setOnClickListener {
+            label2.setOnClickListener {
                 analytics.trackEvent(screenName, "ForgotUsername")
                 WebViewActivity.start(
                     this@LoginActivity,
-                    uri = remoteConfig.getUrl("retrieve_username"),
-                    title = getString(R.string.label_forgotten_username), isAuthFlow = false
+                    url = remoteConfig.getUrl("retrieve_username"),
+                    displayName = getString(R.string.label_forgotten_username), authRequired = false
                 )
             }
-            edittextLoginPassword.setOnClickListener {
+            label1.setOnClickListener {
                 analytics.trackEvent(screenName, "ForgotPassword")
                 WebViewActivity.start(
                     this@LoginActivity,
-                    uri = remoteConfig.getUrl("reset_password"),
-                    title = getString(R.string.label_forgotten_password), isAuthFlow = false
+                    url = remoteConfig.getUrl("reset_password"),
+                    displayName = getString(R.string.label_forgotten_password), authRequired = false
                 )
             }
             icon1.setOnClickListener {
@@ -137,9 +139,9 @@ class LoginActivity : ViewModelActivity() {
                 analytics.trackEvent(screenName, "Register")
                 WebViewActivity.start(
                     this@LoginActivity,
-                    uri = remoteConfig.getUrl("register"),
-                    title = getString(R.string.label_register),
-                    isAuthFlow = false
+                    url = remoteConfig.getUrl("register"),
+                    displayName = getString(R.string.label_register),
+                    authRequired = false
                 )
             }
         }
@@ -149,17 +151,17 @@ class LoginActivity : ViewModelActivity() {
         analytics.trackEvent(screenName, "Submit")
         // Reads both fields at submit time rather than the values last sent through the change
         // listeners.
-        loginViewModel.login(binding.edittextLoginUsername.text.toString(), binding.edittextLoginPassword.text.toString())
+        loginViewModel.login(binding.input1.text.toString(), binding.input2.text.toString())
     }
 
     private fun setLoadingState(loading: Boolean) = with(binding) {
         if (loading) {
             primaryButton.showProcessing()
             // Blocks touches on the form while the request is running
-            viewLoginTouchInterceptor.visibility = View.VISIBLE
+            divider.visibility = View.VISIBLE
         } else {
             primaryButton.setEnabled(true)
-            viewLoginTouchInterceptor.visibility = View.GONE
+            divider.visibility = View.GONE
         }
     }
 
@@ -168,14 +170,14 @@ class LoginActivity : ViewModelActivity() {
         // parameter's default. Retry on Connection resubmits whatever the fields hold at that
         // moment. Any error type not listed falls to the generic snackbar.
         when (e) {
-            is InvalidRequest -> showSnackBarResource(binding.rootLogin, SnackBarType.ERROR, R.string.error_invalid_credentials)
+            is InvalidRequest -> binding.container.showSnackBarResource(SnackBarType.ERROR, R.string.error_invalid_credentials)
             is AccountBlocked -> showNegativeConfirmationDialog(R.string.title_account_blocked, R.string.msg_account_blocked, R.string.lbl_contact_us, R.string.cancel, { openContactUs() })
             is AccountLocked -> showNegativeConfirmationDialog(R.string.title_account_locked, R.string.msg_account_locked, R.string.lbl_contact_us, R.string.cancel, { openContactUs() })
-            is AccountNotFound -> showNegativeConfirmationDialog(R.string.title_account_not_found, R.string.msg_account_not_found, R.string.lbl_contact_us, onPrimaryConfirm = { openContactUs() })
+            is AccountNotFound -> showNegativeConfirmationDialog(R.string.title_account_not_found, R.string.msg_account_not_found, R.string.lbl_contact_us, null, { openContactUs() })
             is AccountPasswordLocked -> showNegativeConfirmationDialog(R.string.title_password_locked, R.string.msg_password_locked, R.string.lbl_contact_us, R.string.cancel, { binding.label1.performClick() })
             is AccountSuspended -> showNegativeConfirmationDialog(R.string.title_account_suspended, R.string.msg_account_suspended, R.string.lbl_contact_us, R.string.cancel, { openContactUs() })
-            is Connection -> showNegativeConfirmationDialog(R.string.title_connection, R.string.msg_connection, R.string.lbl_retry, onPrimaryConfirm = { submitLogin() })
-            else -> showSnackBar(binding.rootLogin, SnackBarType.ERROR, getString(R.string.error_generic_message))
+            is Connection -> showNegativeConfirmationDialog(R.string.title_connection, R.string.msg_connection, R.string.lbl_retry, null, { submitLogin() })
+            else -> binding.container.showSnackBar(SnackBarType.ERROR, getString(R.string.error_generic_message))
         }
     }
 
@@ -186,11 +188,11 @@ class LoginActivity : ViewModelActivity() {
             override fun launch(intent: Intent) {
                 passcodeLauncher.launch(intent)
             }
-        }, isAuthFlow = false)
+        }, isStepUp = false)
     }
 
     private fun openContactUs() {
         val url = remoteConfig.getUrl("contact_us")
-        WebViewActivity.start(this, url, getString(R.string.label_contact_us), isAuthFlow = false)
+        WebViewActivity.start(this, url, getString(R.string.label_contact_us), authRequired = false)
     }
 }

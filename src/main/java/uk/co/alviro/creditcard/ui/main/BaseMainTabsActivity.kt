@@ -107,7 +107,7 @@ abstract class BaseMainTabsActivity : ViewModelActivity(), MainTabsListener {
                 R.anim.slide_left_in,
                 R.anim.slide_left_out
             )
-            .replace(R.id.fragment_container, fragment)
+            .replace(binding.container.id, fragment)
             .commit()
     }
 

@@ -7,9 +7,9 @@ import app.binding.ScreenToolbarBinding
 import app.resources2.MiscIds
 import app.resources2.ResourceIds
 import uk.co.alviro.creditcard.core.ui.base.ViewModelActivity
-import uk.co.alviro.creditcard.core.utils.openUrl
+import uk.co.alviro.creditcard.core.utils.openExternalBrowser
 import uk.co.alviro.creditcard.core.utils.postDelayed2
-import uk.co.alviro.creditcard.loans.PersonalLoanAttrIds
+import app.resources2.AttrIds
 import uk.co.alviro.creditcard.navigation.AppNavigator
 
 class PulseMigrationActivity : ViewModelActivity() {
@@ -68,8 +68,8 @@ class PulseMigrationActivity : ViewModelActivity() {
 
     private fun navigateHome() {
         finish()
-        navigator.navigate(this, AppNavigator.Destination.HOME_ACTIVITY)
-        overridePendingTransition(PersonalLoanAttrIds.enterAnim, PersonalLoanAttrIds.exitAnim)
+        navigator.navigateTo(this, AppNavigator.Destination.HOME_ACTIVITY)
+        overridePendingTransition(AttrIds.enterAnimation, AttrIds.exitAnimation)
     }
 
     private fun setupUI() {
@@ -88,7 +88,7 @@ class PulseMigrationActivity : ViewModelActivity() {
     private fun onContinueButtonClicked(v: View) {
         navigateHome()
         // Opens the site shortly after leaving this screen
-        postDelayed2({ openUrl("$baseUrl") }, 500)
+        postDelayed2({ openExternalBrowser("$baseUrl") }, 500)
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ImageTextBinding
-import uimodels.CardItem
+import cards.CardItem
 
 class ItemAccountNumberWithCardView
     /**

@@ -35,7 +35,7 @@ class BipPostLoginManager(
         // Eligibility is worked out first. If the check fails, the error is logged and the user is
         // treated as not eligible, so login still continues.
         val shouldShowAlveRio = try {
-            shouldShowAlveRioInterstitialUseCase.isEligible(Unit)
+            shouldShowAlveRioInterstitialUseCase(Unit)
         } catch (e: Exception) {
             logger.logError(e)
             false
@@ -46,7 +46,7 @@ class BipPostLoginManager(
         if (transaction == null) {
             // This runs only when there is no pending transaction. It is not wrapped in a try, so
             // an exception here propagates and no navigation happens.
-            incrementLoginCountUseCase.refresh(args = Unit)
+            incrementLoginCountUseCase.refresh(param = Unit)
 
             if (shouldShowAlveRio) {
                 val (destination, extras) = AppNavigator.Destination.CREDIT_COACH_INTERSTITIAL_ACTIVITY to Bundle().apply {

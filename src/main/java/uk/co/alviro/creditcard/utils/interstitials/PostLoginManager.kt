@@ -62,7 +62,7 @@ class PostLoginManager(private val shouldShowWelcomePortalModuleUseCase: Welcome
             this.heading,
             this.subHeading,
             this.content,
-            this.actionLinks.toInterstitialButtons(),
+            this.actionLinks.filterIsInstance<ActionNotification>().toInterstitialButtons(),
             this.isDismissible
         )
     }
@@ -134,10 +134,10 @@ class PostLoginManager(private val shouldShowWelcomePortalModuleUseCase: Welcome
         apiInterstitial: InterstitialNotification,
     ) {
         context.startActivity(
-            GoingPaperlessInterstitialActivity.newIntent(
+            GoingPaperlessInterstitialActivity.createIntent(
                 context,
-                interstitialId = apiInterstitial.interstitialId,
-                email = cacheAccountDetails?.emailAddress,
+                apiInterstitial.interstitialId,
+                cacheAccountDetails?.emailAddress,
             ),
         )
     }
@@ -232,8 +232,8 @@ class PostLoginManager(private val shouldShowWelcomePortalModuleUseCase: Welcome
                 }
 
                 // Because of short-circuiting, the wallet eligibility check only runs when
-                // environmentName is false. forceUpdate is always true here.
-                !BrandSettings.instance.environmentName && canShowGoogleWalletPromptUseCase.execute(
+                // isDepartmentStoreBrand is false. forceUpdate is always true here.
+                !BrandSettings.isDepartmentStoreBrand && canShowGoogleWalletPromptUseCase.execute(
                     GooglePayEligibilityInput(forceUpdate = true)
                 ) -> {
                     startActivityWithExtras(

@@ -38,11 +38,11 @@ class ExpandableCheck(context: Context, attrs: AttributeSet) : FrameLayout(conte
         inflate(context, R.layout.exp_check_layout, this)
         checkedDrawable = ContextCompat.getDrawable(context, R.drawable.checked)
         uncheckedDrawable = ContextCompat.getDrawable(context, R.drawable.unchecked)
-        layout = findViewById(R.id.exp_check_parent_layout)
-        checkImage = findViewById(R.id.exp_check_image)
-        title = findViewById(R.id.exp_check_title)
-        description = findViewById(R.id.exp_check_desc)
-        information = findViewById(R.id.exp_check_info)
+        layout = findViewById<View>(R.id.exp_check_parent_layout)!!
+        checkImage = findViewById<ImageView>(R.id.exp_check_image)!!
+        title = findViewById<TextView>(R.id.exp_check_title)!!
+        description = findViewById<TextView>(R.id.exp_check_desc)!!
+        information = findViewById<TextView>(R.id.exp_check_info)!!
 
         set?.let {
             val attributes = context.obtainStyledAttributes(set, R.styleable.ExpandableCheck)
@@ -85,7 +85,7 @@ class ExpandableCheck(context: Context, attrs: AttributeSet) : FrameLayout(conte
         information.visibility = if (checked) View.VISIBLE else View.GONE
         // Only checking moves accessibility focus here. Unchecking leaves focus where it is.
         if (checked) {
-            requestAccessibilityFocus(this)
+            this.requestAccessibilityFocus()
         }
     }
 

@@ -76,6 +76,11 @@ abstract class BaseHiltFragment : Fragment() {
 
     open val isBackEnabled = true
 
+    /** Transitions the servicing host applies to this fragment; null takes the host's default. */
+    open fun customEnterTransition(): Any? = null
+
+    open fun customExitTransition(): Any? = null
+
     /**
      * isAdded is checked first because childFragmentManager throws when the fragment is not
      * attached to a host.
@@ -229,7 +234,17 @@ abstract class BaseHiltFragment : Fragment() {
         super.onPause()
     }
 
-    protected abstract fun initViews()
+    /**
+     * Sets up the views, then the view model observers; screens override either part or the whole.
+     */
+    protected open fun initViews() {
+        setupUI()
+        setupViewModel()
+    }
+
+    protected open fun setupUI() {}
+
+    protected open fun setupViewModel() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

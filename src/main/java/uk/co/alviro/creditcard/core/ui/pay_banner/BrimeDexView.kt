@@ -33,7 +33,7 @@ class BrimeDexView @JvmOverloads constructor(
      * Layout binding expressions read this model; setting another replaces the previous one.
      */
     fun setBrimeDexUIModel(brimeDexUIModel: BrimeDexUiModel) {
-        binding.viewModel = brimeDexUIModel
+        binding.setViewModel(brimeDexUIModel)
     }
 
 }

@@ -67,7 +67,7 @@ class WebViewFragment : OrionStateFragment(), WebViewNavigationClient.Navigation
     @Inject
     lateinit var permissionsProvider: PermissionsProvider
 
-    private fun setupViewModel() {
+    override fun setupViewModel() {
         val binding = binding ?: return
         switchToState(OrionState.WEBVIEW)
 
@@ -98,8 +98,9 @@ class WebViewFragment : OrionStateFragment(), WebViewNavigationClient.Navigation
             ""
         }
 
-    override fun initViews() {
+    override fun setupUI() {
         with(binding ?: return) {
+            super.setupUI()
             val arguments = this@WebViewFragment.arguments
             val isAppToApp = arguments?.getBoolean("IS_APP_TO_APP") ?: false
             isOrionApp = arguments?.getBoolean("IS_ORION_APP") ?: false
@@ -131,7 +132,6 @@ class WebViewFragment : OrionStateFragment(), WebViewNavigationClient.Navigation
 
             primaryButton.setOnClickListener { loadInitialUrl(this@WebViewFragment.arguments) }
         }
-        setupViewModel()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

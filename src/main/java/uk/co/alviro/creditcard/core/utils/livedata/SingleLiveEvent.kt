@@ -8,16 +8,16 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * [MutableLiveData] which only notifies when a value is set, delivering each set value once.
  */
-class SingleLiveEvent : MutableLiveData<Any?>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
 
-    override fun observe(owner: LifecycleOwner, observer: Observer<in Any?>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 
         hasActiveObservers()
 
         // Only the first observer to consume a pending value is notified
-        super.observe(owner, Observer<Any?> {
+        super.observe(owner, Observer<T> {
             // A value set before anyone observes stays pending, so a later observer still receives
             // it once.
             if (pending.compareAndSet(true, false)) {
@@ -26,7 +26,7 @@ class SingleLiveEvent : MutableLiveData<Any?>() {
         })
     }
 
-    override fun setValue(value: Any?) {
+    override fun setValue(value: T?) {
         // Set pending first, because super.setValue dispatches at once to active observers, which
         // would otherwise skip it.
         pending.set(true)

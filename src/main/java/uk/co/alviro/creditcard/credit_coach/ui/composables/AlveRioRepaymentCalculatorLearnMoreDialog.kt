@@ -21,6 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import uk.co.alviro.creditcard.credit_coach.AlveRioDrawables
 import uk.co.alviro.creditcard.credit_coach.AlveRioStrings
 
 /**
@@ -46,7 +47,7 @@ internal fun AlveRioRepaymentCalculatorLearnMoreDialog(onDismiss: () -> Unit) {
         IconButton(onClick = onDismiss) {
             Image(
                 modifier = Modifier,
-                painter = painterResource(AlveRioTheme.drawables.learnMoreIcon),
+                painter = painterResource(AlveRioDrawables.learnMoreIcon),
                 contentDescription = stringResource(AlveRioStrings.learnMoreFirstPoint)
             )
         }
@@ -118,3 +119,7 @@ private fun CCLMPreview() {
         onDismiss = {}
     )
 }
+
+/** One bulleted line of the list above. */
+@Composable
+private fun String.listItem() = TextWithDot(this)

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.tooling.preview.Preview
-import palette.CreditColors
+import theme.CreditColors
 import uk.co.alviro.creditcard.credit_coach.AlveRioColors
 import uk.co.alviro.creditcard.credit_coach.AlveRioDrawables
 import uk.co.alviro.creditcard.credit_coach.AlveRioStrings

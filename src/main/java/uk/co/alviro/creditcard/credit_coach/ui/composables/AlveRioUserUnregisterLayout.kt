@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import uk.co.alviro.creditcard.credit_coach.R
 import uk.co.alviro.library_compose_widgets.theme.BrandColors
-import palette.CreditColors
+import theme.CreditColors
 
 @Composable
 fun AlveRioUserUnregisterLayout(onUserRegister: () -> Unit) {

@@ -24,7 +24,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import cx.AppTextStyles
+import typography.TextStyles
 
 import uk.co.alviro.creditcard.credit_coach.AlveRioStrings
 
@@ -51,7 +51,7 @@ fun CCLevelProgressBar(
         Text(
             text = stringResource(AlveRioStrings.current_level, level),
             modifier = Modifier.testTag("CCLevelProgressBarTitle").align(Alignment.CenterHorizontally).padding(top = 24.dp, bottom = 16.dp),
-            style = AppTextStyles.titleStyle.copy(color = Color.Black),
+            style = TextStyles.title.copy(color = Color.Black),
         )
         Row(
             modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally).padding(bottom = 4.dp),

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import colors.CreditColors
+import theme.CreditColors
 
 import typography.CreditTypography
 
@@ -49,7 +49,7 @@ fun CCLevelsCard(
 ) {
     // Levels that are available but neither active nor past are dimmed
     val levelsCardAlpha = if (!isActive && !isLevelPast && isAvailable) 0.5f else 1f
-    val levelsCardShadow: Color = if (isActive) CreditColors.levelShadow() else Color.g()
+    val levelsCardShadow: Color = if (isActive) CreditColors.levelShadow() else Color.Transparent
 
     val levelsCardModifier = modifier
         .let {
@@ -70,7 +70,7 @@ fun CCLevelsCard(
                 spotColor = levelsCardShadow
             ),
         shape = RoundedCornerShape(8.dp),
-        backgroundColor = Color.i()
+        backgroundColor = Color.White
     ) {
         // Alpha is applied to the contents rather than the Card, so the card background and shadow
         // stay opaque while the text and image dim.
@@ -79,8 +79,8 @@ fun CCLevelsCard(
                 .fillMaxWidth()
                 .alpha(levelsCardAlpha)
                 .padding(16.dp),
-            verticalArrangement = Arrangement.h(),
-            horizontalAlignment = Alignment.k(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
         ) {
 
             // The unavailable label takes no level argument, so level has no effect on the text
@@ -109,7 +109,7 @@ fun CCLevelsCard(
                         .padding(top = 8.dp),
                     painter = painterResource(imageRes),
                     contentDescription = stringResource(AlveRioStrings.levelImageDescription),
-                    contentScale = ContentScale.b()
+                    contentScale = ContentScale.FillBounds
                 )
             }
 
@@ -118,7 +118,7 @@ fun CCLevelsCard(
                 modifier = Modifier
                     .padding(vertical = 8.dp),
                 text = description,
-                style = MaterialTheme.typography.l()
+                style = MaterialTheme.typography.subtitle1
             )
         }
     }
@@ -131,8 +131,8 @@ fun CCLevelsCardActivePreview() {
             .background(CreditColors.background())
             .fillMaxSize()
             .padding(16.dp),
-        verticalArrangement = Arrangement.h(),
-        horizontalAlignment = Alignment.k()
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         CCLevelsCard(
             isActive = true,
@@ -150,8 +150,8 @@ fun CCLevelsCardInActivePreview() {
             .background(CreditColors.background())
             .fillMaxSize()
             .padding(16.dp),
-        verticalArrangement = Arrangement.h(),
-        horizontalAlignment = Alignment.k()
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         CCLevelsCard(
             isActive = false,
@@ -169,8 +169,8 @@ fun CCLevelsCardPastPreview() {
             .background(CreditColors.background())
             .fillMaxSize()
             .padding(16.dp),
-        verticalArrangement = Arrangement.h(),
-        horizontalAlignment = Alignment.k()
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         // A past card gets full alpha and the inactive label. It differs from the active card only
         // in label and shadow tint.
@@ -192,8 +192,8 @@ fun CCLevelsCardUnavailablePreview() {
             .background(CreditColors.background())
             .fillMaxSize()
             .padding(16.dp),
-        verticalArrangement = Arrangement.h(),
-        horizontalAlignment = Alignment.k()
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         // Level -1 only reaches the test tag, since the unavailable label ignores it.
         CCLevelsCard(

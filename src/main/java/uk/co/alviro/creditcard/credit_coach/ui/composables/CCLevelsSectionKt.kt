@@ -92,11 +92,11 @@ fun CCLevelsSection(
                 // No pager uses pagerState here, so currentPage stays at pageIndex. The card is
                 // therefore always selected and active: for level 2, page 1 < 2.
                 CCLevelsCard(
-                    isSelected = pagerState.currentPage == pageIndex,
+                    isActive = pagerState.currentPage == pageIndex,
                     level = 0,
-                    title = stringResource(R.string.cc_levels_unavailable_title),
-                    showLevel = false,
-                    isActive = pagerState.currentPage < currentLevel,
+                    description = stringResource(R.string.cc_levels_unavailable_title),
+                    isAvailable = false,
+                    isLevelPast = pagerState.currentPage < currentLevel,
                 )
             }
         } else {
@@ -113,13 +113,12 @@ fun CCLevelsSection(
                 // Pages up to and including the current level are active: for level 3, pages 0 to
                 // 2.
                 CCLevelsCard(
-                    isSelected = pageLevel == currentLevel,
+                    isActive = pageLevel == currentLevel,
                     level = pageLevel,
-                    levelColor = ContentRes.levelStartColor(pageLevel),
-                    title = stringResource(ContentRes.levelTitle(pageLevel)),
+                    description = stringResource(ContentRes.levelTitle(pageLevel)),
                     modifier = Modifier.padding(end = if (page < 4) 24.dp else 0.dp),
-                    showLevel = !hasError,
-                    isActive = page < currentLevel,
+                    isAvailable = !hasError,
+                    isLevelPast = page < currentLevel,
                 )
             }
 
@@ -128,7 +127,7 @@ fun CCLevelsSection(
                 totalDots = 5,
                 selectedIndex = pagerState.currentPage,
                 selectedColor = colorResource(R.color.cc_levels_dots_indicator),
-                color = colorResource(R.color.cc_levels_dots_indicator).copy(alpha = 0.2f),
+                unSelectedColor = colorResource(R.color.cc_levels_dots_indicator).copy(alpha = 0.2f),
                 onClickAction = { index ->
                     scope.launch {
                         // animateScrollToPage suspends, so the click handler launches it in the

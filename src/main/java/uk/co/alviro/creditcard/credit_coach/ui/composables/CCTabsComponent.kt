@@ -21,7 +21,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import kotlinx.coroutines.launch
-import palette.CreditColors
+import theme.CreditColors
 import typography.CreditTypography
 import uk.co.alviro.creditcard.credit_coach.AlveRioColors
 import uk.co.alviro.creditcard.credit_coach.AlveRioStrings

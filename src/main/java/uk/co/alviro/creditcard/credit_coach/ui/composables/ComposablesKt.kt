@@ -137,7 +137,7 @@ fun CCUserScoreInfo(currentCreditScore: Int, ptsScore: Int, hasScoreIncreased: B
                 // abs(Int.MIN_VALUE) stays negative in Kotlin.
                 val ptsNo = abs(ptsScore)
                 ScorePointsWidget(
-                    text = stringResource(
+                    ptsScore = stringResource(
                         id = R.string.cc_subheading_structure_current_credit_score,
                         ptsNo.toString()
                     ),
@@ -156,7 +156,7 @@ fun CCUserScoreInfo(currentCreditScore: Int, ptsScore: Int, hasScoreIncreased: B
             modifier = Modifier.padding(start = 16.dp, bottom = 16.dp).testTag("CC_Score_Info_Transunion_Logo_Tag")
         )
 
-        Divider(thickness = 1.dp)
+        Divider()
     }
 }
 
@@ -369,24 +369,24 @@ fun ItemWithTextIconPreview() {
 }
 
 @Composable
-fun RepaymentCalculatorItem(@StringRes title: Int, itemValue: String? = null, tag: String) {
+fun RepaymentCalculatorItem(@StringRes label: Int, value: String? = null, testTag: String) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
             .background(Color.White)
-            .testTag(tag)
+            .testTag(testTag)
     ) {
         Text(
-            text = stringResource(id = title),
+            text = stringResource(id = label),
             fontSize = 16.sp,
             modifier = Modifier
                 .align(Alignment.TopStart)
                 .padding(16.dp),
             fontWeight = FontWeight.SemiBold,
         )
-        // A null itemValue shows the default empty-cell string instead of an empty slot.
+        // A null value shows the default empty-cell string instead of an empty slot.
         Text(
-            text = itemValue ?: stringResource(id = R.string.disclaimers_default_empty_table_cell),
+            text = value ?: stringResource(id = R.string.disclaimers_default_empty_table_cell),
             color = colorPrimary975,
             fontSize = 16.sp,
             modifier = Modifier

@@ -60,22 +60,22 @@ fun CreditScoreArchWidget(
                 // Reads the final score rather than the animated one, so screen readers announce
                 // the end value at once.
                 this.contentDescription =
-                    "${state.creditScoreAvailable()} out of 710, ${state.getDateUpdated()} "
+                    "${state.currentCreditScore} out of 710, ${state.lastUpdatedDate} "
             }
     ) {
 
         val painter =
             rememberVectorPainter(ImageVector.vectorResource(id = R.drawable.credit_coach_small_arrow))
 
-        val populatedSegmentList = state.getSegmentsMutableList()
+        val populatedSegmentList = state.segments
 
         DrawMultipleArcs(
             populatedSegmentList,
-            state.creditScoreAvailable(),
-            state.creditScoreEnabled(),
-            state.getPointChanges(),
-            state.isPointCreditRise(),
-            state.getDateUpdated(),
+            state.currentCreditScore,
+            state.isCreditScoreEnabled,
+            state.ptsScore,
+            state.hasScoreIncreased,
+            state.lastUpdatedDate,
             painter,
             colorPrimary = colorResource(id = R.color.colorPrimary),
             colorArrowUp = colorArrowUp(),
@@ -208,13 +208,13 @@ private fun DrawMultipleArcs(
         // Only draw the active arcs if the credit score is enabled.
         if (isCreditScoreEnabled) {
             segments.forEach { item ->
-                val animatedProgress = item.animateSegment(animationProgress) * 30.5f
-                val startingArc = item.getSegmentTitle().mapToDegrees()
+                val animatedProgress = item.getFillFraction(animationProgress) * 30.5f
+                val startingArc = item.title.mapToDegrees()
                 var sweepAngle = 30.5f
                 var colorToApply: Color = Color.Gray
                 // The state decides the sweep. PARTIAL draws only the animated portion, FULL draws
                 // all 30.5 degrees, and EMPTY repaints grey over the background arc.
-                when (item.segmentThresholdPassed(animatedProgress)) {
+                when (item.stateFor(animatedProgress)) {
                     Segment.State.PARTIAL -> {
                         sweepAngle = animatedProgress
                         colorToApply = colorPrimary
@@ -425,9 +425,9 @@ fun CreditScoreWidgetPreview() {
     CreditScoreArchWidget(
         AlveRioScreenState(
             isCreditScoreEnabled = true,
-            creditScore = 584,
-            pointChanges = 455,
-            isPointCreditRise = true
+            currentCreditScore = 584,
+            ptsScore = 455,
+            hasScoreIncreased = true
         )
     )
 }
@@ -438,9 +438,9 @@ fun CreditScoreWidgetPointsWentDownPreview() {
     CreditScoreArchWidget(
         AlveRioScreenState(
             isCreditScoreEnabled = true,
-            creditScore = 584,
-            pointChanges = 20,
-            isPointCreditRise = false
+            currentCreditScore = 584,
+            ptsScore = 20,
+            hasScoreIncreased = false
         )
     )
 }

@@ -30,7 +30,7 @@ internal fun Pill(pill: AlveRioScreenState.Pill, paddingValues: PaddingValues = 
   // This is applied after the background, so it insets the icon and text inside the tinted shape.
   val contentPadding = PaddingValues(vertical = 4.dp, horizontal = 12.dp)
   // All three variants share this style. Only the colours and icon differ between them.
-  val textStyle = MaterialTheme.typography.m.copy(textAlign = TextAlign.f)
+  val textStyle = MaterialTheme.typography.subtitle2.copy(textAlign = TextAlign.Start)
   // Tinted rounded badge with a leading icon; `Hidden` renders nothing.
   when (pill) {
     is AlveRioScreenState.Pill.Positive ->
@@ -50,7 +50,7 @@ internal fun Pill(pill: AlveRioScreenState.Pill, paddingValues: PaddingValues = 
           modifier = Modifier.padding(end = 8.dp),
         )
         Text(
-          text = pill.text,
+          text = pill.pillText,
           color = CreditColors.pillPositiveContent,
           style = textStyle,
         )
@@ -72,7 +72,7 @@ internal fun Pill(pill: AlveRioScreenState.Pill, paddingValues: PaddingValues = 
           modifier = Modifier.padding(end = 8.dp),
         )
         Text(
-          text = pill.text,
+          text = pill.pillText,
           color = CreditColors.pillNegativeContent,
           style = textStyle,
         )
@@ -94,7 +94,7 @@ internal fun Pill(pill: AlveRioScreenState.Pill, paddingValues: PaddingValues = 
           modifier = Modifier.padding(end = 8.dp),
         )
         Text(
-          text = pill.text,
+          text = pill.pillText,
           color = CreditColors.pillNeutralContent,
           style = textStyle,
         )

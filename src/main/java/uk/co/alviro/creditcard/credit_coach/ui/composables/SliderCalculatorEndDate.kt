@@ -46,7 +46,7 @@ internal fun SliderCalculatorEndDate(
     val forecastStartYear = state.forecastStartYear
     val forecastEndYear = state.forecastEndYear
     // Plain local, re-read from the state on every recomposition
-    var sliderValue = state.sliderProgressED
+    var sliderValue = state.sliderProgressED.toFloat()
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -182,8 +182,8 @@ fun SliderCalculatorEndDatePreview() {
         state = AlveRioCalculatorState(
             endDateForecastEndDateString = "Jan 2025",
             forecastEndYear = "Jan 2028",
-            initialIntroductoryPeriodSpendOfED = "Aug 2025",
-            totalMonths = 130
+            forecastStartYear = "Aug 2025",
+            sliderProgressED = 130
         ),
         onValueChange = {},
         onValueChangeFinished = {},

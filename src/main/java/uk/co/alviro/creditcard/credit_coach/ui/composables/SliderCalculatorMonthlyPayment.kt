@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import palette.AppColors
 import payment.MonthlyPaymentUtil
 
-import uk.co.alviro.creditcard.core.utils.ViewUtils
+import uk.co.alviro.creditcard.core.utils.formatDecimalTwoPlaces
 import uk.co.alviro.creditcard.credit_coach.AlveRioColors
 import uk.co.alviro.creditcard.credit_coach.AlveRioStrings
 import uk.co.alviro.creditcard.credit_coach.models.AlveRioCalculatorState
@@ -62,13 +62,13 @@ internal fun SliderCalculatorMonthlyPayment(
     // The end labels show the minimum payment and the current balance, each formatted to two
     // decimal places before being placed into the amount string.
     val minimumFormatted =
-        stringResource(AlveRioStrings.amountFormat, ViewUtils.formatDecimalTwoPlaces(state.minimumPayment))
+        stringResource(AlveRioStrings.amountFormat, state.minimumPayment.formatDecimalTwoPlaces())
     val stringFormatted =
-        stringResource(AlveRioStrings.amountFormat, ViewUtils.formatDecimalTwoPlaces(state.currentBalance))
+        stringResource(AlveRioStrings.amountFormat, state.currentBalance.formatDecimalTwoPlaces())
 
     // This is a plain local, so it is read again from state on every recomposition. The thumb only
     // stays where it is dragged if the caller updates sliderProgressMP from onValueChange.
-    var sliderPosition = state.sliderProgressMP
+    var sliderPosition = state.sliderProgressMP.toFloat()
 
     // Remembered without a key, so this holds the first value of originalValue. Later changes to
     // the state string do not reset it; only the slider branch above shows them.
@@ -294,9 +294,9 @@ public fun SliderCalculatorMonthlyPaymentPreview() {
     SliderCalculatorMonthlyPayment(
         state = AlveRioCalculatorState(
             monthlyMonthlyPaymentString = "£1222",
-            getMinimumSliderValue = 253.0,
-            sliderProgressValue = 1.0,
-            maximumSliderValue = 800,
+            minimumPayment = 253.0,
+            sliderProgressMP = 1,
+            currentBalance = 800.0,
         ),
         onValueChange = {},
         onManualPaymentAmountEntry = {},

@@ -25,7 +25,7 @@ import uk.co.alviro.creditcard.credit_coach.AlveRioColors
 import uk.co.alviro.creditcard.credit_coach.AlveRioDrawables
 import uk.co.alviro.creditcard.credit_coach.AlveRioStrings
 import uk.co.alviro.creditcard.credit_coach.models.AlveRioScreenState
-import uk.co.alviro.creditcard.credit_coach.ui.composables.ccUserScoreInfo
+import uk.co.alviro.creditcard.credit_coach.ui.composables.CCUserScoreInfo
 import uk.co.alviro.library_compose_widgets.composables.banner.Banner
 import uk.co.alviro.library_compose_widgets.composables.expandable.ExpandableCollapsibleView
 import uk.co.alviro.library_compose_widgets.composables.other.Divider
@@ -34,7 +34,7 @@ import uk.co.alviro.library_compose_widgets.composables.other.Toolbar
 import uk.co.alviro.library_compose_widgets.composables.pagers.DotsIndicator
 import uk.co.alviro.library_compose_widgets.composables.text.display.StyleableText
 import uk.co.alviro.library_compose_widgets.theme.BrandColors
-import colors.CreditColors
+import theme.CreditColors
 import typography.CreditTypography
 
 /**
@@ -51,7 +51,7 @@ internal fun AlveRioCreditScoreLevelScreen(
     // A null summary or null reason list skips the pager and dots entirely. An empty list builds a
     // pager with zero pages and no dots.
     val scoreReasonCodes: List<AlveRioScoreReasonCodes>? =
-        state.alveRioCreditSummary?.scoreReasonCodes
+        state.alveRioCreditSummary?.scoreReasonCodes?.filterIsInstance<AlveRioScoreReasonCodes>()
     Column(
         modifier = Modifier
             .background(CreditColors.background())
@@ -61,8 +61,8 @@ internal fun AlveRioCreditScoreLevelScreen(
             title = stringResource(AlveRioStrings.creditScoreLevelsToolbarTitle),
             onBackAction = onBackAction,
         )
-        Divider(thickness = 1.dp)
-        ccUserScoreInfo(
+        Divider()
+        CCUserScoreInfo(
             currentCreditScore = state.currentCreditScore,
             ptsScore = state.ptsScore,
             hasScoreIncreased = state.hasScoreIncreased,
@@ -98,12 +98,12 @@ internal fun AlveRioCreditScoreLevelScreen(
 
                             Banner(
                                 title = codeReason.message,
-                                icon = if (codeReason.positive) {
+                                iconId = if (codeReason.positive) {
                                     AlveRioDrawables.positiveReasonIcon
                                 } else {
                                     AlveRioDrawables.negativeReasonIcon
                                 },
-                                tag = "CC_Credit_Score_Levels_Banner_$page",
+                                testTag = "CC_Credit_Score_Levels_Banner_$page",
                                 modifier = Modifier.wrapContentHeight(),
                             )
                         }
@@ -113,9 +113,9 @@ internal fun AlveRioCreditScoreLevelScreen(
                             DotsIndicator(
                                 totalDots = scoreReasonCodes.size,
                                 selectedIndex = pagerState.currentPage,
-                                color = colorResource(AlveRioColors.dotsIndicatorSelected),
+                                selectedColor = colorResource(AlveRioColors.dotsIndicatorSelected),
                                 unSelectedColor = CreditColors.inactiveIndicator(),
-                                onClick = { page ->
+                                onClickAction = { page ->
                                     coroutineScope.launch {
                                         // animateScrollToPage suspends, so it runs in the
                                         // composition-bound scope. That scope is cancelled when
@@ -146,8 +146,8 @@ internal fun AlveRioCreditScoreLevelScreen(
                         modifier = Modifier.padding(horizontal = 16.dp),
                         title = stringResource(AlveRioStrings.creditScoreLevel5Title),
                         body = stringResource(AlveRioStrings.creditScoreLevel5Body),
-                        subtitle = stringResource(AlveRioStrings.creditScoreLevel5Subtitle),
-                        expanded = state.creditScoreLevel == "5"
+                        subTitle = stringResource(AlveRioStrings.creditScoreLevel5Subtitle),
+                        isCardExpanded = state.creditScoreLevel == "5"
                     )
                     // Later sections add 8dp top padding to space them from the one above. The
                     // first section has no top padding, so it sits directly under the description.
@@ -157,8 +157,8 @@ internal fun AlveRioCreditScoreLevelScreen(
                             .padding(top = 8.dp),
                         title = stringResource(AlveRioStrings.creditScoreLevel4Title),
                         body = stringResource(AlveRioStrings.creditScoreLevel4Body),
-                        subtitle = stringResource(AlveRioStrings.creditScoreLevel4Subtitle),
-                        expanded = state.creditScoreLevel == "4"
+                        subTitle = stringResource(AlveRioStrings.creditScoreLevel4Subtitle),
+                        isCardExpanded = state.creditScoreLevel == "4"
                     )
                     ExpandableCollapsibleView(
                         modifier = Modifier
@@ -166,8 +166,8 @@ internal fun AlveRioCreditScoreLevelScreen(
                             .padding(top = 8.dp),
                         title = stringResource(AlveRioStrings.creditScoreLevel3Title),
                         body = stringResource(AlveRioStrings.creditScoreLevel3Body),
-                        subtitle = stringResource(AlveRioStrings.creditScoreLevel3Subtitle),
-                        expanded = state.creditScoreLevel == "3"
+                        subTitle = stringResource(AlveRioStrings.creditScoreLevel3Subtitle),
+                        isCardExpanded = state.creditScoreLevel == "3"
                     )
                     ExpandableCollapsibleView(
                         modifier = Modifier
@@ -175,8 +175,8 @@ internal fun AlveRioCreditScoreLevelScreen(
                             .padding(top = 8.dp),
                         title = stringResource(AlveRioStrings.creditScoreLevel2Title),
                         body = stringResource(AlveRioStrings.creditScoreLevel2Body),
-                        subtitle = stringResource(AlveRioStrings.creditScoreLevel2Subtitle),
-                        expanded = state.creditScoreLevel == "2"
+                        subTitle = stringResource(AlveRioStrings.creditScoreLevel2Subtitle),
+                        isCardExpanded = state.creditScoreLevel == "2"
                     )
                     ExpandableCollapsibleView(
                         modifier = Modifier
@@ -184,8 +184,8 @@ internal fun AlveRioCreditScoreLevelScreen(
                             .padding(top = 8.dp),
                         title = stringResource(AlveRioStrings.creditScoreLevel1Title),
                         body = stringResource(AlveRioStrings.creditScoreLevel1Body),
-                        subtitle = stringResource(AlveRioStrings.creditScoreLevel1Subtitle),
-                        expanded = state.creditScoreLevel == "1"
+                        subTitle = stringResource(AlveRioStrings.creditScoreLevel1Subtitle),
+                        isCardExpanded = state.creditScoreLevel == "1"
                     )
                 }
             }

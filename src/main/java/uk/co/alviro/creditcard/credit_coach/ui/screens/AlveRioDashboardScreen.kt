@@ -14,15 +14,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import theme.ThemeColors
 import uk.co.alviro.creditcard.credit_coach.AlveRioColors
 import uk.co.alviro.creditcard.credit_coach.AlveRioStrings
 import uk.co.alviro.creditcard.credit_coach.models.AlveRioScreenState
 import uk.co.alviro.creditcard.credit_coach.ui.composables.AlveRioSettingsBottomSheet
-import uk.co.alviro.creditcard.credit_coach.ui.composables.toolbarWithSettings
+import uk.co.alviro.creditcard.credit_coach.ui.composables.ToolbarWithSettings
 import uk.co.alviro.library_compose_widgets.composables.dialogs.CustomDialog
 import uk.co.alviro.library_compose_widgets.composables.loading.FullScreenLoadingSpinner
 import uk.co.alviro.library_compose_widgets.composables.other.ScrollableContent
+import uk.co.alviro.library_compose_widgets.theme.ThemeColors
 
 /**
  * Stateless screen: every user action goes out through a callback and nothing is changed here. The
@@ -53,20 +53,20 @@ fun AlveRioDashboardScreen(
 ) {
     Column(
         modifier = Modifier
-            .background(Color.i())
+            .background(Color.White)
             .fillMaxSize(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // A Failure result puts only the full-screen spinner in place of the dashboard, so no
         // sheet, toolbar, dialog or sheet-sync effect is composed while it lasts.
-        if (state.screenState is AlveRioScreenState.CreditScoreResult.Failure) {
-            FullScreenLoadingSpinner(0.dp)
+        if (state.creditScoreResult is AlveRioScreenState.CreditScoreResult.Failure) {
+            FullScreenLoadingSpinner(0f)
         } else {
             // The sheet state is remembered inside this branch, so leaving and re-entering the
             // Failure result starts the sheet again as Hidden.
             val bottomSheetState = rememberModalBottomSheetState(
                 initialValue = ModalBottomSheetValue.Hidden,
-                confirmStateChange = {
+                confirmValueChange = {
                     if (it == ModalBottomSheetValue.Hidden) {
                         onDismissSettingsBottomSheet()
                     }
@@ -86,18 +86,18 @@ fun AlveRioDashboardScreen(
                     // In the tabs view the toolbar is left out, and with it the back and settings
                     // actions.
                     if (!state.isTabsView) {
-                        toolbarWithSettings(
+                        ToolbarWithSettings(
                                 title = stringResource(AlveRioStrings.dashboardTitle),
                                 isSettingsEnabled = state.isSettingsEnabled,
-                                onBackAction = onBackAction,
-                                onShowSettings = onShowSettings,
+                                action = onBackAction,
+                                onSaveChanges = onShowSettings,
                             )
                     }
 
                     // The toolbar sits outside this scroll area, so only the dashboard content
                     // scrolls.
                     ScrollableContent {
-                        AlveRioDashboardScreenContent(
+                        DashboardScrollableContent(
                             state = state,
                             onViewFAQs = onViewFAQs,
                             onLearnMore = onLearnMore,
@@ -114,7 +114,7 @@ fun AlveRioDashboardScreen(
                 // be composed at once. Later ones are declared after earlier ones.
                 if (state.onShowUnregisterWarning) {
                     CustomDialog(
-                        subtitle = stringResource(AlveRioStrings.unregisterDialogSubtitle),
+                        title = stringResource(AlveRioStrings.unregisterDialogSubtitle),
                         message = stringResource(AlveRioStrings.unregisterDialogDescription),
                         positiveButtonText = stringResource(AlveRioStrings.unregisterDialogButton),
                         onDismiss = onDismissUnregisterUserDialog,
@@ -137,7 +137,7 @@ fun AlveRioDashboardScreen(
                 // one takes whatever CustomDialog uses when the text is left out.
                 if (state.onShowRetryDialog) {
                     CustomDialog(
-                        subtitle = stringResource(AlveRioStrings.retryDialogSubtitle),
+                        title = stringResource(AlveRioStrings.retryDialogSubtitle),
                         message = stringResource(AlveRioStrings.retryDialogDescription),
                         onDismiss = onRetryCreditViewUrlDismiss,
                         onConfirm = onRetryCreditViewUrl,
@@ -169,17 +169,14 @@ fun AlveRioDashboardScreenPreview() {
     // Registered, consented user with a Success result and a positive score change of 5 on 584.
     AlveRioDashboardScreen(
         state = AlveRioScreenState(
-            isAlveRioEnabled = true,
-            isEnrolled = true,
-            hasCreditReport = true,
-            hasScoreSimulator = true,
-            hasRepaymentCalculator = true,
-            creditScore = 584,
-            scoreChange = 5,
-            isScoreChangeNegative = false,
-            hasConsented = true,
-            isScoreUnavailable = false,
-            screenState = AlveRioScreenState.CreditScoreResult.Success
+            isUserRegistered = true,
+            isCreditReportEnabled = true,
+            isScoreSimulatorEnabled = true,
+            isRepaymentCalculatorEnabled = true,
+            currentCreditScore = 584,
+            ptsScore = 5,
+            hasScoreIncreased = true,
+            creditScoreResult = AlveRioScreenState.CreditScoreResult.Success
         ),
         onBackAction = {},
         onShowSettings = {},
@@ -208,17 +205,12 @@ fun AlveRioDashboardScreenUnregisteredPreview() {
     // Same score as above, but not enrolled or consented, with only the repayment calculator on.
     AlveRioDashboardScreen(
         state = AlveRioScreenState(
-            isAlveRioEnabled = true,
-            isEnrolled = false,
-            hasCreditReport = false,
-            hasScoreSimulator = false,
-            hasRepaymentCalculator = true,
-            creditScore = 584,
-            scoreChange = 5,
-            isScoreChangeNegative = false,
-            hasConsented = false,
-            isScoreUnavailable = false,
-            screenState = AlveRioScreenState.CreditScoreResult.Success
+            isUserRegistered = false,
+            isRepaymentCalculatorEnabled = true,
+            currentCreditScore = 584,
+            ptsScore = 5,
+            hasScoreIncreased = true,
+            creditScoreResult = AlveRioScreenState.CreditScoreResult.Success
         ),
         onBackAction = {},
         onShowSettings = {},
@@ -248,10 +240,8 @@ fun CreditScoreUnavailablePreview() {
     // the full dashboard is still composed.
     AlveRioDashboardScreen(
         state = AlveRioScreenState(
-            isAlveRioEnabled = true,
-            isRefreshing = false,
-            isScoreUnavailable = true,
-            screenState = AlveRioScreenState.CreditScoreResult.NotRequested
+            hasErrorCreditSummary = true,
+            creditScoreResult = AlveRioScreenState.CreditScoreResult.NotRequested
         ),
         onBackAction = {},
         onShowSettings = {},

@@ -12,7 +12,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import theme.dialogBackgroundColor
 import uk.co.alviro.creditcard.credit_coach.R
 import uk.co.alviro.creditcard.credit_coach.models.AlveRioScreenState
 import uk.co.alviro.library_compose_widgets.composables.dialogs.CustomDialog
@@ -31,7 +30,7 @@ fun AlveRioEligibilityScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(Color.i),
+            .background(Color.White),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         with(state) {
@@ -46,16 +45,15 @@ fun AlveRioEligibilityScreen(
                         modifier = Modifier.testTag("ErrorDialogCCEligibilityScreen"),
                         title = stringResource(id = R.string.error_dialog_title),
                         message = stringResource(id = R.string.error_dialog_message),
-                        textColor = colorResource(id = R.color.error_dialog_text),
-                        backgroundColor = dialogBackgroundColor,
-                        confirmButton = stringResource(id = R.string.try_again),
-                        dismissButton = stringResource(id = R.string.dismiss),
+                        positiveButtonText = stringResource(id = R.string.try_again),
+                        dismissButtonText = stringResource(id = R.string.dismiss),
+                        confirmButtonColor = colorResource(id = R.color.error_dialog_text),
                         onConfirm = onTryAgainAction,
                         onDismiss = onErrorDialogueDismiss
                     )
                 }
 
-                else -> FullScreenLoadingSpinner(0.dp)
+                else -> FullScreenLoadingSpinner(0f)
             }
         }
     }

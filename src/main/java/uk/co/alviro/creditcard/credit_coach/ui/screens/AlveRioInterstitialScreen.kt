@@ -36,8 +36,8 @@ import uk.co.alviro.creditcard.credit_coach.AlveRioColors
 import uk.co.alviro.creditcard.credit_coach.AlveRioDrawables
 import uk.co.alviro.creditcard.credit_coach.AlveRioStrings
 import uk.co.alviro.creditcard.credit_coach.models.AlveRioScreenState
-import uk.co.alviro.creditcard.credit_coach.ui.composables.boxWithIconAndTitle
-import uk.co.alviro.creditcard.credit_coach.ui.composables.interstitialItemWithIcon
+import uk.co.alviro.creditcard.credit_coach.ui.composables.BoxWithIconAndTitle
+import uk.co.alviro.creditcard.credit_coach.ui.composables.InterstitialItemWithIcon
 import uk.co.alviro.creditcard.credit_coach.ui.composables.textPayLessInterest
 import uk.co.alviro.creditcard.credit_coach.ui.composables.textUnderstandKeyFactors
 import uk.co.alviro.creditcard.credit_coach.ui.composables.trackYourCreditScoreText
@@ -62,7 +62,7 @@ fun AlveRioInterstitialScreen(
     Scaffold {
         Column(
             modifier = Modifier
-                .background(Color.i())
+                .background(Color.White)
                 .fillMaxSize()
         ) {
             // Only the header and body scroll. The two buttons follow this block in the outer
@@ -75,10 +75,10 @@ fun AlveRioInterstitialScreen(
                 ) {
                     // This header is shown for both interstitials. The title, background painter
                     // and animation flag all come from state.
-                    boxWithIconAndTitle(
+                    BoxWithIconAndTitle(
                         canStartAnimation = state.canStartAnimation,
-                        title = state.interstitialTitle,
-                        painter = state.background
+                        interstitialTitle = state.interstitialTitle,
+                        background = state.background
                     )
                     // When true, the first interstitial shows three benefit items. When false, the
                     // second shows a description, a score image and a footer.
@@ -89,20 +89,14 @@ fun AlveRioInterstitialScreen(
                         Column {
                             // The items appear top to bottom in call order: track score, key
                             // factors, pay less interest.
-                            interstitialItemWithIcon(
-                                trackYourCreditScoreText(
-                                    AnnotatedString(stringResource(id = AlveRioStrings.interstitial_track_credit_score))
-                                )
+                            InterstitialItemWithIcon(
+                                AnnotatedString(stringResource(id = AlveRioStrings.interstitial_track_credit_score)).trackYourCreditScoreText()
                             )
-                            interstitialItemWithIcon(
-                                textUnderstandKeyFactors(
-                                    AnnotatedString(stringResource(id = AlveRioStrings.interstitial_understand_key_factors))
-                                )
+                            InterstitialItemWithIcon(
+                                AnnotatedString(stringResource(id = AlveRioStrings.interstitial_understand_key_factors)).textUnderstandKeyFactors()
                             )
-                            interstitialItemWithIcon(
-                                textPayLessInterest(
-                                    AnnotatedString(stringResource(id = AlveRioStrings.interstitial_pay_less_interest))
-                                )
+                            InterstitialItemWithIcon(
+                                AnnotatedString(stringResource(id = AlveRioStrings.interstitial_pay_less_interest)).textPayLessInterest()
                             )
                         }
                     } else {
@@ -166,7 +160,7 @@ fun AlveRioInterstitialScreen(
                 Text(
                     state.interstitialFirstButtonTitle,
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.i()
+                    fontWeight = FontWeight.SemiBold
                 )
             }
             // -----------------Button at the bottom of the screen-----------------
@@ -184,7 +178,7 @@ fun AlveRioInterstitialScreen(
                 Text(
                     state.interstitialSecondButtonTitle,
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.i(),
+                    fontWeight = FontWeight.SemiBold,
                     color = colorResource(id = AlveRioColors.interstitial_skip_text)
                 )
             }

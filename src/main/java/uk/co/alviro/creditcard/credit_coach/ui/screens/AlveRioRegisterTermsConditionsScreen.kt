@@ -28,7 +28,7 @@ import theme.CreditColors
 import uk.co.alviro.creditcard.credit_coach.AlveRioColors
 import uk.co.alviro.creditcard.credit_coach.AlveRioStrings
 import uk.co.alviro.creditcard.credit_coach.models.AlveRioScreenState
-import uk.co.alviro.creditcard.credit_coach.ui.composables.hyperlinkText
+import uk.co.alviro.creditcard.credit_coach.ui.composables.HyperlinkText
 import uk.co.alviro.library_compose_widgets.composables.dialogs.ErrorDialog
 import uk.co.alviro.library_compose_widgets.composables.other.ScrollableContent
 import uk.co.alviro.library_compose_widgets.composables.other.Toolbar
@@ -94,23 +94,23 @@ fun AlveRioRegisterTermsConditionsScreen(
                         lineHeight = 20.sp
                     )
                     // The link sentence is formatted with brandName. state.tCsLinks and
-                    // onOpenPolicyPage are handed to hyperlinkText, which decides what String
+                    // onOpenPolicyPage are handed to HyperlinkText, which decides what String
                     // reaches the callback.
-                    hyperlinkText(
+                    HyperlinkText(
                         modifier = Modifier.padding(bottom = 24.dp),
-                        text = stringResource(
+                        fullText = stringResource(
                             id = AlveRioStrings.termsConditionsLinks,
                             state.brandName
                         ),
-                        links = state.tCsLinks,
+                        hyperLinks = state.tCsLinks,
                         textStyle = TextStyle(
                             color = CreditColors.linkText(),
                             fontSize = 12.sp,
                             letterSpacing = 0.03.sp,
                             lineHeight = 20.sp
                         ),
-                        fontWeight = FontWeight.SemiBold,
-                        code = onOpenPolicyPage
+                        linkTextFontWeight = FontWeight.SemiBold,
+                        onOpenPolicyPage = onOpenPolicyPage
                     )
                 }
             }
@@ -185,7 +185,7 @@ fun AlveRioRegisterTermsConditionsScreen(
 fun AlveRioRegisterTermsConditionsScreenPreview() {
     AlveRioRegisterTermsConditionsScreen(
         state = AlveRioScreenState(
-            shouldShowNewDataError = false,
+            shouldShowTCsError = false,
             brandName = "Test Aqua",
         ),
         onBackAction = {},
@@ -197,8 +197,7 @@ fun AlveRioRegisterTermsConditionsScreenPreview() {
 }
 
 /**
- * This screen never reads shouldShowNewDataError, so this preview differs from the one above only
- * in showBackground.
+ * With shouldShowTCsError set, this preview also shows the error dialog over the terms.
  */
 @Preview(showBackground = true)
 @Composable
@@ -206,7 +205,7 @@ fun AlveRioRegisterTermsConditionsScreenShowButtonsPreview() {
     AlveRioRegisterTermsConditionsScreen(
         state = AlveRioScreenState(
             brandName = "Test Aqua",
-            shouldShowNewDataError = true
+            shouldShowTCsError = true
         ),
         onBackAction = {},
         onAcceptTCs = {},

@@ -67,15 +67,15 @@ internal fun AlveRioRepaymentCalculatorPagerScreen(
                 .align(Alignment.TopCenter)
         ) {
             if (visible) {
-                // Arguments are passed positionally in the order current, minimum, maximum, each
+                // Arguments are passed positionally in the order current, maximum, minimum, each
                 // as month then year, so the order must match the picker's parameters.
                 MonthPickerDialog(
                     state.currentMonth,
                     state.currentYear,
-                    state.minimumMonth,
-                    state.minimumYear,
-                    state.maximumMonth,
-                    state.maximumYear,
+                    state.maxMonth,
+                    state.maxYear,
+                    state.minMonth,
+                    state.minYear,
                     {
                         // Hide the dialog before forwarding the chosen value, so the dialog closes
                         // whatever the callback does.
@@ -211,9 +211,8 @@ private fun ShowMonthlyPaymentPreview() {
         state = AlveRioCalculatorState(
             monthlyForecastEndDateString = "Jan 2058",
             currentBalance = 12.45,
-            currentApr = 23.3,
-            sliderMinMonthlyPayment = 12.0,
-            sliderMaxMonthlyPayment = 650,
+            minimumPayment = 12.0,
+            sliderProgressMP = 650,
         ),
         showMonthlyPayment = true,
         onLearnMore = {},
@@ -234,12 +233,11 @@ private fun ShowMonthlyPaymentPreview() {
 private fun ShowEndDatePreview() {
     AlveRioRepaymentCalculatorPagerScreen(
         state = AlveRioCalculatorState(
-            currentDate = "2020",
-            currentEndDate = "2034",
+            forecastStartYear = "2020",
+            forecastEndYear = "2034",
             currentBalance = 7.76,
-            monthlyMinimumPayment = 5.46,
-            currentApr = 23.3,
-            sliderMaxMonthlyPayment = 150,
+            minimumPayment = 5.46,
+            sliderProgressED = 150,
         ),
         showMonthlyPayment = false,
         onLearnMore = {},

@@ -14,7 +14,7 @@ import colors.Grey10
 import uk.co.alviro.creditcard.credit_coach.R
 import uk.co.alviro.creditcard.credit_coach.models.AlveRioCalculatorState
 import uk.co.alviro.creditcard.credit_coach.ui.composables.CCTabsComponent
-import uk.co.alviro.creditcard.credit_coach.ui.composables.learnMoreDialog
+import uk.co.alviro.creditcard.credit_coach.ui.composables.AlveRioRepaymentCalculatorLearnMoreDialog
 import uk.co.alviro.library_compose_widgets.composables.dialogs.ErrorDialog
 import uk.co.alviro.library_compose_widgets.composables.other.Toolbar
 
@@ -38,9 +38,9 @@ internal fun AlveRioRepaymentCalculatorScreen(
 ) {
     // While this flag is set, the learn-more dialog replaces the whole screen, so the toolbar,
     // tabs and calculator are not composed until it is dismissed.
-    if (state.isRepaymentCalculatorLearnMoreDialogShowing) {
+    if (state.repaymentCalculatorLearnMoreDialogShowing) {
         AnimatedVisibility(visible = true) {
-            learnMoreDialog(
+            AlveRioRepaymentCalculatorLearnMoreDialog(
                 onDismiss = onLearnMoreDialogDismiss,
             )
         }
@@ -59,7 +59,7 @@ internal fun AlveRioRepaymentCalculatorScreen(
             // onTabChange carries no index, so the caller decides which tab comes next and updates
             // tabIndex.
             CCTabsComponent(
-                selectedTabIndex = state.tabIndex,
+                selectedIndex = state.tabIndex,
                 onTabChange = onTabChange,
                 tabsList = state.tabsList,
             )
@@ -67,7 +67,7 @@ internal fun AlveRioRepaymentCalculatorScreen(
             // The error dialog is drawn alongside the calculator rather than replacing it. The
             // errorMessage must be a valid string resource id whenever this flag is true, because
             // stringResource resolves it here.
-            if (state.isShouldShowErrorDialog) {
+            if (state.shouldShowErrorDialog) {
                 ErrorDialog(
                     title = stringResource(id = R.string.error_dialog_title),
                     message = stringResource(id = state.errorMessage),
@@ -79,7 +79,7 @@ internal fun AlveRioRepaymentCalculatorScreen(
             // end-date mode.
             AlveRioRepaymentCalculatorPagerScreen(
                 state = state,
-                isCalculatingAmount = state.tabIndex == 0,
+                showMonthlyPayment = state.tabIndex == 0,
                 onLearnMore = onLearnMore,
                 onValueChange = onValueChange,
                 onManualPaymentAmountEntry = onManualPaymentAmountEntry,
@@ -117,7 +117,7 @@ fun AlveRioRepaymentCalculatorScreenReview() {
 fun CCRCLearnMoreDialogReview() {
     AlveRioRepaymentCalculatorScreen(
         AlveRioCalculatorState(
-            isRepaymentCalculatorLearnMoreDialogShowing = true,
+            repaymentCalculatorLearnMoreDialogShowing = true,
         ),
         onBackAction = {},
         onLearnMore = {},

@@ -27,7 +27,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.core2.RegionalFormats
 import app.money.Money
-import colors.CreditColors
+import theme.CreditColors
 import typography.CreditTextStyles
 import uk.co.alviro.creditcard.credit_coach.R
 import uk.co.alviro.creditcard.credit_coach.models.AlveRioScreenState
@@ -87,10 +87,10 @@ fun AlveRioStepsDetailsScreen(
         // footer scroll.
         ScrollableContent {
             CCStepHeader(
-                expiryAt = state.expiryAt,
-                callToAction = state.callToAction,
-                overview = state.overview,
-                image = state.stepsDetailsDrawableId,
+                date = state.expiryAt,
+                title = state.callToAction,
+                body = state.overview,
+                imgRes = state.stepsDetailsDrawableId,
                 modifier = Modifier
                     .focusRequester(second)
                     .focusProperties {
@@ -127,14 +127,14 @@ fun AlveRioStepsDetailsScreen(
                     }
                     .testTag("ExpandableCollapsibleView1"),
                 title = stringResource(R.string.put_us),
-                subTitle = state.detail,
+                body = state.detail,
                 shape = RoundedCornerShape(8.dp),
-                showDivider = true,
-                text = state.selectedCardId == 1,
-                expandable = true,
+                isSpacerNeeded = true,
+                isCardExpanded = state.selectedCardId == 1,
+                isActive = true,
                 titleStyle = CreditTextStyles.body(),
-                onArrowClick = { onEvent(AlveRioViewModelCompose.ScreenEvent.CardExpanded(1)) },
-                onClick = {
+                onCardStateChange = { onEvent(AlveRioViewModelCompose.ScreenEvent.CardExpanded(1)) },
+                onCardExpanded = {
                     onEvent(
                         AlveRioViewModelCompose.ScreenEvent.WhatAccordionChanged(
                             state.selectedCardId != 1
@@ -165,14 +165,14 @@ fun AlveRioStepsDetailsScreen(
                     }
                     .testTag("ExpandableCollapsibleView2"),
                 title = stringResource(R.string.how_doing),
-                subTitle = state.reason,
+                body = state.reason,
                 shape = RoundedCornerShape(8.dp),
-                showDivider = true,
-                text = state.selectedCardId == 2,
-                expandable = true,
+                isSpacerNeeded = true,
+                isCardExpanded = state.selectedCardId == 2,
+                isActive = true,
                 titleStyle = CreditTextStyles.body(),
-                onArrowClick = { onEvent(AlveRioViewModelCompose.ScreenEvent.CardExpanded(2)) },
-                onClick = {
+                onCardStateChange = { onEvent(AlveRioViewModelCompose.ScreenEvent.CardExpanded(2)) },
+                onCardExpanded = {
                     onEvent(
                         AlveRioViewModelCompose.ScreenEvent.HowAccordionChanged(
                             state.selectedCardId != 2
@@ -205,14 +205,14 @@ fun AlveRioStepsDetailsScreen(
                     }
                     .testTag("ExpandableCollapsibleView3"),
                 title = stringResource(R.string.used_up),
-                subTitle = stringResource(R.string.whu_do),
+                body = stringResource(R.string.whu_do),
                 shape = RoundedCornerShape(8.dp),
-                showDivider = true,
-                text = state.selectedCardId == 3,
-                expandable = true,
+                isSpacerNeeded = true,
+                isCardExpanded = state.selectedCardId == 3,
+                isActive = true,
                 titleStyle = CreditTextStyles.body(),
-                onArrowClick = { onEvent(AlveRioViewModelCompose.ScreenEvent.CardExpanded(3)) },
-                onClick = {
+                onCardStateChange = { onEvent(AlveRioViewModelCompose.ScreenEvent.CardExpanded(3)) },
+                onCardExpanded = {
                     onEvent(
                         AlveRioViewModelCompose.ScreenEvent.WhyAccordionChanged(
                             state.selectedCardId != 3
@@ -308,7 +308,7 @@ private fun sampleScreenState(drawable: Int = R.drawable.details): AlveRioScreen
     // The symbol follows the regional locale, so the same amount can render differently by region.
     // In a UK locale this gives "£12.24", since BigDecimal.valueOf(12.24) keeps two decimal
     // places.
-    val payment = money.currency.getSymbol(RegionalFormats.locale()) + money.amount
+    val payment = money.currency.getSymbol(RegionalFormats.locale) + money.value
     // The placeholders in reason are filled in here with sample values, so previews show finished
     // text instead of raw {…} tokens.
     return AlveRioScreenState(
@@ -322,8 +322,8 @@ private fun sampleScreenState(drawable: Int = R.drawable.details): AlveRioScreen
                 .replace("{timestamps.startAt}", "04 June 2023")
                 .replace("{timestamps.expiryAt}", "22 September 2023")
                 .replace("{payment}", payment),
-        paymentAmount = payment,
-        title = "Check your credit report isn\u2019t holding you back",
+        payment = payment,
+        stepCardTitle = "Check your credit report isn\u2019t holding you back",
         overview =
             "Credit reports can contain mistakes. So, this month, it\u2019s time to give yours a check-up.",
         stepsDetailsDrawableId = drawable,

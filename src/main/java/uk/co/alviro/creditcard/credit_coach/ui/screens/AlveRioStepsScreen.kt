@@ -82,31 +82,30 @@ fun AlveRioStepsScreen(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         // The panel starts open only when onShowUnregisterWarning is true. Toggles
-                        // go out through onWelcomeStateChange, and isClosed is always derived from
-                        // state.
+                        // go out through onWelcomeStateChange.
                         ExpandableCollapsibleView(
                             title = stringResource(id = AlveRioStrings.welcomeTitle),
-                            textHeading = stringResource(id = AlveRioStrings.welcomeTextHeading),
-                            textData = stringResource(id = AlveRioStrings.welcomeTextData),
+                            subTitle = stringResource(id = AlveRioStrings.welcomeTextHeading),
+                            body = stringResource(id = AlveRioStrings.welcomeTextData),
                             shape = RoundedCornerShape(bottomStart = 20.dp, bottomEnd = 20.dp),
-                            isClosed = !state.onShowUnregisterWarning,
-                            onStateChange = onWelcomeStateChange
+                            isCardExpanded = state.onShowUnregisterWarning,
+                            onCardStateChange = onWelcomeStateChange
                         )
                         CCLevelProgressBar(
-                            userLevel = state.userCurrentLevel
+                            level = state.userCurrentLevel
                         )
                         StepCard(
-                            stepTitle = state.stepCardTitle,
-                            pillState = state.pill,
-                            stepDeadline = state.stepDeadline,
-                            isCTANeeded = state.isStepCardCtaNeeded,
-                            actionOnCTA = actionOnFindOutMore
+                            title = state.stepCardTitle,
+                            pill = state.pill,
+                            subtitle = state.stepDeadline,
+                            isStepCardCtaNeeded = state.isStepCardCtaNeeded,
+                            actionOnFindOutMore = actionOnFindOutMore
                         )
                     }
 
                     CCLevelsSection(
-                        userCurrentLevel = state.userCurrentLevel,
-                        actionOnSeeMoreInfo = onOtherLevelSelected
+                        currentLevel = state.userCurrentLevel,
+                        onOtherLevelSelected = onOtherLevelSelected
                     )
                 })
                 // Reports the main screen view once when it is shown

@@ -10,7 +10,7 @@ import theme.CreditColors
 import uk.co.alviro.creditcard.credit_coach.AlveRioStrings
 import uk.co.alviro.creditcard.credit_coach.models.AlveRioScreenState
 import uk.co.alviro.creditcard.credit_coach.ui.composables.CCTabsComponent
-import uk.co.alviro.creditcard.credit_coach.ui.composables.toolbarWithSettings
+import uk.co.alviro.creditcard.credit_coach.ui.composables.ToolbarWithSettings
 import uk.co.alviro.library_compose_widgets.composables.other.Toolbar
 
 /**
@@ -98,11 +98,11 @@ internal fun AlveRioTabsScreen(
                 onBackAction = onACSBackAction,
             )
 
-            1 -> toolbarWithSettings(
+            1 -> ToolbarWithSettings(
                 title = stringResource(AlveRioStrings.toolbarTitle),
                 isSettingsEnabled = state.isSettingsEnabled,
-                navigationIconClick = onCCBackAction,
-                settingsClick = onShowSettings,
+                action = onCCBackAction,
+                onSaveChanges = onShowSettings,
             )
         }
         // The label order must match the index checks above and below: "steps" at position 0 and
@@ -111,7 +111,7 @@ internal fun AlveRioTabsScreen(
         CCTabsComponent(
             selectedIndex = state.tabIndex,
             onTabChange = onTabChange,
-            tabsLabels = listOf(
+            tabsList = listOf(
                 AlveRioStrings.stepsTabLabel,
                 AlveRioStrings.dashboardTabLabel
             )
@@ -120,9 +120,9 @@ internal fun AlveRioTabsScreen(
         // only the tab row is drawn.
         when (state.tabIndex) {
             0 -> {
-                showAlveRioSteps(
+                AlveRioStepsScreen(
                     state = state,
-                    onFindOutMoreClick = actionOnFindOutMore,
+                    actionOnFindOutMore = actionOnFindOutMore,
                     onACSMainScreenView = onACSMainScreenView,
                     onACSErrorScreenView = onACSErrorScreenView,
                     onWelcomeStateChange = onWelcomeStateChange,
@@ -133,8 +133,8 @@ internal fun AlveRioTabsScreen(
             1 -> {
                 AlveRioDashboardScreen(
                     state = state,
-                    onClick = onCCBackAction,
-                    onSettings = onShowSettings,
+                    onBackAction = onCCBackAction,
+                    onShowSettings = onShowSettings,
                     onLearnMore = onLearnMore,
                     onCreditReportSelected = onCreditReportSelected,
                     onScoreSimulatorSelected = onScoreSimulatorSelected,

@@ -7,14 +7,14 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import app.core2.RegionalFormats
-import palette.CreditColors
+import theme.CreditColors
 import uk.co.alviro.creditcard.credit_coach.AlveRioColors
 import uk.co.alviro.creditcard.credit_coach.AlveRioStrings
 
 // Label of the first text button on the terms and conditions screen, upper-cased for the current locale
 internal val textButtonLambda1: @Composable RowScope.() -> Unit = {
     Text(
-        text = stringResource(AlveRioStrings.termsPrimaryButtonText).uppercase(RegionalFormats.locale()),
+        text = stringResource(AlveRioStrings.termsPrimaryButtonText).uppercase(RegionalFormats.locale),
         color = CreditColors.accent(),
         fontSize = 14.sp,
         letterSpacing = 1.sp
@@ -24,7 +24,7 @@ internal val textButtonLambda1: @Composable RowScope.() -> Unit = {
 // Label of the second text button on the terms and conditions screen, upper-cased for the current locale
 internal val textButtonLambda2: @Composable RowScope.() -> Unit = {
     Text(
-        text = stringResource(AlveRioStrings.termsSecondaryButtonText).uppercase(RegionalFormats.locale()),
+        text = stringResource(AlveRioStrings.termsSecondaryButtonText).uppercase(RegionalFormats.locale),
         color = colorResource(AlveRioColors.termsSecondaryButtonColor),
         fontSize = 14.sp,
         letterSpacing = 1.sp

@@ -16,10 +16,10 @@ internal fun DashboardBottomSheetEffect(
     // hide animation still running. A user dismissal that leaves the flag true does not reopen the
     // sheet.
     LaunchedEffect(
-        key1 = state.isBottomSheetVisible,
+        key1 = state.showingSettingsBottomSheet,
         key2 = bottomSheet,
     ) {
-        when (state.isBottomSheetVisible) {
+        when (state.showingSettingsBottomSheet) {
             true -> bottomSheet.show()
             else -> bottomSheet.hide()
         }

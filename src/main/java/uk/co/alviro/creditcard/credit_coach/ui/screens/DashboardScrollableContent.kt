@@ -9,20 +9,21 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import theme.backgroundSecondary
+import theme.CreditColors
 import uk.co.alviro.creditcard.credit_coach.R
 import uk.co.alviro.creditcard.credit_coach.models.AlveRioScreenState
-import uk.co.alviro.creditcard.credit_coach.ui.composables.ComposablesCreditScoreOverview
-import uk.co.alviro.creditcard.credit_coach.ui.composables.ComposablesFeatureCard
-import uk.co.alviro.creditcard.credit_coach.ui.composables.ComposablesFontScaleAlert
-import uk.co.alviro.creditcard.credit_coach.ui.composables.ComposablesLearnMoreAboutNewday
-import uk.co.alviro.creditcard.credit_coach.ui.composables.ComposablesMaintenanceBanner
+import uk.co.alviro.creditcard.credit_coach.ui.composables.AlveRioCard
+import uk.co.alviro.creditcard.credit_coach.ui.composables.AlveRioDashboardError
+import uk.co.alviro.creditcard.credit_coach.ui.composables.AlveRioDashboardTitle
+import uk.co.alviro.creditcard.credit_coach.ui.composables.AlveRioErrorMessage
+import uk.co.alviro.creditcard.credit_coach.ui.composables.ItemWithTextIcon
 import uk.co.alviro.creditcard.credit_coach.ui.composables.AlveRioUserUnregisterLayout
 import uk.co.alviro.creditcard.credit_coach.ui.composables.CreditScoreArchWidget
 
 /**
- * Dashboard body. An oversized font scale replaces all other content with an alert. Otherwise the
- * banner, the registration block and the feature cards appear in that order.
+ * Dashboard body. A failed credit summary replaces all other content with an error and the FAQs
+ * link. Otherwise the connection message, the registration block and the feature cards appear in
+ * that order.
  */
 @Composable
 internal fun DashboardScrollableContent(
@@ -47,17 +48,16 @@ internal fun DashboardScrollableContent(
             when {
                 // Checked first, so when true no banner, score, register prompt or feature card is
                 // shown, and only the FAQs action is reachable.
-                state.isFontSizeLargerThanSupported -> {
-                    ComposablesFontScaleAlert(onViewFAQs = onViewFAQs)
+                state.hasErrorCreditSummary -> {
+                    AlveRioDashboardError(onViewFAQs = onViewFAQs)
                 }
 
                 else -> {
-                    // Either flag alone shows the banner, and both values are passed even when
-                    // only one of them is set.
-                    if (state.hasMaintenanceBannerCallout || state.hasMaintenanceStatus) {
-                        ComposablesMaintenanceBanner(
-                            maintenanceBannerCallout = state.maintenanceBannerCallout,
-                            maintenanceStatus = state.maintenanceStatus
+                    // A connection failure keeps the dashboard and shows its message above it.
+                    if (state.hasNoConnectionErrorCreditSummary) {
+                        AlveRioErrorMessage(
+                            errorScreenText = state.errorScreenText,
+                            errorTextColor = state.errorTextColor
                         )
                     }
 
@@ -65,21 +65,21 @@ internal fun DashboardScrollableContent(
                         // Registered users get the score overview, arch widget and learn-more row,
                         // and everyone else gets the register prompt. The feature cards below show
                         // in both cases.
-                        state.isRegisteredForAlveRio -> {
-                            ComposablesCreditScoreOverview()
+                        state.isUserRegistered -> {
+                            AlveRioDashboardTitle()
                             CreditScoreArchWidget(state)
                             Divider(
-                                color = backgroundSecondary,
+                                color = CreditColors.dividerColor(),
                                 thickness = 1.dp,
                             )
-                            ComposablesLearnMoreAboutNewday(stringResource(R.string.alveRioLearnMoreAboutNewday),
-                                actionOnClick = onLearnMore,
+                            ItemWithTextIcon(stringResource(R.string.alveRioLearnMoreAboutNewday),
+                                onAction = onLearnMore,
                                 R.drawable.ic_vector_learn_more
                             )
                         }
 
                         else -> {
-                            AlveRioUserUnregisterLayout(actionOnRegisterClick = onRegisterUser)
+                            AlveRioUserUnregisterLayout(onUserRegister = onRegisterUser)
                         }
                     }
 
@@ -93,12 +93,12 @@ internal fun DashboardScrollableContent(
                     ) {
                         // Each card is gated on its own flag, so any subset may show. With none
                         // available, this column keeps only its 16dp top padding.
-                        if (state.isCreditReportAvailable) {
-                            ComposablesFeatureCard(
+                        if (state.isCreditReportEnabled) {
+                            AlveRioCard(
                                 R.drawable.ic_vector_credit_report,
                                 stringResource(R.string.alveRioFeatureCreditReportTitle),
                                 stringResource(R.string.alveRioFeatureCreditReportBody),
-                                actionOnClick = onCreditReportSelected,
+                                onAction = onCreditReportSelected,
                             )
                             // Vertical padding of 8dp on a zero-size spacer gives a 16dp gap. It
                             // follows the card, so if later cards are hidden the gap trails the
@@ -107,35 +107,35 @@ internal fun DashboardScrollableContent(
                                 modifier = Modifier.padding(vertical = 8.dp)
                             )
                         }
-                        if (state.isScoreSimulatorAvailable) {
-                            ComposablesFeatureCard(
+                        if (state.isScoreSimulatorEnabled) {
+                            AlveRioCard(
                                 R.drawable.ic_vector_score_simulator,
                                 stringResource(R.string.alveRioFeatureCreditSimulatorTitle),
                                 stringResource(R.string.alveRioFeatureCreditSimulatorBody),
-                                actionOnClick = onScoreSimulatorSelected
+                                onAction = onScoreSimulatorSelected
                             )
                             Spacer(
                                 modifier = Modifier.padding(vertical = 8.dp)
                             )
                         }
-                        if (state.isRepaymentCalculatorAvailable) {
-                            ComposablesFeatureCard(
+                        if (state.isRepaymentCalculatorEnabled) {
+                            AlveRioCard(
                                 R.drawable.ic_vector_repayment_calculator,
                                 stringResource(R.string.alveRioFeatureRepaymentCalculatorTitle),
                                 stringResource(R.string.alveRioFeatureRepaymentCalculatorBody),
-                                actionOnClick = onRepaymentCalculatorSelected
+                                onAction = onRepaymentCalculatorSelected
                             )
                             Spacer(
                                 modifier = Modifier.padding(vertical = 8.dp)
                             )
                         }
                         // Last card, so it has no trailing spacer.
-                        if (state.isCreditHubAvailable) {
-                            ComposablesFeatureCard(
+                        if (state.isHubEnabled) {
+                            AlveRioCard(
                                 R.drawable.ic_vector_credit_hub,
                                 stringResource(R.string.alveRioFeatureCreditHubTitle),
                                 stringResource(R.string.alveRioFeatureCreditHubBody),
-                                actionOnClick = onCreditHubSelected
+                                onAction = onCreditHubSelected
                             )
                         }
                     }

@@ -53,7 +53,7 @@ class CardNameOptionsRepositoryImpl(
      * null.
      */
     override suspend fun saveCardName(input: UpdateCardEmbossedNameInputModel): Option? =
-        graphQLClientProvider.client.query(
+        graphQLClientProvider.client.mutate(
             UpdateCardEmbossedNameMutation(
                 CardSelectionInput(
                     cardNumber = input.cardNumber,

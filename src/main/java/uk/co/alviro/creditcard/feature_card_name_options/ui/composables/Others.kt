@@ -157,9 +157,9 @@ fun RadioButtonWithName(
                     text = stringResource(id = CardNameStringIds.nameAlert),
                     modifier = Modifier
                         .testTag("${option.id} alert"),
-                    style = MaterialTheme.typography.m().copy(
-                        color = Color.f(),
-                        fontWeight = FontWeight.c()
+                    style = MaterialTheme.typography.subtitle2.copy(
+                        color = Color.Red,
+                        fontWeight = FontWeight.Bold
                     )
                 )
             }
@@ -177,7 +177,7 @@ fun ToolbarWithTitleOnly(){
             text = stringResource(id = CardNameStringIds.toolbarTitle),
             modifier = Modifier
                 .fillMaxWidth()
-                .background(Color.i())
+                .background(Color.White)
                 .padding(dimensionResource(id = CardNameDimenIds.toolbarTitlePadding)),
             style = AppTextStyles.toolbarTitle()
         )

@@ -17,8 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
-import theme.bodyTextStyle
-import theme.titleTextStyle
+import typography.bodyTextStyle
+import typography.TextStyles.title as titleTextStyle
 import uk.co.alviro.creditcard.feature_card_name_options.R
 
 /**
@@ -81,7 +81,7 @@ fun StatusCard(
                     if (isSuccess) R.string.status_success_message else R.string.status_error_message
                 ),
                 style = bodyTextStyle,
-                textAlign = TextAlign.Companion.a(),
+                textAlign = TextAlign.Center,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
             )

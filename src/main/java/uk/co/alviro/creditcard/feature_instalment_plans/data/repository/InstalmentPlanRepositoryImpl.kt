@@ -8,7 +8,7 @@ import app.graphql2.GraphQlSession
 import app.graphql.schema2.InstalmentPlanVariables
 import app.graphql.instalments.CancelInstalmentPlanMutation
 import app.graphql.instalments.GetObsaVexQuery
-import obsavex.InstalmentPlan
+import obsavex.model.InstalmentPlan
 import app.webview2.WebViewEventListener
 import app.permissions.PermissionsProvider
 import uk.co.alviro.creditcard.core.GraphQLException
@@ -79,7 +79,7 @@ class InstalmentPlanRepositoryImpl(
         } ?: emptyList()
     }
 
-    override suspend fun cancelInstalmentPlan(id: String): InstalmentPlan? {
+    override suspend fun getInstalmentPlan(id: String): InstalmentPlan? {
         // When the feature is disabled, no request is sent and null is returned.
         if (userPermissions.isObsaVexEnabled()) {
             val response = graphQLClientProvider.client.mutate(

@@ -24,7 +24,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import cx.bodyTextStyle
+import typography.bodyTextStyle
 import uk.co.alviro.creditcard.feature_instalment_plans.ObsaVexDimenIds
 import uk.co.alviro.creditcard.feature_instalment_plans.ObsaVexStringIds
 import app.theme.BrandColors
@@ -54,7 +54,7 @@ internal fun PlanDetailItem(
             ) {
                 Row(
                     modifier = Modifier
-                        .background(color = Color.i())
+                        .background(color = Color.White)
                         .fillMaxWidth()
                         .testTag(label)
                         .clearAndSetSemantics {
@@ -114,7 +114,7 @@ internal fun PlanDetailItem(
             // being cut off. The tag lets tests tell which layout was chosen.
             Column(
                 modifier = Modifier
-                    .background(color = Color.i())
+                    .background(color = Color.White)
                     .testTag("stack view")
             ) {
                 Column(

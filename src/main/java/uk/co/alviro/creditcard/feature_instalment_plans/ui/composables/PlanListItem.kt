@@ -170,7 +170,7 @@ fun PlanListItem(planUiModel: InstalmentPlanUiModel, planStatus: String) {
                             .weight(1f),
                     ) {
                         Text(
-                            text = planUiModel.sectionName,
+                            text = stringResource(planUiModel.sectionName),
                             modifier = Modifier.fillMaxWidth(),
                             fontWeight = FontWeight.SemiBold,
                             fontSize = 15.sp,

@@ -39,6 +39,6 @@ internal fun PlansStatusHeader(
         color = BrandColors.brandSecondary,
         fontSize = 13.sp,
         lineHeight = 18.sp,
-        fontWeight = FontWeight.h()
+        fontWeight = FontWeight.SemiBold
     )
 }

@@ -110,7 +110,7 @@ fun InstalmentPlanCancelSummaryScreen(
             // own, so this button stays at the bottom however long the text is.
             PlanCancelConfirmButton(
                 text = stringResource(ObsaVexStringIds.confirmButtonText),
-                onClick = {
+                onAction = {
                     onConfirmBtnClick(cancelPlan)
                 },
             )

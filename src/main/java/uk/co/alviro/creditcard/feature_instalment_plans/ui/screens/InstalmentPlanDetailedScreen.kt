@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import app.instalment2.InstalmentPlanUiModel
 import app.theme.BrandColors
 import uk.co.alviro.creditcard.feature_instalment_plans.R
-import uk.co.alviro.creditcard.feature_instalment_plans.ui.composables.planDetailItem
+import uk.co.alviro.creditcard.feature_instalment_plans.ui.composables.PlanDetailItem
 import uk.co.alviro.library_compose_widgets.composables.other.Toolbar
 
 /**
@@ -154,28 +154,28 @@ fun InstalmentPlanDetailScreen(
             item {
                 // The label and value are resolved here. The description is passed as a resource
                 // id and left for planDetailItem to handle.
-                planDetailItem(
+                PlanDetailItem(
                     stringResource(R.string.plan_term_label),
                     stringResource(R.string.plan_term_value, instalmentPlan.termInMonths.toString()),
                     R.string.plan_term_description
                 )
             }
             item {
-                planDetailItem(
+                PlanDetailItem(
                     stringResource(R.string.plan_monthly_payment_label),
                     instalmentPlan.monthlyPayments,
                     R.string.plan_monthly_payment_description
                 )
             }
             item {
-                planDetailItem(
+                PlanDetailItem(
                     stringResource(R.string.plan_remaining_balance_label),
                     instalmentPlan.remainingBalance,
                     R.string.plan_remaining_balance_description
                 )
             }
             item {
-                planDetailItem(
+                PlanDetailItem(
                     stringResource(R.string.plan_purchase_amount_label),
                     instalmentPlan.purchaseAmount,
                     R.string.plan_purchase_amount_description
@@ -184,14 +184,14 @@ fun InstalmentPlanDetailScreen(
             // The rate is passed as a bare string and placed into plan_interest_rate_value. Any
             // unit or symbol therefore comes from that resource.
             item {
-                planDetailItem(
+                PlanDetailItem(
                     stringResource(R.string.plan_interest_rate_label),
                     stringResource(R.string.plan_interest_rate_value, instalmentPlan.interestRate),
                     R.string.plan_interest_rate_description
                 )
             }
             item {
-                planDetailItem(
+                PlanDetailItem(
                     stringResource(R.string.plan_start_date_label),
                     instalmentPlan.startDate,
                     R.string.plan_start_date_description
@@ -274,8 +274,8 @@ fun PreviewInstalmentPlanDetailScreen() {
     // does no formatting of its own.
     InstalmentPlanDetailScreen(
         InstalmentPlanUiModel(
-            id = "ID123",
-            uniqueID = 1,
+            planId = "ID123",
+            status = 1,
             sectionName = R.string.preview_section_name,
             termInMonths = "9",
             monthlyPayments = "50.00",
@@ -284,7 +284,7 @@ fun PreviewInstalmentPlanDetailScreen() {
             interestRate = "9.3",
             startDate = "2022-06-03",
             statusIcon = R.drawable.preview_status_icon,
-            calculatedHeight = .4f,
+            percentageComplete = .4f,
             showCancelBtn = true
         )
     )

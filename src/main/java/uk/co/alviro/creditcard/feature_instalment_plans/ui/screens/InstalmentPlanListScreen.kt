@@ -31,7 +31,7 @@ import obsavex.model.InstalmentPlan
 import uk.co.alviro.creditcard.feature_instalment_plans.R
 import uk.co.alviro.creditcard.feature_instalment_plans.data.model.PlanStatus
 import uk.co.alviro.creditcard.feature_instalment_plans.ui.composables.PlanListItem
-import uk.co.alviro.creditcard.feature_instalment_plans.ui.composables.plansStatusHeader
+import uk.co.alviro.creditcard.feature_instalment_plans.ui.composables.PlansStatusHeader
 import uk.co.alviro.library_compose_widgets.composables.other.Toolbar
 
 /**
@@ -85,7 +85,7 @@ fun InstalmentPlanListScreen(
                     item {
                         // The key is passed to stringResource, so a key that is not a valid string
                         // resource id throws when the header is composed.
-                        plansStatusHeader(stringResource(map.key))
+                        PlansStatusHeader(stringResource(map.key))
                     }
 
                     // No item key is supplied, so rows are tracked by position within the section.
@@ -103,7 +103,7 @@ fun InstalmentPlanListScreen(
                             horizontalAlignment = Alignment.Start
                         ) {
                             // The row gets the same resolved text as its section header.
-                            PlanListItem(plan = plan, status = stringResource(map.key))
+                            PlanListItem(planUiModel = plan, planStatus = stringResource(map.key))
                         }
                     })
 
@@ -152,51 +152,51 @@ fun PreviewInstalmentPlanListScreen() {
     val map = PlanFormatter.groupPlansByStatus(
         listOf(
             InstalmentPlan(
-                planId = "1",
-                planStatus = PlanStatus.ACTIVE,
-                months = 12,
+                id = "1",
+                status = PlanStatus.ACTIVE,
+                termInMonths = 12,
                 interestRate = 10.5,
-                monthlyPayment = 110.00,
-                borrowedAmount = 360.00,
-                creditLimit = 450.00,
-                purchaseValue = 11.2,
-                NextBillingDate = "2022-06-06"
+                monthlyPayments = 110.00,
+                purchaseAmount = 360.00,
+                totalAmountRepayable = 450.00,
+                remainingBalance = 11.2,
+                startDate = "2022-06-06"
             ),
 
             InstalmentPlan(
-                planId = "2",
-                planStatus = PlanStatus.ACTIVE,
-                months = 9,
+                id = "2",
+                status = PlanStatus.ACTIVE,
+                termInMonths = 9,
                 interestRate = 11.5,
-                monthlyPayment = 80.00,
-                borrowedAmount = 250.00,
-                creditLimit = 550.00,
-                purchaseValue = 9.0,
-                NextBillingDate = "2022-06-07"
+                monthlyPayments = 80.00,
+                purchaseAmount = 250.00,
+                totalAmountRepayable = 550.00,
+                remainingBalance = 9.0,
+                startDate = "2022-06-07"
             ),
 
             InstalmentPlan(
-                planId = "3",
-                planStatus = PlanStatus.COMPLETE,
-                months = 6,
+                id = "3",
+                status = PlanStatus.COMPLETE,
+                termInMonths = 6,
                 interestRate = 12.5,
-                monthlyPayment = 120.00,
-                borrowedAmount = 370.00,
-                creditLimit = 650.00,
-                purchaseValue = 10.0,
-                NextBillingDate = "2022-06-08"
+                monthlyPayments = 120.00,
+                purchaseAmount = 370.00,
+                totalAmountRepayable = 650.00,
+                remainingBalance = 10.0,
+                startDate = "2022-06-08"
             ),
 
             InstalmentPlan(
-                planId = "4",
-                planStatus = PlanStatus.CANCELLED,
-                months = 3,
+                id = "4",
+                status = PlanStatus.CANCELLED,
+                termInMonths = 3,
                 interestRate = 13.5,
-                monthlyPayment = 130.00,
-                borrowedAmount = 450.00,
-                creditLimit = 750.00,
-                purchaseValue = 7.0,
-                NextBillingDate = "2022-06-09"
+                monthlyPayments = 130.00,
+                purchaseAmount = 450.00,
+                totalAmountRepayable = 750.00,
+                remainingBalance = 7.0,
+                startDate = "2022-06-09"
             )
         )
     )

@@ -25,15 +25,16 @@ class EStatementModel(
     var mainButtonStatements by ObservableProperty(BR.mainButtonStatements, mainButtonStatements)
     var isLoadingStatements by ObservableProperty(BR.isLoadingStatements, isLoadingStatements)
 
-    val state: State
+    var state: State
         get() = _state
+        set(value) = applyState(value)
 
     /**
      * Every branch assigns all four flags, so the result never depends on the previous state.
      * Afterwards at most one checkbox is true, and the main button is on only for PAPER or
      * DIGITAL.
      */
-    fun setState(state: State) {
+    private fun applyState(state: State) {
         _state = state
         when (state) {
             State.DIGITAL -> {

@@ -59,7 +59,7 @@ internal fun StatementExpandableYearView(
                     .testTag(year),
                 color = colorResource(StatementsColors.yearText),
                 fontSize = 13.sp,
-                fontWeight = FontWeight.h(),
+                fontWeight = FontWeight.SemiBold,
                 lineHeight = 18.sp
             )
         }
@@ -73,7 +73,7 @@ internal fun StatementExpandableYearView(
             // The tag is formatted from the year, so each year's block gets its own tag.
             Column(modifier = Modifier
                 .fillMaxWidth()
-                .background(color = Color.i())
+                .background(color = Color.White)
                 .testTag(stringResource(StatementsStyles.yearStatementsTag, year)),
             ) {
                 // An empty list still shows the year header, with an empty rounded block under it.
@@ -90,9 +90,9 @@ internal fun StatementExpandableYearView(
                             // the same month name repeats under every year.
                             Text(
                                 text = data.statementMonth, fontSize = 17.sp,
-                                fontWeight = FontWeight.h(),
+                                fontWeight = FontWeight.SemiBold,
                                 lineHeight = 22.sp,
-                                color = Color.a(),
+                                color = Color.Black,
                                 modifier = Modifier
                                     .align(Alignment.CenterStart)
                                     .padding(start = 16.dp, top = 10.dp, bottom = 10.dp)

@@ -2,7 +2,7 @@ package uk.co.alviro.creditcard.feature_statements.ui.model
 
 import java.io.Serializable
 
-import app.model.ArchivedStatement
+import app.model.ArchivedStatementsModel
 
 import uk.co.alviro.creditcard.core.model.data.StatementDateInfo
 
@@ -14,5 +14,5 @@ data class StatementsUiModel(
     val statementYear: String,
     val statementMonth: String,
     val statementDateInfo: StatementDateInfo?,
-    val archivedStatementsModel: ArchivedStatement?
+    val archivedStatementsModel: ArchivedStatementsModel?
 ) : Serializable

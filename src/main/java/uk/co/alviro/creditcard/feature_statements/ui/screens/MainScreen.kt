@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 
-import uistate.StatementsUiState
+import app.statement2.OnSuccessStatement as StatementsUiState
 
 import uk.co.alviro.creditcard.feature_statements.StatementsViewModel
 
@@ -15,7 +15,7 @@ import uk.co.alviro.creditcard.feature_statements.StatementsViewModel
 fun ScreenNavigation(statementsViewModel: StatementsViewModel) {
     // Until the LiveData first emits, this starts as OnSuccessEmpty, so the screen first shows the
     // bare statements screen with only the archive-loading flag.
-    val navigationState by statementsViewModel.navigationEventsLive.observeAsState(initial = StatementsUiState.OnSuccessEmpty)
+    val navigationState by statementsViewModel.getNavigationEventsLive().observeAsState(initial = StatementsUiState.OnSuccessEmpty)
 
     // Any state not listed here draws nothing.
     when (val state = navigationState) {
@@ -27,7 +27,7 @@ fun ScreenNavigation(statementsViewModel: StatementsViewModel) {
         is StatementsUiState.OnSuccessBlank -> {
             // The blank variant is given no retry action.
             NoStatementScreen(
-                isBlank = true
+                showNoStatementScreen = true
             )
         }
         is StatementsUiState.OnSuccessStatementList -> {
@@ -35,7 +35,7 @@ fun ScreenNavigation(statementsViewModel: StatementsViewModel) {
             StatementsScreen(
                 statementMap = state.map,
                 loadOlderStatement = statementsViewModel::onStatementClick,
-                onFindArchiveClicked = statementsViewModel::getStatementDates,
+                onFindArchiveClicked = statementsViewModel::loadStatementDates,
                 isArchiveLoading = statementsViewModel.isArchiveLoading,
                 olderStatementLoading = statementsViewModel.isOlderLoading,
                 onfindOlderClicked = statementsViewModel::showOlderStatements,
@@ -43,7 +43,7 @@ fun ScreenNavigation(statementsViewModel: StatementsViewModel) {
                 showLoader = !statementsViewModel.isContentVisible,
                 isVerifyAddress = statementsViewModel.isPageLoading,
                 isAddressLookupLoading = statementsViewModel.isLoading,
-                onOtherAddressClicked = statementsViewModel::sendMissingStatementClickFbEvent
+                onOtherAddressClicked = statementsViewModel::onMissingStatementLinkClick
             )
         }
         is StatementsUiState.OnSuccessStatementOlderList -> {
@@ -52,7 +52,7 @@ fun ScreenNavigation(statementsViewModel: StatementsViewModel) {
             StatementsScreen(
                 statementMap = state.map,
                 loadOlderStatement = statementsViewModel::onStatementClick,
-                onFindArchiveClicked = statementsViewModel::getStatementDates,
+                onFindArchiveClicked = statementsViewModel::loadStatementDates,
                 isArchiveLoading = statementsViewModel.isArchiveLoading,
                 olderStatementLoading = statementsViewModel.isOlderLoading,
                 onfindOlderClicked = statementsViewModel::showOlderStatements,
@@ -60,7 +60,7 @@ fun ScreenNavigation(statementsViewModel: StatementsViewModel) {
                 showLoader = !statementsViewModel.isContentVisible,
                 isVerifyAddress = false,
                 isAddressLookupLoading = false,
-                onOtherAddressClicked = statementsViewModel::sendMissingStatementClickFbEvent,
+                onOtherAddressClicked = statementsViewModel::onMissingStatementLinkClick,
                 oldMonthVisible = true
             )
         }
@@ -68,9 +68,9 @@ fun ScreenNavigation(statementsViewModel: StatementsViewModel) {
             // Retry requests the statement dates again; only this no-statement variant gets a
             // retry action.
             NoStatementScreen(
-                isBlank = false,
-                onRetryPressed = {
-                    statementsViewModel.getStatementDates()
+                showNoStatementScreen = false,
+                onErrorPositiveButton = {
+                    statementsViewModel.loadStatementDates()
                 }
             )
         }

@@ -50,7 +50,7 @@ fun NoStatementScreen(
                     .fillMaxWidth()
                     .align(Alignment.Center),
                 color = colorResource(R.color.no_statement_text),
-                style = AppTypography.body(),
+                style = AppTypography.body,
                 textAlign = TextAlign.Center
             )
         }

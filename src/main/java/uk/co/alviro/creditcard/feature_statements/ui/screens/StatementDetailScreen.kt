@@ -65,7 +65,7 @@ fun StatementDetailScreen(
         // A null loading value counts as not loading, so the content is drawn with its fallbacks
         // before any data arrives.
         if (viewModel.loading.observeAsState().value == true) {
-            FullScreenLoadingSpinner(0.dp)
+            FullScreenLoadingSpinner(0f)
         } else {
             Column(
                 modifier = Modifier,
@@ -188,7 +188,7 @@ fun StatementDetailScreen(
                 if (viewModel.error.observeAsState().value == true && isDialogVisible.value) {
                     CustomDialog(
                         message = stringResource(StatementsStyles.errorDialogText),
-                        subtitle = stringResource(StatementsStyles.errorDialogSubtitle),
+                        title = stringResource(StatementsStyles.errorDialogSubtitle),
                         positiveButtonText = stringResource(StatementsStyles.retryLabel),
                         onConfirm = { viewModel.fetchStatementDetails() },
                         onDismiss = { isDialogVisible.value = false }

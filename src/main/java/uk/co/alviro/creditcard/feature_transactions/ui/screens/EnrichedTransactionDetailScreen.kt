@@ -44,7 +44,7 @@ import uk.co.alviro.creditcard.feature_transactions.TransactionsColors
 import uk.co.alviro.creditcard.feature_transactions.ui.composable.enrichedTransactions.GetHelpBottomSheet
 import uk.co.alviro.creditcard.feature_transactions.ui.composable.enrichedTransactions.MerchantUrlCard
 import uk.co.alviro.creditcard.feature_transactions.ui.composable.enrichedTransactions.OtherTransactionCard
-import uk.co.alviro.creditcard.feature_transactions.ui.composable.enrichedTransactions.TransactionTopAppBar
+import uk.co.alviro.creditcard.feature_transactions.ui.composable.enrichedTransactions.Toolbar
 import uk.co.alviro.creditcard.feature_transactions.ui.composable.enrichedTransactions.TransactionDetailCard
 import uk.co.alviro.creditcard.feature_transactions.ui.composable.enrichedTransactions.TransactionLocationCard
 import uk.co.alviro.creditcard.feature_transactions.ui.composable.enrichedTransactions.TransactionStatusCard
@@ -95,7 +95,7 @@ fun EnrichedTransactionDetailScreen(
             val merchantNameTitle =
                 transUIModel.merchant?.name?.takeIf { it.isNotBlank() }
                     ?: transUIModel.statementTransaction.description
-            TransactionTopAppBar(merchantNameTitle, onBackAction)
+            Toolbar(merchantNameTitle, onBackAction)
 
             val state =
                 rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
@@ -108,8 +108,8 @@ fun EnrichedTransactionDetailScreen(
                 sheetContent = {
                     GetHelpBottomSheet(
                         category = transUIModel.statementTransaction.category,
-                        isDisputeInProgress = isDisputable,
-                        openDontRecogniseThisClick = {
+                        isDisputable = isDisputable,
+                        onDontRecogniseTransClick = {
                             scope.launch { state.hide() }
                             // Without in-app disputes the user is warned before leaving the app
                             if (!isTxnDisputeEnabled) {
@@ -119,7 +119,7 @@ fun EnrichedTransactionDetailScreen(
                             }
 
                         },
-                        openHelpAndSupportClick = {
+                        onHelpAndSupportClick = {
                             scope.launch { state.hide() }
                             openHelpAndSupportClick()
                         }
@@ -138,17 +138,17 @@ fun EnrichedTransactionDetailScreen(
 
                     TransactionStatusCard(
                         merchantName = merchantNameTitle,
-                        merchantLogoUrl = transUIModel.merchant?.logoUrl,
-                        moneyAmount = transUIModel.amountText,
-                        transactionDescription = transUIModel.description,
-                        transactionFormattedDate = transUIModel.formattedDate,
+                        logoUrl = transUIModel.merchant?.logoUrl,
+                        amount = transUIModel.getAmountText(),
+                        description = transUIModel.description,
+                        date = transUIModel.formattedDate,
                         category = transUIModel.statementTransaction.category,
-                        isDebit = transUIModel.isDebit,
+                        isTxnAmountNegative = transUIModel.isDebit,
                     )
 
                     TransactionDetailCard(
-                        transactionDetailUiModel = transUIModel,
-                        onCarbonCalculatedInfoIconClick = {
+                        transactionUidModel = transUIModel,
+                        onCarbonCalculatedDataClick = {
                             showCarbonCalculatorInfoDialog.value = true
                         },
                     )
@@ -159,9 +159,9 @@ fun EnrichedTransactionDetailScreen(
                     when (transactionDetailUiModel.statementTransaction.category) {
                         TransactionCategory.FEE -> {
                             OtherTransactionCard(
-                                title = stringResource(TransactionsStringIds.makePaymentTitle),
-                                cardClickAction = onMakePaymentClick,
-                                actionContentDescription = stringResource(TransactionsStringIds.makePaymentActionDescription),
+                                cardTitle = stringResource(TransactionsStringIds.makePaymentTitle),
+                                onClick = onMakePaymentClick,
+                                clickVoiceOverString = stringResource(TransactionsStringIds.makePaymentActionDescription),
                             )
                         }
 
@@ -177,7 +177,7 @@ fun EnrichedTransactionDetailScreen(
                     transUIModel.enrichedData?.merchant?.let { merchant ->
                         if (merchant.address?.description.isNullOrEmpty().not()) {
                             TransactionLocationCard(
-                                merchant = merchant, onMapClick = onMapClick
+                                merchant = merchant, onClick = onMapClick
                             )
                         }
                     }
@@ -196,9 +196,9 @@ fun EnrichedTransactionDetailScreen(
                     transUIModel.enrichedData?.receipt?.url?.takeIf { it.isNotEmpty() }
                         ?.let { url ->
                             OtherTransactionCard(
-                                title = stringResource(TransactionsStringIds.viewReceiptTitle),
-                                cardClickAction = { onReceiptClick(url) },
-                                actionContentDescription = stringResource(TransactionsStringIds.viewReceiptActionDescription)
+                                cardTitle = stringResource(TransactionsStringIds.viewReceiptTitle),
+                                onClick = { onReceiptClick(url) },
+                                clickVoiceOverString = stringResource(TransactionsStringIds.viewReceiptActionDescription)
                             )
                         }
 
@@ -214,8 +214,8 @@ fun EnrichedTransactionDetailScreen(
                             ),
                         color = AppColors.linkText(),
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.Companion.i(),
-                        textAlign = TextAlign.Companion.a(),
+                        fontWeight = FontWeight.SemiBold,
+                        textAlign = TextAlign.Center,
                         lineHeight = 24.sp
                     )
                 }
@@ -231,9 +231,9 @@ fun EnrichedTransactionDetailScreen(
             title = stringResource(TransactionsStringIds.carbonCalculatorDialogTitle),
             message = stringResource(TransactionsStringIds.carbonCalculatorDialogMessage),
             positiveButtonText = stringResource(TransactionsStringIds.carbonCalculatorDialogRightButton),
-            rightIconButtonText = stringResource(TransactionsStringIds.carbonCalculatorDialogRightIconButton),
+            dismissButtonText = stringResource(TransactionsStringIds.carbonCalculatorDialogRightIconButton),
             confirmButtonColor = colorResource(TransactionsColors.dialogRightButton),
-            leftIconButtonColor = colorResource(TransactionsColors.dialogLeftIconButton),
+            negativeButtonColor = colorResource(TransactionsColors.dialogLeftIconButton),
             onConfirm = onCarbonCalculatedInfoIconClick,
             onDismiss = { showCarbonCalculatorInfoDialog.value = false })
     }
@@ -244,9 +244,9 @@ fun EnrichedTransactionDetailScreen(
             title = stringResource(TransactionsStringIds.leavingAppDialogTitle),
             message = stringResource(TransactionsStringIds.leavingAppDialogMessage),
             positiveButtonText = stringResource(TransactionsStringIds.leavingAppDialogRightButton),
-            rightIconButtonText = stringResource(TransactionsStringIds.leavingAppDialogRightIconButton),
+            dismissButtonText = stringResource(TransactionsStringIds.leavingAppDialogRightIconButton),
             confirmButtonColor = colorResource(TransactionsColors.dialogRightButton),
-            leftIconButtonColor = colorResource(TransactionsColors.dialogLeftIconButton),
+            negativeButtonColor = colorResource(TransactionsColors.dialogLeftIconButton),
             onConfirm = remember(showLeavingAppInfoDialog, openDontRecogniseThisClick) {
                 {
                     // The flag is cleared first, so the dialog is gone before the dispute flow
@@ -270,15 +270,15 @@ fun PreviewEnrichedTransactionDetail() {
     val transaction = Transaction(
         category = TransactionCategory.TRANSACTION,
         description = "description",
-        money = 100.0,
-        date = "2022-03-11",
-        caluclatedDate = "2022-03-11",
-        referenceNumber = "3r2ref",
-        carbonFootprintKgCOe = 10.2,
-        isTransactionInProgress = true,
-        originalConversionRate = 22.22,
-        enrichedData = EnrichedData(
-            description = "*** 1234", merchant = Merchant(
+        amount = 100.0,
+        effectiveDate = "2022-03-11",
+        postDate = "2022-03-11",
+        referenceNbr = "3r2ref",
+        co2Kg = 10.2,
+        isClimatePositive = true,
+        exchangeRate = 22.22,
+        enriched = EnrichedData(
+            cardNumber = "*** 1234", merchant = Merchant(
                 url = "https://apple.com",
                 name = "Sample Store",
                 logoUrl = "",
@@ -292,7 +292,7 @@ fun PreviewEnrichedTransactionDetail() {
                 )
             ), receipt = Receipt(
                 url = "https://api.ethocaweb.com/ethoca/receipt/1624387946/716dca6a-47b4-4a35-9fa1-531f1c6ce1e4/ho4CYrTdDE1EWLo8Kxn_5Q/example-hash-value?locale=en-US&access_token=abc",
-                expirationDate = "2021-02-17T16:00:2"
+                expires = "2021-02-17T16:00:2"
             )
         )
     )

@@ -38,10 +38,10 @@ import uk.co.alviro.creditcard.feature_transactions.TransactionDetailsViewModel
 import uk.co.alviro.creditcard.feature_transactions.TransactionsColors
 import uk.co.alviro.creditcard.feature_transactions.TransactionsDrawables
 import uk.co.alviro.creditcard.feature_transactions.TransactionsStringIds
-import uk.co.alviro.creditcard.feature_transactions.ui.composable.enrichedTransactions.getHelpBottomSheet
-import uk.co.alviro.creditcard.feature_transactions.ui.composable.enrichedTransactions.toolBar
+import uk.co.alviro.creditcard.feature_transactions.ui.composable.enrichedTransactions.GetHelpBottomSheet
+import uk.co.alviro.creditcard.feature_transactions.ui.composable.enrichedTransactions.Toolbar
 import uk.co.alviro.creditcard.feature_transactions.ui.composable.transactions.TransactionDetailListCard
-import uk.co.alviro.creditcard.feature_transactions.ui.composable.transactions.transactionDetailsStatusCard
+import uk.co.alviro.creditcard.feature_transactions.ui.composable.transactions.TransactionDetailsStatusCard
 import uk.co.alviro.library_compose_widgets.composables.buttons.PrimaryButton
 import uk.co.alviro.library_compose_widgets.composables.dialogs.CustomDialog
 
@@ -70,10 +70,10 @@ fun TransactionDetailScreen(
         horizontalAlignment = Alignment.Start
     ) {
         // Falls back to a fixed title while the view model's title is null.
-        toolBar(
+        Toolbar(
             title = transactionDetailsViewModel.toolbarTitle.value
                 ?: "Transaction Details",
-            backIconClick = onBackAction
+            action = onBackAction
         )
 
         // The sheet starts hidden. The only place that opens it is the help image's click handler.
@@ -84,14 +84,14 @@ fun TransactionDetailScreen(
         ModalBottomSheetLayout(
             sheetState = bottomSheetState,
             sheetContent = {
-                getHelpBottomSheet(
-                    transactionCategory = transactionDetailsViewModel.transactionCategory.value!!,
-                    supported = transactionDetailsViewModel.isSupported(
-                        transactionDetailsViewModel.supportKey.value
+                GetHelpBottomSheet(
+                    category = transactionDetailsViewModel.transactionCategory.value!!,
+                    isDisputable = transactionDetailsViewModel.isReferenceNumberVisible(
+                        transactionDetailsViewModel.transactionReference.value
                     ),
-                    openDontRecogniseThisClick = {
+                    onDontRecogniseTransClick = {
                         // Warn about leaving the app unless the flow is handled in the app
-                        if (!transactionDetailsViewModel.isDontRecogniseInApp()) {
+                        if (!transactionDetailsViewModel.hasDisputePermission()) {
                             // Shows the confirmation dialog instead of navigating. The navigation
                             // callback then runs only from the dialog's confirm button.
                             showLeavingAppInfoDialog.value = true
@@ -99,7 +99,7 @@ fun TransactionDetailScreen(
                             openDontRecogniseThisClick.invoke()
                         }
                     },
-                    openHelpAndSupportScreen = openHelpAndSupportClick
+                    onHelpAndSupportClick = openHelpAndSupportClick
                 )
             }
         ) {
@@ -111,12 +111,12 @@ fun TransactionDetailScreen(
                 verticalArrangement = Arrangement.spacedBy(14.dp),
                 horizontalAlignment = Alignment.Start
             ) {
-                transactionDetailsStatusCard(
-                    title = transactionDetailsViewModel.statusTitle.value,
-                    subtitle = transactionDetailsViewModel.statusSubtitle.value,
-                    type = transactionDetailsViewModel.statusType.value,
-                    transactionCategory = transactionDetailsViewModel.transactionCategory.value!!,
-                    hasPsd2Match = transactionDetailsViewModel.hasPsd2Match.value
+                TransactionDetailsStatusCard(
+                    amount = transactionDetailsViewModel.amountText.value,
+                    status = transactionDetailsViewModel.categoryLabel.value,
+                    date = transactionDetailsViewModel.dateText.value,
+                    category = transactionDetailsViewModel.transactionCategory.value!!,
+                    isTxnAmountNegative = transactionDetailsViewModel.isDebit.value
                 )
                 Image(
                     painter = painterResource(
@@ -144,9 +144,9 @@ fun TransactionDetailScreen(
                 // the view model.
                 TransactionDetailListCard(
                     transactionDetailsViewModel = transactionDetailsViewModel,
-                    onCarbonCalculatedInfoIconClick = {
+                    onCarbonCalculatedDataClick = {
                         showCarbonCalculatorInfoDialog.value = true
-                        transactionDetailsViewModel.onCarbonInfoIconClicked()
+                        transactionDetailsViewModel.trackCarbonInfoIconClick()
                     }
                 )
 
@@ -180,7 +180,7 @@ fun TransactionDetailScreen(
                         PrimaryButton(
                             text = stringResource(TransactionsStringIds.feeButtonText),
                             onClick = {
-                                transactionDetailsViewModel.onFeeButtonClick(context)
+                                transactionDetailsViewModel.onMakePaymentClick(context)
                             },
                             modifier = Modifier
                                 .fillMaxWidth()

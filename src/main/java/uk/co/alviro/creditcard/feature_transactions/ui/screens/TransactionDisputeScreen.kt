@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import colors.AppColors
+import theme.AppColors
 import typography.AppTypography
 import transactions.TransactionDetailsModelUI
 import uk.co.alviro.android.dataclasses.Transaction
@@ -41,7 +41,7 @@ import uk.co.alviro.creditcard.core.model.data.StatementTransaction
 import uk.co.alviro.creditcard.feature_transactions.TransactionsColors
 import uk.co.alviro.creditcard.feature_transactions.TransactionsIds
 import uk.co.alviro.creditcard.feature_transactions.TransactionsStringIds
-import uk.co.alviro.creditcard.feature_transactions.ui.composable.enrichedTransactions.toolBar
+import uk.co.alviro.creditcard.feature_transactions.ui.composable.enrichedTransactions.Toolbar
 import uk.co.alviro.library_compose_widgets.composables.buttons.PrimaryButton
 
 /**
@@ -61,9 +61,9 @@ fun TransactionDisputeScreen(
     Scaffold(
         modifier = Modifier.background(Color.White),
         topBar = {
-            toolBar(
+            Toolbar(
                 title = stringResource(id = TransactionsStringIds.disputeTransactionTitle),
-                onBackPressedClick = onBackPressedClick,
+                action = onBackPressedClick,
             )
         },
         content = { paddingValue ->
@@ -129,7 +129,7 @@ fun TransactionDisputeScreen(
                                 )
                                 Spacer(Modifier.height(dimensionResource(id = TransactionsIds.spacingSmall)))
                                 Text(
-                                    text = transaction.getCategoryLabel(),
+                                    text = transaction.categoryLabel,
                                     style = AppTypography.body
                                 )
                             }
@@ -140,7 +140,7 @@ fun TransactionDisputeScreen(
                             // non-composable semantics lambda.
                             val txnVoiceOverText = stringResource(
                                 id = TransactionsStringIds.referenceNumberVoiceOver,
-                                transaction.getReferenceNumber()
+                                transaction.referenceNumber
                             )
                             // clearAndSetSemantics drops the label's and value's own semantics, so
                             // a screen reader announces only txnVoiceOverText for this group and
@@ -159,7 +159,7 @@ fun TransactionDisputeScreen(
                                 )
                                 Spacer(Modifier.height(dimensionResource(id = TransactionsIds.spacingSmall)))
                                 Text(
-                                    text = transaction.getReferenceNumber(),
+                                    text = transaction.referenceNumber,
                                     style = AppTypography.body
                                 )
                             }
@@ -179,7 +179,7 @@ fun TransactionDisputeScreen(
                                 )
                                 Spacer(Modifier.height(dimensionResource(id = TransactionsIds.spacingSmall)))
                                 Text(
-                                    text = transaction.getDescription(),
+                                    text = transaction.description,
                                     style = AppTypography.body
                                 )
                             }

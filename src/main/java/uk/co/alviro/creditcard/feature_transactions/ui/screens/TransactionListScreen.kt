@@ -18,11 +18,11 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 
-import theme.bodyTextStyle
+import typography.bodyTextStyle
 
 import uk.co.alviro.creditcard.feature_transactions.TransactionsColors
 import uk.co.alviro.creditcard.feature_transactions.TransactionsListComposeViewModel
-import uk.co.alviro.creditcard.feature_transactions.TransactionsListComposeViewModel.ScreenState
+import uk.co.alviro.creditcard.feature_transactions.TransactionsListComposeViewModel.UiState as ScreenState
 import uk.co.alviro.creditcard.feature_transactions.TransactionsStringIds
 import uk.co.alviro.creditcard.feature_transactions.ui.composable.transactions.TransactionsList
 import uk.co.alviro.library_compose_widgets.composables.dialogs.ConfirmationDialog
@@ -54,9 +54,9 @@ fun TransactionListScreen(viewModel: TransactionsListComposeViewModel) {
                 ConfirmationDialog(
                     title = stringResource(TransactionsStringIds.errorDialogTitle),
                     body = stringResource(TransactionsStringIds.errorDialogMessage),
-                    positiveButtonText = stringResource(TransactionsStringIds.errorDialogMessage),
+                    positiveButtonText = stringResource(TransactionsStringIds.errorDialogButton1),
                     negativeButtonText = stringResource(TransactionsStringIds.errorDialogCancel),
-                    onPositiveButton = viewModel::getUnStatementedTransactions,
+                    onPositiveButton = viewModel::loadUnStatementedTransactions,
                     onNegativeButton = viewModel::loadEmptyScreenState
                 )
             }
@@ -76,7 +76,7 @@ fun TransactionListScreen(viewModel: TransactionsListComposeViewModel) {
             is ScreenState.Success -> {
                 TransactionsList(
                     viewModel = viewModel,
-                    transactionsByDate = (uiState as ScreenState.Success).transactionsByDate
+                    list = (uiState as ScreenState.Success).list
                 )
             }
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.colorResource
 import kotlin.Pair
 import uk.co.alviro.creditcard.feature_transactions.R
 import uk.co.alviro.creditcard.feature_transactions.TransactionsStatementsContainerViewModel
-import uk.co.alviro.creditcard.feature_transactions.ui.composable.enrichedTransactions.toolBar
+import uk.co.alviro.creditcard.feature_transactions.ui.composable.enrichedTransactions.Toolbar
 
 @Composable
 fun TransactionStatementContainerScreen(
@@ -29,8 +29,8 @@ fun TransactionStatementContainerScreen(
     val containerState = containerViewModel.state.observeAsState()
 
     // The state is null until the LiveData emits, so nothing is drawn before the first Success.
-    if(getScreenState(containerState) is TransactionsStatementsContainerViewModel.ScreenState.Success){
-        val data = (getScreenState(containerState) as TransactionsStatementsContainerViewModel.ScreenState.Success)
+    if(getScreenState(containerState) is TransactionsStatementsContainerViewModel.ContainerState.Success){
+        val data = (getScreenState(containerState) as TransactionsStatementsContainerViewModel.ContainerState.Success)
         TransactionStatementSuccessScreen(tabTitleList = data.tabTitles, showToolbar = data.showToolbar)
     }
     // This call sits in the composable body, so it runs on every recomposition, including those
@@ -39,7 +39,7 @@ fun TransactionStatementContainerScreen(
 }
 
 private fun getScreenState(
-    containerState: State<TransactionsStatementsContainerViewModel.ScreenState?>
+    containerState: State<TransactionsStatementsContainerViewModel.ContainerState?>
 ) = containerState.value
 
 @Composable
@@ -55,7 +55,7 @@ internal fun TransactionStatementSuccessScreen(
     }
     Column {
         if(showToolbar) {
-            toolBar(title = "") {
+            Toolbar(title = "") {
 
             }
         }
@@ -63,7 +63,7 @@ internal fun TransactionStatementSuccessScreen(
             selectedTabIndex  = selectedTabIndex.value,
             modifier = Modifier
                 .fillMaxWidth(),
-            backgroundColor = Color.i(),
+            backgroundColor = Color.White,
             contentColor = colorResource(R.color.color2)
         ) {
             // The first value of each pair only picks the initial tab, and the second is the
@@ -81,7 +81,7 @@ internal fun TransactionStatementSuccessScreen(
                         Text(
                             text = title.second,
                             color = color,
-                            style = MaterialTheme.typography.m()
+                            style = MaterialTheme.typography.subtitle2
                         )
                     },
                 )
@@ -93,7 +93,7 @@ internal fun TransactionStatementSuccessScreen(
                 .fillMaxWidth()
                 .weight(1f)
                 .background(
-                    color = Color.i()
+                    color = Color.White
                 )
         ) {
             //noinspection Recycle

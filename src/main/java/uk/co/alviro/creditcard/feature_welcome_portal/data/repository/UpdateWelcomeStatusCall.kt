@@ -1,6 +1,7 @@
 package uk.co.alviro.creditcard.feature_welcome_portal.data.repository
 
 import uk.co.alviro.auth.APIResponse
+import uk.co.alviro.creditcard.core.repo.WelcomePortalRepositoryImpl
 
 /**
  * The flag is fixed at construction, so each invoke sends the same value.
@@ -9,5 +10,5 @@ internal class UpdateWelcomeStatusCall(
     private val repository: WelcomePortalRepositoryImpl,
     private val status: Boolean
 ) {
-    suspend operator fun invoke(): APIResponse = repository.tracker.setSpendCapEnabled(status)
+    suspend operator fun invoke(): Any? = repository.connectionClient.setSpendCapEnabled(status)
 }

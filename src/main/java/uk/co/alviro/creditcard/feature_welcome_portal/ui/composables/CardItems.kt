@@ -60,7 +60,7 @@ import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalDrawableIds
 import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalStringIds
 import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalViewModel
 import uk.co.alviro.library_compose_widgets.composables.dialogs.ErrorDialog
-import visualtransformation.PhoneNumberVisualTransformation
+import app.cardmask.CardNumberVisualTransformation as PhoneNumberVisualTransformation
 
 /**
  * showLoadingButton only swaps the label for a spinner and does not block clicks. Callers must
@@ -147,20 +147,20 @@ fun ShowErrorNotification(errorType: Int, onErrorContinueClick: () -> Unit) {
  * other value shows nothing, so the caller decides when to stop composing this.
  */
 @Composable
-fun ShowErrorDialog(errorType: Int, onErrorContinueClick: () -> Unit) {
-    when (errorType) {
+fun ShowErrorDialog(progressPercent: Int, onDismiss: () -> Unit) {
+    when (progressPercent) {
         1 -> {
             ErrorDialog(
                 title = stringResource(id = WelcomePortalStringIds.error_dialog_title),
                 message = stringResource(id = WelcomePortalStringIds.error_dialog_message),
-                onDismiss = onErrorContinueClick
+                onDismiss = onDismiss
             )
         }
         2 -> {
             ErrorDialog(
                 title = stringResource(id = WelcomePortalStringIds.error_dialog_alt_title),
                 message = stringResource(id = WelcomePortalStringIds.error_dialog_alt_message),
-                onDismiss = onErrorContinueClick
+                onDismiss = onDismiss
             )
         }
         else -> { }
@@ -456,7 +456,7 @@ fun PhoneNumberCard(
 
 @Composable
 fun SetUpDirectDebitCard(viewModel: WelcomePortalViewModel) {
-    val welcomeStatus = viewModel.welcomeProgressStatusLive.observeAsState()
+    val welcomeStatus = viewModel.walletStatusLive.observeAsState()
     // A null status or a missing first emission reads as not done, so the pending subtitle,
     // incomplete icon and click handling apply.
     val directDebitDone = welcomeStatus.value?.directDebit ?: false
@@ -532,7 +532,7 @@ fun SetUpDirectDebitCard(viewModel: WelcomePortalViewModel) {
 
 @Composable
 fun SetUpCardActivationCard(viewModel: WelcomePortalViewModel) {
-    val welcomeStatus = viewModel.welcomeProgressStatusLive.observeAsState()
+    val welcomeStatus = viewModel.walletStatusLive.observeAsState()
     // As with direct debit, a null status counts as not activated.
     val cardActivationDone = welcomeStatus.value?.cardActivation ?: false
 
@@ -601,10 +601,10 @@ fun SetUpCardActivationCard(viewModel: WelcomePortalViewModel) {
 
 @Composable
 fun SetUpEStatementsCard(viewModel: WelcomePortalViewModel) {
-    val welcomeStatus = viewModel.welcomeProgressStatusLive.observeAsState()
+    val welcomeStatus = viewModel.walletStatusLive.observeAsState()
     // A null progress status, as before the LiveData first emits, counts as not done, so the card
     // is clickable and shows the next-step arrow.
-    val eStatementDone = welcomeStatus.value?.eStatements ?: false
+    val eStatementDone = welcomeStatus.value?.statementPreferences ?: false
     Card(
         modifier = Modifier
             .padding(
@@ -648,7 +648,7 @@ fun SetUpEStatementsCard(viewModel: WelcomePortalViewModel) {
                 // The subtitle comes from the preference LiveData, not from eStatementDone. Any
                 // value other than paper or eStatement, including null before the first emission,
                 // shows the "not chosen" text.
-                val postLoginPreference = viewModel.getStageOneReadyLive().observeAsState()
+                val postLoginPreference = viewModel.stageOneReadyLive.observeAsState()
                 // Unrecognised enum values fall through to the "not chosen" text rather than
                 // failing.
                 val postLoginPreferenceText = when (postLoginPreference.value) {

@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.sp
 import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalColorIds
 import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalDrawableIds
 import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalStringIds
-import uk.co.alviro.creditcard.gpay.composables.addToGPayButton
+import uk.co.alviro.creditcard.gpay.composables.AddToGPayButton
 
-import theme.Check
+import theme.cardBorderColor as Check
 
 /**
  * Card asking the user to add their card to Google Pay, or telling them it is already there.
@@ -96,12 +96,12 @@ fun SetUpWalletLoadCard(
                 if (!isCardInWallet) {
                     // The 4 dp top padding comes before size in the chain, so it sits outside the
                     // 240 x 64 dp box and the button takes 68 dp of height.
-                    addToGPayButton(
+                    AddToGPayButton(
                         modifier = Modifier
                             .padding(start = 0.dp, top = 4.dp, end = 0.dp, bottom = 0.dp)
                             .size(width = 240.dp, height = 64.dp),
-                        onClick = { onAddToGPayAction() },
-                        isAddingToWallet = isAddingToWallet
+                        onTapAction = { onAddToGPayAction() },
+                        isAdding = isAddingToWallet
                     )
                 }
             }

@@ -9,10 +9,10 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalViewModel
-import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalViewModel.StageState.ActivateAccount
-import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalViewModel.StageState.LoadingState
-import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalViewModel.StageState.SetUpSuccess
-import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalViewModel.StageState.StageOneVerify
+import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalViewModel.WelcomeState.StageTwoSetUpAccountState as ActivateAccount
+import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalViewModel.WelcomeState.LoadingState
+import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalViewModel.WelcomeState.StageTwoSetUpAccountSuccessState as SetUpSuccess
+import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalViewModel.WelcomeState.StageOneState as StageOneVerify
 import uk.co.alviro.creditcard.feature_welcome_portal.ui.composables.ShowErrorDialog
 import uk.co.alviro.creditcard.feature_welcome_portal.ui.screens.SetUpComplete
 import uk.co.alviro.creditcard.feature_welcome_portal.ui.screens.StageOneVerifyUserDetails
@@ -46,7 +46,7 @@ fun SetUpNavGraph(
             // dialog, which clears itself through removeErrorNotification.
             viewModel.progressPercent.let { progress ->
                 if (progress != 0) {
-                    ShowErrorDialog(progressPercent = progress, onDismiss = viewModel::removeErrorNotification)
+                    ShowErrorDialog(progressPercent = progress, onDismiss = viewModel::resetProgress)
                 }
             }
         }
@@ -75,7 +75,7 @@ fun SetUpNavGraph(
         }
 
         composable(SetUpSuccess.stageName) {
-            SetUpComplete(onFinished = viewModel::finishWelcomePortal)
+            SetUpComplete(onContinueClick = viewModel::finishWelcomePortal)
         }
     }
 

@@ -3,10 +3,10 @@ package uk.co.alviro.creditcard.feature_welcome_portal.ui.navigation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalViewModel
-import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalViewModel.StageState.ActivateAccount
-import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalViewModel.StageState.LoadingState
-import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalViewModel.StageState.SetUpSuccess
-import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalViewModel.StageState.StageOneVerify
+import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalViewModel.WelcomeState.StageTwoSetUpAccountState as ActivateAccount
+import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalViewModel.WelcomeState.LoadingState
+import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalViewModel.WelcomeState.StageTwoSetUpAccountSuccessState as SetUpSuccess
+import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalViewModel.WelcomeState.StageOneState as StageOneVerify
 
 /**
  * Navigates from inside composition, so the matching action runs again on every recomposition.
@@ -22,16 +22,16 @@ fun ScreenNavigation(
 
     when (stageState.value) {
         LoadingState -> {
-            actions.navigateToLoadingState()
+            actions.navigateToWelcome()
         }
         StageOneVerify -> {
-            actions.navigateToVerify()
+            actions.navigateToWelcomeUserScreen()
         }
         ActivateAccount -> {
-            actions.navigateToActivate()
+            actions.navigateToSelectSetUpAccount()
         }
         SetUpSuccess -> {
-            actions.navigateToSetUpSuccess()
+            actions.navigateToSetUpAccountSuccess()
         }
         else -> {}
     }

@@ -19,19 +19,19 @@ class WPNavigationActions(
         // The same options block is used for the set-up, success and welcome-user stages, but not
         // for navigateToWelcome.
         navController.navigate(WelcomePortalViewModel.WelcomeState.StageTwoSetUpAccountState.stageName) {
-            d(true)
+            launchSingleTop = true
         }
     }
 
     fun navigateToSetUpAccountSuccess() {
         navController.navigate(WelcomePortalViewModel.WelcomeState.StageTwoSetUpAccountSuccessState.stageName) {
-            d(true)
+            launchSingleTop = true
         }
     }
 
     fun navigateToWelcomeUserScreen() {
         navController.navigate(WelcomePortalViewModel.WelcomeState.StageOneState.stageName) {
-            d(true)
+            launchSingleTop = true
         }
     }
 }

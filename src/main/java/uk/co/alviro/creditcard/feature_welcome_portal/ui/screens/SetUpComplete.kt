@@ -76,7 +76,7 @@ fun SetUpComplete(
             color = colorResource(id = WelcomePortalColorIds.text),
             fontSize = 24.sp,
             textAlign = TextAlign.Center,
-            fontFamily = FontFamily.Companion.c(),
+            fontFamily = FontFamily.Default,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 60.dp)
@@ -86,7 +86,7 @@ fun SetUpComplete(
             color = colorResource(id = WelcomePortalColorIds.text),
             fontSize = 16.sp,
             textAlign = TextAlign.Center,
-            fontFamily = FontFamily.Companion.c(),
+            fontFamily = FontFamily.Default,
             modifier = Modifier
                 .fillMaxWidth(),
 

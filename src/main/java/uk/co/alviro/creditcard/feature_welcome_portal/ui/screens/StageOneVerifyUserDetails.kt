@@ -77,8 +77,8 @@ fun StageOneVerifyUserDetails(viewModel: WelcomePortalViewModel) {
                         )
                 ) {
                     BrandLogoCard(
-                        expandedState = expandedState.value,
-                        innerIndexState = innerIndexState.value
+                        showBackgroundCircleImage = expandedState.value,
+                        backgroundColor = innerIndexState.value
                     )
                 }
 
@@ -91,7 +91,7 @@ fun StageOneVerifyUserDetails(viewModel: WelcomePortalViewModel) {
                         userScrollEnabled = false
                     ) { page ->
                         if (page == 0)
-                            UserNameCard(cardNameLower = viewModel.cardNameLower)
+                            UserNameCard(name = viewModel.cardNameLower)
                     }
                 }
             }
@@ -101,8 +101,8 @@ fun StageOneVerifyUserDetails(viewModel: WelcomePortalViewModel) {
                 val loadingState = viewModel.isLoading
 
                 PrimaryButtonWithLoader(
-                    textId = buttonLabel,
-                    onClick = {
+                    textID = buttonLabel,
+                    onClickAction = {
                         val pageNumber = pagerState.currentPage
                         coroutineScopeLocal.launch {
                             // The page is read when the button is clicked, not when the coroutine
@@ -115,7 +115,7 @@ fun StageOneVerifyUserDetails(viewModel: WelcomePortalViewModel) {
                             }
                         }
                     },
-                    isLoading = loadingState
+                    showLoadingButton = loadingState
                 )
             }
         }

@@ -115,9 +115,9 @@ fun StageTwoSetUpAccount(
                 if (canShowWalletLoadCard) {
                     item {
                         SetUpWalletLoadCard(
-                            cardLoadedInWallet = cardLoadedInWallet,
+                            isCardInWallet = cardLoadedInWallet,
                             onAddToGPayAction = onAddToGPayAction,
-                            isLoading = isLoadingOPC
+                            isAddingToWallet = isLoadingOPC
                         )
                     }
                 }

@@ -11,7 +11,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-import dv.InterestReliefState
+import state.InterestReliefState
 import uk.co.alviro.creditcard.interest_relief.composables.ActiveOfferScreen
 import uk.co.alviro.creditcard.interest_relief.composables.CheckInterestReliefStatusScreen
 import uk.co.alviro.creditcard.interest_relief.composables.DetailsScreen
@@ -78,24 +78,24 @@ fun InterestReliefNavHost(
             // start from this screen's result state.
             CheckInterestReliefStatusScreen(
                 state = state,
-                loadStatus = loadStatusAction,
-                onEligible = {
+                loadStatusAction = loadStatusAction,
+                viewOfferAction = {
                     clearStateAction()
                     navController.navigate(NavigationRoute.DetailsScreenRoute.route + "/${false}")
                 },
-                onInvalid = {
+                showInvalidAction = {
                     clearStateAction()
                     navController.navigate(NavigationRoute.InvalidRoute.route)
                 },
-                onPending = {
+                showInitiatedAction = {
                     clearStateAction()
                     navController.navigate(NavigationRoute.PendingRoute.route)
                 },
-                onAccepted = {
+                showAcceptedAction = {
                     clearStateAction()
                     navController.navigate(NavigationRoute.ActiveOfferRoute.route)
                 },
-                onError = {
+                showErrorAction = {
                     clearStateAction()
                     navController.navigate(NavigationRoute.ErrorRoute.route)
                 },
@@ -112,10 +112,10 @@ fun InterestReliefNavHost(
             // A missing argument is treated as a first visit, not a return from the terms.
             val returnedFromTCs: Boolean = it.arguments?.getBoolean("returnedFromTCs") ?: false
             DetailsScreen(
-                onContinue = {
+                viewTCsAction = {
                     navController.navigate(NavigationRoute.TermsAndConditionsScreenRoute.route)
                 },
-                onDismiss = dismissAction,
+                skipAction = dismissAction,
                 returnedFromTCs = returnedFromTCs,
                 logScreen = logScreen,
             )
@@ -126,15 +126,15 @@ fun InterestReliefNavHost(
             // the back stack.
             TermsAndConditionsScreen(
                 state = state,
-                onBack = {
+                goBackAction = {
                     navController.navigate(NavigationRoute.DetailsScreenRoute.route + "/${true}")
                 },
-                onOptIn = optInAction,
-                onSuccess = {
+                optInAction = optInAction,
+                optInSuccessAction = {
                     clearStateAction()
                     navController.navigate(NavigationRoute.PendingRoute.route)
                 },
-                onError = {
+                optInFailureAction = {
                     clearStateAction()
                     navController.navigate(NavigationRoute.ErrorRoute.route)
                 },

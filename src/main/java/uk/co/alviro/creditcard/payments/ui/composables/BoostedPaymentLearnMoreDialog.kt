@@ -39,7 +39,7 @@ fun BoostedPaymentLearnMoreDialog(
     Column (
         modifier = Modifier
             .fillMaxSize()
-            .background(Color.i())
+            .background(Color.White)
             .verticalScroll(scrollState)
     ) {
         // Closing is left to the caller through onDismiss. This composable keeps no visibility
@@ -59,7 +59,7 @@ fun BoostedPaymentLearnMoreDialog(
 
         Text(
             text = stringResource(R.string.boosted_payment_learn_more_body),
-            color = ColorTokens.getMaterialBlue(),
+            color = ColorTokens.materialBlue,
             modifier = Modifier
                 .padding(horizontal = 16.dp),
             fontSize = 14.sp,
@@ -73,7 +73,7 @@ fun BoostedPaymentLearnMoreDialog(
         Column (
             modifier = Modifier
                 .padding(top = 16.dp)
-                .background(color = ColorTokens.getMediumGray())
+                .background(color = ColorTokens.mediumGray)
                 .padding(all = 16.dp)
                 .fillMaxWidth()
         ) {
@@ -82,7 +82,7 @@ fun BoostedPaymentLearnMoreDialog(
             Text(
                 text = stringResource(R.string.boosted_payment_example_title),
                 fontSize = 18.sp,
-                fontWeight = FontWeight.b()
+                fontWeight = FontWeight.Bold
             )
 
             Row (
@@ -93,7 +93,7 @@ fun BoostedPaymentLearnMoreDialog(
                 Text(
                     text = stringResource(R.string.boosted_payment_example_column_label),
                     fontSize = 13.sp,
-                    fontWeight = FontWeight.b()
+                    fontWeight = FontWeight.Bold
                 )
 
                 // The weighted Spacer takes all leftover width and pushes the value to the right
@@ -103,7 +103,7 @@ fun BoostedPaymentLearnMoreDialog(
                 Text (
                     text = stringResource(R.string.boosted_payment_example_column_value),
                     fontSize = 13.sp,
-                    fontWeight = FontWeight.b()
+                    fontWeight = FontWeight.Bold
                 )
             }
 
@@ -112,7 +112,7 @@ fun BoostedPaymentLearnMoreDialog(
             Divider(
                 modifier = Modifier
                     .padding(top = 10.dp),
-                color = Color.a(),
+                color = Color.Black,
                 thickness = 2.dp
             )
 
@@ -131,7 +131,7 @@ fun BoostedPaymentLearnMoreDialog(
                 Text (
                     text = stringResource(R.string.boosted_payment_example_first_value),
                     fontSize = 13.sp,
-                    fontWeight = FontWeight.b()
+                    fontWeight = FontWeight.Bold
                 )
             }
 
@@ -150,14 +150,14 @@ fun BoostedPaymentLearnMoreDialog(
                 Text (
                     text = stringResource(R.string.boosted_payment_example_second_value),
                     fontSize = 13.sp,
-                    fontWeight = FontWeight.b()
+                    fontWeight = FontWeight.Bold
                 )
             }
 
             Divider(
                 modifier = Modifier
                     .padding(top = 10.dp),
-                color = Color.a(),
+                color = Color.Black,
                 thickness = 0.5.dp
             )
 
@@ -188,7 +188,7 @@ fun BoostedPaymentLearnMoreDialog(
                 Text(
                     text = stringResource(R.string.boosted_payment_example_total_label),
                     fontSize = 13.sp,
-                    fontWeight = FontWeight.b()
+                    fontWeight = FontWeight.Bold
                 )
 
                 Spacer(Modifier.weight(1f))
@@ -196,7 +196,7 @@ fun BoostedPaymentLearnMoreDialog(
                 Text (
                     text = stringResource(R.string.boosted_payment_example_total_value),
                     fontSize = 13.sp,
-                    fontWeight = FontWeight.b()
+                    fontWeight = FontWeight.Bold
                 )
             }
         }
@@ -205,7 +205,7 @@ fun BoostedPaymentLearnMoreDialog(
         // paragraphs match.
         Text(
             text = stringResource(R.string.boosted_payment_learn_more_footer),
-            color = ColorTokens.getMaterialBlue(),
+            color = ColorTokens.materialBlue,
             modifier = Modifier
                 .padding(all = 16.dp),
             fontSize = 14.sp,

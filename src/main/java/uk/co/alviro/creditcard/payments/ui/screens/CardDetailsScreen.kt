@@ -259,10 +259,10 @@ fun DefaultPreview() {
             brandName = "Other",
             currentBalance = 1200.34,
             expiryDate = "0522",
-            isCardNumberValid = true,
-            isExpiryDateValid = true,
-            isCvvValid = true,
-            isSaveCardFeatureEnabled = true
+            isCardNoCheckVisible = true,
+            expiryCheckVisible = true,
+            isCvvCheckVisible = true,
+            isSavedCardForFutureEnabled = true
         ),
         onCardNumberChanged = {},
         onExpiryDateChanged = {},
@@ -286,10 +286,10 @@ fun DefaultPreviewPhase1() {
             brandName = "Other",
             currentBalance = 1200.34,
             expiryDate = "0522",
-            isCardNumberValid = true,
-            isExpiryDateValid = true,
-            isCvvValid = true,
-            isSaveCardFeatureEnabled = false
+            isCardNoCheckVisible = true,
+            expiryCheckVisible = true,
+            isCvvCheckVisible = true,
+            isSavedCardForFutureEnabled = false
         ),
         onCardNumberChanged = {},
         onExpiryDateChanged = {},

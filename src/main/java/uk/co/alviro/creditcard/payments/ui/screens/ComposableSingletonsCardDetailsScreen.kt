@@ -38,15 +38,15 @@ internal object ComposableSingletonsCardDetailsScreen {
     val lambda3: @Composable () -> Unit = {
         Text(
             text = stringResource(StringIds.cardDetailsDialogTitle),
-            fontWeight = FontWeight.Companion.b(),
+            fontWeight = FontWeight.Bold,
         )
     }
 
     val lambda4: @Composable () -> Unit = {
         Text(
             text = stringResource(StringIds.cardDetailsDialogText),
-            color = Color.Companion.a(),
-            style = MaterialTheme.typography.c(),
+            color = Color.Black,
+            style = MaterialTheme.typography.body2,
         )
     }
 
@@ -67,14 +67,14 @@ internal object ComposableSingletonsCardDetailsScreen {
     val lambda6: @Composable () -> Unit = {
         Text(
             text = stringResource(StringIds.cardDetailsSecondDialogTitle),
-            fontWeight = FontWeight.Companion.b(),
+            fontWeight = FontWeight.Bold,
         )
     }
 
     val lambda7: @Composable () -> Unit = {
         Text(
             text = stringResource(StringIds.cardDetailsSecondDialogText),
-            fontWeight = FontWeight.Companion.b(),
+            fontWeight = FontWeight.Bold,
         )
     }
 }

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.w_2
+import androidx.compose.ui.text.intl.Locale
+import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.sp
-import u0.d_2
 import uk.co.alviro.creditcard.payments.ColorIds
 import uk.co.alviro.creditcard.payments.StringIds
 
@@ -20,17 +20,17 @@ internal object ComposableSingletonsErrorScreen {
      */
     val lambda1: @Composable RowScope.() -> Unit = {
         Text(
-            text = w_2.g(stringResource(StringIds.errorPrimaryAction), d_2.b.a()),
+            text = stringResource(StringIds.errorPrimaryAction).toUpperCase(Locale.current),
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.i(),
+            fontWeight = FontWeight.SemiBold,
         )
     }
 
     val lambda2: @Composable RowScope.() -> Unit = {
         Text(
-            text = w_2.g(stringResource(StringIds.errorSecondaryAction), d_2.b.a()),
+            text = stringResource(StringIds.errorSecondaryAction).toUpperCase(Locale.current),
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.i(),
+            fontWeight = FontWeight.SemiBold,
         )
     }
 
@@ -39,18 +39,18 @@ internal object ComposableSingletonsErrorScreen {
      */
     val lambda3: @Composable RowScope.() -> Unit = {
         Text(
-            text = w_2.g(stringResource(StringIds.errorHighlightedAction), d_2.b.a()),
+            text = stringResource(StringIds.errorHighlightedAction).toUpperCase(Locale.current),
             color = colorResource(ColorIds.errorButtonText),
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.i(),
+            fontWeight = FontWeight.SemiBold,
         )
     }
 
     val lambda4: @Composable RowScope.() -> Unit = {
         Text(
-            text = w_2.g(stringResource(StringIds.commonActionButton), d_2.b.a()),
+            text = stringResource(StringIds.commonActionButton).toUpperCase(Locale.current),
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.i(),
+            fontWeight = FontWeight.SemiBold,
         )
     }
 }

@@ -37,14 +37,14 @@ internal object ComposableSingletonsLoadingScreen {
     val lambda3: @Composable () -> Unit = {
         Text(
             text = stringResource(StringIds.loadingDialogTitle),
-            fontWeight = FontWeight.Companion.b(),
+            fontWeight = FontWeight.Bold,
         )
     }
 
     val lambda4: @Composable () -> Unit = {
         Text(
             text = stringResource(StringIds.loadingDialogText),
-            fontWeight = FontWeight.Companion.b(),
+            fontWeight = FontWeight.Bold,
         )
     }
 }

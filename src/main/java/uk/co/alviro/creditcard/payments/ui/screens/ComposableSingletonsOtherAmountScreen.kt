@@ -37,7 +37,7 @@ internal object ComposableSingletonsOtherAmountScreen {
     val lambda3: @Composable () -> Unit = {
         Text(
             text = stringResource(StringIds.otherAmountDialogTitle),
-            fontWeight = FontWeight.Companion.b(),
+            fontWeight = FontWeight.Bold,
         )
     }
 }

@@ -23,7 +23,7 @@ internal object ComposableSingletonsPaymentCardsScreen {
             text = stringResource(StringIds.paymentCardsDialogConfirm).uppercase(Locale.ENGLISH),
             color = ColorTokens.slateGray,
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.i(),
+            fontWeight = FontWeight.SemiBold,
         )
     }
 
@@ -32,7 +32,7 @@ internal object ComposableSingletonsPaymentCardsScreen {
             text = stringResource(StringIds.paymentCardsDialogDismiss).uppercase(Locale.ENGLISH),
             color = ColorTokens.silverGray,
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.i(),
+            fontWeight = FontWeight.SemiBold,
         )
     }
 
@@ -43,16 +43,16 @@ internal object ComposableSingletonsPaymentCardsScreen {
     val lambda3: @Composable () -> Unit = {
         Text(
             text = stringResource(StringIds.paymentCardsDialogTitle),
-            fontWeight = FontWeight.Companion.i(),
-            style = MaterialTheme.typography.h(),
+            fontWeight = FontWeight.SemiBold,
+            style = MaterialTheme.typography.h4,
         )
     }
 
     val lambda4: @Composable () -> Unit = {
         Text(
             text = stringResource(StringIds.paymentCardsDialogText),
-            color = Color.Companion.a(),
-            style = MaterialTheme.typography.c(),
+            color = Color.Black,
+            style = MaterialTheme.typography.body2,
         )
     }
 
@@ -61,7 +61,7 @@ internal object ComposableSingletonsPaymentCardsScreen {
             text = stringResource(StringIds.primaryDialogButton).uppercase(Locale.ENGLISH),
             color = ColorTokens.paleGray,
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.i(),
+            fontWeight = FontWeight.SemiBold,
         )
     }
 
@@ -73,7 +73,7 @@ internal object ComposableSingletonsPaymentCardsScreen {
         Text(
             text = stringResource(StringIds.paymentCardsSecondDialogTitle),
             fontSize = 18.sp,
-            fontWeight = FontWeight.Companion.i(),
+            fontWeight = FontWeight.SemiBold,
         )
     }
 
@@ -81,7 +81,7 @@ internal object ComposableSingletonsPaymentCardsScreen {
         Text(
             text = stringResource(StringIds.paymentCardsSecondDialogText),
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.h(),
+            fontWeight = FontWeight.Normal,
         )
     }
 
@@ -94,7 +94,7 @@ internal object ComposableSingletonsPaymentCardsScreen {
             text = stringResource(StringIds.primaryDialogButton).uppercase(Locale.ENGLISH),
             color = ColorTokens.paleGray,
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.i(),
+            fontWeight = FontWeight.SemiBold,
         )
     }
 
@@ -102,7 +102,7 @@ internal object ComposableSingletonsPaymentCardsScreen {
         Text(
             text = stringResource(StringIds.paymentCardsThirdDialogTitle),
             fontSize = 18.sp,
-            fontWeight = FontWeight.Companion.i(),
+            fontWeight = FontWeight.SemiBold,
         )
     }
 
@@ -110,7 +110,7 @@ internal object ComposableSingletonsPaymentCardsScreen {
         Text(
             text = stringResource(StringIds.paymentCardsThirdDialogText),
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.h(),
+            fontWeight = FontWeight.Normal,
         )
     }
 }

@@ -4,9 +4,9 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.r_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -21,9 +21,9 @@ import uk.co.alviro.creditcard.payments.StringIds
 internal object ComposableSingletonsSelectAmountScreen {
     val lambda1: @Composable () -> Unit = {
         Row(
-            modifier = r_2.a(SizeKt.h(Modifier, 0f, 1, null).padding(16.dp), IntrinsicSize.Max),
-            horizontalArrangement = Arrangement.g(),
-            verticalAlignment = Alignment.Companion.l(),
+            modifier = Modifier.fillMaxWidth().padding(16.dp).height(IntrinsicSize.Max),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // weight(1f) gives the text only the width left after the image is measured, so long
             // text wraps instead of pushing the icon out of the row.
@@ -36,7 +36,7 @@ internal object ComposableSingletonsSelectAmountScreen {
             Image(
                 painter = painterResource(DrawableIds.selectAmountIcon),
                 contentDescription = stringResource(StringIds.selectAmountIconDescription),
-                alignment = Alignment.Companion.f(),
+                alignment = Alignment.Center,
             )
         }
     }

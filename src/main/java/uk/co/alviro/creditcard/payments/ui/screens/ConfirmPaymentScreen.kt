@@ -28,7 +28,7 @@ import uk.co.alviro.creditcard.payments.ui.composables.PaymentDetailsSelectedAmo
 import uk.co.alviro.creditcard.payments.ui.composables.PaymentsRow
 import uk.co.alviro.creditcard.payments.ui.composables.PaymentsTable
 import uk.co.alviro.creditcard.payments.ui.composables.ValidationOutput
-import uk.co.alviro.creditcard.payments.ui.composables.creditCardCVVField
+import uk.co.alviro.creditcard.payments.ui.composables.CreditCardCVVField
 import uk.co.alviro.library_compose_widgets.composables.other.ScrollableContent
 import uk.co.alviro.library_compose_widgets.composables.other.Toolbar
 
@@ -114,16 +114,16 @@ fun ConfirmPaymentScreen(
                     Spacer(modifier = Modifier.size(16.dp))
                     PaymentsTable {
                         PaymentsRow(
-                            label = stringResource(StringIds.cvvLabel),
+                            title = stringResource(StringIds.cvvLabel),
                             isLabelStatic = false,
-                            rightContent = {
-                                creditCardCVVField(
-                                    cvvRawValue = state.cvv,
-                                    onCVVChanged = onCVVChanged,
+                            content = {
+                                CreditCardCVVField(
+                                    value = state.cvv,
+                                    onValueChanged = onCVVChanged,
                                     modifier = Modifier
                                         .align(Alignment.CenterVertically),
                                     textColor = if (state.isCvvInvalid)
-                                        ColorTokens.slateGray else Color.h()
+                                        ColorTokens.slateGray else Color.Unspecified
                                 )
                                 ValidationOutput(
                                     isVisible = state.isCvvCheckVisible,
@@ -139,9 +139,9 @@ fun ConfirmPaymentScreen(
             }
 
             BottomBar(
-                title = stringResource(StringIds.continueButton).uppercase(),
-                enableAction = state.currentlySelectedCard == null || state.isCvvCheckVisible,
-                onContinueAction = onContinueAction)
+                text = stringResource(StringIds.continueButton).uppercase(),
+                enabled = state.currentlySelectedCard == null || state.isCvvCheckVisible,
+                action = onContinueAction)
         }
     }
 }
@@ -159,7 +159,7 @@ fun ConfirmPaymentScreenPreview() {
             optionSelectedStr = "Other",
             paymentAmountStr = "\u00a31,200.34",
             cardLastFourDigits = "1332",
-            isCardSelected = true
+            isCvvCheckVisible = true
         ),
         onCVVChanged = {},
         onContinueAction = {},

@@ -45,7 +45,7 @@ fun ErrorScreen(state: PaymentsScreenState,
             modifier = Modifier
                 .background(ColorTokens.lightGray)
                 .fillMaxHeight(),
-            horizontalAlignment = Alignment.a.g()
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // A null errorIcon falls back to the default error icon.
             Image(
@@ -69,8 +69,8 @@ fun ErrorScreen(state: PaymentsScreenState,
                         end = 16.dp
                     ),
                 fontSize = 20.sp,
-                fontWeight = FontWeight.e.b(),
-                textAlign = TextAlign.b.a()
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center
             )
 
             // brandName is passed as a format argument. A body string with a placeholder shows it,
@@ -84,7 +84,7 @@ fun ErrorScreen(state: PaymentsScreenState,
                         end = 16.dp
                     ),
                 fontSize = 18.sp,
-                textAlign = TextAlign.b.a()
+                textAlign = TextAlign.Center
             )
 
             // The first and last dividers span the full width. The inner ones are inset 16dp to
@@ -147,7 +147,7 @@ fun ErrorScreen(state: PaymentsScreenState,
                     topStart = 10.dp,
                     topEnd = 10.dp
                 ),
-                color = Color.b.i(),
+                color = Color.White,
                 elevation = 4.dp
             ) {
 
@@ -163,7 +163,7 @@ fun ErrorScreen(state: PaymentsScreenState,
 
                     // The flags are independent, so several buttons can stack in this fixed order
                     // when more than one is true.
-                    if (primaryButtonVisible) {
+                    if (tryAgainButtonVisible) {
                         OutlinedButton(
                             onClick = onTryAgain, modifier = Modifier
                                 .padding(top = 16.dp)
@@ -178,14 +178,14 @@ fun ErrorScreen(state: PaymentsScreenState,
 
                     // This button takes secondaryButtonColors when the button above is shown, and
                     // buttonColors when it is the first one.
-                    if (tryAgainButtonVisible) {
+                    if (payOnlineButtonVisible) {
                         OutlinedButton(
                             onClick = onPayOnline, modifier = Modifier
                                 .padding(top = 16.dp)
                                 .padding(horizontal = 16.dp)
                                 .fillMaxWidth()
                             ,
-                            colors = if (primaryButtonVisible) secondaryButtonColors else buttonColors,
+                            colors = if (tryAgainButtonVisible) secondaryButtonColors else buttonColors,
                             contentPadding = PaddingValues(vertical = 12.dp),
                             content = { Text(text = stringResource(id = StringIds.stringIdPayOnlineButtonText))}
                         )
@@ -194,7 +194,7 @@ fun ErrorScreen(state: PaymentsScreenState,
                     // No colors are passed, so this button uses OutlinedButton's default colors.
                     // The two paddings add up: 16dp all round plus 16dp horizontal gives 32dp at
                     // each side and 16dp above and below.
-                    if (paymentFailure) {
+                    if (skipForNowButtonVisible) {
                         OutlinedButton(
                             onClick = onContinueAction, modifier = Modifier
                                 .padding(16.dp)
@@ -240,21 +240,21 @@ fun ErrorScreenPreview(errorCode: Int) {
             errorIcon = DrawableIds.defaultErrorIcon,
             errorTitle = StringIds.stringIdTryAgainTitle,
             errorBody = StringIds.stringIdTryAgainBody,
-            primaryButtonVisible = true
+            tryAgainButtonVisible = true
         )
         2 -> PaymentsScreenState(
             errorState = PaymentsScreenState.ErrorState.INVALID_CARD,
             errorIcon = DrawableIds.defaultErrorIcon,
             errorTitle = StringIds.stringIdInvalidCardTitle,
             errorBody = StringIds.stringIdInvalidCardBody,
-            primaryButtonVisible = true
+            tryAgainButtonVisible = true
         )
         3 -> PaymentsScreenState(
             errorState = PaymentsScreenState.ErrorState.GENERIC_DECLINE,
             errorIcon = DrawableIds.declineErrorIcon,
             errorTitle = StringIds.stringIdErrorTitle,
             errorBody = StringIds.stringIdErrorBody,
-            primaryButtonVisible = false,
+            tryAgainButtonVisible = false,
             okButtonVisible = true
         )
         4 -> PaymentsScreenState(
@@ -262,21 +262,21 @@ fun ErrorScreenPreview(errorCode: Int) {
             errorIcon = DrawableIds.declineErrorIcon,
             errorTitle = StringIds.stringIdErrorTitle,
             errorBody = StringIds.stringIdDailyLimitBody,
-            primaryButtonVisible = false
+            tryAgainButtonVisible = false
         )
         6 -> PaymentsScreenState(
             errorState = PaymentsScreenState.ErrorState.INVALID_ADDRESS,
             errorIcon = DrawableIds.declineErrorIcon,
             errorTitle = StringIds.stringIdInvalidAddressTitle,
             errorBody = StringIds.stringIdInvalidAddressBody,
-            primaryButtonVisible = true
+            tryAgainButtonVisible = true
         )
         7 -> PaymentsScreenState(
             errorState = PaymentsScreenState.ErrorState.CARD_ISSUER_DECLINE,
             errorIcon = DrawableIds.declineErrorIcon,
             errorTitle = StringIds.stringIdCardIssuerDeclineTitle,
             errorBody = StringIds.stringIdCardIssuerDeclineBody,
-            primaryButtonVisible = true
+            tryAgainButtonVisible = true
         )
         else -> PaymentsScreenState()
     }

@@ -19,7 +19,7 @@ import uk.co.alviro.creditcard.payments.R
 
 /**
  * Stateless: it only reads state and reports choices through the two callbacks, so the caller must
- * clear expiryCheckVisible for the dialog to close.
+ * clear hasInitialisationFailed for the dialog to close.
  */
 @Composable
 fun LoadingScreen(
@@ -31,7 +31,7 @@ fun LoadingScreen(
         CircularProgressIndicator(color = colorResource(id = ColorIds.progressIndicator))
         // The spinner is drawn in every state, so the dialog only overlays it; clearing the flag
         // leaves the spinner showing.
-        if (state.expiryCheckVisible) {
+        if (state.hasInitialisationFailed) {
             // A back press or outside tap calls onCancelInitialisation, just like the cancel
             // button, so every way out is retry or cancel.
             AlertDialog(

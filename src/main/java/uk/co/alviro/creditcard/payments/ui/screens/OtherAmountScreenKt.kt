@@ -30,8 +30,8 @@ import uk.co.alviro.creditcard.payments.ui.composables.BottomBar
 import uk.co.alviro.creditcard.payments.ui.composables.PaymentsRow
 import uk.co.alviro.creditcard.payments.ui.composables.PaymentsTable
 import uk.co.alviro.creditcard.payments.ui.composables.PaymentsHeader
-import uk.co.alviro.creditcard.payments.ui.composables.contractualMinimumLearnMoreDialog
-import uk.co.alviro.creditcard.payments.ui.composables.minimumAmountField
+import uk.co.alviro.creditcard.payments.ui.composables.ContractualMinimumLearnMoreDialog
+import uk.co.alviro.creditcard.payments.ui.composables.MinimumAmountField
 import uk.co.alviro.library_compose_widgets.composables.other.ScrollableContent
 import uk.co.alviro.library_compose_widgets.composables.other.Toolbar
 
@@ -49,8 +49,8 @@ public fun OtherAmountScreen(
   // The learn-more dialog replaces the whole screen, including the warning dialog. If both flags
   // are set, only the learn-more dialog shows. Once it is dismissed, the warning dialog appears
   // again if its flag is still set.
-  if (state.showLearnMoreDialog) {
-    contractualMinimumLearnMoreDialog(onLearnMoreDialogDismiss)
+  if (state.isContractualMinimumLearnMoreDialogShowing) {
+    ContractualMinimumLearnMoreDialog(onLearnMoreDialogDismiss)
   } else {
     Column(Modifier.fillMaxSize().background(lightGray), Arrangement.Top, Alignment.Start) {
       Toolbar(
@@ -71,8 +71,8 @@ public fun OtherAmountScreen(
         PaymentsHeader(stringResource(StringIds.otherAmountHeader), message)
         PaymentsTable {
           PaymentsRow(stringResource(StringIds.amountLabel), false) {
-            minimumAmountField(
-              state.otherAmount,
+            MinimumAmountField(
+              state.otherAmountStr,
               state.minimumAmount,
               onAmountChanged,
               Modifier.align(Alignment.CenterVertically),
@@ -84,7 +84,7 @@ public fun OtherAmountScreen(
         Spacer(Modifier.height(1.dp).fillMaxWidth().background(lightGray))
         // The hint appears only while the amount is empty and disappears with the first character
         // typed.
-        if (state.otherAmount.isEmpty()) {
+        if (state.otherAmountStr.isEmpty()) {
           Text(
             text = stringResource(StringIds.enterAmountHint),
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),

@@ -108,7 +108,7 @@ fun PaymentCardsScreen(
                     )
                 }
 
-                if (state.isShowingNewCardNotSavedYetDialog) {
+                if (state.isShowingNewCardNotSavedDialog) {
                     NewCardNotSavedYetDialog(
                         onDismiss = onNewCardNotSavedDialogDismissed
                     )
@@ -165,8 +165,8 @@ fun PaymentCardsScreen(
                     // The banner is always composed. Its visibility comes from the state, and
                     // dismissing it is left to onDismissCardLimitBanner.
                     CardLimitBanner(
-                        visible = state.digitalPaymentInfoBannerVisible,
-                        onBannerDismissed = onDismissCardLimitBanner
+                        visible = state.isShowingSavedCardsReachedLimitDialog,
+                        onDismiss = onDismissCardLimitBanner
                     )
                     Row(
                         modifier = Modifier
@@ -191,7 +191,7 @@ fun PaymentCardsScreen(
                                 modifier = Modifier
                                     .paddingFromBaseline(top = dimensionResource(id = R.dimen.mini_gutter))
                                     .testTag("payment_card_due_amount"),
-                                text = state.totalAmountDue ?: "",
+                                text = state.paymentAmountStr,
                                 style = MaterialTheme.typography.headlineLarge.copy(
                                     fontWeight = FontWeight.Bold
                                 ),
@@ -212,7 +212,7 @@ fun PaymentCardsScreen(
                                 modifier = Modifier
                                     .paddingFromBaseline(top = dimensionResource(id = R.dimen.mini_gutter))
                                     .testTag("payment_card_due_by_date"),
-                                text = state.totalAmountDueByDate ?: "",
+                                text = state.dueDate,
                                 style = MaterialTheme.typography.bodyMedium.copy(),
                                 textAlign = TextAlign.Start,
                                 color = MaterialTheme.colorScheme.onSurface,
@@ -249,7 +249,7 @@ fun PaymentCardsScreen(
                             .padding(top = dimensionResource(id = R.dimen.mini_gutter))
                             .testTag("select_card_instructions"),
                         text = stringResource(
-                            id = if (state.selectedCard?.containsErrors == true) {
+                            id = if (state.currentlySelectedCard?.hasCardExpired() == true) {
                                 R.string.select_card_instructions_card_with_errors_selected
                             } else {
                                 R.string.select_card_instructions_explanation
@@ -271,10 +271,10 @@ fun PaymentCardsScreen(
                     ) {
                         // A card is marked selected when it equals state.selectedCard under
                         // SavedCard's equals(). With no selection, no card is marked.
-                        items(state.paymentCards) { card: SavedCard ->
+                        items(state.savedCards) { card: SavedCard ->
                             PaymentCardItem(
                                 paymentCardUiData = card,
-                                selected = card == state.selectedCard,
+                                selected = card == state.currentlySelectedCard,
                                 onConfigureCard = onCardSelected
                             )
                         }
@@ -283,7 +283,7 @@ fun PaymentCardsScreen(
                         // card.
                         item {
                             PaymentNewCardButton(
-                                enabled = state.newPaymentCardNotSaved.not(),
+                                enabled = state.savedCards.none { it.isNewCardNotSavedYet == true },
                                 onPayWithANewCard = onPayWithANewCard
                             )
                         }
@@ -392,7 +392,7 @@ fun NewCardNotSavedYetDialog(
 
 // Expiry dates come as MMYYYY, or MYYYY when the month has a single digit.
 @Composable
-private fun formatExpiryDate(
+internal fun formatExpiryDate(
     @StringRes stringResource: Int,
     expiryDate: String
 ): String = stringResource(
@@ -422,27 +422,27 @@ fun PaymentCardsScreenPreview() {
     // Sample cards cover a default card, a non-default card and one with a past expiry year.
     val cards = listOf(
         SavedCard(
-            id = "1",
-            cardLastFour = "1234",
+            token = "1",
+            lastFourDigits = "1234",
             default = true,
-            issuer = "Visa",
-            expiryDateYearDate = "122032",
+            scheme = "Visa",
+            expiryDate = "122032",
             isNewCardNotSavedYet = false,
         ),
         SavedCard(
-            id = "2",
-            cardLastFour = "1234",
+            token = "2",
+            lastFourDigits = "1234",
             default = false,
-            issuer = "Mastercard",
-            expiryDateYearDate = "122032",
+            scheme = "Mastercard",
+            expiryDate = "122032",
             isNewCardNotSavedYet = false,
         ),
         SavedCard(
-            id = "3",
-            cardLastFour = "1234",
+            token = "3",
+            lastFourDigits = "1234",
             default = false,
-            issuer = "Mastercard",
-            expiryDateYearDate = "122020",
+            scheme = "Mastercard",
+            expiryDate = "122020",
             isNewCardNotSavedYet = false,
         ),
     )
@@ -450,10 +450,10 @@ fun PaymentCardsScreenPreview() {
     // preview.
     PaymentCardsScreen(
         state = PaymentsScreenState(
-            totalAmountDueValue = 1200.34,
-            totalAmountDue = "\u00a31,200.34",
-            paymentCards = cards,
-            digitalPaymentInfoBannerVisible = true
+            paymentAmount = 1200.34,
+            paymentAmountStr = "\u00a31,200.34",
+            savedCards = cards,
+            isShowingSavedCardsReachedLimitDialog = true
         ),
         onSaveChangesAction = {},
         onBackAction = {},

@@ -20,7 +20,6 @@ import uk.co.alviro.creditcard.payments.StringIds
 import uk.co.alviro.creditcard.payments.models.PaymentsScreenState
 import uk.co.alviro.creditcard.payments.ui.composables.ToolbarWithSavedCards
 import uk.co.alviro.library_compose_widgets.composables.other.ScrollableContent
-import functions.ComposableContent
 import theme.colors.ColorTokens
 
 /**
@@ -39,9 +38,9 @@ internal class PaymentCardsScreenContent(
     private val onPayWithANewCard: () -> Unit,
     private val onNewCardNotSaved: () -> Unit,
     private val onCardSelected: (SavedCard) -> Unit,
-) : ComposableContent {
+) {
     @Composable
-    override fun invoke(padding: PaddingValues) {
+    operator fun invoke(padding: PaddingValues) {
         // Background comes before the padding so the gray also fills the inset area around the
         // content.
         Column(
@@ -60,8 +59,8 @@ internal class PaymentCardsScreenContent(
             )
             // This receives the same onSaveChangesAction as the toolbar, so both places trigger
             // the same save.
-            ScrollableContent(
-                screenContent = PaymentCardsScrollContent(
+            ScrollableContent {
+                PaymentCardsScrollableContent(
                     state = state,
                     onDismissCardLimitBanner = onDismissCardLimitBanner,
                     onSaveChangesAction = onSaveChangesAction,
@@ -69,25 +68,25 @@ internal class PaymentCardsScreenContent(
                     onNewCardNotSaved = onNewCardNotSaved,
                     onCardSelected = onCardSelected
                 )
-            )
+            }
 
             // Each dialog shows only while its own flag is true. The checks are independent, so
             // several can show at once if the state sets more than one flag.
             if (state.isShowingDeleteDialog) {
-                deleteDialog(
-                    onDeleteDialogDismissed = onDeleteDialogDismissed,
-                    onDeleteDialogConfirmed = onDeleteDialogConfirmed
+                DeleteDialog(
+                    onDismiss = onDeleteDialogDismissed,
+                    onConfirm = onDeleteDialogConfirmed
                 )
             }
             if (state.isShowingNewCardNotSavedDialog) {
-                newCardNotSavedYetDialog(
-                    onNewCardNotSavedDialogDismissed = onNewCardNotSavedDialogDismissed
+                NewCardNotSavedYetDialog(
+                    onDismiss = onNewCardNotSavedDialogDismissed
                 )
             }
-            if (state.isShowingSaveCardUnavailable) {
-                goBackOptionsDialog(
-                    onGoBackOptionsDialogDismissed = onGoBackOptionsDialogDismissed,
-                    onDeleteCardAndGoBack = onGoBackOptionsDialogDismissed
+            if (state.isShowingGoBackOptionsDialog) {
+                GoBackOptionsDialog(
+                    onDismiss = onGoBackOptionsDialogDismissed,
+                    onConfirm = onGoBackOptionsDialogDismissed
                 )
             }
         }

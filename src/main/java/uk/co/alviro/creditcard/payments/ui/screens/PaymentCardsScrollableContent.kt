@@ -61,7 +61,7 @@ internal fun ColumnScope.PaymentCardsScrollableContent(
                     else -> DrawableIds.genericCardLogo to StringIds.genericCardName
                 }
                 val formattedExpiryDate = formatExpiryDate(
-                    subStringIdForExpiryDate = StringIds.expiryDateFormat,
+                    stringResource = StringIds.expiryDateFormat,
                     expiryDate = card.expiryDate
                 )
                 // Despite the name, this is the scheme name formatted with the last four digits,
@@ -107,7 +107,7 @@ internal fun ColumnScope.PaymentCardsScrollableContent(
 
     // The new-card button shows however many cards exist or have expired.
     PaymentNewCardButton(
-        onPayWithNewCard = onPayWithANewCard
+        onPayWithANewCard = onPayWithANewCard
     )
 
     Spacer(Modifier.height(32.dp))
@@ -115,7 +115,7 @@ internal fun ColumnScope.PaymentCardsScrollableContent(
     // The expired section, header included, is left out when no card has expired, and it has no
     // empty-state text.
     if (state.savedCards.any { card -> card.hasCardExpired() }) {
-        PaymentDetailsHeader(header = stringResource(StringIds.expiredCardsHeader))
+        PaymentDetailsHeader(text = stringResource(StringIds.expiredCardsHeader))
         state.savedCards.forEach { card ->
             if (card.hasCardExpired()) {
                 val (drawableId, stringId) = when (card.scheme) {
@@ -125,7 +125,7 @@ internal fun ColumnScope.PaymentCardsScrollableContent(
                 }
                 // Expired cards use a separate date format string from active ones.
                 val formattedExpiryDate = formatExpiryDate(
-                    subStringIdForExpiryDate = StringIds.expiredDateFormat,
+                    stringResource = StringIds.expiredDateFormat,
                     expiryDate = card.expiryDate
                 )
                 val expiryDateText = stringResource(

@@ -53,7 +53,7 @@ fun SuccessScreen(
         // spacers.
         ScrollableContent(
             horizontalAlignment = Alignment.CenterHorizontally,
-            childContent = {
+            content = {
                 Image(
                     painter = painterResource(id = DrawableIds.successImage),
                     contentDescription = null,
@@ -77,7 +77,7 @@ fun SuccessScreen(
                         // any space between them must come from the string resource. Only this
                         // appended value is SemiBold, because the style is pushed after the
                         // builder was seeded with the message.
-                        append(state.isCardSaved)
+                        append(state.paymentAmountStr)
                         toAnnotatedString()
                     },
                     modifier = Modifier
@@ -173,8 +173,8 @@ fun SuccessScreen(
         // The bottom bar is a sibling of the scrollable content, not one of its children, so it is
         // not part of the scrolled items.
         BottomBar(
-            buttonText = stringResource(id = StringIds.continueButtonText),
-            onContinueAction = onContinueAction,
+            text = stringResource(id = StringIds.continueButtonText),
+            action = onContinueAction,
         )
     }
 }
@@ -188,12 +188,12 @@ fun Preview() {
     // isAmountPrepopulated is true here, so the current-balance error row never appears in this
     // preview, whatever showCurrentBalanceErrorMessage holds.
     val state = PaymentsScreenState(
-        amount = 1234.56,
-        currentBalance = "£1,234.56",
+        paymentAmount = 1234.56,
+        paymentAmountStr = "£1,234.56",
         paymentDate = "14 Aug 1983",
         cardNo = "1234567812345678",
-        isPaymentManagementEnabled = true,
-        isCardSaved = "Visa 1234",
+        isSavedCardForFutureEnabled = true,
+        isCardSaved = true,
         isAmountPrepopulated = true,
     )
     SuccessScreen(

@@ -2,6 +2,8 @@ package uk.co.alviro.creditcard.rewards.data.repository;
 
 import kotlin.coroutines.Continuation;
 
+import rewards.Rewards;
+
 import uk.co.alviro.creditcard.core.GraphQLException;
 
 /**
@@ -14,5 +16,5 @@ public interface RewardsRepository {
      *
      * @return Rewards data
      */
-    Object fetchRewards(final Continuation continuation) throws GraphQLException;
+    Object fetchRewards(final Continuation<? super Rewards> continuation) throws GraphQLException;
 }

@@ -103,7 +103,7 @@ private fun GoingPaperlessScreenContent(
                 selectedIndex = currentPage,
                 selectedColor = colorResource(ColorIds.selectedDotColor),
                 unSelectedColor = BrandColors.onSecondary,
-                onPagerIndicatorClick = { index -> coroutineScope.launch { pagerState.animateScrollToPage(index) } },
+                onClickAction = { index -> coroutineScope.launch { pagerState.animateScrollToPage(index) } },
             )
 
             Spacer(

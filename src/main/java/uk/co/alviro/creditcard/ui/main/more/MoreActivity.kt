@@ -32,10 +32,10 @@ class MoreActivity : ViewModelActivity() {
         setContentView(instanceBinding.root)
 
         setSupportActionBar(instanceBinding.toolbar)
-        supportActionBar?.y(true)
-        supportActionBar?.u(true)
-        supportActionBar?.x(MiscIds.navigationIcon)
-        supportActionBar?.B("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(MiscIds.navigationIcon)
+        supportActionBar?.title = ""
         instanceBinding.titleText.text = getString(ResourceIds.moreTitle)
 
         fragment = MoreFragment.newInstance(

@@ -23,7 +23,7 @@ import app.model.ListItem
 import res.R
 import uk.co.alviro.creditcard.app.EnvironmentConfiguration
 import uk.co.alviro.creditcard.app.navigation.ChatSheetNavigator
-import uk.co.alviro.creditcard.core.ui.base.BaseActivity
+import uk.co.alviro.creditcard.core.ui.base.BaseHiltActivity
 import uk.co.alviro.creditcard.core.ui.base.ViewModelFragment
 import uk.co.alviro.creditcard.core.ui.webview.WebViewFragment
 import uk.co.alviro.creditcard.core.utils.removeSpaces
@@ -91,7 +91,7 @@ class MoreFragment : ViewModelFragment() {
      */
     private fun requireBinding() = binding!!
 
-    override fun getToolbarView(): View = requireBinding().viewMoreTouchInterceptor
+    override fun getToolbarView(): View = requireBinding().divider
 
     override fun getToolbarTitle(): String = getString(R.string.label_nav_more)
 
@@ -138,7 +138,7 @@ class MoreFragment : ViewModelFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.updateMenu(resources)
+        viewModel.getMenu(resources)
     }
 
     override fun popChildBackStack(): Boolean {
@@ -156,7 +156,7 @@ class MoreFragment : ViewModelFragment() {
         // "Aqua Coach" becomes "AquaCoach" and is then tracked as "AlveRio".
         menuLiveData.observe(this) { item ->
             val rawLabel = item.getLabel(resources, buildConfigInfoProvider.getBrandName())
-            val trackedLabel = renameAquaCoachTitle(removeSpaces(rawLabel))
+            val trackedLabel = renameAquaCoachTitle(rawLabel.removeSpaces())
             viewModel.trackFilteredTitle(trackedLabel)
             when (item.section) {
                 // Unlike openSectionItem, this path leaves inboxOpened false, so the unread
@@ -195,7 +195,7 @@ class MoreFragment : ViewModelFragment() {
                 }
 
                 SectionItem.Companion.Section.PERSONAL_LOANS -> {
-                    analytics.logEvent(
+                    analytics.trackEvent(
                         "PLUMMoreMenuItemClicked"
                     )
                     navigator.navigateTo(
@@ -209,7 +209,7 @@ class MoreFragment : ViewModelFragment() {
             }
         }
 
-        requireBinding().moreAccNumberLayout.setItemUIModel(viewModel.userInfo)
+        requireBinding().accountCard.setItemUIModel(viewModel.userInfo)
 
         val layoutManager = LinearLayoutManager(context)
         moreMenuAdapter = MoreMenuAdapter(menuLiveData, buildConfigInfoProvider.getBrandName())
@@ -221,8 +221,8 @@ class MoreFragment : ViewModelFragment() {
                 moreMenuAdapter.isHeader(position)
             })
 
-        requireBinding().buttonMoreLogout.setOnClickListener {
-            showDialog(
+        requireBinding().label1.setOnClickListener {
+            showAlertDialog(
                 null,
                 getString(R.string.logout_dialog_message),
                 R.string.logout,
@@ -236,8 +236,8 @@ class MoreFragment : ViewModelFragment() {
                 }
             )
         }
-        requireBinding().buttonMoreSwitchUser.setOnClickListener {
-            showDialog(
+        requireBinding().label2.setOnClickListener {
+            showAlertDialog(
                 null,
                 getString(R.string.switch_user_dialog_message),
                 R.string.switch_user,
@@ -252,11 +252,11 @@ class MoreFragment : ViewModelFragment() {
 
             openUnauthChat()
         }
-        requireBinding().chatBtn.setOnClickListener {
+        requireBinding().label3.setOnClickListener {
             // Before hasUnreadMessages has a value this gets null, which is tracked as ChatNew.
             trackChatClicked(viewModel.hasUnreadMessages.value)
 
-            (activity as BaseActivity).startAuthenticatedChat()
+            (activity as BaseHiltActivity).startAuthenticatedChat()
         }
 
         childFragmentManager.addOnBackStackChangedListener {
@@ -280,24 +280,24 @@ class MoreFragment : ViewModelFragment() {
 
         // Switch user and logout are shown only while signed in.
         viewModel.authenticated.observe(viewLifecycleOwner) {
-            setVisibilityFromBoolean(requireBinding().buttonMoreSwitchUser, it)
-            setVisibilityFromBoolean(requireBinding().buttonMoreLogout, it)
+            requireBinding().label2.setVisibilityFromBoolean(it)
+            requireBinding().label1.setVisibilityFromBoolean(it)
         }
 
         // Account number
-        viewModel.menuVisible.observe(viewLifecycleOwner) { setVisibilityFromBoolean(requireBinding().moreAccNumberLayout, it) }
+        viewModel.menuVisible.observe(viewLifecycleOwner) { requireBinding().accountCard.setVisibilityFromBoolean(it) }
 
         // Unauth chat
-        viewModel.unauthenticatedChatVisible.observe(viewLifecycleOwner) { setVisibilityFromBoolean(requireBinding().moreUnauthChatLayout, it) }
+        viewModel.onShowUnAuthenticatedChat.observe(viewLifecycleOwner) { requireBinding().contentLayout.setVisibilityFromBoolean(it) }
 
         // Auth chat
-        viewModel.chatVisible.observe(viewLifecycleOwner) { setVisibilityFromBoolean(requireBinding().chatBtn, it) }
+        viewModel.chatVisible.observe(viewLifecycleOwner) { requireBinding().label3.setVisibilityFromBoolean(it) }
         // The unread state picks both the icon and the label; the right-hand chevron is always
         // set.
         viewModel.hasUnreadMessages.observe(viewLifecycleOwner) { hasUnread ->
             val drawableId = if (hasUnread) R.drawable.ic_chat_unread else R.drawable.ic_chat
             val label = if (hasUnread) getString(R.string.chat_unread) else getString(R.string.chat_read)
-            setTextWithIcon(requireBinding().chatBtn, drawableId, label)
+            setTextWithIcon(requireBinding().label3, drawableId, label)
         }
 
         // Unread inbox messages
@@ -338,7 +338,7 @@ class MoreFragment : ViewModelFragment() {
                 // screen.
                 childFragmentManager.commit {
                     setCustomAnimations(R.anim.fragment_enter, exitAnim, R.anim.fragment_pop_enter, popExitAnim)
-                    replace(R.id.more_fragment_container, fragment)
+                    replace(requireBinding().container.id, fragment)
                     addToBackStack(null)
                 }
                 setToolbarTitle(item.getLabel(resources, buildConfigInfoProvider.getBrandName()))
@@ -381,7 +381,7 @@ class MoreFragment : ViewModelFragment() {
     private fun createWebViewFragment(item: SectionItem) = WebViewFragment.newInstance(
         item.url,
         item.getLabel(resources, buildConfigInfoProvider.getBrandName()),
-        showSwipeToRefresh = viewModel.authenticated.value ?: true
+        authRequired = viewModel.authenticated.value ?: true
     )
 
     private fun renameAquaCoachTitle(originalTitle: String): String {

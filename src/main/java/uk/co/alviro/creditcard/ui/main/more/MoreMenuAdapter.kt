@@ -12,7 +12,7 @@ import uk.co.alviro.creditcard.model.data.SectionItem
 import uk.co.alviro.creditcard.ui.main.TabTextViewHolder
 
 class MoreMenuAdapter(
-    private val onClick: MutableLiveData<Any>,
+    private val onClick: MutableLiveData<SectionItem>,
     private val brandName: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -31,7 +31,7 @@ class MoreMenuAdapter(
      * True only for the inbox row while inboxVisible is set. Every other row gets false.
      */
     private fun isInboxItem(position: Int) =
-        items[position].data?.section == SectionItem.Companion.Section.INBOX && inboxVisible
+        (items[position].data as? SectionItem)?.section == SectionItem.Companion.Section.INBOX && inboxVisible
 
     override fun getItemCount() = items.size
 
@@ -49,7 +49,7 @@ class MoreMenuAdapter(
             is SectionItemViewHolder -> {
                 // Rows without data are left unbound and keep whatever the recycled holder last
                 // showed.
-                items[position].data?.let {
+                (items[position].data as? SectionItem)?.let {
                     holder.bind(it, isLastOfGroup(position), isInboxItem(position), brandName)
                 }
             }
@@ -104,7 +104,7 @@ class MoreMenuAdapter(
         // indexOfFirst gives -1 when there is none, which equals NO_POSITION, so nothing is
         // notified.
         if (oldVisible != visible) {
-            val position = items.indexOfFirst { it.data?.section == SectionItem.Companion.Section.INBOX }
+            val position = items.indexOfFirst { (it.data as? SectionItem)?.section == SectionItem.Companion.Section.INBOX }
 
             if (position != RecyclerView.NO_POSITION) {
                 notifyItemChanged(position)

@@ -94,7 +94,7 @@ class MoreMenuBuilder(
             ListItem(
                 text = resources.getString(
                     ResourceIds.more_version_footer,
-                    "2023.50.1", "2185394b3", remoteConfig.environment.type.name,
+                    "2023.50.1", "2185394b3", remoteConfig.environment.env.name,
                     "11-12-2023 02:18"
                 ),
                 type = 3

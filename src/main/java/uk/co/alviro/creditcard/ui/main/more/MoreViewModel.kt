@@ -13,9 +13,10 @@ import kotlinx.coroutines.launch
 import dispatch.Dispatchers
 import resources.ResourcesHelper
 import appstate.AppStateContract
-import pw.CardItem
+import cards.CardItem
 import app.resources2.ResourceIds
 import app.brand.BrandParcel
+import app.model.ListItem
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 import uk.co.alviro.creditcard.model.data.SectionItem
 import uk.co.alviro.creditcard.navigation.AppNavigator
@@ -40,7 +41,7 @@ internal class MoreViewModel(
     val logger: WebViewEventListener
 ) : BaseViewModel() {
 
-    val menuItems = MutableLiveData<List<SectionItem>>()
+    val menuItems = MutableLiveData<List<ListItem>>()
 
     val authenticated = MutableLiveData<Boolean>()
 
@@ -51,7 +52,7 @@ internal class MoreViewModel(
      * update this until the chat state changes again.
      */
     val onShowUnAuthenticatedChat: LiveData<Boolean> =
-        chatProvider.stateLiveData.map { currentChatState ->
+        chatProvider.getStateLiveData().map { currentChatState ->
             appState.currentAuthState() != AppNavigator.AuthState.AUTHENTICATED &&
                 chatProvider.isStateAllowed(currentChatState) &&
                 userPermissions.isUnauthenticatedChatEnabled()
@@ -62,7 +63,7 @@ internal class MoreViewModel(
      * messages.
      */
     private val _onShowAuthenticatedChat: LiveData<Boolean> =
-        chatProvider.stateLiveData.map { currentChatState ->
+        chatProvider.getStateLiveData().map { currentChatState ->
 
             appState.currentAuthState() == AppNavigator.AuthState.AUTHENTICATED &&
                 chatProvider.isStateAllowed(currentChatState) && (
@@ -72,7 +73,7 @@ internal class MoreViewModel(
 
     val chatVisible: LiveData<Boolean> = _onShowAuthenticatedChat
 
-    val hasUnreadMessages = chatProvider.stateLiveData.map {
+    val hasUnreadMessages = chatProvider.getStateLiveData().map {
         it is ChatSessionState.ChatSessionActive && it.hasUnreadMessages
     }
     /**
@@ -119,7 +120,7 @@ internal class MoreViewModel(
                 // Passing true asks for fresh details. On failure the error is logged and the
                 // unread flag keeps its last value.
                 val accountDetail = getAccountDetailsUseCase.execute(true)
-                unreadMessagesMutable.value = accountDetail.hasUnreadLetters
+                unreadMessagesMutable.value = accountDetail.hasUnreadLetters()
             } catch (exception: Exception) {
                 logger.logError(exception)
             }

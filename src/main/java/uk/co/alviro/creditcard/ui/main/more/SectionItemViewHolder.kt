@@ -29,7 +29,7 @@ internal class SectionItemViewHolder(view: View, onClick: MutableLiveData<Sectio
     fun bind(item: SectionItem, isFirstItem: Boolean, useJsonLabels: Boolean, brandName: String) {
         itemView.tag = item
 
-        itemView.findViewById<TextView>(LayoutIds.section_item_title).also { textView ->
+        itemView.findViewById<TextView>(LayoutIds.section_item_title)!!.also { textView ->
             textView.text = item.getLabel(
                 itemView.context.resources,
                 brandName
@@ -43,7 +43,7 @@ internal class SectionItemViewHolder(view: View, onClick: MutableLiveData<Sectio
         }
         // The divider is flush for the first item and inset 16dp otherwise. For example, 16dp at
         // density 2.0 gives 32px.
-        itemView.findViewById<View>(LayoutIds.section_item_divider).also { view ->
+        itemView.findViewById<View>(LayoutIds.section_item_divider)!!.also { view ->
             (view.layoutParams as ConstraintLayout.LayoutParams).let { params ->
                 params.setMargins(
                     TypedValue.applyDimension(

@@ -45,12 +45,12 @@ class FasterPaymentContinueDialog : ViewModelDialogFragment() {
             requireActivity(),
             parentFragmentManager
         )
-        dismissAlertDialog()
+        dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogStyle(DialogFragment.STYLE_NO_FRAME, R.style.dialog_theme)
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.dialog_theme)
     }
 
     override fun onCreateView(

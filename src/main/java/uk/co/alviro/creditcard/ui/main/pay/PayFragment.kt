@@ -9,7 +9,7 @@ import android.view.accessibility.AccessibilityEvent
 import androidx.fragment.app.viewModels
 import app.binding.PayBinding
 import javax.inject.Inject
-import payments.PaymentsConfig
+import app.permissions.PermissionsProvider
 import res.R
 import uk.co.alviro.creditcard.core.ui.base.ViewModelFragment
 import uk.co.alviro.creditcard.core.ui.webview.WebViewFragment
@@ -32,7 +32,7 @@ class PayFragment : ViewModelFragment() {
     lateinit var navigator: AppNavigator
 
     @Inject
-    lateinit var paymentsConfig: PaymentsConfig
+    lateinit var viewModelFactory2: PermissionsProvider
 
     private fun openSectionItemFromArguments() {
         // The arguments are cleared once read, so the requested section opens only once. This
@@ -47,8 +47,7 @@ class PayFragment : ViewModelFragment() {
             }
     }
 
-    override val toolbarTitle: String
-        get() = getString(R.string.label_nav_pay)
+    override fun getToolbarTitle(): String = getString(R.string.label_nav_pay)
 
     /**
      * Uses the binding, so this must run only while the view exists.
@@ -60,7 +59,7 @@ class PayFragment : ViewModelFragment() {
     }
 
     override fun getToolbarView(): View {
-        return getBinding.viewPayTouchInterceptor
+        return getBinding.titleText
     }
 
     private fun showWebContent(label: String, url: String) {
@@ -78,7 +77,7 @@ class PayFragment : ViewModelFragment() {
                 R.id.pay_fragment_container,
                 WebViewFragment.newInstance(
                     url = url,
-                    screenName = label
+                    displayName = label
                 )
             )
             .addToBackStack(null)
@@ -108,7 +107,7 @@ class PayFragment : ViewModelFragment() {
                     SectionItem.Companion.Section.MAKE_A_PAYMENT -> getBinding.settingsMenuItem.setOnClickListener {
                         // When the button is enabled, the native payment flow opens. Otherwise the
                         // same section falls back to its web page.
-                        if (payViewModel.buttonState.isEnabled()) {
+                        if (payViewModel.buttonState.shouldShowNativePaymentByCard) {
                             navigator.navigateTo(
                                 requireContext(),
                                 AppNavigator.Destination.PAYMENTS_ACTIVITY

@@ -14,7 +14,7 @@ internal class ManageDDSection(
 ) : ComposableContent {
     @Composable
     override fun ColumnScope.invoke() {
-        showManageDDItem(
+        ManageDDItem(
             onClick = remember(onAction) {
                 // Rebuilt only when onAction changes, not on every recomposition.
                 ManageDDClick(onAction)

@@ -60,7 +60,7 @@ fun PayScreen(state: PayState, onAction: (Action) -> Unit) {
             Text(
                 text = stringResource(R.string.msgMore),
                 fontSize = 34.sp,
-                fontWeight = FontWeight.b(),
+                fontWeight = FontWeight.Bold,
                 modifier = Modifier
                     .padding(top = 16.dp, bottom = 8.dp)
             )
@@ -69,7 +69,7 @@ fun PayScreen(state: PayState, onAction: (Action) -> Unit) {
             if (state.isPaymentOnlinePromoBannerVisible) {
                 PayScreenSection {
                     PayScreenPromoBanner {
-                        onAction(Action.PAYMENT_ONLINE_PROMO_BANNER_TAPPED)
+                        onAction(Action.PAY_ONLINE_BANNER)
                     }
                 }
             } else {
@@ -80,10 +80,10 @@ fun PayScreen(state: PayState, onAction: (Action) -> Unit) {
                             stringResource(R.string.pmbMoreSetupDD),
                             infoIconVisible = true,
                             onInfoClick = {
-                                onAction(Action.MORE_SCREEN_INFO_SHOWN)
+                                onAction(Action.INFO)
                             },
                             onClick = {
-                                onAction(Action.MORE_SCREEN_SETUP_DD_TAPPED)
+                                onAction(Action.SETUP_DD)
                             }
                         )
                     }
@@ -93,7 +93,7 @@ fun PayScreen(state: PayState, onAction: (Action) -> Unit) {
                 if (state.manageDDVisible) {
                     PayScreenSection {
                         ManageDDItem {
-                            onAction(Action.MORE_SCREEN_MANAGE_DD_TAPPED)
+                            onAction(Action.MANAGE_DD)
                         }
                     }
                 }
@@ -110,7 +110,7 @@ fun PayScreen(state: PayState, onAction: (Action) -> Unit) {
                             infoIconVisible = false,
                             onInfoClick = null,
                             onClick = {
-                                onAction(Action.MORE_SCREEN_PAY_BY_CARD_TAPPED)
+                                onAction(Action.PAY_BY_CARD)
                             }
                         )
                     }
@@ -122,7 +122,7 @@ fun PayScreen(state: PayState, onAction: (Action) -> Unit) {
                             infoIconVisible = false,
                             onInfoClick = null,
                             onClick = {
-                                onAction(Action.MORE_SCREEN_PAY_ONLINE_TAPPED)
+                                onAction(Action.PAY_ONLINE)
                             }
                         )
                     }
@@ -138,7 +138,7 @@ fun PayScreen(state: PayState, onAction: (Action) -> Unit) {
                             infoIconVisible = false,
                             onInfoClick = null,
                             onClick = {
-                                onAction(Action.MORE_SCREEN_TRANSFER_TAPPED)
+                                onAction(Action.MONEY_TRANSFER)
                             }
                         )
                     }
@@ -150,7 +150,7 @@ fun PayScreen(state: PayState, onAction: (Action) -> Unit) {
                             infoIconVisible = false,
                             onInfoClick = null,
                             onClick = {
-                                onAction(Action.MORE_SCREEN_BALANCE_TRANSFER_TAPPED)
+                                onAction(Action.BALANCE_TRANSFER)
                             }
                         )
                     }
@@ -180,7 +180,7 @@ fun PayScreen(state: PayState, onAction: (Action) -> Unit) {
 }
 
 @Composable
-private fun ManageDDItem(onClick: () -> Unit) {
+internal fun ManageDDItem(onClick: () -> Unit) {
     // The whole row is one tap target. The edit label has no click handler of its own and triggers
     // the same onClick.
     Row(
@@ -189,16 +189,16 @@ private fun ManageDDItem(onClick: () -> Unit) {
     ) {
         Text(
             text = stringResource(R.string.pmbMoreManageDD),
-            color = Color.a(),
+            color = Color.Black,
             fontSize = 18.sp,
-            fontWeight = FontWeight.i(),
+            fontWeight = FontWeight.SemiBold,
             modifier = Modifier
                 .weight(1.0f)
                 .padding(16.dp)
         )
         Text(
             text = stringResource(R.string.rssDirectDebitEdit),
-            fontWeight = FontWeight.i(),
+            fontWeight = FontWeight.SemiBold,
             color = colorResource(R.color.action_link),
             fontSize = 16.sp,
             modifier = Modifier
@@ -222,8 +222,8 @@ private fun InfoDialogItem(title: String, body: String) {
             Text(
                 text = title,
                 fontSize = 16.sp,
-                color = Color.a(),
-                fontWeight = FontWeight.i(),
+                color = Color.Black,
+                fontWeight = FontWeight.SemiBold,
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .align(Alignment.CenterVertically)
@@ -232,7 +232,7 @@ private fun InfoDialogItem(title: String, body: String) {
         Text(
             text = body,
             fontSize = 14.sp,
-            color = Color.a(),
+            color = Color.Black,
             modifier = Modifier
                 .padding(top = 8.dp, start = 32.dp)
         )
@@ -259,7 +259,7 @@ private fun InfoDialogContent(onContinue: () -> Unit) {
         ) {
             Text(
                 text = stringResource(R.string.msgAboutDirectDebits),
-                color = Color.a(),
+                color = Color.Black,
                 fontSize = 24.sp,
             )
         }
@@ -311,7 +311,7 @@ fun PayScreenPromoBanner(onAction: () -> Unit) {
     ) {
         Text(
             text = stringResource(R.string.pmbTitle),
-            fontWeight = FontWeight.k(),
+            fontWeight = FontWeight.Bold,
             fontSize = 24.sp,
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
@@ -373,7 +373,7 @@ fun PayScreenSection(
 fun PayScreenHeader(text: String) {
     return Text(
         text = text,
-        fontWeight = FontWeight.i(),
+        fontWeight = FontWeight.SemiBold,
         fontSize = 14.sp,
         color = colorResource(R.color.colorId640),
         lineHeight = 20.sp,

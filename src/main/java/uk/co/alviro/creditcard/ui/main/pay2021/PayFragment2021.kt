@@ -39,7 +39,7 @@ class PayFragment2021 : ViewModelFragment() {
     private val viewModel: PayViewModel2021 by viewModels { viewModelFactory }
     private var backHandled = false
 
-    override fun isBackEnabled(): Boolean = backHandled
+    override val isBackEnabled: Boolean get() = backHandled
 
     override fun initViews() {
         arguments?.getParcelable<SectionItem>("section_item_to_open")?.let { sectionItem ->
@@ -59,9 +59,9 @@ class PayFragment2021 : ViewModelFragment() {
                 val state by viewModel.state.observeAsState(PayState())
                 state.pendingNavigation?.let { navigation ->
                     when (navigation) {
-                        is PayNavigation.UrlNavigation -> openWebPage(stringResource(id = navigation.iconResId), navigation.url)
-                        PayNavigation.PayOnlineNavigation -> launchFasterPayment()
-                        PayNavigation.UnavailableNavigation -> navigator.navigateTo(
+                        is Navigation.UrlNavigation -> openWebPage(stringResource(id = navigation.iconResId), navigation.url)
+                        Navigation.PayOnlineNavigation -> launchFasterPayment()
+                        Navigation.UnavailableNavigation -> navigator.navigateTo(
                             context = requireContext(),
                             destination = AppNavigator.Destination.PAYMENTS_ACTIVITY
                         )
@@ -72,7 +72,7 @@ class PayFragment2021 : ViewModelFragment() {
                 }
                 ComposableTheme(theme) {
                     viewModel.trackScreenOpen()
-                    payScreen(
+                    PayScreen(
                         state = state,
                         onAction = viewModel::onAction
                     )

@@ -12,7 +12,7 @@ internal class PayOnlineBannerSection(val onAction: (Action) -> Unit, val dirty:
     @Composable
     override fun ColumnScope.invoke() {
         // Keyed on onAction, so the click object is rebuilt only when the callback changes.
-        payScreenPromoBanner(onClick = remember(onAction) {
+        PayScreenPromoBanner(onAction = remember(onAction) {
             PayOnlineBannerClick(onAction)
         })
     }

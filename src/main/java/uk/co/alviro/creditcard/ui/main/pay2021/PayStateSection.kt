@@ -21,20 +21,20 @@ internal class PayStateSection(
     override fun ColumnScope.invoke() {
 
         // promo item
-        if (state.isPaymentOnlinePromoBannerVisible()) {
+        if (state.isPaymentOnlinePromoBannerVisible) {
             // Direct debit rows appear only while the promo banner flag is set. If both setup and
             // manage are visible, only setup is drawn.
             if (state.setupDDVisible) {
-                payScreenItem(
-                    id = MiscIds.setupDirectDebit,
-                    title = stringResource(id = ResourceIds.setupDirectDebit),
-                    isHyperlink = false,
+                PayScreenItem(
+                    icon = MiscIds.setupDirectDebit,
+                    text = stringResource(id = ResourceIds.setupDirectDebit),
+                    infoIconVisible = false,
                     onClick = remember(onAction) {
                         StateSetupDDClick(onAction)
                     }
                 )
             } else if (state.manageDDVisible) {
-                showManageDDItem(
+                ManageDDItem(
                     onClick = remember(onAction) {
                         StateManageDDClick(onAction)
                     }
@@ -44,21 +44,21 @@ internal class PayStateSection(
 
         // promo divider
         if ((state.setupDDVisible || state.manageDDVisible) &&
-            state.isPaymentOnlinePromoBannerVisible() &&
+            state.isPaymentOnlinePromoBannerVisible &&
             state.payOnlineVisible
         ) {
             // These are the same conditions that drew a direct debit row above, plus a pay online
             // row below.
-            payScreenDivider()
+            PayScreenDivider()
         }
 
         // normal payment options
         if (state.payOnlineVisible) {
-            payScreenItem(
-                id = MiscIds.payOnline,
-                title = stringResource(id = ResourceIds.payOnline),
-                isHyperlink = true,
-                onLinkClick = remember(onAction) {
+            PayScreenItem(
+                icon = MiscIds.payOnline,
+                text = stringResource(id = ResourceIds.payOnline),
+                infoIconVisible = true,
+                onInfoClick = remember(onAction) {
                     // Tapping the link reports INFO, while tapping the row reports PAY_ONLINE.
                     InfoClick(onAction)
                 },
@@ -72,15 +72,15 @@ internal class PayStateSection(
         if (state.payOnlineVisible &&
             state.payByCardVisible
         ) {
-            payScreenDivider()
+            PayScreenDivider()
         }
 
         // card payment
         if (state.payByCardVisible) {
-            payScreenItem(
-                id = MiscIds.payByCard,
-                title = stringResource(id = ResourceIds.payByCard),
-                isHyperlink = false,
+            PayScreenItem(
+                icon = MiscIds.payByCard,
+                text = stringResource(id = ResourceIds.payByCard),
+                infoIconVisible = false,
                 onClick = remember(onAction) {
                     PayByCardClick(onAction)
                 }

@@ -86,15 +86,15 @@ class PayViewModel2021(
             try {
                 // If either call throws, no update happens and the DD flags keep their initial
                 // values.
-                val details = getAccountFullDetailsUseCase.execute(forceRefresh = false)
+                val details = getAccountFullDetailsUseCase.execute(false)
                 val basic = getCacheAccountDetails.execute(Unit)
                 // A null cached account gives isInCollections = false.
                 stateLiveData.value =
                     currentState().copy(
-                        setupDDVisible = !details.hasDirectDebit,
-                        manageDDVisible = details.hasDirectDebit,
+                        setupDDVisible = !details.getHasDirectDebit(),
+                        manageDDVisible = details.getHasDirectDebit(),
                         //Watch out for the difference between isInCollections and isUserInCollections()
-                        isInCollections = basic?.flag3Enabled == true,
+                        isInCollections = basic?.isInCollections == true,
                     )
             } catch (ex: Exception) {
                 // Errors are only logged, so setup-DD stays visible and manage-DD stays hidden.

@@ -17,10 +17,10 @@ internal class SetupDDSection(
 ) : ComposableContent {
     @Composable
     override fun ColumnScope.invoke() {
-        payScreenItem(
-            id = MiscIds.setupDirectDebit,
-            title = stringResource(id = ResourceIds.setupDirectDebit),
-            isHyperlink = false,
+        PayScreenItem(
+            icon = MiscIds.setupDirectDebit,
+            text = stringResource(id = ResourceIds.setupDirectDebit),
+            infoIconVisible = false,
             onClick = remember(onAction) {
                 // Remembered per onAction, so recomposition reuses the same click instance.
                 SetupDDClick(onAction)

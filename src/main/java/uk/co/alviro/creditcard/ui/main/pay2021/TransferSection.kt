@@ -20,10 +20,10 @@ internal class TransferSection(
     @Composable
     override fun ColumnScope.invoke() {
         if (state.moneyTransferVisible) {
-            payScreenItem(
-                id = MiscIds.moneyTransfer,
-                title = stringResource(id = ResourceIds.moneyTransfer),
-                isHyperlink = false,
+            PayScreenItem(
+                icon = MiscIds.moneyTransfer,
+                text = stringResource(id = ResourceIds.moneyTransfer),
+                infoIconVisible = false,
                 onClick = remember(onAction) {
                     MoneyTransferClick(onAction)
                 }
@@ -33,15 +33,15 @@ internal class TransferSection(
         // balance transfer divider
         if (state.moneyTransferVisible && state.balanceTransferVisible) {
             // Drawn only when both rows are shown, so it always sits between them.
-            payScreenDivider()
+            PayScreenDivider()
         }
 
         // balance transfer option
         if (state.balanceTransferVisible) {
-            payScreenItem(
-                id = MiscIds.balanceTransfer,
-                title = stringResource(id = ResourceIds.balanceTransfer),
-                isHyperlink = false,
+            PayScreenItem(
+                icon = MiscIds.balanceTransfer,
+                text = stringResource(id = ResourceIds.balanceTransfer),
+                infoIconVisible = false,
                 onClick = remember(onAction) {
                     BalanceTransferClick(onAction)
                 }

@@ -29,7 +29,7 @@ class HelpAndSupportBinder : PreferenceViewBinder {
     class HelpAndSupportViewHolder(private val binding: SingleTextBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindTitle(title: HelpAndSupportPreferencesImpl) {
-            val titleView = binding.titleText
+            val titleView = binding.text
             // Binding a title is not supported here; this always fails.
             throw NullPointerException()
         }

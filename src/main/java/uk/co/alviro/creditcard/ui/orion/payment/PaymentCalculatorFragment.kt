@@ -29,12 +29,12 @@ import app.permissions.PermissionsProvider
 import resources.R
 import theme.getColorFromAttr
 import uk.co.alviro.creditcard.bip.usecase.InterestItem
-import uk.co.alviro.creditcard.core.base.fromBigDecimal
 import uk.co.alviro.creditcard.core.base.fromPounds
+import uk.co.alviro.creditcard.core.base.Money
+import uk.co.alviro.creditcard.core.base.parsePounds
 import uk.co.alviro.creditcard.core.onboarding.base.OrionState
 import uk.co.alviro.creditcard.core.repo.PaymentState
 import uk.co.alviro.creditcard.core.repo.Statement
-import uk.co.alviro.creditcard.core.ui.base.BaseHiltFragment
 import uk.co.alviro.creditcard.core.ui.base.WebLink
 import uk.co.alviro.creditcard.core.utils.daysBetweenStrings
 import uk.co.alviro.creditcard.core.utils.formatAmount
@@ -46,6 +46,7 @@ import uk.co.alviro.creditcard.core.utils.isZero
 import uk.co.alviro.creditcard.core.utils.setGone
 import uk.co.alviro.creditcard.core.utils.setInvisible
 import uk.co.alviro.creditcard.core.utils.setVisible
+import uk.co.alviro.creditcard.ui.orion.payment.CacheHolder.cache
 import uk.co.alviro.creditcard.navigation.AppNavigator
 import java.math.BigDecimal
 import javax.inject.Inject
@@ -53,7 +54,7 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 
 @AndroidEntryPoint
-class PaymentCalculatorFragment : BaseHiltFragment() {
+class PaymentCalculatorFragment : PaymentCalculatorBaseFragment() {
 
     // The views
     private var _binding: ScrollContentBinding? = null
@@ -78,8 +79,8 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
     override fun shouldInject(): Boolean = false
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = ScrollContentBinding.inflate(inflater, container, false).also {
-            it.layoutPaymentCalculator.viewModel = viewModel
-            it.layoutPaymentCalculator.lifecycleOwner = viewLifecycleOwner
+            it.footerSection.setViewModel(viewModel)
+            it.footerSection.lifecycleOwner = viewLifecycleOwner
         }
         return binding.root
     }
@@ -104,20 +105,20 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
 
         cache.clear()
 
-        with(binding.layoutTextExplanation) {
+        with(binding.statusSection) {
             root.setGone() // Hide on starting
         }
 
-        val calculator = binding.layoutPaymentCalculator
+        val calculator = binding.footerSection
         with(calculator) {
 
             // Below minimum explanation
-            belowMinimumExplanation.text = getString(R.string.below_minimum_payment_explanation).fromHtml2()
+            footerText.text = getString(R.string.below_minimum_payment_explanation).fromHtml2()
 
             root.setVisible()
         }
 
-        with(binding.layoutEffectOnDd) {
+        with(binding.actionsSection) {
 
             root.setGone()
 
@@ -131,13 +132,13 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
         calculator.closeButton.setOnClickListener { onCloseClicked(it) }
 
         // Payment slider movement
-        with(calculator.paymentSeekbar) { setListener { index ->
+        with(calculator.slider) { listener = { index ->
             if (this@PaymentCalculatorFragment.amountEdited) {
                 this@PaymentCalculatorFragment.amountEdited = false
             } else if (viewState is PaymentCalculatorViewModel.ViewState.Content) {
 
                 // Which is the new selected payment amount
-                val selectedAmount = cache[index]
+                val selectedAmount = cache[index] as? Money
                     ?: viewModel.getSliderPayment(index).also {
                         cache[index] = it
                     }
@@ -155,7 +156,7 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
         calculator.fourthRow.setOnClickListener { onInterestTooltipClicked(calculator, it) }
 
         // Hide interest explanation layout
-        binding.layoutTextExplanation.backButton.setOnClickListener { onCloseExplanationClicked(calculator, it) }
+        binding.statusSection.backButton.setOnClickListener { onCloseExplanationClicked(calculator, it) }
 
         with(calculator.amountInput) {
 
@@ -166,7 +167,7 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
                 performClick()
                 false
             }
-            setOnKeyboardHiddenViaBack {
+            onKeyboardHiddenViaBack = {
                 AppLogger.log("Finished editing via back key")
                 submitPaymentAmount()
             }
@@ -182,31 +183,31 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
         // Track
         analytics.trackScreen("BIPPayment")
 
-        with(binding.boostedPaymentDialog) {
+        with(binding.headerSection) {
 
             // Close the boosted surface
             closeButton.setOnClickListener { onBoostedCloseClicked(it) }
 
-            bindTableRow(table1.root, R.string.text_payment_table_title_1, R.string.payment_table_description_1, R.string.payment_table_example_1)
-            bindTableRow(table2.root, R.string.text_payment_table_title_2, R.string.payment_table_description_2, R.string.payment_table_example_2)
-            bindTableRow(table3.root, R.string.text_payment_table_title_3, R.string.payment_table_description_3, R.string.payment_table_example_3)
-            bindTableRow(table4.root, R.string.text_payment_table_title_2, R.string.payment_table_description_4, R.string.payment_table_example_4)
+            bindTableRow(firstSection.root, R.string.text_payment_table_title_1, R.string.payment_table_description_1, R.string.payment_table_example_1)
+            bindTableRow(secondSection.root, R.string.text_payment_table_title_2, R.string.payment_table_description_2, R.string.payment_table_example_2)
+            bindTableRow(thirdSection.root, R.string.text_payment_table_title_3, R.string.payment_table_description_3, R.string.payment_table_example_3)
+            bindTableRow(fourthSection.root, R.string.text_payment_table_title_2, R.string.payment_table_description_4, R.string.payment_table_example_4)
         }
 
-        with(binding.contractualMinimumHelpScreen) {
+        with(binding.detailsSection) {
 
             // Minimum Amount
             closeButton.setOnClickListener { onContractualMinimumCloseClicked(this, it) }
 
-            bindTableRow(table1.root, R.string.text_payment_table_title_1, R.string.payment_table_description_1, R.string.payment_table_example_1)
-            bindTableRow(table2.root, R.string.text_payment_table_title_3, R.string.payment_table_description_3, R.string.payment_table_example_3)
+            bindTableRow(firstInclude.root, R.string.text_payment_table_title_1, R.string.payment_table_description_1, R.string.payment_table_example_1)
+            bindTableRow(secondInclude.root, R.string.text_payment_table_title_3, R.string.payment_table_description_3, R.string.payment_table_example_3)
 
             thirdLabel.text = getString(R.string.text_contractual_minimum_details_body_3).fromHtml2()
             fourthLabel.text = getString(R.string.text_contractual_minimum_details_body_4).fromHtml2()
             fourthLabel.setOnClickListener { onMinimumFaqClicked(it) }
         }
 
-        with(binding.contractualExtraHelpScreen) {
+        with(binding.summarySection) {
 
             // Extra amount
             button.setOnClickListener { onContractualExtraCloseClicked(this, it) }
@@ -245,12 +246,12 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
 
     private fun onExtraFaqClicked(view: View) {
         analytics.trackEvent("BIPPayment", "Faq")
-        openWebPage("FAQ", "/help/faqs?mobile=true")
+        switchToWebView("FAQ", "/help/faqs?mobile=true")
     }
 
     private fun onMinimumFaqClicked(view: View) {
         analytics.trackEvent("BIPPayment", "Faq")
-        openWebPage("FAQ", "/help/faqs?mobile=true")
+        switchToWebView("FAQ", "/help/faqs?mobile=true")
     }
 
     private fun onContractualExtraCloseClicked(actionRowBinding: ActionRowBinding, view: View) {
@@ -262,7 +263,7 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
     }
 
     private fun onBoostedCloseClicked(view: View) {
-        with(binding.boostedPaymentDialog) {
+        with(binding.headerSection) {
             this.root.setGone()
         }
     }
@@ -270,23 +271,23 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
     private fun onContinueToPaymentClicked(calculator: PaymentCalculatorBinding, view: View) {
         analytics.trackEvent("BIPPayment", "ContinueToPayment")
 
-        viewModel.onContinueClicked()
+        viewModel.onDirectDebitToggled()
 
-        binding.layoutEffectOnDd.root.setGone()
+        binding.actionsSection.root.setGone()
         calculator.root.setVisible()
     }
 
     private fun onCancelClicked(calculator: PaymentCalculatorBinding, view: View) {
         analytics.trackEvent("BIPPayment", "Cancel")
 
-        binding.layoutEffectOnDd.root.setGone()
+        binding.actionsSection.root.setGone()
         calculator.root.setVisible()
     }
 
     private fun onEffectOnDdClicked(calculator: PaymentCalculatorBinding, view: View) {
         analytics.trackEvent("BIPPayment", "EffectOnDD")
 
-        binding.layoutEffectOnDd.root.setGone()
+        binding.actionsSection.root.setGone()
         calculator.root.setVisible()
     }
 
@@ -300,15 +301,15 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
         viewModel.onDirectDebitEdited()
     }
 
-    private fun submitPaymentAmount() = with(binding.layoutPaymentCalculator) {
+    private fun submitPaymentAmount() = with(binding.footerSection) {
 
         // Get the amount from the value
-        val minimumAmount = fromBigDecimal(BigDecimal("0.01"))
+        val minimumAmount = BigDecimal("0.01").fromPounds()
         // An empty field counts as the 0.01 minimum. Touching the field clears it, so touching and
         // submitting without typing submits 0.01.
-        val inputAmount = if (amountInput.text.toString().isNotEmpty()) { fromPounds(amountInput.text.toString()) } else { minimumAmount }
+        val inputAmount = if (amountInput.text.toString().isNotEmpty()) { parsePounds(amountInput.text.toString()) } else { minimumAmount }
         // Only Content states carry a maximum.
-        val maximumAmount = (viewState as? PaymentCalculatorViewModel.ViewState.Content)?.maximumAmount
+        val maximumAmount = (viewState as? PaymentCalculatorViewModel.ViewState.Content)?.fullBalanceAmount
 
         // Keep the amount between the minimum and the maximum payment
         val selectedPaymentAmount = when {
@@ -329,31 +330,31 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
     private fun onInterestTooltipClicked(calculator: PaymentCalculatorBinding, view: View) {
         analytics.trackEvent("BIPPayment", "InterestCalculatorTooltip")
 
-        binding.layoutTextExplanation.root.setVisible()
+        binding.statusSection.root.setVisible()
         calculator.root.setGone()
     }
 
     private fun onCloseExplanationClicked(calculator: PaymentCalculatorBinding, view: View) {
         analytics.trackEvent("BIPPayment", "CloseExplanation")
 
-        binding.layoutTextExplanation.root.setGone()
+        binding.statusSection.root.setGone()
         calculator.root.setVisible()
     }
 
-    private fun bindDisclaimerBullets() = with(binding.layoutTextExplanation) {
-        tagCalculatorDisclaimerBulletPoint1.setBulletText(R.string.calculator_disclaimer_bullet_point_1)
-        tagCalculatorDisclaimerBulletPoint2.setBulletText(R.string.calculator_disclaimer_bullet_point_2)
-        tagCalculatorDisclaimerBulletPoint3.setBulletText(R.string.calculator_disclaimer_bullet_point_3)
-        tagCalculatorAssumptionBulletPoint1.setBulletText(R.string.calculator_assumption_bullet_point_1)
-        tagCalculatorAssumptionBulletPoint2.setBulletText(R.string.calculator_assumption_bullet_point_2)
-        tagCalculatorAssumptionBulletPoint3.setBulletText(R.string.calculator_assumption_bullet_point_3)
-        tagCalculatorAssumptionBulletPoint4.setBulletText(R.string.calculator_assumption_bullet_point_4)
-        tagCalculatorAssumptionBulletPoint5.setBulletText(R.string.calculator_assumption_bullet_point_5)
-        tagCalculatorAssumptionBulletPoint6.setBulletText(R.string.calculator_assumption_bullet_point_6)
-        tagCalculatorAssumptionBulletPoint7.setBulletText(R.string.calculator_assumption_bullet_point_7)
-        tagCalculatorAssumptionBulletPoint8.setBulletText(R.string.calculator_assumption_bullet_point_8)
-        tagCalculatorAssumptionBulletPoint9.setBulletText(R.string.calculator_assumption_bullet_point_9)
-        tagCalculatorAssumptionBulletPoint10.setBulletText(R.string.calculator_assumption_bullet_point_10)
+    private fun bindDisclaimerBullets() = with(binding.statusSection) {
+        rowOneText.setBulletText(R.string.calculator_disclaimer_bullet_point_1)
+        rowTwoText.setBulletText(R.string.calculator_disclaimer_bullet_point_2)
+        rowThreeText.setBulletText(R.string.calculator_disclaimer_bullet_point_3)
+        rowFourText.setBulletText(R.string.calculator_assumption_bullet_point_1)
+        rowFiveText.setBulletText(R.string.calculator_assumption_bullet_point_2)
+        rowSixText.setBulletText(R.string.calculator_assumption_bullet_point_3)
+        rowSevenText.setBulletText(R.string.calculator_assumption_bullet_point_4)
+        rowEightText.setBulletText(R.string.calculator_assumption_bullet_point_5)
+        rowNineText.setBulletText(R.string.calculator_assumption_bullet_point_6)
+        rowTenText.setBulletText(R.string.calculator_assumption_bullet_point_7)
+        rowElevenText.setBulletText(R.string.calculator_assumption_bullet_point_8)
+        rowTwelveText.setBulletText(R.string.calculator_assumption_bullet_point_9)
+        rowThirteenText.setBulletText(R.string.calculator_assumption_bullet_point_10)
     }
 
     private fun TextView.setBulletText(@StringRes textResId: Int) {
@@ -367,22 +368,22 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
     }
 
     private fun bindTableRow(view: View, @StringRes leftText: Int, @StringRes middleText: Int, @StringRes rightText: Int) {
-        view.findViewById<TextView>(R.id.table_title).setText(leftText)
-        view.findViewById<TextView>(R.id.table_description).setText(middleText)
-        view.findViewById<TextView>(R.id.table_example).setText(rightText)
+        view.findViewById<TextView>(R.id.table_title)?.setText(leftText)
+        view.findViewById<TextView>(R.id.table_description)?.setText(middleText)
+        view.findViewById<TextView>(R.id.table_example)?.setText(rightText)
     }
 
     private fun show(newState: PaymentCalculatorViewModel.ViewState) {
 
         // The current view binding
-        val calculator = binding.layoutPaymentCalculator
+        val calculator = binding.footerSection
         val oldState = viewState
         // The new state is stored before rendering so click and slider handlers read the newest
         // one. The previous state is kept only for the vibration check.
         viewState = newState
 
         // Hide the keyboard
-        calculator.headerView.hideKeyboard()
+        calculator.container.hideKeyboard()
 
         // Toggle the view state for each value loaded
         when (newState) {
@@ -399,12 +400,12 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
             is PaymentCalculatorViewModel.ViewState.Content -> {
 
                 // Show the due date
-                val paymentDueDate = newState.dueDate
+                val paymentDueDate = newState.paymentDue
                 // The subtitle text is null when there is no due date.
-                calculator.subtitle.text = paymentDueDate?.let { getString(R.string.payment_calculator_due_date, formatDayAndMonth(it)) }
+                calculator.subtitle.text = paymentDueDate?.let { getString(R.string.payment_calculator_due_date, it.formatDayAndMonth()) }
 
                 // Current payment slider value
-                calculator.amountInput.setText(newState.selectedAmount.toPounds().formatAmount())
+                calculator.amountInput.setText(newState.selectedPayment.toPounds().toDouble().formatAmount())
 
                 // Payment explanation
                 showTypeAndExplanation(newState)
@@ -417,17 +418,17 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
                     is PaymentCalculatorViewModel.ViewState.Content.Loading -> {
                         showFirstRow = false
                         showSecondRow = false
-                        calculator.paymentSeekbar.renderAccountProgress(newState)
+                        calculator.slider.renderAccountProgress(newState)
                         calculator.subtitle.setGone()
                     }
                     is PaymentCalculatorViewModel.ViewState.Content.Failed -> {
                         showFirstRow = false
                         showSecondRow = false
-                        calculator.paymentSeekbar.renderBalance(newState)
+                        calculator.slider.renderBalance(newState)
                         calculator.subtitle.setGone()
                     }
                     is PaymentCalculatorViewModel.ViewState.Content.Ready -> {
-                        calculator.paymentSeekbar.renderOverview(newState)
+                        calculator.slider.renderOverview(newState)
                         calculator.subtitle.setVisible()
                     }
                     is PaymentCalculatorViewModel.ViewState.Content.WithPlan -> {
@@ -435,13 +436,13 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
                         // Delinquency rendering applies only to BEHIND. A statement that is none
                         // of the listed Delinquency types leaves the slider as it was.
                         if (newState.paymentState == PaymentState.BEHIND) {
-                            PaymentSliderView.ViewController(calculator.paymentSeekbar).also {
-                                when (val statement = newState.statement) {
-                                    is Statement.Delinquency.Arrears -> it.renderLate(newState, statement)
-                                    is Statement.Delinquency.MissedPayment -> it.renderMissedPayment(newState, statement)
-                                    is Statement.Delinquency.Overlimit -> it.renderOverlimit(newState, statement)
-                                    is Statement.Delinquency.ArrearsAndOverlimit -> it.renderArrearsAndOverlimit(newState, statement)
-                                    is Statement.Delinquency.Recovery -> it.renderRecovery(newState, statement)
+                            PaymentSliderView.ViewController(calculator.slider).also {
+                                when (val statement = newState.delinquency) {
+                                    is Statement.Delinquency.Arrears -> it.configureMinimum(newState, statement)
+                                    is Statement.Delinquency.Overdue -> it.configureStatement(newState, statement)
+                                    is Statement.Delinquency.OverCreditLimitAndOverdue -> it.configureOverlimit(newState, statement)
+                                    is Statement.Delinquency.OverCreditLimitAndArrears -> it.configureTarget(newState, statement)
+                                    is Statement.Delinquency.PaymentPlan -> it.configureDueDate(newState, statement)
                                 }
                             }
                         }
@@ -451,13 +452,13 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
                 }
 
                 // Update the labels
-                calculator.valueLabel.text = newState.interestAmount.toPounds().formatCurrency()
-                when (val interestItem = newState.interestItem) {
+                calculator.valueLabel.text = newState.interest.toPounds().formatCurrency()
+                when (val interestItem = newState.interestOver12Months) {
                     is InterestItem.TotalInterest -> {
                         // This vibrates only for a below-minimum total-interest state that
                         // replaces an earlier Content state and is not produced mid-drag. The
                         // first render and dragging therefore stay silent.
-                        if (newState.paymentType == PaymentCalculatorViewModel.ViewState.PaymentType.BELOW_MIN && oldState is PaymentCalculatorViewModel.ViewState.Content && !calculator.paymentSeekbar.currentlyDragging) {
+                        if (newState.selectedPaymentType == PaymentCalculatorViewModel.ViewState.PaymentType.BELOW_MIN && oldState is PaymentCalculatorViewModel.ViewState.Content && !calculator.slider.currentlyDragging) {
                             vibrate()
                         }
                         calculator.caption.text = getString(R.string.payment_calculator_total_interest, interestItem.amount.toPounds().formatCurrency()).fromHtml2()
@@ -468,13 +469,13 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
                 // Hide or show elements
 
                 // No interest, no explanation
-                if (newState.interestAmount.toPounds().isZero()) {
+                if (newState.interest.toPounds().isZero()) {
                     showFirstRow = false
                     showSecondRow = false
                 }
 
                 // The amount is over the limit
-                val aboveMaximum = isAboveMaximumPayment(newState, newState.selectedAmount)
+                val aboveMaximum = newState.isAboveMaximumPayment(newState.selectedPayment)
                 if (aboveMaximum) {
                     showFirstRow = false
                     showSecondRow = false
@@ -487,13 +488,13 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
                 // current-balance label instead. The footer appears only with a statement balance
                 // and no current balance.
                 when {
-                    newState.hasCurrentBalance() -> {
+                    newState.isDefaultSelected() -> {
                         showCurrentBalance = true
                         showFirstRow = false
                         showSecondRow = false
                         showStatementBalance = false
                     }
-                    newState.isHasStatementBalance() -> {
+                    newState.hasMatchingRemainder() -> {
                         showFirstRow = false
                         showSecondRow = false
                     }
@@ -503,20 +504,20 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
                 // Show the layout
                 calculator.firstRow.visibility = if (showFirstRow) { View.VISIBLE } else { View.GONE }
                 calculator.secondRow.visibility = if (showSecondRow) { View.VISIBLE } else { View.GONE }
-                calculator.belowMinimumExplanation.visibility = if (aboveMaximum) { View.VISIBLE } else { View.GONE }
+                calculator.footerText.visibility = if (aboveMaximum) { View.VISIBLE } else { View.GONE }
                 calculator.footer.visibility = if (showStatementBalance) { View.VISIBLE } else { View.GONE }
-                calculator.currentBalanceLabel.visibility = if (showCurrentBalance) { View.VISIBLE } else { View.GONE }
+                calculator.title.visibility = if (showCurrentBalance) { View.VISIBLE } else { View.GONE }
 
                 // Set the dynamic text for the button
-                calculator.decreaseButton.text = getString(R.string.payment_button_pay_amount, newState.selectedAmount.toPounds().formatCurrency())
+                calculator.decreaseButton.text = getString(R.string.payment_button_pay_amount, newState.selectedPayment.toPounds().formatCurrency())
 
                 // Base DD action
                 val directDebitAmount = newState.directDebitAmount
                 calculator.infoButton.text = getString(R.string.payment_button_setup_direct_debit)
-                newState.directDebitInfoEvent.consumeIfEqual(true) { openWebLink(WebLink.DirectDebitLink) }
+                newState.editDirectDebit.consumeIfEqual(true) { switchToWebView(WebLink.DirectDebitLink) }
 
                 // Direct Debit dialog
-                newState.directDebitUpdated.consumeIfEqual(true) {
+                newState.makePayment.consumeIfEqual(true) {
 
                     // What is the time diff between payment day and direct debit day?
                     val paymentDay = viewModel.paymentDueLiveData.value
@@ -534,53 +535,53 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
 
                     if (directDebitAmount != null && differenceInTime != null) {
                         calculator.root.setGone()
-                        with(binding.layoutEffectOnDd) {
+                        with(binding.actionsSection) {
 
                             // Current payment amount
                             root.setVisible()
-                            paymentAmountTitle.text = getString(R.string.effect_on_dd_payment_amount, newState.selectedAmount.toPounds().formatCurrency())
+                            titleText.text = getString(R.string.effect_on_dd_payment_amount, newState.selectedPayment.toPounds().formatCurrency())
                             // A gap of 3 or more days from daysBetweenStrings(paymentDay,
                             // directDebitDay) means the payment reduces the direct debit. Shorter
                             // gaps show the "not affected" text and hide the amount.
                             if (differenceInTime >= 3) {
-                                ddAmount.setVisible()
-                                ddDueDate.setVisible()
+                                firstValueText.setVisible()
+                                secondValueText.setVisible()
 
                                 // Cover amount
-                                paymentDoesAffectDd.setVisible()
-                                paymentDoesNotAffectDd.setGone()
-                                effectDescription.text = getString(R.string.text_effect_on_dd_affected)
+                                firstRow.setVisible()
+                                secondRow.setGone()
+                                detailText.text = getString(R.string.text_effect_on_dd_affected)
                                 // The remaining direct debit is the direct debit minus this
                                 // payment, floored at zero. A direct debit of 100.00 with a 30.00
                                 // payment shows 70.00, and with a 150.00 payment shows 0.00.
-                                ddAmount.text = directDebitAmount.toPounds().subtract(newState.selectedAmount.toPounds()).max(BigDecimal.ZERO).toDouble().formatDecimalTwoPlaces().toBigDecimal().formatCurrency()
-                                ddDueDate.text = getString(R.string.dd_due_date, paymentDueDate?.let { formatDayAndMonth(it) })
+                                firstValueText.text = directDebitAmount.toPounds().subtract(newState.selectedPayment.toPounds()).max(BigDecimal.ZERO).toDouble().formatDecimalTwoPlaces().toBigDecimal().formatCurrency()
+                                secondValueText.text = getString(R.string.dd_due_date, paymentDueDate?.let { it.formatDayAndMonth() })
                             } else {
 
                                 // Cover amount
-                                paymentDoesAffectDd.setGone()
-                                ddAmount.setGone()
-                                ddDueDate.setInvisible()
+                                firstRow.setGone()
+                                firstValueText.setGone()
+                                secondValueText.setInvisible()
 
-                                paymentDoesNotAffectDd.setVisible()
-                                effectDescription.text = getString(R.string.text_effect_on_dd_not_affected, paymentDueDate?.let { formatDayAndMonth(it) })
+                                secondRow.setVisible()
+                                detailText.text = getString(R.string.text_effect_on_dd_not_affected, paymentDueDate?.let { it.formatDayAndMonth() })
                             }
                         }
                     } else {
-                        viewModel.onContinueClicked()
+                        viewModel.onDirectDebitToggled()
                     }
                 }
 
-                newState.fasterPaymentEvent.consumeIfEqual(true) {
+                newState.makeFasterPayment.consumeIfEqual(true) {
                     navigator.navigateTo(
                             requireContext(),
                             AppNavigator.Destination.FASTER_PAYMENT,
                             bundleOf(
-                                    "EXTRA_AMOUNT" to newState.selectedAmount.toPounds().toDouble()
+                                    "EXTRA_AMOUNT" to newState.selectedPayment.toPounds().toDouble()
                             )
                     )
                 }
-                newState.fasterPaymentInfoEvent.consumeIfEqual(true) {
+                newState.showFasterPaymentInfo.consumeIfEqual(true) {
                     navigator.navigateTo(
                         requireContext(),
                         AppNavigator.Destination.FASTER_PAYMENT_INFO,
@@ -591,10 +592,10 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
                     )
                 }
 
-                newState.strugglingToPayEvent.consumeIfEqual(true) { StrugglingToPayDialogFactory().createTwoButtonDialog(this@PaymentCalculatorFragment) }
+                newState.editPaymentPlan.consumeIfEqual(true) { StrugglingToPayDialogFactory().createTwoButtonDialog(this@PaymentCalculatorFragment) }
 
                 // Open the payment
-                newState.navigateToPaymentEvent.consumeIfEqual(true) {
+                newState.payByCard.consumeIfEqual(true) {
                     showPaymentScreen(newState)
                 }
             }
@@ -606,16 +607,16 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
     private fun showPaymentScreen(newState: PaymentCalculatorViewModel.ViewState.Content) {
 
         // The amount in pounds
-        val amount = newState.selectedAmount.toPounds().toDouble()
+        val amount = newState.selectedPayment.toPounds().toDouble()
 
         // Set the analytics
         val category = when {
             // The first matching check wins, so a state with both a statement and a current
             // balance is tracked as "StatementBalance".
-            newState.isHasStatementBalance() -> "StatementBalance"
-            newState.hasCurrentBalance() -> "CurrentBalance"
-            newState.isBoosted() -> "Boosted"
-            newState.isPaymentRequested() -> "PaymentRequested"
+            newState.hasMatchingRemainder() -> "StatementBalance"
+            newState.isDefaultSelected() -> "CurrentBalance"
+            newState.hasMatchingLimit() -> "Boosted"
+            newState.hasMatchingTertiary() -> "PaymentRequested"
             else -> "Other"
         }
 
@@ -631,19 +632,16 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
                     )
             )
         } else {
-            switchToWebLink(
+            switchToWebView(
                     WebLink.PayByCardLink(amount.formatDecimalTwoPlaces()),
                     R.layout.layout_pay_by_card,
-                    hashMapOf(
-                            R.id.button_account_summary to { navigateToOrionState(OrionState.ACCOUNT_SUMMARY) }
-                    )
             )
         }
     }
 
     private fun showTypeAndExplanation(newState: PaymentCalculatorViewModel.ViewState.Content) {
         val (typeTitle, paymentExplanationData) = getStatusMessages(newState)
-        val view = binding.layoutPaymentCalculator
+        val view = binding.footerSection
         view.termLabel.text = typeTitle
         // The explanation arrives either as a string resource id or as ready text; any other type
         // throws IllegalArgumentException.
@@ -654,12 +652,12 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
             }
             else -> throw IllegalArgumentException()
         }
-        val explanation = view.paymentExplanation
+        val explanation = view.summary
         val hasStatement = newState is PaymentCalculatorViewModel.ViewState.Content.WithPlan
         explanation.text = explanationString.fromHtml2()
         // Every branch sets or clears the listener, so one bound for an earlier payment type never
         // survives a state change.
-        when (newState.paymentType) {
+        when (newState.selectedPaymentType) {
             PaymentCalculatorViewModel.ViewState.PaymentType.MIN -> explanation.bindContractualMinimumReadMore()
             PaymentCalculatorViewModel.ViewState.PaymentType.RECOMMENDED -> explanation.bindContractualExtraReadMore()
             PaymentCalculatorViewModel.ViewState.PaymentType.SUGGESTED -> {
@@ -671,7 +669,7 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
         }
         // For an adjustable payment on a WithPlan state, the read-more text is appended and the
         // listener set above is replaced.
-        if (hasStatement && viewModel.isPaymentAdjustable) {
+        if (hasStatement && viewModel.isPaymentAdjustable()) {
             explanation.appendReadMoreToExplanation()
             bindPaymentExplanationClick(explanation, typeTitle)
         }
@@ -693,7 +691,7 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
     private fun TextView.bindBoostedReadMore() {
         setOnClickListener {
             analytics.trackEvent("BIPPayment", "ReadMoreBoosted")
-            val root = binding.boostedPaymentDialog.root
+            val root = binding.headerSection.root
             root.setVisible()
         }
     }
@@ -701,7 +699,7 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
     private fun TextView.bindContractualMinimumReadMore() {
         setOnClickListener {
             analytics.trackEvent("BIPPayment", "ReadMoreContractual")
-            val root = binding.contractualMinimumHelpScreen.root
+            val root = binding.detailsSection.root
             root.setVisible()
         }
     }
@@ -711,7 +709,7 @@ class PaymentCalculatorFragment : BaseHiltFragment() {
 
             // Track
             analytics.trackEvent("BIPPayment", "ReadMoreExtra")
-            val root = binding.contractualExtraHelpScreen.root
+            val root = binding.summarySection.root
             root.setVisible()
         }
     }

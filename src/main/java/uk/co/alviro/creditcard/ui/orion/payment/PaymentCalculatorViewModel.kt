@@ -20,10 +20,10 @@ import uk.co.alviro.creditcard.bip.usecase.Interest
 import uk.co.alviro.creditcard.bip.usecase.InterestItem
 import uk.co.alviro.creditcard.core.base.Money
 import uk.co.alviro.creditcard.core.base.fromPence
-import uk.co.alviro.creditcard.core.base.fromPoundsDouble
+import uk.co.alviro.creditcard.core.base.fromPounds
 import uk.co.alviro.creditcard.core.repo.PaymentSchedule
 import uk.co.alviro.creditcard.core.repo.PaymentState
-import uk.co.alviro.creditcard.core.repo.Repayment
+import uk.co.alviro.creditcard.core.repo.Statement
 import uk.co.alviro.creditcard.core.repo.isBehindOrOnPaymentPlan
 import uk.co.alviro.creditcard.core.repo.isFirstCycle
 import uk.co.alviro.creditcard.core.repo.isPaidOff
@@ -32,6 +32,7 @@ import uk.co.alviro.creditcard.core.utils.analytics.AnalyticConstants
 import uk.co.alviro.creditcard.core.utils.defaultAmount
 import uk.co.alviro.creditcard.core.utils.formatDecimalTwoPlaces
 import uk.co.alviro.creditcard.core.utils.valueOrSubstitute
+import uk.co.alviro.creditcard.ui.orion.payment.PaymentDateUtils.toUtcZonedDateTime
 
 class PaymentCalculatorViewModel(
     private val getRepaymentInfoUseCase: GetInterestUseCase,
@@ -68,7 +69,7 @@ class PaymentCalculatorViewModel(
          * Subclasses pass their full balance up, so every Loaded state exposes one whatever its
          * kind.
          */
-        sealed class Loaded(
+        sealed class Content(
             open val fullBalanceAmount: Money
         ) : ViewState() {
             abstract val selectedPayment: Money
@@ -80,15 +81,15 @@ class PaymentCalculatorViewModel(
             abstract val paymentDue: ZonedDateTime?
             abstract val directDebitAmount: Money?
 
-            abstract val editDirectDebit: OneShotValue<Boolean>
-            abstract val makePayment: OneShotValue<Boolean>
-            abstract val makeFasterPayment: OneShotValue<Boolean>
-            abstract val payByCard: OneShotValue<Boolean>
-            abstract val showFasterPaymentInfo: OneShotValue<Boolean>
-            abstract val editPaymentPlan: OneShotValue<Boolean>
+            abstract val editDirectDebit: OneShotValue
+            abstract val makePayment: OneShotValue
+            abstract val makeFasterPayment: OneShotValue
+            abstract val payByCard: OneShotValue
+            abstract val showFasterPaymentInfo: OneShotValue
+            abstract val editPaymentPlan: OneShotValue
             abstract val paymentState: PaymentState
 
-            data class FirstCycle(
+            data class Loading(
                 override val selectedPayment: Money,
                 override val selectedPaymentType: PaymentType,
 
@@ -100,16 +101,16 @@ class PaymentCalculatorViewModel(
                 override val interest: Money,
                 override val interestOver12Months: InterestItem,
 
-                override val editDirectDebit: OneShotValue<Boolean>,
-                override val makePayment: OneShotValue<Boolean>,
-                override val makeFasterPayment: OneShotValue<Boolean>,
-                override val payByCard: OneShotValue<Boolean>,
-                override val showFasterPaymentInfo: OneShotValue<Boolean>,
-                override val editPaymentPlan: OneShotValue<Boolean>,
+                override val editDirectDebit: OneShotValue,
+                override val makePayment: OneShotValue,
+                override val makeFasterPayment: OneShotValue,
+                override val payByCard: OneShotValue,
+                override val showFasterPaymentInfo: OneShotValue,
+                override val editPaymentPlan: OneShotValue,
                 override val paymentState: PaymentState
-            ) : Loaded(fullBalanceAmount)
+            ): Content(fullBalanceAmount)
 
-            data class StatementNotPaid(
+            data class Ready(
                 override val selectedPayment: Money,
                 override val selectedPaymentType: PaymentType,
 
@@ -125,19 +126,19 @@ class PaymentCalculatorViewModel(
                 override val interest: Money,
                 override val interestOver12Months: InterestItem,
 
-                override val editDirectDebit: OneShotValue<Boolean>,
-                override val makePayment: OneShotValue<Boolean>,
-                override val makeFasterPayment: OneShotValue<Boolean>,
-                override val payByCard: OneShotValue<Boolean>,
-                override val showFasterPaymentInfo: OneShotValue<Boolean>,
-                override val editPaymentPlan: OneShotValue<Boolean>,
+                override val editDirectDebit: OneShotValue,
+                override val makePayment: OneShotValue,
+                override val makeFasterPayment: OneShotValue,
+                override val payByCard: OneShotValue,
+                override val showFasterPaymentInfo: OneShotValue,
+                override val editPaymentPlan: OneShotValue,
                 override val paymentState: PaymentState
-            ) : Loaded(fullBalanceAmount)
+            ): Content(fullBalanceAmount)
 
             /**
              * Payment view - statement paid
              */
-            data class StatementPaid(
+            data class Failed(
                 override val selectedPayment: Money,
                 override val selectedPaymentType: PaymentType,
 
@@ -150,40 +151,40 @@ class PaymentCalculatorViewModel(
                 override val interest: Money,
                 override val interestOver12Months: InterestItem,
 
-                override val editDirectDebit: OneShotValue<Boolean>,
-                override val makePayment: OneShotValue<Boolean>,
-                override val makeFasterPayment: OneShotValue<Boolean>,
-                override val payByCard: OneShotValue<Boolean>,
-                override val showFasterPaymentInfo: OneShotValue<Boolean>,
-                override val editPaymentPlan: OneShotValue<Boolean>,
+                override val editDirectDebit: OneShotValue,
+                override val makePayment: OneShotValue,
+                override val makeFasterPayment: OneShotValue,
+                override val payByCard: OneShotValue,
+                override val showFasterPaymentInfo: OneShotValue,
+                override val editPaymentPlan: OneShotValue,
                 override val paymentState: PaymentState
-            ) : Loaded(fullBalanceAmount)
+            ): Content(fullBalanceAmount)
 
             /**
              * The full balance comes from repayment.fullBalance rather than a parameter, and
              * paymentDue is never null here.
              */
-            data class Collections(
+            data class WithPlan(
                 override val selectedPayment: Money,
                 override val selectedPaymentType: PaymentType,
 
                 override val paymentDue: ZonedDateTime,
-                val repayment: Repayment.Behind,
+                val delinquency: Statement.Delinquency,
                 override val directDebitAmount: Money?,
                 val directDebitDate: ZonedDateTime?,
 
                 override val interest: Money,
                 override val interestOver12Months: InterestItem,
 
-                override val editDirectDebit: OneShotValue<Boolean>,
-                override val makePayment: OneShotValue<Boolean>,
-                override val makeFasterPayment: OneShotValue<Boolean>,
-                override val payByCard: OneShotValue<Boolean>,
-                override val showFasterPaymentInfo: OneShotValue<Boolean>,
-                override val editPaymentPlan: OneShotValue<Boolean>,
+                override val editDirectDebit: OneShotValue,
+                override val makePayment: OneShotValue,
+                override val makeFasterPayment: OneShotValue,
+                override val payByCard: OneShotValue,
+                override val showFasterPaymentInfo: OneShotValue,
+                override val editPaymentPlan: OneShotValue,
                 override val paymentState: PaymentState
 
-            ) : Loaded(repayment.fullBalance)
+            ): Content(delinquency.fullBalance)
         }
 
         object Initial : ViewState()
@@ -200,8 +201,8 @@ class PaymentCalculatorViewModel(
     private var viewState: ViewState = ViewState.Initial
     val viewStateLiveData = MutableLiveData<ViewState>()
 
-    val paymentDueLiveData = MutableLiveData<LocalDate>()
-    val directDebitAmountLiveData = MutableLiveData<LocalDate>()
+    val paymentDueLiveData = MutableLiveData<String>()
+    val directDebitAmountLiveData = MutableLiveData<String?>()
     val selectedPaymentLiveData = MutableLiveData<Boolean>()
 
     /**
@@ -224,9 +225,9 @@ class PaymentCalculatorViewModel(
      * A missing due amount counts as zero. So does a due amount above the full statement: due
      * 30.00 against a full statement of 20.00 gives 0.00.
      */
-    private fun getMinPaymentAmount(repayment: Repayment.Normal): Money {
-        val amount = repayment.due ?: fromPence(0)
-        return if (amount > repayment.fullStatement) fromPence(0) else amount
+    private fun getMinPaymentAmount(repayment: Statement.Normal): Money {
+        val amount = repayment.boostedPayment ?: 0.fromPence()
+        return if (amount > repayment.fullStatement) 0.fromPence() else amount
     }
 
     /**
@@ -234,12 +235,12 @@ class PaymentCalculatorViewModel(
      * the full statement. A zero here is never above the minimum, so the slider leaves out the
      * recommended stop.
      */
-    private fun getMaxPaymentAmount(repayment: Repayment.Normal): Money {
-        val amount = repayment.recommendedExtraPayment ?: fromPence(0)
-        if (amount == repayment.due) {
-            return fromPence(0)
+    private fun getMaxPaymentAmount(repayment: Statement.Normal): Money {
+        val amount = repayment.recommendedExtraPayment ?: 0.fromPence()
+        if (amount == repayment.boostedPayment) {
+            return 0.fromPence()
         }
-        return if (amount > repayment.fullStatement) fromPence(0) else amount
+        return if (amount > repayment.fullStatement) 0.fromPence() else amount
     }
 
     /**
@@ -256,7 +257,7 @@ class PaymentCalculatorViewModel(
      * Failures from choosing the initial payment or computing interest become ViewState.Error
      * instead of reaching the caller.
      */
-    private fun buildViewState(repayment: Repayment): ViewState {
+    private fun buildViewState(repayment: Statement): ViewState {
         try {
             val defaultPayment = this.getInitialPayment(repayment)
             return buildLoadedState(
@@ -274,13 +275,13 @@ class PaymentCalculatorViewModel(
     }
 
     private fun buildLoadedState(
-        repayment: Repayment,
+        repayment: Statement,
         defaultPayment: Money,
         interest: Interest
-    ): ViewState.Loaded {
+    ): ViewState.Content {
         val due = when (repayment) {
-            is Repayment.Behind -> toUtcZonedDateTime(repayment.due)
-            is Repayment.Normal -> repayment.suggestedPayment?.let { toUtcZonedDateTime(it) }
+            is Statement.Delinquency -> toUtcZonedDateTime(repayment.due)
+            is Statement.Normal -> repayment.due?.let { toUtcZonedDateTime(it) }
             else -> null
         }
 
@@ -305,16 +306,16 @@ class PaymentCalculatorViewModel(
         val paymentState = repayment.paymentState
         val fullBalance = repayment.fullBalance
 
-        // Only Repayment.Normal gets a computed minimum. Other repayments use the default payment
+        // Only Statement.Normal gets a computed minimum. Other repayments use the default payment
         // as the boost amount.
         val minimumPaymentAmount =
-            if (repayment is Repayment.Normal) getMinPaymentAmount(repayment) else defaultPayment
+            if (repayment is Statement.Normal) getMinPaymentAmount(repayment) else defaultPayment
         // Checks run first-cycle, then paid-off, then behind or on a payment plan. A state
-        // matching several takes the first branch. The behind branch casts to Repayment.Behind;
+        // matching several takes the first branch. The behind branch casts to Statement.Delinquency;
         // any other repayment there throws ClassCastException, which buildViewState turns into
         // ViewState.Error.
         return if (paymentState.isFirstCycle()) {
-            ViewState.Loaded.FirstCycle(
+            ViewState.Content.Loading(
                 selectedPayment = defaultPayment,
                 selectedPaymentType = ViewState.PaymentType.FIRST_CYCLE,
                 paymentDue = due,
@@ -332,7 +333,7 @@ class PaymentCalculatorViewModel(
                 paymentState = paymentState
             )
         } else if (paymentState.isPaidOff()) {
-            ViewState.Loaded.StatementPaid(
+            ViewState.Content.Failed(
                 selectedPayment = defaultPayment,
                 selectedPaymentType = ViewState.PaymentType.ABOVE_FULL_STATEMENT,
                 paymentDue = due,
@@ -351,12 +352,12 @@ class PaymentCalculatorViewModel(
                 paymentState = paymentState
             )
         } else if (paymentState.isBehindOrOnPaymentPlan()) {
-            (repayment as Repayment.Behind).let { behind ->
-                ViewState.Loaded.Collections(
+            (repayment as Statement.Delinquency).let { behind ->
+                ViewState.Content.WithPlan(
                     selectedPayment = defaultPayment,
                     selectedPaymentType = ViewState.PaymentType.SUGGESTED,
                     paymentDue = toUtcZonedDateTime(behind.due),
-                    repayment = behind,
+                    delinquency = behind,
                     directDebitAmount = directDebit,
                     directDebitDate = directDebitDate,
                     interest = interestAmount,
@@ -373,13 +374,13 @@ class PaymentCalculatorViewModel(
         } else {
             // A part-paid statement starts as ABOVE_MIN and any other unpaid statement as
             // SUGGESTED.
-            ViewState.Loaded.StatementNotPaid(
+            ViewState.Content.Ready(
                 selectedPayment = defaultPayment,
                 selectedPaymentType = if (paymentState == PaymentState.STATEMENT_PART_PAID) ViewState.PaymentType.ABOVE_MIN else ViewState.PaymentType.SUGGESTED,
                 paymentDue = due,
                 minimumPaymentAmount = repayment.minimum,
                 boostPaymentAmount = minimumPaymentAmount,
-                recommendedExtraPaymentAmount = if (repayment is Repayment.Normal) getMaxPaymentAmount(
+                recommendedExtraPaymentAmount = if (repayment is Statement.Normal) getMaxPaymentAmount(
                     repayment
                 ) else null,
                 fullStatementAmount = repayment.fullStatement,
@@ -400,22 +401,22 @@ class PaymentCalculatorViewModel(
     }
 
     // Payment preselected when the calculator is first shown
-    private fun getInitialPayment(repayment: Repayment): Money {
+    private fun getInitialPayment(repayment: Statement): Money {
         // Part-paid statements are treated like paid ones. Normal repayments preselect the full
         // balance, and others use defaultAmount.
         val paidOrPartPaid = repayment.paymentState.isPaidOff() ||
                 repayment.paymentState == PaymentState.STATEMENT_PART_PAID
-        return if (repayment is Repayment.FirstCycle) {
+        return if (repayment is Statement.FirstCycle) {
             defaultAmount
         } else if (paidOrPartPaid) {
-            if (repayment is Repayment.Normal) repayment.fullBalance else defaultAmount
+            if (repayment is Statement.Normal) repayment.fullBalance else defaultAmount
         } else if (repayment.paymentState.isBehindOrOnPaymentPlan()) {
-            (repayment as Repayment.Behind).suggestedPayment
-        } else if (repayment is Repayment.Normal) {
+            (repayment as Statement.Delinquency).suggestedPayment
+        } else if (repayment is Statement.Normal) {
             // The amount is kept between minimum and full statement. The upper bound is applied
             // last, so it wins if minimum exceeds full statement. With minimum 25.00 and full
             // statement 200.00, an amount of 10.00 becomes 25.00 and 250.00 becomes 200.00.
-            var amount = valueOrSubstitute(repayment.due, repayment.fullStatement)
+            var amount = repayment.boostedPayment.valueOrSubstitute(repayment.fullStatement)
             if (amount < repayment.minimum) {
                 amount = repayment.minimum
             }
@@ -447,112 +448,92 @@ class PaymentCalculatorViewModel(
 
     // Checks run in order; the first matching one decides the type
     private fun determinePaymentType(
-        viewState: ViewState.Loaded,
+        viewState: ViewState.Content,
         selectedPayment: Money
     ): ViewState.PaymentType {
         // For each class, the Upper and Lower checks are tried with false before true. If both
         // would match, the false outcome wins.
-        return if (isAboveMaximumPayment(viewState, selectedPayment)) {
+        return if (viewState.isAboveMaximumPayment(selectedPayment)) {
             ViewState.PaymentType.BELOW_MIN
-        } else if (isBelowDuePayment(viewState, selectedPayment)) {
+        } else if (viewState.isBelowDuePayment(selectedPayment)) {
             ViewState.PaymentType.LIMIT
-        } else if (matchesPaymentClassUpper(
-                viewState,
-                selectedPayment,
-                Repayment.Behind.OverCreditLimitAndOverdue::class,
+        } else if (viewState.matchesPaymentClassUpper(selectedPayment,
+                Statement.Delinquency.OverCreditLimitAndOverdue::class,
                 false
             )
         ) {
             ViewState.PaymentType.LIMIT
-        } else if (matchesPaymentClassUpper(
-                viewState,
-                selectedPayment,
-                Repayment.Behind.OverCreditLimitAndArrears::class,
+        } else if (viewState.matchesPaymentClassUpper(selectedPayment,
+                Statement.Delinquency.OverCreditLimitAndArrears::class,
                 false
             )
         ) {
             ViewState.PaymentType.LIMIT
-        } else if (matchesPaymentClassUpper(
-                viewState,
-                selectedPayment,
-                Repayment.Behind.OverCreditLimitAndOverdue::class,
+        } else if (viewState.matchesPaymentClassUpper(selectedPayment,
+                Statement.Delinquency.OverCreditLimitAndOverdue::class,
                 true
             )
         ) {
             ViewState.PaymentType.OVERDUE
-        } else if (matchesPaymentClassUpper(
-                viewState,
-                selectedPayment,
-                Repayment.Behind.OverCreditLimitAndArrears::class,
+        } else if (viewState.matchesPaymentClassUpper(selectedPayment,
+                Statement.Delinquency.OverCreditLimitAndArrears::class,
                 true
             )
         ) {
             ViewState.PaymentType.ARREARS
-        } else if (matchesPaymentClassLower(
-                viewState,
-                selectedPayment,
-                Repayment.Behind.OverCreditLimitAndOverdue::class,
+        } else if (viewState.matchesPaymentClassLower(selectedPayment,
+                Statement.Delinquency.OverCreditLimitAndOverdue::class,
                 false
             )
         ) {
             ViewState.PaymentType.OVERDUE
-        } else if (matchesPaymentClassLower(
-                viewState,
-                selectedPayment,
-                Repayment.Behind.OverCreditLimitAndArrears::class,
+        } else if (viewState.matchesPaymentClassLower(selectedPayment,
+                Statement.Delinquency.OverCreditLimitAndArrears::class,
                 false
             )
         ) {
             ViewState.PaymentType.ARREARS
-        } else if (matchesPaymentClassLower(
-                viewState,
-                selectedPayment,
-                Repayment.Behind.OverCreditLimitAndOverdue::class,
+        } else if (viewState.matchesPaymentClassLower(selectedPayment,
+                Statement.Delinquency.OverCreditLimitAndOverdue::class,
                 true
             )
         ) {
             ViewState.PaymentType.LIMIT
-        } else if (matchesPaymentClassLower(
-                viewState,
-                selectedPayment,
-                Repayment.Behind.OverCreditLimitAndArrears::class,
+        } else if (viewState.matchesPaymentClassLower(selectedPayment,
+                Statement.Delinquency.OverCreditLimitAndArrears::class,
                 true
             )
         ) {
             ViewState.PaymentType.LIMIT
-        } else if (matchesClassPayment(
-                viewState,
-                selectedPayment,
-                Repayment.Behind.OverCreditLimitAndOverdue::class
+        } else if (viewState.matchesClassPayment(selectedPayment,
+                Statement.Delinquency.OverCreditLimitAndOverdue::class
             )
         ) {
             ViewState.PaymentType.OVERDUE_AND_LIMIT
-        } else if (matchesClassPayment(
-                viewState,
-                selectedPayment,
-                Repayment.Behind.OverCreditLimitAndArrears::class
+        } else if (viewState.matchesClassPayment(selectedPayment,
+                Statement.Delinquency.OverCreditLimitAndArrears::class
             )
         ) {
             ViewState.PaymentType.ARREARS_AND_LIMIT
-        } else if (matchesClassPayment(viewState, selectedPayment, Repayment.Behind.Arrears::class)) {
+        } else if (viewState.matchesClassPayment(selectedPayment, Statement.Delinquency.Arrears::class)) {
             ViewState.PaymentType.ARREARS
-        } else if (isBelowQuotedPayment(viewState, selectedPayment)) {
+        } else if (viewState.isBelowQuotedPayment(selectedPayment)) {
             ViewState.PaymentType.SUGGESTED
-        } else if (isSelectedSecondary(viewState, selectedPayment)) {
+        } else if (viewState.isSelectedSecondary(selectedPayment)) {
             ViewState.PaymentType.MIN
-        } else if (isSelectedTertiary(viewState, selectedPayment)) {
+        } else if (viewState.isSelectedTertiary(selectedPayment)) {
             ViewState.PaymentType.RECOMMENDED
-        } else if (isBelowOfferedPayment(viewState, selectedPayment)) {
+        } else if (viewState.isBelowOfferedPayment(selectedPayment)) {
             ViewState.PaymentType.ABOVE_MIN
-        } else if (isSelectedFromOption(viewState, selectedPayment)) {
+        } else if (viewState.isSelectedFromOption(selectedPayment)) {
             ViewState.PaymentType.SUGGESTED
-        } else if (isBelowRemainingPayment(viewState, selectedPayment)) {
+        } else if (viewState.isBelowRemainingPayment(selectedPayment)) {
             ViewState.PaymentType.ABOVE_SUGGESTED
-        } else if (isSelectedRemainder(viewState, selectedPayment)) {
+        } else if (viewState.isSelectedRemainder(selectedPayment)) {
             ViewState.PaymentType.FULL_STATEMENT
-        } else if (isBelowDefaultPayment(viewState, selectedPayment)) {
+        } else if (viewState.isBelowDefaultPayment(selectedPayment)) {
             ViewState.PaymentType.ABOVE_FULL_STATEMENT
-        } else if (isSelectedDefault(viewState, selectedPayment)) {
+        } else if (viewState.isSelectedDefault(selectedPayment)) {
             ViewState.PaymentType.ALL
         } else {
             // Reached only when no check above matches. The exception carries the state's text.
@@ -566,7 +547,7 @@ class PaymentCalculatorViewModel(
      */
     private fun setEditingDirectDebit(editing: Boolean) {
         editingDirectDebit = editing
-        (viewState as? ViewState.Loaded)?.let { viewState ->
+        (viewState as? ViewState.Content)?.let { viewState ->
             setViewState(
                 viewState.withActions(
                     makePayment = OneShotValue(true)
@@ -602,7 +583,7 @@ class PaymentCalculatorViewModel(
         // launched and the state is left as it is.
         val accountSummary = summary ?: return
         interestJob = viewModelScope.launch {
-            (viewState as? ViewState.Loaded)?.let { viewState ->
+            (viewState as? ViewState.Content)?.let { viewState ->
                 val paymentCalculation: Interest =
                     calculateInterestUseCase.calculateInterest(accountSummary, selectedPayment)
                 val paymentType: ViewState.PaymentType =
@@ -613,10 +594,10 @@ class PaymentCalculatorViewModel(
                 ensureActive()
                 setViewState(
                     viewState.withSelection(
-                        selectedPayment = selectedPayment,
-                        selectedPaymentType = paymentType,
-                        interest = paymentCalculation.amount,
-                        interestOver12Months = paymentCalculation.over12Months
+                        newSelectedPayment = selectedPayment,
+                        newSelectedPaymentType = paymentType,
+                        newInterest = paymentCalculation.amount,
+                        newInterestOver12Months = paymentCalculation.over12Months
                     )
                 )
             }
@@ -627,7 +608,7 @@ class PaymentCalculatorViewModel(
     }
 
     fun onDirectDebitEdited() {
-        (viewState as? ViewState.Loaded)?.let { viewState ->
+        (viewState as? ViewState.Content)?.let { viewState ->
             setViewState(
                 viewState.withActions(
                     editDirectDebit = OneShotValue(true)
@@ -642,7 +623,7 @@ class PaymentCalculatorViewModel(
      */
     fun onEditPaymentPlan() {
         editingDirectDebit = true
-        (viewState as? ViewState.Loaded)?.let { viewState ->
+        (viewState as? ViewState.Content)?.let { viewState ->
             setViewState(
                 viewState.withActions(
                     editPaymentPlan = OneShotValue(true)
@@ -672,8 +653,8 @@ class PaymentCalculatorViewModel(
             try {
                 val accountSummary = getAccountSummaryUseCase.getAccountSummary(false)
                 setSummary(accountSummary)
-                paymentDueLiveData.postValue(accountSummary.todaysDate)
-                directDebitAmountLiveData.postValue(accountSummary.paymentDueDate)
+                paymentDueLiveData.postValue(accountSummary.getTodaysDate())
+                directDebitAmountLiveData.postValue(accountSummary.getPaymentDueDate())
                 fetchPaymentState(accountSummary)
             } catch (e: Exception) {
                 logger.logError(e)
@@ -688,9 +669,9 @@ class PaymentCalculatorViewModel(
      */
     fun getSliderPayment(progress: Int): Money {
         return when (val viewState = viewState) {
-            is ViewState.Loaded.Collections -> {
-                when (val repayment = viewState.repayment) {
-                    is Repayment.Behind.OverCreditLimitAndOverdue -> {
+            is ViewState.Content.WithPlan -> {
+                when (val repayment = viewState.delinquency) {
+                    is Statement.Delinquency.OverCreditLimitAndOverdue -> {
                         val paymentCalculator = PastDuePaymentCalculator(viewState.fullBalanceAmount)
                         // The first two stops take the smaller, then the larger, of
                         // clearCreditLimit and clearOverdue, so amounts rise along the slider.
@@ -700,39 +681,39 @@ class PaymentCalculatorViewModel(
                             progress,
                             Pair(
                                 if (repayment.clearCreditLimit < repayment.clearOverdue) repayment.clearCreditLimit else repayment.clearOverdue,
-                                PaymentSliderView.defaultTriple.first
+                                PaymentSliderView.FIVE_STOP_ALT.first
                             ),
                             Pair(
                                 if (repayment.clearCreditLimit > repayment.clearOverdue) repayment.clearCreditLimit else repayment.clearOverdue,
-                                PaymentSliderView.defaultTriple.second
+                                PaymentSliderView.FIVE_STOP_ALT.second
                             ),
                             Pair(
                                 repayment.clearOverdueAndCreditLimit,
-                                PaymentSliderView.defaultTriple.third
+                                PaymentSliderView.FIVE_STOP_ALT.third
                             ),
-                            Pair(repayment.suggestedPayment, PaymentSliderView.defaultTriple.fourth),
-                            Pair(repayment.fullStatement, PaymentSliderView.defaultTriple.fifth)
+                            Pair(repayment.suggestedPayment, PaymentSliderView.FIVE_STOP_ALT.fourth),
+                            Pair(repayment.fullStatement, PaymentSliderView.FIVE_STOP_ALT.fifth)
                         )
                         val sl7PB = Stepped7PointPaymentSnapper(paymentCalculator)
-                        sl7PB.snapOverdue(sliderPayment, repayment, PaymentSliderView.defaultTriple)
+                        sl7PB.snapOverCreditLimitAndOverdue(sliderPayment, repayment, PaymentSliderView.FIVE_STOP_ALT)
                     }
 
-                    is Repayment.Behind.Overdue -> {
+                    is Statement.Delinquency.Overdue -> {
                         // Two stops: clearOverdue2 and the full statement.
                         val paymentCalculator = PaymentSuggestionCalculator(viewState.fullBalanceAmount)
                         val sliderPayment = paymentCalculator.suggestPayment(
                             progress,
                             Pair(
-                                repayment.clearOverdue2,
-                                PaymentSliderView.defaultPair.first
+                                repayment.clearOverdue,
+                                PaymentSliderView.PAIR.first
                             ),
-                            Pair(repayment.fullStatement, PaymentSliderView.defaultPair.second)
+                            Pair(repayment.fullStatement, PaymentSliderView.PAIR.second)
                         )
                         val sl2PB = Stepped2PointPaymentSnapper(paymentCalculator)
-                        sl2PB.snapOverdue(sliderPayment, repayment, PaymentSliderView.defaultPair)
+                        sl2PB.snapOverdue(sliderPayment, repayment, PaymentSliderView.PAIR)
                     }
 
-                    is Repayment.Behind.OverCreditLimitAndArrears -> {
+                    is Statement.Delinquency.OverCreditLimitAndArrears -> {
                         val paymentCalculator = PastDuePaymentCalculator(viewState.fullBalanceAmount)
                         // Same ordering as the overdue case, using clearArrears: the smaller of
                         // the two amounts comes first.
@@ -740,63 +721,62 @@ class PaymentCalculatorViewModel(
                             progress,
                             Pair(
                                 if (repayment.clearCreditLimit < repayment.clearArrears) repayment.clearCreditLimit else repayment.clearArrears,
-                                PaymentSliderView.defaultTriple.first
+                                PaymentSliderView.FIVE_STOP_ALT.first
                             ),
                             Pair(
                                 if (repayment.clearCreditLimit > repayment.clearArrears) repayment.clearCreditLimit else repayment.clearArrears,
-                                PaymentSliderView.defaultTriple.second
+                                PaymentSliderView.FIVE_STOP_ALT.second
                             ),
                             Pair(
                                 repayment.clearArrearsAndCreditLimit,
-                                PaymentSliderView.defaultTriple.third
+                                PaymentSliderView.FIVE_STOP_ALT.third
                             ),
-                            Pair(repayment.suggestedPayment, PaymentSliderView.defaultTriple.fourth),
-                            Pair(repayment.fullStatement, PaymentSliderView.defaultTriple.fifth)
+                            Pair(repayment.suggestedPayment, PaymentSliderView.FIVE_STOP_ALT.fourth),
+                            Pair(repayment.fullStatement, PaymentSliderView.FIVE_STOP_ALT.fifth)
                         )
                         val sl7PB = Stepped7PointPaymentSnapper(paymentCalculator)
-                        sl7PB.snapArrears(sliderPayment, repayment, PaymentSliderView.defaultTriple)
+                        sl7PB.snapOverCreditLimitAndArrears(sliderPayment, repayment, PaymentSliderView.FIVE_STOP_ALT)
                     }
 
-                    is Repayment.Behind.Arrears -> {
+                    is Statement.Delinquency.Arrears -> {
                         // Three stops in order: clearArrears, the suggested payment, then the full
                         // statement.
                         val paymentCalculator = StatementPaymentCalculator(viewState.fullBalanceAmount)
                         val sliderPayment = paymentCalculator.suggestPayment(
                             progress,
-                            Pair(repayment.clearArrears, PaymentSliderView.thirdsPair.first),
-                            Pair(repayment.suggestedPayment, PaymentSliderView.thirdsPair.second),
-                            Pair(repayment.fullStatement, PaymentSliderView.thirdsPair.third)
+                            Pair(repayment.clearArrears, PaymentSliderView.TRIPLE.first),
+                            Pair(repayment.suggestedPayment, PaymentSliderView.TRIPLE.second),
+                            Pair(repayment.fullStatement, PaymentSliderView.TRIPLE.third)
                         )
                         val sl3PB = Stepped3PointPaymentSnapper(paymentCalculator)
-                        sl3PB.snapArrears(sliderPayment, repayment, PaymentSliderView.thirdsPair)
+                        sl3PB.snapArrears(sliderPayment, repayment, PaymentSliderView.TRIPLE)
                     }
 
-                    is Repayment.Behind.PaymentPlan -> {
+                    is Statement.Delinquency.PaymentPlan -> {
                         val paymentCalculator = PaymentSuggestionCalculator(viewState.fullBalanceAmount)
                         val sliderPayment = paymentCalculator.suggestPayment(
                             progress,
                             Pair(
                                 repayment.suggestedPayment,
-                                PaymentSliderView.defaultPair.first
+                                PaymentSliderView.PAIR.first
                             ),
-                            Pair(repayment.fullStatement, PaymentSliderView.defaultPair.second)
+                            Pair(repayment.fullStatement, PaymentSliderView.PAIR.second)
                         )
                         val sl2PB = Stepped2PointPaymentSnapper(paymentCalculator)
-                        sl2PB.snapPaymentPlan(sliderPayment, repayment, PaymentSliderView.defaultPair)
+                        sl2PB.snapPaymentPlan(sliderPayment, repayment, PaymentSliderView.PAIR)
                     }
                 }
             }
 
-            is ViewState.Loaded.FirstCycle -> {
+            is ViewState.Content.Loading -> {
                 // A straight percentage of the full balance, kept to two decimal places. Progress
                 // 25 with a balance of 1234.56 gives 0.25 × 1234.56 = 308.64.
                 val percentage = progress / 100.0
-                fromPoundsDouble(
-                    formatDecimalTwoPlaces(percentage * viewState.fullBalanceAmount.toPounds().toDouble()).toDouble())
+                (percentage * viewState.fullBalanceAmount.toPounds().toDouble()).formatDecimalTwoPlaces().toDouble().fromPounds()
             }
 
-            is ViewState.Loaded.StatementPaid -> {
-                val stopsInstance = PaymentSliderView.stopsFive
+            is ViewState.Content.Failed -> {
+                val stopsInstance = PaymentSliderView.DEFAULT_PAIR
 
                 val stops: MutableList<Pair<Money, BigDecimal>> = mutableListOf()
                 val stopsSnap: MutableList<Money> = mutableListOf()
@@ -811,12 +791,12 @@ class PaymentCalculatorViewModel(
 
                 val paymentCalculator = SteppedPaymentCalculator(viewState.fullBalanceAmount)
                 val sliderPayment = paymentCalculator.calculateAmount(progress.toBigDecimal(), stops)
-                val paymentResult = GenericPaymentSnapper(paymentCalculator).snapToOptions(sliderPayment, stops, stopsSnap)
+                val paymentResult = GenericPaymentSnapper(paymentCalculator).snap(sliderPayment, ArrayList(stops), stopsSnap)
                 paymentResult
             }
 
-            is ViewState.Loaded.StatementNotPaid -> {
-                val stopsInstance = PaymentSliderView.stopsFiveAlt
+            is ViewState.Content.Ready -> {
+                val stopsInstance = PaymentSliderView.FIVE_STOP
 
                 val stops: MutableList<Pair<Money, BigDecimal>> = mutableListOf()
                 val stopsSnap: MutableList<Money> = mutableListOf()
@@ -848,7 +828,7 @@ class PaymentCalculatorViewModel(
 
                 val paymentCalculator = SteppedPaymentCalculator(viewState.fullBalanceAmount)
                 val sliderPayment = paymentCalculator.calculateAmount(progress.toBigDecimal(), stops)
-                val paymentResult = GenericPaymentSnapper(paymentCalculator).snapToOptions(sliderPayment, stops, stopsSnap)
+                val paymentResult = GenericPaymentSnapper(paymentCalculator).snap(sliderPayment, ArrayList(stops), stopsSnap)
                 paymentResult
             }
 
@@ -870,7 +850,7 @@ class PaymentCalculatorViewModel(
      */
     fun isPaymentAdjustable(): Boolean {
         return when (val viewState = viewState) {
-            is ViewState.Loaded -> when (viewState.selectedPaymentType) {
+            is ViewState.Content -> when (viewState.selectedPaymentType) {
                 ViewState.PaymentType.LIMIT,
                 ViewState.PaymentType.OVERDUE,
                 ViewState.PaymentType.ARREARS,
@@ -894,7 +874,7 @@ class PaymentCalculatorViewModel(
      * Loaded.
      */
     fun onDirectDebitToggled() {
-        val viewState = viewState as? ViewState.Loaded
+        val viewState = viewState as? ViewState.Content
         if (editingDirectDebit) {
             viewState?.let { loadedViewState ->
                 setViewState(

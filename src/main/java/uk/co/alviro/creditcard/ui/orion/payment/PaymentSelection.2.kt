@@ -11,13 +11,13 @@ import uk.co.alviro.creditcard.ui.orion.payment.PaymentCalculatorViewModel.ViewS
 import uk.co.alviro.creditcard.ui.orion.payment.PaymentCalculatorViewModel.ViewState.Content.WithPlan
 
 /**
- * Ready uses secondaryPayment, and Loading and Failed give null. For example, with
+ * Ready uses minimumPaymentAmount, and Loading and Failed give null. For example, with
  * OverCreditLimitAndOverdue, clearCreditLimit 40 and clearOverdue 25 give 25. A tie returns the
  * second amount.
  */
 internal fun PaymentCalculatorViewModel.ViewState.Content.resolveSelectedPayment(): Money? {
     return when (this) {
-        is Ready -> secondaryPayment
+        is Ready -> minimumPaymentAmount
         is WithPlan -> {
             // Where two amounts apply, the smaller one is used
             when (delinquency) {
@@ -68,8 +68,8 @@ internal fun PaymentCalculatorViewModel.ViewState.Content.isBelowQuotedPayment(s
 }
 
 internal fun PaymentCalculatorViewModel.ViewState.Content.isBelowOfferedPayment(selectedPayment: Money): Boolean {
-    // Only Ready has offeredPayment, and every other state gives false.
-    return this is Ready && selectedPayment < offeredPayment
+    // Only Ready has boostPaymentAmount, and every other state gives false.
+    return this is Ready && selectedPayment < boostPaymentAmount
 }
 
 // reversed flips which of the two delinquency amounts must be the smaller one
@@ -89,17 +89,17 @@ internal fun PaymentCalculatorViewModel.ViewState.Content.matchesPaymentClassLow
 
 internal fun PaymentCalculatorViewModel.ViewState.Content.isBelowDefaultPayment(selectedPayment: Money): Boolean {
     // This when has no else branch, so a new Content subtype will not compile until it gets a
-    // branch here. For WithPlan the default is fullBalance, not defaultPayment.
+    // branch here. For WithPlan the default is fullBalance, not fullBalanceAmount.
     return when (this) {
-        is Loading -> selectedPayment < defaultPayment
-        is Ready -> selectedPayment < defaultPayment
-        is Failed -> selectedPayment < defaultPayment
+        is Loading -> selectedPayment < fullBalanceAmount
+        is Ready -> selectedPayment < fullBalanceAmount
+        is Failed -> selectedPayment < fullBalanceAmount
         is WithPlan -> selectedPayment < delinquency.fullBalance
     }
 }
 
 internal fun PaymentCalculatorViewModel.ViewState.Content.isBelowRemainingPayment(selectedPayment: Money): Boolean {
-    return this is Ready && selectedPayment < remainingPayment
+    return this is Ready && selectedPayment < fullStatementAmount
 }
 
 // Same as matchesPaymentClassLower, but compares against the larger of the two amounts
@@ -128,7 +128,7 @@ internal fun PaymentCalculatorViewModel.ViewState.Content.matchesPaymentClassUpp
 internal fun PaymentCalculatorViewModel.ViewState.Content.isAboveMaximumPayment(selectedPayment: Money): Boolean {
     return when (this) {
         is Loading -> false
-        is Ready -> selectedPayment < secondaryPayment
+        is Ready -> selectedPayment < minimumPaymentAmount
         is Failed -> false
         is WithPlan -> {
             when (delinquency) {
@@ -176,7 +176,7 @@ internal fun PaymentCalculatorViewModel.ViewState.Content.matchesClassPayment(se
  * value.
  */
 internal fun PaymentCalculatorViewModel.ViewState.Content.isSelectedFromOption(selectedPayment: Money): Boolean {
-    return this is Ready && selectedPayment == offeredPayment
+    return this is Ready && selectedPayment == boostPaymentAmount
 }
 
 /**
@@ -184,48 +184,48 @@ internal fun PaymentCalculatorViewModel.ViewState.Content.isSelectedFromOption(s
  * selection.
  */
 internal fun PaymentCalculatorViewModel.ViewState.Content.hasMatchingLimit(): Boolean {
-    return this is Ready && selectedPayment == offeredPayment
+    return this is Ready && selectedPayment == boostPaymentAmount
 }
 
 internal fun PaymentCalculatorViewModel.ViewState.Content.isSelectedDefault(selectedPayment: Money): Boolean {
     return when (this) {
-        is Loading -> selectedPayment == defaultPayment
-        is Ready -> selectedPayment == defaultPayment
-        is Failed -> selectedPayment == defaultPayment
+        is Loading -> selectedPayment == fullBalanceAmount
+        is Ready -> selectedPayment == fullBalanceAmount
+        is Failed -> selectedPayment == fullBalanceAmount
         is WithPlan -> selectedPayment == delinquency.fullBalance
     }
 }
 
 internal fun PaymentCalculatorViewModel.ViewState.Content.isDefaultSelected(): Boolean {
-    // Unlike isSelectedDefault, this compares with defaultPayment for every subtype, WithPlan
+    // Unlike isSelectedDefault, this compares with fullBalanceAmount for every subtype, WithPlan
     // included. It uses the state's own selection, not a passed amount.
-    return selectedPayment == defaultPayment
+    return selectedPayment == fullBalanceAmount
 }
 
 internal fun PaymentCalculatorViewModel.ViewState.Content.isSelectedRemainder(selectedPayment: Money): Boolean {
-    return this is Ready && selectedPayment == remainingPayment
+    return this is Ready && selectedPayment == fullStatementAmount
 }
 
 internal fun PaymentCalculatorViewModel.ViewState.Content.isSelectedSecondary(selectedPayment: Money): Boolean {
-    return this is Ready && selectedPayment == secondaryPayment
+    return this is Ready && selectedPayment == minimumPaymentAmount
 }
 
 /**
  * This checks the stored selection, while isSelectedTertiary checks the amount passed in.
  */
 internal fun PaymentCalculatorViewModel.ViewState.Content.hasMatchingTertiary(): Boolean {
-    return this is Ready && selectedPayment == tertiaryPayment
+    return this is Ready && selectedPayment == recommendedExtraPaymentAmount
 }
 
 internal fun PaymentCalculatorViewModel.ViewState.Content.isSelectedTertiary(selectedPayment: Money): Boolean {
-    return this is Ready && selectedPayment == tertiaryPayment
+    return this is Ready && selectedPayment == recommendedExtraPaymentAmount
 }
 
 /**
- * This checks the stored selection against remainingPayment, and it is true only for Ready.
+ * This checks the stored selection against fullStatementAmount, and it is true only for Ready.
  */
 internal fun PaymentCalculatorViewModel.ViewState.Content.hasMatchingRemainder(): Boolean {
-    return this is Ready && selectedPayment == remainingPayment
+    return this is Ready && selectedPayment == fullStatementAmount
 }
 
 internal fun PaymentCalculatorViewModel.ViewState.Content.withSelection(
@@ -264,12 +264,12 @@ internal fun PaymentCalculatorViewModel.ViewState.Content.withSelection(
  * per subtype through the smart cast in each branch.
  */
 internal fun PaymentCalculatorViewModel.ViewState.Content.withActions(
-    editDirectDebit: OneShotValue<Unit> = this.editDirectDebit,
-    makePayment: OneShotValue<MakePaymentAction> = this.makePayment,
-    makeFasterPayment: OneShotValue<MakePaymentAction> = this.makeFasterPayment,
-    payByCard: OneShotValue<Unit> = this.payByCard,
-    showFasterPaymentInfo: OneShotValue<Unit> = this.showFasterPaymentInfo,
-    editPaymentPlan: OneShotValue<Unit> = this.editPaymentPlan
+    editDirectDebit: OneShotValue = this.editDirectDebit,
+    makePayment: OneShotValue = this.makePayment,
+    makeFasterPayment: OneShotValue = this.makeFasterPayment,
+    payByCard: OneShotValue = this.payByCard,
+    showFasterPaymentInfo: OneShotValue = this.showFasterPaymentInfo,
+    editPaymentPlan: OneShotValue = this.editPaymentPlan
 ): PaymentCalculatorViewModel.ViewState.Content {
     return when (this) {
         is Loading -> copy(

@@ -41,6 +41,6 @@ interface PaymentSelection {
         // amounts. Both ends are inclusive.
         val elementPositionPlus3 = toSteppedCurrency(elementPosition + 3)
         val elementPositionMinus3 = toSteppedCurrency(elementPosition - 3)
-        return selectedPayment.inPounds in elementPositionMinus3.inPounds..elementPositionPlus3.inPounds
+        return selectedPayment.toPounds() in elementPositionMinus3.toPounds()..elementPositionPlus3.toPounds()
     }
 }

@@ -43,7 +43,7 @@ internal interface PaymentSliderModel {
     ): BigDecimal {
         // Example: lowestBound £20 at position 40, percentage 10 gives 10 / 40 = 0.25, so 25%, and
         // £20 × 25 / 100 = £5.
-        val minimumBetweenSpan = lowestBound.inPounds
+        val minimumBetweenSpan = lowestBound.toPounds()
         val baseChange =
             when {
                 // A zero position would make the division throw, so every percentage then maps to
@@ -70,8 +70,8 @@ internal interface PaymentSliderModel {
             when {
                 // A zero bound would make the division throw, so every amount then maps to
                 // position 0.
-                lowestBound.inPounds.compareTo(BigDecimal.ZERO) == 0 -> BigDecimal.ZERO
-                else -> divideRounded(selectedAmount.inPounds, lowestBound.inPounds)
+                lowestBound.toPounds().compareTo(BigDecimal.ZERO) == 0 -> BigDecimal.ZERO
+                else -> divideRounded(selectedAmount.toPounds(), lowestBound.toPounds())
             }
         return lowestBoundPosition.multiply(baseChange)
     }
@@ -86,7 +86,7 @@ internal interface PaymentSliderModel {
         highestBoundPosition: BigDecimal,
     ): BigDecimal {
         // The selected amount is the top of this range, so an amount at the far end returns it.
-        val selectedMinusStatementSpan = getSelectedAmount().inPounds - highestBound.inPounds
+        val selectedMinusStatementSpan = getSelectedAmount().toPounds() - highestBound.toPounds()
         val percentageAsFraction =
             when {
                 // With no span, a fraction of 100 makes the result equal the highest bound.
@@ -104,7 +104,7 @@ internal interface PaymentSliderModel {
             }
         val changing = selectedMinusStatementSpan.multiply(percentageAsFraction)
         val calculatedPercentage = divideRounded(changing, PaymentConstants.ONE_HUNDRED)
-        val calculation = calculatedPercentage + highestBound.inPounds
+        val calculation = calculatedPercentage + highestBound.toPounds()
         return calculation
     }
 
@@ -125,7 +125,7 @@ internal interface PaymentSliderModel {
         upperBound: Money,
         upperBoundPosition: BigDecimal,
     ): BigDecimal {
-        val statementBetweenSpan = upperBound.inPounds - lowerBound.inPounds
+        val statementBetweenSpan = upperBound.toPounds() - lowerBound.toPounds()
         // Example: £20 at 40 and £100 at 80, percentage 60 gives (60 - 40) / 40 = 50%, so £80 × 50
         // / 100 + £20 = £60.
         val sliderBetweenSpan = upperBoundPosition - lowerBoundPosition
@@ -141,7 +141,7 @@ internal interface PaymentSliderModel {
             }
         val changing = statementBetweenSpan.multiply(percentageAsFraction)
         val roundedChange = divideRounded(changing, PaymentConstants.ONE_HUNDRED)
-        val calculation = roundedChange + lowerBound.inPounds
+        val calculation = roundedChange + lowerBound.toPounds()
         return calculation
     }
 
@@ -156,10 +156,10 @@ internal interface PaymentSliderModel {
         upperBound: Money,
         upperBoundPosition: BigDecimal,
     ): BigDecimal {
-        val newVal = selectedAmount.inPounds - lowerBound.inPounds
+        val newVal = selectedAmount.toPounds() - lowerBound.toPounds()
         // Example: £60 between £20 at 40 and £100 at 80 gives 40 / 80 = 0.5, so 40 × 0.5 + 40 =
         // 60.
-        val statementMinAccountedFor = upperBound.inPounds - lowerBound.inPounds
+        val statementMinAccountedFor = upperBound.toPounds() - lowerBound.toPounds()
         val realPercent =
             if (statementMinAccountedFor.compareTo(BigDecimal.ZERO) != 0) {
                 divideRounded(newVal, statementMinAccountedFor)
@@ -181,7 +181,7 @@ internal interface PaymentSliderModel {
         // The percentage is only logged; the receiver is the amount in pounds that is rounded.
         val realScale = setScale(2, BigDecimal.ROUND_HALF_EVEN)
         AppLogger.d("Rounded to $realScale")
-        return Money(value = realScale, unit = CurrencyUnit.POUNDS)
+        return Money(realScale, CurrencyUnit.POUNDS)
     }
 
     /** Rounds this slider position to a whole step, which must lie between 0 and 100 **/

@@ -19,13 +19,13 @@ import java.math.BigDecimal
 import logging.AppLogger
 import uk.co.alviro.creditcard.core.base.Money
 import uk.co.alviro.creditcard.core.base.RangeProgress
-import uk.co.alviro.creditcard.core.base.fromBigDecimal
+import uk.co.alviro.creditcard.core.base.fromPounds
 import uk.co.alviro.creditcard.core.base.fromPence
-import uk.co.alviro.creditcard.core.repo.Statement.Repayment.Arrears
-import uk.co.alviro.creditcard.core.repo.Statement.Repayment.OverCreditLimitAndArrears
-import uk.co.alviro.creditcard.core.repo.Statement.Repayment.OverCreditLimitAndOverdue
-import uk.co.alviro.creditcard.core.repo.Statement.Repayment.Overdue
-import uk.co.alviro.creditcard.core.repo.Statement.Repayment.PaymentPlan
+import uk.co.alviro.creditcard.core.repo.Statement.Delinquency.Arrears
+import uk.co.alviro.creditcard.core.repo.Statement.Delinquency.OverCreditLimitAndArrears
+import uk.co.alviro.creditcard.core.repo.Statement.Delinquency.OverCreditLimitAndOverdue
+import uk.co.alviro.creditcard.core.repo.Statement.Delinquency.Overdue
+import uk.co.alviro.creditcard.core.repo.Statement.Delinquency.PaymentPlan
 import uk.co.alviro.creditcard.core.utils.defaultAmount
 import uk.co.alviro.creditcard.core.utils.formatCurrency
 import uk.co.alviro.creditcard.core.utils.setGone
@@ -58,7 +58,7 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
     private var upperThreshold: Float? = null
     private var lightGreenLimit = 0f
     private var darkGreenLimit = 0f
-    private val zeroAmount = fromBigDecimal(0.toBigDecimal())
+    private val zeroAmount = 0.toBigDecimal().fromPounds()
     private val markers = mutableListOf<Pair<Money, BigDecimal>>()
     private val amounts = mutableListOf<Money>()
     /**
@@ -146,7 +146,7 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
         darkGreenLimit = 100f
         // Straight linear position, e.g. 250 of 1000 pounds gives 25. A zero maximum does not
         // throw: float division gives NaN or infinity.
-        progress = (state.selectedAmount.toPounds().toFloat() / state.maximumAmount.toPounds()
+        progress = (state.selectedPayment.toPounds().toFloat() / state.fullBalanceAmount.toPounds()
             .toFloat()) * 100f
         setProgressInternal(progress, resetPending = false)
         hideMinimumMarkers()
@@ -160,56 +160,56 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
     }
 
     fun renderBalance(state: ViewState.Content.Failed) {
-        val thresholds = RangeProgress(zeroAmount, state.maximumAmount) // 0 to max
+        val thresholds = RangeProgress(zeroAmount, state.fullBalanceAmount) // 0 to max
         val pair = DEFAULT_PAIR
         // Anchors the fill at 0.01 for defaultAmount and at DEFAULT_PAIR.second (80) for the
         // maximum.
-        darkGreenLimit = thresholds.percentageOf(state.maximumAmount).toFloat()
+        darkGreenLimit = thresholds.percentageOf(state.fullBalanceAmount).toFloat()
 
-        progress = PaymentSuggestionCalculator(state.maximumAmount)
+        progress = PaymentSuggestionCalculator(state.fullBalanceAmount)
             .calculatePercentage(
-                state.selectedAmount,
+                state.selectedPayment,
                 defaultAmount to 0.01f,
-                state.maximumAmount to pair.second
+                state.fullBalanceAmount to pair.second
             )
             .toFloat()
         setProgressInternal(progress, resetPending = false)
-        updateMarkers(state.maximumAmount, state)
+        updateMarkers(state.fullBalanceAmount, state)
         invalidate()
     }
 
     private fun updateMarkers(max: Money, viewState: ViewState.Content.Failed) {
         with(binding) {
             AppLogger.log("Hiding markers")
-            setOf(minMarkerTag, boostOrClearMarkerTag, boostOrClearMarker, statementMarkerTag).forEach {
+            setOf(captionText, titleText, separatorLower, controlLabel).forEach {
                 it.setInvisible()
             }
-            todayMarkerTag.setVisible()
-            minOrOverlimitMarker.setGone()
-            statementMarker.setGone()
-            todayMarker.setVisible()
-            todayMarkerTag.setVisible()
-            todayMarkerValue.setVisible()
+            endLabel.setVisible()
+            separatorMiddle.setGone()
+            controlSeparator.setGone()
+            separatorTop.setVisible()
+            endLabel.setVisible()
+            endValue.setVisible()
 
             // The "today" label is emphasised (bold, full opacity) only when the maximum is
             // selected, and dimmed to half opacity otherwise.
-            if (viewState.selectedAmount == viewState.maximumAmount) {
-                todayMarkerTag.setTypeface(null, Typeface.BOLD)
-                todayMarkerTag.alpha = 1f
-                todayMarkerValue.setTypeface(null, Typeface.BOLD)
-                todayMarkerValue.alpha = 1f
+            if (viewState.selectedPayment == viewState.fullBalanceAmount) {
+                endLabel.setTypeface(null, Typeface.BOLD)
+                endLabel.alpha = 1f
+                endValue.setTypeface(null, Typeface.BOLD)
+                endValue.alpha = 1f
             } else {
-                todayMarkerTag.setTypeface(null, Typeface.NORMAL)
-                todayMarkerTag.alpha = 0.5f
-                todayMarkerValue.setTypeface(null, Typeface.NORMAL)
-                todayMarkerValue.alpha = 0.5f
+                endLabel.setTypeface(null, Typeface.NORMAL)
+                endLabel.alpha = 0.5f
+                endValue.setTypeface(null, Typeface.NORMAL)
+                endValue.alpha = 0.5f
 
             }
 
             middleText.text = null
             subtitleText.text = null
             controlValue.text = null
-            todayMarkerValue.text = max.toPounds().formatCurrency()
+            endValue.text = max.toPounds().formatCurrency()
         }
     }
 
@@ -219,19 +219,19 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
      */
     private fun updateMarkerTags(viewState: ViewState.Content, resolve: (Money) -> List<TextView>?) {
         binding.apply {
-            minMarkerTag.setGone()
-            boostOrClearMarkerTag.setText(StringIds.clearLabel)
-            setOf(boostOrClearMarkerTag, statementMarkerTag).forEach { textField ->
+            captionText.setGone()
+            titleText.setText(StringIds.clearLabel)
+            setOf(titleText, controlLabel).forEach { textField ->
                 textField.setTypeface(null, Typeface.NORMAL)
                 textField.setVisible()
                 textField.alpha = 0.5f
 
-                resolve.invoke(viewState.selectedAmount).orEmpty().forEach { view ->
+                resolve.invoke(viewState.selectedPayment).orEmpty().forEach { view ->
                     view.setTypeface(null, Typeface.BOLD)
                     view.alpha = 1f
                 }
 
-                statementMarkerTag.text = context.getString(StringIds.statementLabel)
+                controlLabel.text = context.getString(StringIds.statementLabel)
 
             }
         }
@@ -241,15 +241,15 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
         updateMarkerTags(viewState) { selectedAmount ->
             when (selectedAmount) {
                 plan.clearCreditLimit -> {
-                    listOf(binding.minMarkerTag, binding.middleText)
+                    listOf(binding.captionText, binding.middleText)
                 }
 
                 plan.suggestedPayment -> {
-                    listOf(binding.boostOrClearMarkerTag, binding.subtitleText)
+                    listOf(binding.titleText, binding.subtitleText)
                 }
 
                 plan.fullStatement -> {
-                    listOf(binding.statementMarkerTag, binding.controlValue)
+                    listOf(binding.controlLabel, binding.controlValue)
                 }
 
                 else -> null
@@ -259,11 +259,11 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
 
     private fun hideTodayMarkers() {
         binding.apply {
-            todayMarkerTag.setInvisible()
-            todayMarker.setGone()
-            todayMarkerValue.text = null
-            statementMarkerTag.setInvisible()
-            statementMarker.setGone()
+            endLabel.setInvisible()
+            separatorTop.setGone()
+            endValue.text = null
+            controlLabel.setInvisible()
+            controlSeparator.setGone()
             controlValue.text = null
         }
     }
@@ -287,8 +287,8 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
     private fun hideBoostMarkers() {
         AppLogger.log("Hiding boost markers")
         binding.apply {
-            boostOrClearMarkerTag.setInvisible()
-            boostOrClearMarker.setGone()
+            titleText.setInvisible()
+            separatorLower.setGone()
             subtitleText.text = null
         }
     }
@@ -296,7 +296,7 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
     private fun hidePastDueMarkers() {
         AppLogger.log("Hiding boost markers")
         binding.apply {
-            pastDueAndOverlimitMarker.setGone()
+            controlDivider.setGone()
             lowerText.text = null
         }
     }
@@ -304,8 +304,8 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
     private fun hideMinimumMarkers() {
         AppLogger.log("Hiding minimum markers")
         binding.apply {
-            minMarkerTag.setInvisible()
-            minOrOverlimitMarker.setGone()
+            captionText.setInvisible()
+            separatorMiddle.setGone()
             middleText.text = null
         }
     }
@@ -381,21 +381,21 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
 
         with(binding) {
             lowerThreshold?.let {
-                minOrOverlimitMarker.backgroundTintList = lawyut(it < normalized)
-                minOrOverlimitMarker.setVisible()
-            } ?: minOrOverlimitMarker.setGone()
+                separatorMiddle.backgroundTintList = lawyut(it < normalized)
+                separatorMiddle.setVisible()
+            } ?: separatorMiddle.setGone()
             midThreshold?.let {
-                pastDueMarker.backgroundTintList = lawyut(it < normalized)
-                pastDueMarker.setVisible()
-            } ?: pastDueMarker.setGone()
+                separatorFooter.backgroundTintList = lawyut(it < normalized)
+                separatorFooter.setVisible()
+            } ?: separatorFooter.setGone()
             upperThreshold?.let {
-                pastDueAndOverlimitMarker.backgroundTintList = lawyut(it < normalized)
-                pastDueAndOverlimitMarker.setVisible()
-            } ?: pastDueAndOverlimitMarker.setGone()
-            boostOrClearMarker.backgroundTintList = lawyut(lightGreenLimit < normalized)
-            boostOrClearMarker.setVisible()
-            statementMarker.backgroundTintList = lawyut(darkGreenLimit < normalized)
-            statementMarker.setVisible()
+                controlDivider.backgroundTintList = lawyut(it < normalized)
+                controlDivider.setVisible()
+            } ?: controlDivider.setGone()
+            separatorLower.backgroundTintList = lawyut(lightGreenLimit < normalized)
+            separatorLower.setVisible()
+            controlSeparator.backgroundTintList = lawyut(darkGreenLimit < normalized)
+            controlSeparator.setVisible()
         }
     }
 
@@ -406,15 +406,15 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
 
     private fun renderRepayment(viewState: ViewState.Content.Ready) {
         val marks = FIVE_STOP
-        val minAmount = viewState.minimumAmount
-        val suggested = viewState.statementAmount
-        val bol1 = viewState.lowerAmount
-        val lower = viewState.upperAmount
-        val upper = viewState.maximumAmount
+        val minAmount = viewState.minimumPaymentAmount
+        val suggested = viewState.recommendedExtraPaymentAmount
+        val bol1 = viewState.boostPaymentAmount
+        val lower = viewState.fullStatementAmount
+        val upper = viewState.fullBalanceAmount
 
         // A lower amount above the upper amount is replaced by zero, which then fails the hasUpper
         // check below.
-        val bol2 = if (bol1.compareAmount(lower) > 0) fromPence(0) else bol1
+        val bol2 = if (bol1.compareAmount(lower) > 0) 0.fromPence() else bol1
 
         // Each stop is shown only when its amount is above defaultAmount and ordered against its
         // neighbours. Its FIVE_STOP position is 10, 30, 50, 90 or 100.
@@ -448,14 +448,14 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
 
         // The position comes from the markers list built above, so the addMarker calls must run
         // before this.
-        progress = SteppedPaymentCalculator(upper).calculatePercentage(viewState.selectedAmount, markers).toFloat()
+        progress = SteppedPaymentCalculator(upper).calculatePercentage(viewState.selectedPayment, markers).toFloat()
         setProgressInternal(progress, hasMin)
         updateMarkerTints(progress)
 
         setValueLabels(
-            minimum = viewState.minimumAmount,
-            minimumPayment = viewState.lowerAmount,
-            trueFullStatement = viewState.upperAmount,
+            minimum = viewState.minimumPaymentAmount,
+            minimumPayment = viewState.boostPaymentAmount,
+            trueFullStatement = viewState.fullStatementAmount,
             boostPayment = null,
             finalBoostMarker = null
         )
@@ -476,12 +476,12 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
 
 
     private fun boldActiveLabels(viewState: ViewState.Content.Ready) {
-        val selected = viewState.selectedAmount
+        val selected = viewState.selectedPayment
 
-        binding.boostOrClearMarkerTag.setText(StringIds.boostLabel)
+        binding.titleText.setText(StringIds.boostLabel)
         // Everything is reset to normal and half opacity first, so only the match below stands
         // out.
-        setOf(binding.minMarkerTag, binding.boostOrClearMarkerTag, binding.statementMarkerTag, binding.middleText, binding.subtitleText, binding.controlValue).forEach {
+        setOf(binding.captionText, binding.titleText, binding.controlLabel, binding.middleText, binding.subtitleText, binding.controlValue).forEach {
             it.setTypeface(null, Typeface.NORMAL)
             it.setVisible()
             it.alpha = 0.5f
@@ -489,16 +489,16 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
 
         // First matching branch wins when amounts coincide; no match leaves all labels dimmed.
         when (selected) {
-            viewState.minimumAmount -> listOf(binding.minMarkerTag, binding.middleText)
-            viewState.lowerAmount -> listOf(binding.boostOrClearMarkerTag, binding.subtitleText)
-            viewState.upperAmount -> listOf(binding.statementMarkerTag, binding.controlValue)
+            viewState.minimumPaymentAmount -> listOf(binding.captionText, binding.middleText)
+            viewState.boostPaymentAmount -> listOf(binding.titleText, binding.subtitleText)
+            viewState.fullStatementAmount -> listOf(binding.controlLabel, binding.controlValue)
             else -> null
         }.also { AppLogger.log("Bolding?: $it") }?.forEach { textView ->
             textView.setTypeface(null, Typeface.BOLD)
             textView.alpha = 1f
         }
 
-        binding.statementMarkerTag.text = context.getString(StringIds.statementLabel)
+        binding.controlLabel.text = context.getString(StringIds.statementLabel)
     }
 
     /**
@@ -514,15 +514,15 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
                 updateMarkerTags(state) { selectedAmount ->
                     when (selectedAmount) {
                         repayment.clearArrears -> {
-                            listOf(binding.minMarkerTag, binding.middleText)
+                            listOf(binding.captionText, binding.middleText)
                         }
 
                         repayment.suggestedPayment -> {
-                            listOf(binding.boostOrClearMarkerTag, binding.subtitleText)
+                            listOf(binding.titleText, binding.subtitleText)
                         }
 
                         repayment.fullStatement -> {
-                            listOf(binding.statementMarkerTag, binding.controlValue)
+                            listOf(binding.controlLabel, binding.controlValue)
                         }
 
                         else -> null
@@ -532,8 +532,8 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
                 // lower-mid marker.
                 setThresholds(fractionLower / 100, fractionMiddle / 100, fractionUpper / 100)
 
-                progress = StatementPaymentCalculator(state.maximumAmount).calculatePercentage(
-                    state.selectedAmount,
+                progress = StatementPaymentCalculator(state.fullBalanceAmount).calculatePercentage(
+                    state.selectedPayment,
                     repayment.clearArrears to fractionLower,
                     repayment.suggestedPayment to fractionMiddle,
                     repayment.fullStatement to fractionUpper
@@ -551,11 +551,11 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
                 updateMarkerTags(state) { selectedAmount ->
                     when (selectedAmount) {
                         repayment.suggestedPayment -> {
-                            listOf(binding.boostOrClearMarkerTag, binding.subtitleText)
+                            listOf(binding.titleText, binding.subtitleText)
                         }
 
                         repayment.fullStatement -> {
-                            listOf(binding.statementMarkerTag, binding.controlValue)
+                            listOf(binding.controlLabel, binding.controlValue)
                         }
 
                         else -> null
@@ -581,8 +581,8 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
                     if (repayment.clearCreditLimit.compareAmount(repayment.clearArrears) > 0) repayment.clearCreditLimit
                     else repayment.clearArrears
 
-                progress = PastDuePaymentCalculator(state.maximumAmount).calculatePercentage(
-                    state.selectedAmount,
+                progress = PastDuePaymentCalculator(state.fullBalanceAmount).calculatePercentage(
+                    state.selectedPayment,
                     smallerAmount to percentages.component1(),
                     largerAmount to percentages.component2(),
                     repayment.clearArrearsAndCreditLimit to percentages.component3(),
@@ -625,8 +625,8 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
                     if (repayment.clearCreditLimit.compareAmount(repayment.clearOverdue) > 0) repayment.clearCreditLimit
                     else repayment.clearOverdue
 
-                progress = PastDuePaymentCalculator(state.maximumAmount).calculatePercentage(
-                    state.selectedAmount,
+                progress = PastDuePaymentCalculator(state.fullBalanceAmount).calculatePercentage(
+                    state.selectedPayment,
                     smallerAmount to percentages.component1(),
                     largerAmount to percentages.component2(),
                     repayment.clearOverdueAndCreditLimit to percentages.component3(),
@@ -653,12 +653,12 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
                 val (fractionLower, fractionUpper) = PAIR
                 updateMarkerTags(state) { selectedAmount ->
                     when (selectedAmount) {
-                        repayment.clearOverdue2 -> {
-                            listOf(binding.boostOrClearMarkerTag, binding.subtitleText)
+                        repayment.clearOverdue -> {
+                            listOf(binding.titleText, binding.subtitleText)
                         }
 
                         repayment.fullStatement -> {
-                            listOf(binding.statementMarkerTag, binding.controlValue)
+                            listOf(binding.controlLabel, binding.controlValue)
                         }
 
                         else -> null
@@ -668,16 +668,16 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
                 // falls back to lightGreenLimit (0.33).
                 setThresholds(null, fractionLower / 100, fractionUpper / 100, null, null)
 
-                progress = PaymentSuggestionCalculator(state.maximumAmount).calculatePercentage(
-                    state.selectedAmount,
-                    repayment.clearOverdue2 to fractionLower,
+                progress = PaymentSuggestionCalculator(state.fullBalanceAmount).calculatePercentage(
+                    state.selectedPayment,
+                    repayment.clearOverdue to fractionLower,
                     repayment.fullStatement to fractionUpper
 
                 ).toFloat()
                 setProgressInternal(progress, fromController = true)
                 updateMarkerTints(progress)
 
-                setValueLabels(null, repayment.clearOverdue2, repayment.fullStatement, null, null)
+                setValueLabels(null, repayment.clearOverdue, repayment.fullStatement, null, null)
             }
         }
 
@@ -687,11 +687,11 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
                 updateMarkerTags(state) { selectedAmount ->
                     when (selectedAmount) {
                         repayment.planAmount -> {
-                            listOf(binding.boostOrClearMarkerTag, binding.subtitleText)
+                            listOf(binding.titleText, binding.subtitleText)
                         }
 
                         repayment.fullStatement -> {
-                            listOf(binding.statementMarkerTag, binding.controlValue)
+                            listOf(binding.controlLabel, binding.controlValue)
                         }
 
                         else -> null
@@ -699,8 +699,8 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
                 }
                 setThresholds(null, fractionLower / 100, fractionUpper / 100, null, null)
 
-                progress = PaymentSuggestionCalculator(state.maximumAmount).calculatePercentage(
-                    state.selectedAmount,
+                progress = PaymentSuggestionCalculator(state.fullBalanceAmount).calculatePercentage(
+                    state.selectedPayment,
                     repayment.planAmount to fractionLower,
                     repayment.fullStatement to fractionUpper
 

@@ -16,17 +16,17 @@ import java.time.format.TextStyle
  */
 fun PaymentCalculatorFragment.getDetailsText(state: ViewState.Content.WithPlan): String? {
     return with(state) {
-        when (paymentType) {
+        when (selectedPaymentType) {
             ViewState.PaymentType.OVERDUE_AND_LIMIT ->
                 getString(
                     app.b2b.R.string.overdue_and_limit_details,
-                    dueDate.formatOrdinalDate()
+                    paymentDue.formatOrdinalDate()
                 )
 
             ViewState.PaymentType.ARREARS_AND_LIMIT ->
                 getString(
                     app.b2b.R.string.arrears_and_limit_details,
-                    dueDate.formatOrdinalDate()
+                    paymentDue.formatOrdinalDate()
                 )
 
             // Only the two over-limit delinquencies have LIMIT wording, and any other delinquency
@@ -51,7 +51,7 @@ fun PaymentCalculatorFragment.getDetailsText(state: ViewState.Content.WithPlan):
                 is Statement.Delinquency.OverCreditLimitAndOverdue ->
                     getString(
                         app.b2b.R.string.over_limit_and_overdue_suggested_details,
-                        dueDate.formatOrdinalDate()
+                        paymentDue.formatOrdinalDate()
                     )
                 is Statement.Delinquency.Overdue ->
                     getString(
@@ -60,12 +60,12 @@ fun PaymentCalculatorFragment.getDetailsText(state: ViewState.Content.WithPlan):
                 is Statement.Delinquency.OverCreditLimitAndArrears ->
                     getString(
                         app.b2b.R.string.over_limit_and_arrears_suggested_details,
-                        dueDate.formatOrdinalDate()
+                        paymentDue.formatOrdinalDate()
                     )
                 is Statement.Delinquency.Arrears ->
                     getString(
                         app.b2b.R.string.arrears_suggested_details,
-                        dueDate.formatShortDate()
+                        paymentDue.formatShortDate()
                     )
                 is Statement.Delinquency.PaymentPlan ->
                     getString(
@@ -81,25 +81,25 @@ fun PaymentCalculatorFragment.getDetailsText(state: ViewState.Content.WithPlan):
                     is Statement.Delinquency.OverCreditLimitAndOverdue ->
                         getString(
                             app.b2b.R.string.overlimit_and_overdue_below_min_details,
-                            resolveSelectedPayment(state)
+                            state.resolveSelectedPayment()
                                 ?.toPounds()?.toCurrencySpannable()
                         )
                     is Statement.Delinquency.OverCreditLimitAndArrears ->
                         getString(
                             app.b2b.R.string.overlimit_and_arrears_below_min_details,
-                            getFirstOption(state)
+                            state.getFirstOption()
                                 ?.toPounds()?.toCurrencySpannable()
                         )
                     is Statement.Delinquency.Overdue ->
                         getString(
                             app.b2b.R.string.below_min_details,
-                            getSecondOption(state)
+                            state.getSecondOption()
                                 ?.toPounds()?.toCurrencySpannable()
                         )
                     is Statement.Delinquency.Arrears ->
                         getString(
                             app.b2b.R.string.arrears_below_min_details,
-                            resolveSelectedPayment(state)
+                            state.resolveSelectedPayment()
                                 ?.toPounds()?.toCurrencySpannable()
                         )
                     is Statement.Delinquency.PaymentPlan ->
@@ -126,7 +126,7 @@ fun PaymentCalculatorFragment.getDetailsText(state: ViewState.Content.WithPlan):
                 }
 
             else -> {
-                AppLogger.error("Cannot show details for: $paymentType")
+                AppLogger.error("Cannot show details for: $selectedPaymentType")
                 null
             }
         }
@@ -193,7 +193,7 @@ fun PaymentCalculatorFragment.getStatusMessages(state: ViewState.Content): Pair<
             getString(app.b2b.R.string.carried_forward_title) to app.b2b.R.string.carried_forward_body
 
         else ->
-            when (state.paymentType) {
+            when (state.selectedPaymentType) {
                 // LIMIT and ARREARS need a WithPlan state with a matching delinquency, and any
                 // other combination throws IllegalStateException.
                 ViewState.PaymentType.LIMIT -> when (state) {
@@ -229,25 +229,25 @@ fun PaymentCalculatorFragment.getStatusMessages(state: ViewState.Content): Pair<
                         is Statement.Delinquency.OverCreditLimitAndOverdue ->
                             getString(app.b2b.R.string.below_min_and_over_limit_and_overdue) to getString(
                                 app.b2b.R.string.below_min_and_over_limit_and_overdue_details,
-                                resolveSelectedPayment(state)
+                                state.resolveSelectedPayment()
                                     ?.toPounds()?.toCurrencySpannable()
                             )
                         is Statement.Delinquency.OverCreditLimitAndArrears ->
                             getString(app.b2b.R.string.beneath_minimum) to getString(
                                 app.b2b.R.string.below_min_and_over_limit_and_arrears_details,
-                                getFirstOption(state)
+                                state.getFirstOption()
                                     ?.toPounds()?.toCurrencySpannable()
                             )
                         is Statement.Delinquency.Overdue ->
                             getString(app.b2b.R.string.below_min_and_overdue) to getString(
                                 app.b2b.R.string.below_min_and_overdue_details,
-                                getSecondOption(state)
+                                state.getSecondOption()
                                     ?.toPounds()?.toCurrencySpannable()
                             )
                         is Statement.Delinquency.Arrears ->
                             getString(app.b2b.R.string.below_min_and_arrears) to getString(
                                 app.b2b.R.string.below_min_and_arrears_details,
-                                resolveSelectedPayment(state)
+                                state.resolveSelectedPayment()
                                     ?.toPounds()?.toCurrencySpannable()
                             )
                         is Statement.Delinquency.PaymentPlan ->
@@ -292,7 +292,7 @@ fun PaymentCalculatorFragment.getStatusMessages(state: ViewState.Content): Pair<
                     getString(app.b2b.R.string.over_or_same_as_full_statement) to app.b2b.R.string.details_over_or_same_as_full_statement
                 ViewState.PaymentType.ALL ->
                     getString(app.b2b.R.string.details_all) to app.b2b.R.string.details_all_pay
-                else -> throw IllegalArgumentException(state.paymentType.toString())
+                else -> throw IllegalArgumentException(state.selectedPaymentType.toString())
             }
     }
 }

@@ -8,7 +8,7 @@ internal class Stepped7PointPaymentSnapper(private val mapper: PastDuePaymentCal
     fun snapOverCreditLimitAndArrears(
         selectedPayment: Money,
         repayment: Statement.Delinquency.OverCreditLimitAndArrears,
-        tuple: PaymentTuple
+        tuple: FiveStops
     ): Money {
         // The two amounts are ordered so tuple.first always goes to the smaller and tuple.second
         // to the larger. For example, clearCreditLimit 50 and clearArrears 80 put 50 at first and
@@ -58,7 +58,7 @@ internal class Stepped7PointPaymentSnapper(private val mapper: PastDuePaymentCal
     fun snapOverCreditLimitAndOverdue(
         selectedPayment: Money,
         repayment: Statement.Delinquency.OverCreditLimitAndOverdue,
-        tuple: PaymentTuple
+        tuple: FiveStops
     ): Money {
         // Same ordering rule as for arrears. Equal amounts both resolve to clearOverdue.
         val smallerOfPastDueOrOverlimit = if (repayment.clearCreditLimit < repayment.clearOverdue)

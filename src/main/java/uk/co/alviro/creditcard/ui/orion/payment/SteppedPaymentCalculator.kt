@@ -105,7 +105,7 @@ class SteppedPaymentCalculator(private val maximum: Money) : PaymentSliderModel 
      * @return money value for the specified percentage
      */
     fun amountFromPercentage(percentage: BigDecimal, total: BigDecimal): Money {
-        return percentToMoney(percentage, total)
+        return percentage.percentToMoney(total)
     }
 
     /** Calculates slider percentage value from money value.
@@ -114,7 +114,7 @@ class SteppedPaymentCalculator(private val maximum: Money) : PaymentSliderModel 
      * @return double value representing the percentage provided by the slider
      */
     fun percentageOfAmount(value: BigDecimal, amount: Money): Double {
-        return moneyToStep(value, amount)
+        return value.moneyToStep(amount)
     }
 
     /**

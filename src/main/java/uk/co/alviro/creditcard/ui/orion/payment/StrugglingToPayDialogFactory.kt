@@ -14,9 +14,9 @@ internal class StrugglingToPayDialogFactory {
             targetFragment = targetFragment,
             type = "EXTRA_TYPE_TWO_BUTTON",
             requestKey = "STRUGGLING_TO_PAY_REQUEST_KEY",
-            extras = null,
-            primaryButtonLabelResId = ResourceIds.strugglingToPayPrimaryLabel,
-            secondaryButtonLabelResId = ResourceIds.strugglingToPaySecondaryLabel,
-            tertiaryButtonLabelResId = ResourceIds.strugglingToPayTertiaryLabel,
+            iconId = null,
+            titleTextId = ResourceIds.strugglingToPayPrimaryLabel,
+            messageTextId = ResourceIds.strugglingToPaySecondaryLabel,
+            primaryButtonTextId = ResourceIds.strugglingToPayTertiaryLabel,
         )
 }

@@ -29,8 +29,8 @@ class LinkSubtitleDelegate(private val listener: (LinkPreference) -> Unit) : Pre
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(link: LinkPreference) {
-            binding.firstText.text = link.title
-            binding.secondText.text = link.type
+            binding.firstText.setText(link.title)
+            binding.secondText.setText(link.type)
 
             // The listener is replaced on every bind, so a recycled holder reports the link now
             // bound.

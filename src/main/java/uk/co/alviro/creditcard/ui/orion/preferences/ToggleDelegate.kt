@@ -30,7 +30,7 @@ class ToggleDelegate(private val listener: (TogglePreference) -> Unit) : Prefere
 
         fun bind(toggle: TogglePreference) {
             val context = binding.root.context
-            val switch = binding.preferenceSwitch
+            val switch = binding.toggle
 
             binding.firstText.setText(toggle.title)
             binding.secondText.setText(toggle.type)
@@ -46,7 +46,7 @@ class ToggleDelegate(private val listener: (TogglePreference) -> Unit) : Prefere
             binding.container.contentDescription =
                 "${context.getString(toggle.title)} ${context.getString(toggle.type)} ${
                     context.getString(
-                        getStateIconRes(switch.isChecked)
+                        PreferenceStateMapper.getStateIconRes(switch.isChecked)
                     )
                 })"
         }

@@ -27,31 +27,31 @@ class CardDetailsView(
     private var binding: CvvFormBinding = CvvFormBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun resetCvv() {
-        binding.cardCvv.resetState()
+        binding.cvvButton.resetState()
     }
 
     fun showCvv(cvv: String) {
-        binding.cardCvv.showCvv(cvv)
+        binding.cvvButton.showCvv(cvv)
         // After two seconds the CVV is hidden again and accessibility focus moves back to the
         // button, so the value is only shown briefly.
         postDelayed({
-            binding.cardCvv.resetState()
-            binding.cardCvv.requestAccessibilityFocus()
+            binding.cvvButton.resetState()
+            binding.cvvButton.requestAccessibilityFocus()
         }, TimeUnit.SECONDS.toMillis(2))
     }
 
     fun setCardDetails(cardDetails: CardDetails) {
         binding.cvvHint.text = cardDetails.embossedName
-        binding.cvvDescription.text = formatCardNumber(cardDetails.cardNumber)
+        binding.cvvDescription.text = cardDetails.cardNumber.formatCardNumber()
         binding.cvvTitle.text = formatExpiry(cardDetails.expiry)
 
-        binding.interestRate.text = formatInterestRate(cardDetails.interestRate)
+        binding.footerText.text = formatInterestRate(cardDetails.interestRate)
         // Building the BigDecimal from the string "0.1" gives exactly 0.1, unlike the double 0.1.
         // The >= operator uses compareTo, so 0.10 also counts and the rate stays visible.
-        binding.interestRate.setVisibilityFromBoolean(cardDetails.interestRate >= BigDecimal(0.1.toString()))
+        binding.footerText.setVisibilityFromBoolean(cardDetails.interestRate >= BigDecimal(0.1.toString()))
 
         // A CVV shown for an earlier card must not carry over to the new details.
-        binding.cardCvv.resetState()
+        binding.cvvButton.resetState()
     }
 
     private fun formatExpiry(expiry: LocalDate): String {
@@ -85,7 +85,7 @@ class CardDetailsView(
             onCardNumberLongPressListener?.invoke(binding.cvvDescription.text.toString())
                 ?: false
         }
-        binding.cardCvv.setOnClickListener {
+        binding.cvvButton.setOnClickListener {
             onCvvClickListener?.invoke()
         }
     }

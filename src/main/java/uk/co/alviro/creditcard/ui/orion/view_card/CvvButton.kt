@@ -24,29 +24,29 @@ class CvvButton(
      * it keeps its place in the layout.
      */
     fun showCvv(cvv: String) {
-        binding.cvvValue.text = cvv
-        binding.cvvValue.requestAccessibilityFocus()
+        binding.text.text = cvv
+        binding.text.requestAccessibilityFocus()
         binding.button.setInvisible()
-        binding.showCvvBackground.setVisible()
-        binding.progress.setGone()
-        binding.cvvValue.setVisible()
+        binding.image.setVisible()
+        binding.progressBar.setGone()
+        binding.text.setVisible()
     }
 
     fun resetState() {
         binding.button.setText(ResourceIds.label_press_for_cvv)
         binding.button.setVisible()
-        binding.progress.setGone()
-        binding.showCvvBackground.setGone()
-        binding.cvvValue.setGone()
+        binding.progressBar.setGone()
+        binding.image.setGone()
+        binding.text.setGone()
         // The old CVV text is cleared so it does not linger in the hidden view.
-        binding.cvvValue.text = null
+        binding.text.text = null
     }
 
     private fun showButton() {
         binding.button.setInvisible()
-        binding.showCvvBackground.setVisible()
-        binding.progress.setVisible()
-        binding.cvvValue.setGone()
+        binding.image.setVisible()
+        binding.progressBar.setVisible()
+        binding.text.setGone()
     }
 
     override fun onFinishInflate() {

@@ -78,10 +78,10 @@ class ViewCardViewModel(
     }
 
     private fun buildCardDetails(it: AccountSummary) = CardDetails(
-        it.cardNumber,
-        it.customerSignatureName,
-        it.cardExpiryDate,
-        it.aprDecimal
+        it.getCardNumber(),
+        it.getCustomerSignatureName(),
+        it.getCardExpiryDate(),
+        it.getAprDecimal()
     )
 
     private suspend fun addToWallet(activity: FragmentActivity, opc: PaymentCardData) {
@@ -106,7 +106,7 @@ class ViewCardViewModel(
         viewModelScope.launch {
             try {
                 loading.postValue(true)
-                getAccountSummaryUseCase.getAccountSummary(silentMode = false).also {
+                getAccountSummaryUseCase.getAccountSummary(reload = false).also {
                     cardSummary.postValue(buildCardDetails(it))
                 }
             } catch (exception: Exception) {
@@ -142,7 +142,7 @@ class ViewCardViewModel(
     fun onGetCvv() {
         viewModelScope.launch {
             try {
-                getCVVUseCase.execute(silentMode = false).also {
+                getCVVUseCase.execute(false).also {
                     cvv.postValue(it)
                 }
             } catch (throwable: Exception) {
@@ -156,7 +156,7 @@ class ViewCardViewModel(
     }
 
     fun lockPrivateStore() {
-        privateStore.shouldClearClipboard = true
+        privateStore.setShouldClearClipboard(true)
     }
 
     fun isWalletReady(): Boolean {
@@ -177,7 +177,7 @@ class ViewCardViewModel(
                     addingToWallet = true
                     withContext(dispatchers.io()) {
                         delay(2000)
-                        googlePayManager.clearState()
+                        googlePayManager.resetPaymentSheet()
                         loading.postValue(false)
                         walletAvailable.postValue(true)
                         walletAdded.postValue(true)
@@ -186,7 +186,7 @@ class ViewCardViewModel(
                     return@launch
                 }
                 try {
-                    getOPCUseCase.execute(silentMode = false).also {
+                    getOPCUseCase.execute(false).also {
                         // The flag is set only after the fetch succeeds, so a failed fetch leaves
                         // it unchanged.
                         addingToWallet = true

@@ -49,7 +49,7 @@ class CarouselView @JvmOverloads constructor(
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == SCROLL_STATE_IDLE) {
                     val position =
-                        (layoutManager as LinearLayoutManager).d2()
+                        (layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
                     // Coming to rest on the first item never triggers onScrollIdle.
                     if (position > 0) {
                         onItemScrolledListener?.onScrollIdle()
@@ -78,7 +78,7 @@ class CarouselView @JvmOverloads constructor(
             addItemDecoration(PageIndicatorDecoration(activeColor, inactiveColor))
         }
         onFlingListener = null
-        androidx.recyclerview.widget.r_2().b(this)
+        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(this)
     }
 
     /**

@@ -151,7 +151,7 @@ class PasscodeEntryView @JvmOverloads constructor(
         }
     }
 
-    private fun createWatcher(n: Int) =
+    private fun createWatcher(n: Int): TextWatcher =
         object : TextWatcher {
 
             override fun beforeTextChanged(p0: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -424,7 +424,7 @@ class PasscodeEntryView @JvmOverloads constructor(
         }
     }
 
-    override fun passcodeEntryActionDown(view: CustomEditText) {
+    override fun onCustomEditTextAction(view: CustomEditText) {
         val index = indexOfField(view)
         focusPrevious(index)
     }

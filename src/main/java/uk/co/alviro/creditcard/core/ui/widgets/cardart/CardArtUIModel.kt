@@ -4,11 +4,11 @@ import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.databinding.BaseObservable
-import brand.BrandDrawableParcelableImpl
+import app.brand.BrandParcel as BrandDrawableParcelableImpl
 import app.ui.views.ObservableProperty
 import resources.ColorResources
 import resources.Drawables
-import resources.PayBannerKeys
+import app.res.BrimeDexKeys as PayBannerKeys
 
 /**
  * Only logo, _cardLastFourNumber, _state and brandLogoMapper are parcelled. The observable
@@ -50,6 +50,13 @@ data class CardArtUIModel(
     init {
         applyState()
     }
+
+    var state: State
+        get() = _state
+        set(value) {
+            _state = value
+            applyState()
+        }
 
     private fun applyActiveState() {
         showErrorImage = false

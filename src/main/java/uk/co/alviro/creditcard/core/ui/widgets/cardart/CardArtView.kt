@@ -28,6 +28,6 @@ class CardArtView @JvmOverloads constructor(
      * the view.
      */
     fun setCardArtUIModel(cardArtUIModel: CardArtUIModel) {
-        binding.model = cardArtUIModel
+        binding.setModel(cardArtUIModel)
     }
 }

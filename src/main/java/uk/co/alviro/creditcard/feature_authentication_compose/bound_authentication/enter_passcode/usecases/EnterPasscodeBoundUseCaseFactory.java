@@ -15,9 +15,9 @@ public abstract class EnterPasscodeBoundUseCaseFactory {
      */
     private static final BoundPasscodeDetails buildUseCase(PasscodeChallenge passcodeChallenge) {
         return new BoundPasscodeDetails(
-                passcodeChallenge.getPasscodeMask().getValue(),
-                passcodeChallenge.getMetaInfo().getSessionId(),
-                passcodeChallenge.getMetaInfo().getChallengeId()
+                passcodeChallenge.getPasscodeMask().getRequiredIndexes(),
+                passcodeChallenge.getMetaInfo().getPasscodeIndexesKey(),
+                passcodeChallenge.getMetaInfo().getLength()
         );
     }
 }

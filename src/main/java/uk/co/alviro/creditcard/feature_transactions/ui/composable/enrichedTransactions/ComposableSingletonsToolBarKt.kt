@@ -21,6 +21,6 @@ internal object ComposableSingletonsToolBarKt {
   val lambda: @Composable () -> Unit = {
     Image(painterResource(TransactionsDrawables.toolbarIcon),
         stringResource(TransactionsStringIds.toolbarIconDescription),
-        modifier = Modifier.padding(10.dp), colorFilter = ColorFilter.tint(Color.a()))
+        modifier = Modifier.padding(10.dp), colorFilter = ColorFilter.tint(Color.Black))
   }
 }

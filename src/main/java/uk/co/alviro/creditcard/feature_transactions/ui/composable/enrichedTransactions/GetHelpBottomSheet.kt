@@ -38,7 +38,7 @@ fun GetHelpBottomSheet(category: TransactionCategory, isDisputable: Boolean,
       Text(text = stringResource(TransactionsStringIds.dontRecogniseTransaction),
           modifier = Modifier.padding(20.dp).fillMaxWidth().clickable(true,
               stringResource(TransactionsStringIds.dontRecogniseTransactionClickLabel)) { onDontRecogniseTransClick()
-          }, color = Color.f(), fontSize = 16.sp, fontWeight = FontWeight.i(), textAlign = TextAlign.a(),
+          }, color = Color.Black, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center,
           lineHeight = 24.sp)
       // The divider sits inside the dispute branch, so it disappears with that row and never
       // stands above a lone Help and Support row.
@@ -46,8 +46,8 @@ fun GetHelpBottomSheet(category: TransactionCategory, isDisputable: Boolean,
     }
     Text(text = stringResource(TransactionsStringIds.helpAndSupport),
         modifier = Modifier.padding(20.dp).fillMaxWidth().clickable(true) { onHelpAndSupportClick()
-        }, color = HelpAndSupportTextColor, fontSize = 16.sp, fontWeight = FontWeight.i(),
-        textAlign = TextAlign.a(), lineHeight = 24.sp)
+        }, color = HelpAndSupportTextColor, fontSize = 16.sp, fontWeight = FontWeight.SemiBold,
+        textAlign = TextAlign.Center, lineHeight = 24.sp)
   }
 }
 

@@ -46,10 +46,10 @@ fun MerchantUrlCard(
         contentAlignment = Alignment.Center
     ) {
         TextThatFits(
-            text = url,
-            content = cardTitle,
-            primaryTextStyle = MaterialTheme.typography.body1.copy(colorResource(TransactionsColors.merchantUrlPrimaryText)),
-            secondaryTextStyle = MaterialTheme.typography.body1.copy(colorResource(TransactionsColors.merchantUrlSecondaryText)),
+            label = cardTitle,
+            value = url,
+            labelStyle = MaterialTheme.typography.body1.copy(colorResource(TransactionsColors.merchantUrlPrimaryText)),
+            valueStyle = MaterialTheme.typography.body1.copy(colorResource(TransactionsColors.merchantUrlSecondaryText)),
         )
     }
 }

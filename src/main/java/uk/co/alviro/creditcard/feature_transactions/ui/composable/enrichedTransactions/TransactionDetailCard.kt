@@ -47,13 +47,13 @@ fun TransactionDetailCard(transactionUidModel: TransactionDetailsModelUI, onCarb
         transactionUidModel.enrichedData?.cardNumber?.takeIf { it.isNotEmpty() }?.let {
             TextThatFits(stringResource(TransactionsStringIds.cardNumberLabel),
                 it,
-                labelTextStyle = MaterialTheme.typography.subtitle1.copy(
+                labelStyle = MaterialTheme.typography.subtitle1.copy(
                     fontWeight = FontWeight.Normal,
                 ),
-                valueTextStyle = MaterialTheme.typography.subtitle1.copy(
+                valueStyle = MaterialTheme.typography.subtitle1.copy(
                     color = grey6F747A,
                 ),
-                modifier = Modifier
+                containerModifier = Modifier
                     .semantics(mergeDescendants = true) {
                         // Merge labels into one for voice over when double tap
                     }
@@ -79,13 +79,13 @@ fun TransactionDetailCard(transactionUidModel: TransactionDetailsModelUI, onCarb
             TextThatFits(
                 stringResource(TransactionsStringIds.referenceNumberLabel),
                 this,
-                labelTextStyle = MaterialTheme.typography.subtitle1.copy(
+                labelStyle = MaterialTheme.typography.subtitle1.copy(
                     fontWeight = FontWeight.Normal,
                 ),
-                valueTextStyle = MaterialTheme.typography.subtitle1.copy(
+                valueStyle = MaterialTheme.typography.subtitle1.copy(
                     color = grey6F747A,
                 ),
-                modifier = Modifier
+                containerModifier = Modifier
                     .clearAndSetSemantics {
                         // Read the row as a single description for voice over
                         contentDescription = accessibilityText
@@ -103,13 +103,13 @@ fun TransactionDetailCard(transactionUidModel: TransactionDetailsModelUI, onCarb
 
             TextThatFits(stringResource(TransactionsStringIds.postDateLabel),
                 it,
-                labelTextStyle = MaterialTheme.typography.subtitle1.copy(
+                labelStyle = MaterialTheme.typography.subtitle1.copy(
                     fontWeight = FontWeight.Normal,
                 ),
-                valueTextStyle = MaterialTheme.typography.subtitle1.copy(
+                valueStyle = MaterialTheme.typography.subtitle1.copy(
                     color = grey6F747A,
                 ),
-                modifier = Modifier
+                containerModifier = Modifier
                     .semantics(mergeDescendants = true) {
                         // Merge labels into one for voice over when double tap
                     }
@@ -121,27 +121,27 @@ fun TransactionDetailCard(transactionUidModel: TransactionDetailsModelUI, onCarb
                 .height(0.5.dp))
         }
 
-        transactionUidModel.statementTransaction.CO2Kg?.takeIf { it.isNotEmpty() }?.let { newCo2Kg ->
+        transactionUidModel.statementTransaction.cO2Kg?.takeIf { it.isNotEmpty() }?.let { newCo2Kg ->
 
             stringResource(TransactionsStringIds.carbonEmissionsTitle)
             // Only the trailing icon is clickable, not the whole row. The click label gives screen
             // readers an action name for it, and the value text is built by formatting the raw
-            // CO2Kg string into a resource.
+            // cO2Kg string into a resource.
             TextThatFits(stringResource(TransactionsStringIds.carbonEmissionsLabel),
                 stringResource(TransactionsStringIds.carbonEmissionsValue, newCo2Kg),
-                labelTextStyle = MaterialTheme.typography.subtitle1.copy(
+                labelStyle = MaterialTheme.typography.subtitle1.copy(
                     fontWeight = FontWeight.Normal,
                 ),
-                valueTextStyle = MaterialTheme.typography.subtitle1.copy(
+                valueStyle = MaterialTheme.typography.subtitle1.copy(
                     color = grey6F747A,
                 ),
-                modifier = Modifier
+                containerModifier = Modifier
                     .semantics(mergeDescendants = true) {
                         // Merge labels into one for voice over when double tap
                     }
                     .padding(16.dp),
-                trailingIconId = TransactionsDrawables.carbonInfoIcon,
-                trailingIconModifier = Modifier.clickable(
+                iconLabel = TransactionsDrawables.carbonInfoIcon,
+                iconLabelModifier = Modifier.clickable(
                     onClickLabel = stringResource(TransactionsStringIds.carbonInfoClickLabel)
                 ) { onCarbonCalculatedDataClick.invoke() }
             )

@@ -22,6 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -32,6 +33,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraPositionState
@@ -109,9 +112,15 @@ internal fun TransactionLocationCard(
             }
         }
 
-        // The map is only shown when both coordinates are present
+        // The map is only shown when both coordinates are present, and only where Google Play
+        // services can draw it; elsewhere the address row above stands in its place.
+        val context = LocalContext.current
+        val mapsAvailable = remember {
+            GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+        }
         val merchantCoordinateCoordinates = merchant?.coordinates
             ?.takeIf {
+                mapsAvailable &&
                 it.latitude?.isNotEmpty() == true &&
                         it.longitude?.isNotEmpty() == true
             }
@@ -181,10 +190,10 @@ fun previewTransactionLocationCard() {
             address = Address(
                 description = "1243 East Riverside",
                 city = "Sunnyvale",
-                country = "USA",
+                state = "USA",
                 countryCode = "CA",
-                zipCode = "94089",
-                reference = ""
+                postalCode = "94089",
+                line1 = ""
             ),
             coordinates = Coordinates(
                 latitude = "42.280492", longitude = "-73.753364"

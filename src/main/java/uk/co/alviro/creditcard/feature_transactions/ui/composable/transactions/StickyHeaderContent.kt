@@ -15,6 +15,6 @@ internal fun StickyHeaderContent(header: String) {
     ) {
         // The pattern EEE, dd MMM gives the short weekday, a comma, the two-digit day and the
         // short month name.
-        TransactionHeader(reformatIsoDateTime(header, "EEE, dd MMM"))
+        TransactionHeader(header.reformatIsoDateTime("EEE, dd MMM"))
     }
 }

@@ -21,7 +21,7 @@ import theme.DividerColor
 import theme.ValueTextColor
 import uk.co.alviro.creditcard.feature_transactions.R
 import uk.co.alviro.creditcard.feature_transactions.TransactionDetailsViewModel
-import uk.co.alviro.library_compose_widgets.composables.other.LabelWithTooltip
+import uk.co.alviro.library_compose_widgets.composables.other.TextThatFits
 
 /**
  * Each row appears only when its value is non-null and non-empty, so the card can show anywhere
@@ -35,15 +35,15 @@ fun TransactionDetailListCard(
 ) {
     Column(
         modifier = Modifier
-            .background(Color.i())
+            .background(Color.White)
     ) {
         transactionDetailsViewModel.merchantAddress.value?.takeIf { it.isNotEmpty() }?.let {
-            LabelWithTooltip(
+            TextThatFits(
                 label = stringResource(R.string.merchant_address),
                 value = it,
-                labelStyle = MaterialTheme.typography.l().copy(fontWeight = FontWeight.d()),
-                valueStyle = MaterialTheme.typography.l().copy(color = ValueTextColor),
-                modifier = Modifier.padding(16.dp)
+                labelStyle = MaterialTheme.typography.subtitle1.copy(fontWeight = FontWeight.Bold),
+                valueStyle = MaterialTheme.typography.subtitle1.copy(color = ValueTextColor),
+                containerModifier = Modifier.padding(16.dp)
             )
             // Each visible row brings its own 0.5dp divider, so the last shown row also ends with
             // a divider.
@@ -55,13 +55,13 @@ fun TransactionDetailListCard(
             )
         }
         transactionDetailsViewModel.transactionId.value?.takeIf { it.isNotEmpty() }?.let {
-            LabelWithTooltip(
+            TextThatFits(
                 label = stringResource(R.string.transaction_id),
                 value = it,
-                labelStyle = MaterialTheme.typography.l().copy(fontWeight = FontWeight.d()),
-                valueStyle = MaterialTheme.typography.l().copy(color = ValueTextColor),
+                labelStyle = MaterialTheme.typography.subtitle1.copy(fontWeight = FontWeight.Bold),
+                valueStyle = MaterialTheme.typography.subtitle1.copy(color = ValueTextColor),
                 // Label and value are read out as one accessibility node
-                modifier = Modifier
+                containerModifier = Modifier
                     .semantics(mergeDescendants = true) {}
                     .padding(16.dp)
             )
@@ -73,12 +73,12 @@ fun TransactionDetailListCard(
             )
         }
         transactionDetailsViewModel.mcc.value?.takeIf { it.isNotEmpty() }?.let {
-            LabelWithTooltip(
+            TextThatFits(
                 label = stringResource(R.string.mcc),
                 value = it,
-                labelStyle = MaterialTheme.typography.l().copy(fontWeight = FontWeight.d()),
-                valueStyle = MaterialTheme.typography.l().copy(color = ValueTextColor),
-                modifier = Modifier
+                labelStyle = MaterialTheme.typography.subtitle1.copy(fontWeight = FontWeight.Bold),
+                valueStyle = MaterialTheme.typography.subtitle1.copy(color = ValueTextColor),
+                containerModifier = Modifier
                     .semantics(mergeDescendants = true) {}
                     .padding(16.dp)
             )
@@ -94,12 +94,12 @@ fun TransactionDetailListCard(
             // because stringResource must be called from composable scope, not inside the
             // semantics block.
             val txnVoiceOverText = stringResource(R.string.transaction_reference_voice_over, it)
-            LabelWithTooltip(
+            TextThatFits(
                 label = stringResource(R.string.transaction_reference),
                 value = it,
-                labelStyle = MaterialTheme.typography.l().copy(fontWeight = FontWeight.d()),
-                valueStyle = MaterialTheme.typography.l().copy(color = ValueTextColor),
-                modifier = Modifier
+                labelStyle = MaterialTheme.typography.subtitle1.copy(fontWeight = FontWeight.Bold),
+                valueStyle = MaterialTheme.typography.subtitle1.copy(color = ValueTextColor),
+                containerModifier = Modifier
                     .clearAndSetSemantics {
                         // clearAndSetSemantics drops the semantics of the label and value inside
                         // the row, so a screen reader announces only this string and not the raw
@@ -116,12 +116,12 @@ fun TransactionDetailListCard(
             )
         }
         transactionDetailsViewModel.network.value?.takeIf { it.isNotEmpty() }?.let {
-            LabelWithTooltip(
+            TextThatFits(
                 label = stringResource(R.string.network),
                 value = it,
-                labelStyle = MaterialTheme.typography.l().copy(fontWeight = FontWeight.d()),
-                valueStyle = MaterialTheme.typography.l().copy(color = ValueTextColor),
-                modifier = Modifier
+                labelStyle = MaterialTheme.typography.subtitle1.copy(fontWeight = FontWeight.Bold),
+                valueStyle = MaterialTheme.typography.subtitle1.copy(color = ValueTextColor),
+                containerModifier = Modifier
                     .semantics(mergeDescendants = true) {}
                     .padding(16.dp)
             )
@@ -136,16 +136,16 @@ fun TransactionDetailListCard(
         // through onCarbonCalculatedDataClick.
         transactionDetailsViewModel.carbonEmissions.value?.takeIf { it.isNotEmpty() }?.let {
             val tooltipInfo = stringResource(R.string.emission_tooltip)
-            LabelWithTooltip(
+            TextThatFits(
                 label = stringResource(R.string.emissions),
                 value = it,
-                labelStyle = MaterialTheme.typography.l().copy(fontWeight = FontWeight.d()),
-                valueStyle = MaterialTheme.typography.l().copy(color = ValueTextColor),
-                modifier = Modifier
+                labelStyle = MaterialTheme.typography.subtitle1.copy(fontWeight = FontWeight.Bold),
+                valueStyle = MaterialTheme.typography.subtitle1.copy(color = ValueTextColor),
+                containerModifier = Modifier
                     .semantics(mergeDescendants = true) {}
                     .padding(16.dp),
-                tooltipIcon = R.drawable.ic_info,
-                tooltipIconModifier = Modifier
+                iconLabel = R.drawable.ic_info,
+                iconLabelModifier = Modifier
                     .semantics {
                         // The tooltip text with " icon" appended becomes the icon's spoken name.
                         // Without it the clickable icon would be announced with no label.

@@ -305,7 +305,7 @@ fun TransactionsList(
                 title = stringResource(R.string.tab_s_category),
                 itemList = result.second,
                 onFilterSelected = { viewModel.onFilterSelected(it) },
-                onDismiss = viewModel::hideFilterDialog,
+                onDismiss = viewModel::clearFilterItems,
                 preSelectedOption = result.first,
             )
         }
@@ -336,17 +336,21 @@ fun TransactionsListWithStickyHeader(
             totalItemsInList += items.count() + 1
             // The header stays pinned at the top while its group's rows scroll under it.
             stickyHeader {
-                TransactionHeader(title = key)
+                StickyHeaderContent(key)
             }
 
             items(items) { item ->
+                // Merchant name and logo come from the enriched data only when the enriched view
+                // is permitted.
+                val info = TransactionFilterUtils.transactionItem(item, viewModel.hasPermission())
                 TransactionListItem(
-                    title = item.title,
-                    subTitle = item.date,
-                    amount = item.amount,
-                    amountColor = R.color.accent,
-                    logo = null,
-                    onTransactionClick = { viewModel.onFilterIconClicked() },
+                    title = info.displayName ?: "",
+                    subTitle = info.dateLabel,
+                    amount = info.amountText,
+                    amountColor = info.colorRes,
+                    logo = info.icon,
+                    onTransactionClick = { viewModel.onTransactionClicked(item) },
+                    category = item.category.name,
                 )
             }
 

@@ -8,19 +8,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.view.j0_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ListScreenBinding
-import decoration.ListDividerDecoration
-import app.ui.views.ErrorDialogFragment
+import androidx.recyclerview.widget.DividerItemDecoration
+import app.ui.views.GenericErrorDialogFragment
 import resources.R
 import uk.co.alviro.creditcard.core.onboarding.base.OrionState
-import uk.co.alviro.creditcard.core.ui.base.BaseHiltFragment
 import uk.co.alviro.creditcard.core.ui.base.WebLink
-import uk.co.alviro.creditcard.core.utils.setClickDelay
+import uk.co.alviro.creditcard.core.utils.debounceClicks
 import uk.co.alviro.creditcard.ui.orion.preferences.LinkPreference
 import uk.co.alviro.creditcard.ui.orion.preferences.PreferenceAdapter
 import uk.co.alviro.creditcard.ui.orion.preferences.PreferenceItem
@@ -34,7 +33,7 @@ import uk.co.alviro.creditcard.ui.orion.preferences.notification.Notifications.P
 import uk.co.alviro.creditcard.ui.orion.preferences.notification.Notifications.SPEND_CAP_ALERTS
 
 @AndroidEntryPoint
-class NotificationPreferenceFragment : BaseHiltFragment() {
+class NotificationPreferenceFragment : NotificationPreferenceFragmentBase() {
 
     private var _binding: ListScreenBinding? = null
     private val viewModel: NotificationPreferenceViewModel by viewModels()
@@ -53,9 +52,9 @@ class NotificationPreferenceFragment : BaseHiltFragment() {
             // Copy the current items before clearing them. adapter.items is changed in place, so
             // without the copy the diff would compare the new list against itself and dispatch no
             // changes.
-            val oldList = adapter.items.toList()
+            val oldList = adapter.getItems().toList()
             val newList = buildPreferenceList(vs)
-            adapter.items.apply {
+            (adapter.getItems() as MutableList<PreferenceItem>).apply {
                 clear()
                 addAll(newList)
             }
@@ -64,8 +63,8 @@ class NotificationPreferenceFragment : BaseHiltFragment() {
             DiffUtil.calculateDiff(PreferenceDiffCallback(oldList, newList)).dispatchUpdatesTo(adapter)
 
             // Opens the account details page once the "other" entry has been requested
-            vs.editOtherNotifications.handle(true) {
-                openWebLink(WebLink.AccountDetailsLink)
+            vs.editOtherNotifications.consumeIfEqual(true) {
+                switchToWebView(WebLink.AccountDetailsLink)
             }
         }
     }
@@ -75,10 +74,10 @@ class NotificationPreferenceFragment : BaseHiltFragment() {
      * are always TogglePreference, which the listener's casts rely on.
      */
     private fun buildPreferenceList(loadedViewState: ViewState.Loaded): List<PreferenceItem> = listOf(
-            PURCHASE_ALERTS.toTogglePreference(loadedViewState.isPurchaseAlertsEnabled),
-            PAYMENT_DUE_REMINDERS.toTogglePreference(loadedViewState.isPaymentDueEnabled),
-            MISSED_PAYMENT_OR_OVER_LIMIT.toTogglePreference(loadedViewState.isMissedPaymentEnabled),
-            SPEND_CAP_ALERTS.toTogglePreference(loadedViewState.isSpendCapEnabled),
+            PURCHASE_ALERTS.toTogglePreference(loadedViewState.purchaseAlertsNotificationsEnabled),
+            PAYMENT_DUE_REMINDERS.toTogglePreference(loadedViewState.paymentDueNotificationsEnabled),
+            MISSED_PAYMENT_OR_OVER_LIMIT.toTogglePreference(loadedViewState.missedPaymentOrOverLimitNotificationsEnabled),
+            SPEND_CAP_ALERTS.toTogglePreference(loadedViewState.spendCapNotificationsEnabled),
             OTHER.toLinkPreference()
     )
 
@@ -98,7 +97,7 @@ class NotificationPreferenceFragment : BaseHiltFragment() {
             UpdateResult.Success -> "REQUEST_KEY_MARKETING_PREFERENCES_FETCH_ERROR"
             UpdateResult.Failure -> "REQUEST_KEY_MARKETING_PREFERENCES_UPDATE_ERROR"
         }
-        ErrorDialogFragment.newInstance(
+        GenericErrorDialogFragment.newInstance(
                 requestKey,
                 R.string.error_onboarding_updating_preferences_title,
                 R.string.error_onboarding_updating_preferences_message,
@@ -107,12 +106,12 @@ class NotificationPreferenceFragment : BaseHiltFragment() {
                 "EXTRA_TWO_BUTTON_STYLE",
                 R.string.close
         )
-            .show(parentFragmentManager, ErrorDialogFragment.className)
+            .show(parentFragmentManager, GenericErrorDialogFragment.className)
     }
 
     private fun setProgressVisible(loading: Boolean) {
         if (loading) {
-            binding.loadingSpinner.show(R.string.loading)
+            binding.loadingSpinner.showLoading(R.string.loading)
         } else {
             binding.loadingSpinner.hide()
         }
@@ -156,7 +155,7 @@ class NotificationPreferenceFragment : BaseHiltFragment() {
     }
 
     private fun showGoToSettingsDialog() {
-        ErrorDialogFragment.newInstance(
+        GenericErrorDialogFragment.newInstance(
                 "REQUEST_KEY_GO_TO_SETTINGS",
                 R.string.go_to_settings_dialog_title,
                 R.string.go_to_settings_dialog_message,
@@ -165,7 +164,7 @@ class NotificationPreferenceFragment : BaseHiltFragment() {
                 "EXTRA_TWO_BUTTON_STYLE",
                 R.string.cancel
         )
-            .show(parentFragmentManager, ErrorDialogFragment.className)
+            .show(parentFragmentManager, GenericErrorDialogFragment.className)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -187,10 +186,10 @@ class NotificationPreferenceFragment : BaseHiltFragment() {
         viewModel.setPushPermissionGranted(NotificationManagerCompat.from(requireContext()).areNotificationsEnabled())
 
         with(binding) {
-            backButton.setClickDelay()
+            actionButton.debounceClicks()
             adapter = PreferenceAdapter().apply {
                 addListener { preference ->
-                    when (preference.id) {
+                    when ((preference as PreferenceItem).id) {
                         PAYMENT_DUE_REMINDERS.id -> {
                             // The listener gets the preference as currently shown, so the
                             // requested value is the inverse of isEnabled.
@@ -211,12 +210,12 @@ class NotificationPreferenceFragment : BaseHiltFragment() {
                     }
                 }
             }
-            itemList.addItemDecoration(ListDividerDecoration(requireContext(), 1))
+            itemList.addItemDecoration(DividerItemDecoration(requireContext(), 1))
             itemList.layoutManager = LinearLayoutManager(context)
 
             itemList.adapter = adapter
 
-            j0_2.q0(titleText, true)
+            ViewCompat.setAccessibilityHeading(titleText, true)
 
             registerResultListeners()
         }
@@ -233,28 +232,28 @@ class NotificationPreferenceFragment : BaseHiltFragment() {
         openNavigationDrawer()
         switchToState(OrionState.PREFERENCE_NOTIFICATIONS)
 
-        viewModel.updateStatus.observe(viewLifecycleOwner) {
+        viewModel.updateStatusValue.observe(viewLifecycleOwner) {
             // Null emissions are skipped, so no dialog appears without a result.
             if (it != null) {
                 showErrorDialog(it)
             }
         }
-        viewModel.state.observe(viewLifecycleOwner) { state ->
+        viewModel.stateValue.observe(viewLifecycleOwner) { state ->
             renderViewState(state)
         }
-        viewModel.remoteLoading.observe(viewLifecycleOwner) {
+        viewModel.remoteLoadingValue.observe(viewLifecycleOwner) {
             if (it != null) {
                 setProgressVisible(it)
             }
         }
         // The dialog is shown on every emission of true. False and null do nothing.
-        viewModel.anyAlertsEnabled.observe(viewLifecycleOwner) {
+        viewModel.anyAlertsEnabledValue.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it) showGoToSettingsDialog()
             }
         }
 
-        binding.backButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             navigateBack()
         }
 

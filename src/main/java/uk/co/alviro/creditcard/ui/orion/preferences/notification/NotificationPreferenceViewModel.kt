@@ -25,7 +25,7 @@ class NotificationPreferenceViewModel(
             val paymentDueNotificationsEnabled: Boolean = false,
             val missedPaymentOrOverLimitNotificationsEnabled: Boolean = false,
             val spendCapNotificationsEnabled: Boolean = false,
-            val editOtherNotifications: OneShotValue<Boolean> = OneShotValue(false),
+            val editOtherNotifications: OneShotValue = OneShotValue(false),
         ) : ViewState()
     }
 
@@ -130,16 +130,16 @@ class NotificationPreferenceViewModel(
                         it.copy(
                             preferences = it.preferences.mapValues { (key, preference) ->
                                 when (key) {
-                                    Type.PURCHASE_ALERTS -> preference.copy(isPush = safeState.purchaseAlertsNotificationsEnabled)
-                                    Type.SPEND_CAP_ALERTS -> preference.copy(isPush = safeState.spendCapNotificationsEnabled)
+                                    Type.PURCHASE_ALERTS -> preference.copy(safeState.purchaseAlertsNotificationsEnabled, preference.isEmail, preference.isSms, preference.isInbox)
+                                    Type.SPEND_CAP_ALERTS -> preference.copy(safeState.spendCapNotificationsEnabled, preference.isEmail, preference.isSms, preference.isInbox)
                                     // Statement alerts have no switch on this screen, so their
                                     // value is passed through unchanged.
                                     Type.STATEMENT_ALERTS -> preference
-                                    Type.PAYMENT_DUE_ALERTS -> preference.copy(isPush = safeState.paymentDueNotificationsEnabled)
+                                    Type.PAYMENT_DUE_ALERTS -> preference.copy(safeState.paymentDueNotificationsEnabled, preference.isEmail, preference.isSms, preference.isInbox)
                                     // The single combined switch writes the same value to both
                                     // missed-payment and over-limit alerts.
-                                    Type.MISSED_PAYMENTS_ALERTS -> preference.copy(isPush = safeState.missedPaymentOrOverLimitNotificationsEnabled)
-                                    Type.OVERLIMIT_ALERT -> preference.copy(isPush = safeState.missedPaymentOrOverLimitNotificationsEnabled)
+                                    Type.MISSED_PAYMENTS_ALERTS -> preference.copy(safeState.missedPaymentOrOverLimitNotificationsEnabled, preference.isEmail, preference.isSms, preference.isInbox)
+                                    Type.OVERLIMIT_ALERT -> preference.copy(safeState.missedPaymentOrOverLimitNotificationsEnabled, preference.isEmail, preference.isSms, preference.isInbox)
                                 }
                             }
                         )

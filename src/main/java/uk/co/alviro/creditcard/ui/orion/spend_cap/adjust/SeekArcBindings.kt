@@ -27,11 +27,11 @@ private fun SeekArc.setOnSeekArcChangeListener(function: (Int) -> Unit) {
             }
         }
 
-        override fun a(seekArc: SeekArc) {
+        override fun onStartTrackingTouch(seekArc: SeekArc) {
             // Tracking events are not used.
         }
 
-        override fun b(seekArc: SeekArc) {
+        override fun onStopTrackingTouch(seekArc: SeekArc) {
             // Tracking events are not used.
         }
     })

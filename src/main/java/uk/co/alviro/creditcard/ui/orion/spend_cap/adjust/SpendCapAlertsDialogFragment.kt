@@ -68,7 +68,7 @@ class SpendCapAlertsDialogFragment : SpendingCapAdjustmentFragmentBase() {
             sendResultCancelled(requestKey)
         }
 
-        binding!!.title.requestAccessibilityFocus()
+        binding!!.label.requestAccessibilityFocus()
     }
 
     private fun sendResultOk(requestKey: String) {

@@ -12,7 +12,7 @@ import app.binding.SpendingCapBinding
 import app.ui.views.NetworkErrorHandler
 import app.model.SpendCap
 import app.resources2.ResourceIds
-import uk.co.alviro.creditcard.core.base.fromPoundsFloat
+import uk.co.alviro.creditcard.core.base.fromPounds
 import uk.co.alviro.creditcard.core.onboarding.base.OrionState
 import uk.co.alviro.creditcard.core.utils.hideKeyboard
 
@@ -59,27 +59,27 @@ class SpendingCapAdjustmentFragment : SpendingCapAdjustmentCoreFragmentBase() {
         freezeCapType = requireArguments().getBoolean("FREEZE_CAP_TYPE", false)
         val maxAmount = requireArguments().getInt("MAX_CAP")
         val currentAmount = requireArguments().getInt("CAP_AMOUNT")
-        viewModel.setUp(freezeCapType, currentAmount, maxAmount)
+        viewModel.initialiseCap(freezeCapType, currentAmount, maxAmount)
 
         binding.run {
             // Each input path hides the keyboard and clears focus, so a half-typed manual amount
             // isn't left open while another input takes effect.
-            spendingCapSliderView.setOnProgressChangedListener { progress ->
-                spendingCapSliderView.hideKeyboard()
-                spendingCapSliderView.clearFocus()
+            slider.onProgressChangedListener = { progress ->
+                slider.hideKeyboard()
+                slider.clearFocus()
                 // Slider progress is reported on a 0–100 scale.
-                viewModel.onProgressChanged(progress, 100)
+                viewModel.updateCapFromProgress(progress, 100)
             }
-            spendingCapSliderView.setOnCapManuallyEnteredListener { currency ->
-                spendingCapSliderView.hideKeyboard()
-                spendingCapSliderView.clearFocus()
+            slider.onCapManuallyEnteredListener = { currency ->
+                slider.hideKeyboard()
+                slider.clearFocus()
                 analytics.trackEvent("SpendCapAdjustment", "SpendCapSlider")
-                viewModel.onCapEntered(currency)
+                viewModel.setCapAmount(currency)
             }
             confirmButton.setOnClickListener {
-                spendingCapSliderView.hideKeyboard()
-                spendingCapSliderView.clearFocus()
-                viewModel.onConfirmClicked()
+                slider.hideKeyboard()
+                slider.clearFocus()
+                viewModel.setFinalCap()
             }
             backButton.setOnClickListener { this@SpendingCapAdjustmentFragment.navigateBack() }
         }
@@ -88,27 +88,27 @@ class SpendingCapAdjustmentFragment : SpendingCapAdjustmentCoreFragmentBase() {
     override fun setupViewModel() {
         switchToState(OrionState.ADJUST_SPENDING_CAP)
 
-        viewModel.error().observe(viewLifecycleOwner) { error ->
+        viewModel.errorEvent.observe(viewLifecycleOwner) { error ->
             showError(error)
         }
 
-        viewModel.adjusting().observe(viewLifecycleOwner) { adjusting ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { adjusting ->
             if (adjusting) {
                 showAdjustingMessage()
             } else {
                 stopLoading()
             }
         }
-        viewModel.showAlerts().observe(viewLifecycleOwner) { showAlert ->
+        viewModel.spendCapAlertsDisabled.observe(viewLifecycleOwner) { showAlert ->
             if (showAlert) {
                 showAlertsPrompt()
             }
         }
-        viewModel.currentCap().observe(viewLifecycleOwner) { currentCap ->
+        viewModel.capAmountLive.observe(viewLifecycleOwner) { currentCap ->
             bindCurrentCap(currentCap)
         }
 
-        viewModel.showSpendingCap().observe(viewLifecycleOwner) { show ->
+        viewModel.spendCapAlertsEnabled.observe(viewLifecycleOwner) { show ->
             if (show) {
                 navigateToSpendingCap()
             }
@@ -117,10 +117,10 @@ class SpendingCapAdjustmentFragment : SpendingCapAdjustmentCoreFragmentBase() {
         analytics.trackScreen("SpendCapAdjustment")
     }
 
-    override fun showToolbar(): Boolean = false
+    fun showToolbar(): Boolean = false
 
     private fun stopLoading() {
-        binding.spinner.hideLoading()
+        binding.spinner.hide()
     }
 
     private fun handleAlertResult(activityResult: Int) {
@@ -132,14 +132,14 @@ class SpendingCapAdjustmentFragment : SpendingCapAdjustmentCoreFragmentBase() {
             }
             Activity.RESULT_OK -> {
                 analytics.trackEvent("SpendCapAlerts", "TurnOnAlerts")
-                navigateTo(toState = OrionState.PREFERENCE_NOTIFICATIONS)
+                switchToServicingState(OrionState.PREFERENCE_NOTIFICATIONS)
             }
         }
     }
 
     private fun showAlertsPrompt() {
         analytics.trackScreen("SpendCapAlerts")
-        viewModel.onAlertsShown()
+        viewModel.clearAlertsDisabled()
         val callback: (requestKey: String, result: Bundle) -> Unit = { _, result ->
             handleAlertResult(result.getInt("EXTRA_ACTIVITY_RESULT"))
         }
@@ -150,14 +150,14 @@ class SpendingCapAdjustmentFragment : SpendingCapAdjustmentCoreFragmentBase() {
             viewLifecycleOwner,
             callback
         )
-        SpendWarningsDialogFragment.newInstance("SPEND_CAP_ALERTS_REQUEST_KEY")
-            .show(parentFragmentManager, SpendWarningsDialogFragment.TAG)
+        SpendCapAlertsDialogFragment.newInstance("SPEND_CAP_ALERTS_REQUEST_KEY")
+            .show(parentFragmentManager, SpendCapAlertsDialogFragment.getClassName())
     }
 
     private fun bindCurrentCap(amount: SpendCap) {
         binding.let {
-            it.spendingCapSliderView.setCurrentProgress(viewModel.currentProgress(), viewModel.maxProgress())
-            it.spendingCapSliderView.setCapAmount(amount.getAmount().fromPoundsFloat())
+            it.slider.setCapRange(viewModel.minimumCap, viewModel.maximumCap)
+            it.slider.setCap(amount.getAmount().fromPounds())
             // The title, subtitle and button text are set again on every cap update, using the
             // flag read in onViewCreated.
             if (freezeCapType) showFreezeCopy() else showDefaultCopy()
@@ -179,7 +179,7 @@ class SpendingCapAdjustmentFragment : SpendingCapAdjustmentCoreFragmentBase() {
     }
 
     private fun navigateToSpendingCap() {
-        navigateTo(toState = OrionState.SPENDING_CAP)
+        switchToServicingState(OrionState.SPENDING_CAP)
     }
 
     private fun showDefaultCopy() {

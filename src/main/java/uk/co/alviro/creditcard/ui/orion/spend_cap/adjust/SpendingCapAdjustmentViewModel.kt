@@ -48,9 +48,9 @@ class SpendingCapAdjustmentViewModel constructor(
         val marketingPrefs =
             getMarketingPreferencesUseCase.getMarketingPreferences(Unit)
         val preference =
-            marketingPrefs.getPreferences().get(Type.SPEND_CAP_ALERTS)
+            marketingPrefs.preferences[Type.SPEND_CAP_ALERTS]
         // A missing preference counts as alerts disabled.
-        return preference != null && preference.isPush()
+        return preference != null && preference.isPush
     }
 
     // public methods ---------------------------------------------------
@@ -71,13 +71,13 @@ class SpendingCapAdjustmentViewModel constructor(
             try {
                 freezeCapType = hardCap
                 // The minimum is always 50 pounds, whatever the caller passes.
-                minimumCap = fromPounds(50)
-                maximumCap = fromPounds(maximum)
+                minimumCap = 50.fromPounds()
+                maximumCap = maximum.fromPounds()
                 currentCap = SpendCap()
 
                 // Must come after the bounds are assigned, because setCapAmount clamps against
                 // them.
-                setCapAmount(fromPounds(capAmount))
+                setCapAmount(capAmount.fromPounds())
             } catch (e: Exception) {
                 // Don't do anything
             }

@@ -63,7 +63,7 @@ class SpendingCapSliderView @JvmOverloads constructor(
     }
 
     private fun updateSeekArc(currency: Money) {
-        binding.spendingCapSeekArc.setCapSetToFill(progressFor(currency))
+        binding.amountArc.setCapSetToFill(progressFor(currency))
     }
 
     private fun progressFor(currency: Money) =
@@ -78,7 +78,7 @@ class SpendingCapSliderView @JvmOverloads constructor(
         String.format(
             RegionalFormats.locale,
             "%s",
-            RegionalFormats.currencyFormatter.format(currency.toPounds())
+            RegionalFormats.currencyFormat.format(currency.toPounds())
         ).substringBefore(".")
 
     private fun submitManualCap(): Boolean {
@@ -130,7 +130,7 @@ class SpendingCapSliderView @JvmOverloads constructor(
     }
 
     fun setCap(currency: Money) {
-        binding.spendingCapSeekArc.progress = progressFor(currency)
+        binding.amountArc.progress = progressFor(currency)
         // The field shows whole pounds; toInt drops any fraction.
         binding.amountInput.setText(currency.toPounds().toInt().toString())
 
@@ -144,10 +144,10 @@ class SpendingCapSliderView @JvmOverloads constructor(
 
         setCap(zeroPence)
 
-        binding.spendingCapSeekArc.bindSeekArc { progress -> onProgressChangedListener?.invoke(progress) }
+        binding.amountArc.bindSeekArc { progress -> onProgressChangedListener?.invoke(progress) }
 
-        binding.spendingCapSeekArc.progressColor = android.R.color.transparent
-        binding.spendingCapSeekArc.arcColor = android.R.color.transparent
+        binding.amountArc.progressColor = android.R.color.transparent
+        binding.amountArc.arcColor = android.R.color.transparent
 
         // Dismissing the keyboard with Back submits the typed value just as Enter does.
         binding.amountInput.onKeyboardHiddenViaBack = { submitManualCap() }
@@ -163,13 +163,13 @@ class SpendingCapSliderView @JvmOverloads constructor(
     override fun onFocusChange(view: View, isFocused: Boolean) {
         when (isFocused) {
             true -> {
-                setVisible(binding.spendCapButtons)
-                setInvisible(binding.spendingCapSeekArc)
+                binding.controlsContainer.setVisible()
+                binding.amountArc.setInvisible()
             }
 
             false -> {
-                setInvisible(binding.spendCapButtons)
-                setVisible(binding.spendingCapSeekArc)
+                binding.controlsContainer.setInvisible()
+                binding.amountArc.setVisible()
             }
         }
     }

@@ -32,28 +32,28 @@ class SpendingCapAdapter(
             when (position) {
                 0 -> {
                     // spending cap
-                    if (!currentSpendingCap.isActive) {
+                    if (!currentSpendingCap.isActive()) {
                         // no cap is active
                         bindPrimaryButtons(isFreezeSpending = false)
-                    } else if (currentSpendingCap.isHardCap) {
+                    } else if (currentSpendingCap.isHardCap()) {
                         // a freeze (hard cap) is active instead
                         bindSecondaryButtons(isFreezeSpending = false)
                     } else {
                         // active spending cap
-                        bindFullState(isFreezeCap = false, amount = currentSpendingCap.amount)
+                        bindFullState(isFreezeCap = false, amount = currentSpendingCap.getAmount())
                     }
                 }
                 else -> {
                     // freeze spending
-                    if (!currentSpendingCap.isActive) {
+                    if (!currentSpendingCap.isActive()) {
                         // no cap is active
                         bindPrimaryButtons(isFreezeSpending = true)
-                    } else if (!currentSpendingCap.isHardCap) {
+                    } else if (!currentSpendingCap.isHardCap()) {
                         // a spending cap is active instead
                         bindSecondaryButtons(isFreezeSpending = true)
                     } else {
                         // active freeze
-                        bindFullState(isFreezeCap = true, amount = currentSpendingCap.amount)
+                        bindFullState(isFreezeCap = true, amount = currentSpendingCap.getAmount())
                     }
                 }
             }
@@ -69,18 +69,18 @@ class SpendingCapAdapter(
 
             with(binding) {
                 footerText.setText(footerTextId)
-                capAmountText.setFormattedText(ResourceIds.capAmountFormat, amount.formatWholeNumber())
+                headingText.setFormattedText(ResourceIds.capAmountFormat, amount.formatWholeNumber())
 
-                disableCapButton.setText(leftButtonId)
-                disableCapButton.setOnClickListener { onDisableClick(isFreezeCap, it) }
+                leftButton.setText(leftButtonId)
+                leftButton.setOnClickListener { onDisableClick(isFreezeCap, it) }
 
                 rightButton.setText(rightButtonId)
                 rightButton.setOnClickListener { onEditClick(isFreezeCap, it) }
 
                 // Made visible again because the setup and switch bindings hide these views, and a
                 // holder is rebound when the cap changes.
-                disableCapButton.setVisible()
-                capAmountText.setVisible()
+                leftButton.setVisible()
+                headingText.setVisible()
             }
         }
 
@@ -92,11 +92,11 @@ class SpendingCapAdapter(
             }
             with(binding) {
                 // The amount belongs to the other row's active cap, so it is hidden here.
-                capAmountText.setGone()
+                headingText.setGone()
                 footerText.setText(textId)
                 rightButton.setText(btnTxtId)
                 rightButton.setOnClickListener { onAmountClick(isFreezeSpending, it) }
-                disableCapButton.setGone()
+                leftButton.setGone()
             }
         }
 
@@ -110,8 +110,8 @@ class SpendingCapAdapter(
                 footerText.setText(textId)
                 rightButton.setText(btnTxtId)
                 rightButton.setOnClickListener { onCapClick(isFreezeSpending, it) }
-                disableCapButton.setGone()
-                capAmountText.setGone()
+                leftButton.setGone()
+                headingText.setGone()
             }
         }
 

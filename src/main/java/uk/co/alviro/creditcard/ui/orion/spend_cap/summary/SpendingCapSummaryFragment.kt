@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.j0_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
@@ -52,7 +52,7 @@ class SpendingCapSummaryFragment : SpendingCapSummaryFragmentBase() {
                 is SpendingCapAction.SecondaryClick -> {
                     // Both adjust paths pass the same amount and maximum and differ only in the
                     // cap type flag and the analytics event.
-                    if (action.freezeCap) onAdjustFreezeCap() else onAdjustWarningCap()
+                    if (action.isFreezeCap) onAdjustFreezeCap() else onAdjustWarningCap()
                 }
             }
         }
@@ -62,21 +62,21 @@ class SpendingCapSummaryFragment : SpendingCapSummaryFragmentBase() {
             requireBinding.tabs, requireBinding.pager, true
         ) { tab, position ->
             if (position == 0) {
-                tab.s(getString(ResourceIds.warningCapTabTitle))
-                tab.p(MiscIds.warningCapTabIcon)
+                tab.setText(getString(ResourceIds.warningCapTabTitle))
+                tab.setIcon(MiscIds.warningCapTabIcon)
             } else {
-                tab.s(getString(ResourceIds.hardCapTabTitle))
-                tab.p(MiscIds.hardCapTabIcon)
+                tab.setText(getString(ResourceIds.hardCapTabTitle))
+                tab.setIcon(MiscIds.hardCapTabIcon)
             }
         }
 
-        requireBinding.spendCapBackButton.setOnClickListener {
+        requireBinding.button.setOnClickListener {
             onBackClicked()
         }
         // The adapter starts from a default SpendCap until the first spendCap value is applied.
         spendingCapTypeAdapter = SpendingCapAdapter(
             actionListener = actionListener,
-            initialValue = SpendCap()
+            currentSpendingCap = SpendCap()
         )
 
         with(requireBinding.pager) {
@@ -84,11 +84,11 @@ class SpendingCapSummaryFragment : SpendingCapSummaryFragmentBase() {
             adapter = spendingCapTypeAdapter
         }
 
-        tabLayoutMediator.a()
+        tabLayoutMediator.attach()
 
         analytics.trackScreen("SpendCapSummary")
-        requireBinding.spendCapBackButton.debounceClicks()
-        j0_2.q0(requireBinding.secondaryText, true)
+        requireBinding.button.debounceClicks()
+        ViewCompat.setAccessibilityHeading(requireBinding.secondaryText, true)
     }
 
     override fun setupViewModel() {
@@ -116,21 +116,21 @@ class SpendingCapSummaryFragment : SpendingCapSummaryFragmentBase() {
                 // Null errors are ignored.
                 it?.let(::showError)
             }
-            spendCap.observe(viewLifecycleOwner, ::applySpendCap)
+            spendCap.observe(viewLifecycleOwner) { it?.let(::applySpendCap) }
         }
 
-        viewModel.loadSpendCap()
+        viewModel.loadSpendingCap()
     }
 
     private fun applySpendCap(spendCap: SpendCap) {
-        spendingCapTypeAdapter.updateSpendingCap(spendCap)
+        spendingCapTypeAdapter.currentSpendingCap = spendCap
 
         with(spendingCapTypeAdapter) {
-            I()
+            notifyDataSetChanged()
 
             // Hard caps are shown on the second tab
             requireBinding.pager.setCurrentItem(
-                if (spendCap.isHardCap) {
+                if (spendCap.isHardCap()) {
                     1
                 } else {
                     0
@@ -150,7 +150,7 @@ class SpendingCapSummaryFragment : SpendingCapSummaryFragmentBase() {
         } else {
             ResourceIds.loadingProgress
         }
-        requireBinding.spinner.show(progressTextId)
+        requireBinding.spinner.showLoading(progressTextId)
     }
 
     private fun hideLoading() {
@@ -169,7 +169,7 @@ class SpendingCapSummaryFragment : SpendingCapSummaryFragmentBase() {
         // nothing has loaded yet.
         navigateToAdjustSpendCap(
             false,
-            spendingCapTypeAdapter.currentSpendingCap.amountInt,
+            spendingCapTypeAdapter.currentSpendingCap.getAmountInt(),
             viewModel.sliderMax
         )
     }
@@ -178,7 +178,7 @@ class SpendingCapSummaryFragment : SpendingCapSummaryFragmentBase() {
         analytics.trackEvent("SpendCapSummary", "AdjustFreezeCap")
         navigateToAdjustSpendCap(
             true,
-            spendingCapTypeAdapter.currentSpendingCap.amountInt,
+            spendingCapTypeAdapter.currentSpendingCap.getAmountInt(),
             viewModel.sliderMax
         )
     }
@@ -192,7 +192,7 @@ class SpendingCapSummaryFragment : SpendingCapSummaryFragmentBase() {
         args.putBoolean("FREEZE_CAP_TYPE", isFreeze)
         args.putInt("CAP_AMOUNT", limit)
         args.putInt("MAX_CAP", max)
-        viewModel.prepareAdjustment()
-        navigateToState(OrionState.ADJUST_SPENDING_CAP, args)
+        viewModel.clearErrors()
+        switchToServicingState(OrionState.ADJUST_SPENDING_CAP, args)
     }
 }

@@ -43,7 +43,7 @@ class SpendingCapSummaryViewModel(
         val accountSummary = getAccountSummaryUseCase.getAccountSummary(false)
         // Keeps the slider 50 below the credit limit but never under 50, truncated to a whole
         // number: a limit of 1200.75 gives 1150, and a limit of 80 gives 50.
-        this@SpendingCapSummaryViewModel.sliderMax = maxOf(50f, accountSummary.creditLimit - 50f).toInt()
+        this@SpendingCapSummaryViewModel.sliderMax = maxOf(50f, accountSummary.getCreditLimit() - 50f).toInt()
         // Set after sliderMax, which is not observable, so observers of spendCap read the new
         // slider maximum.
         this@SpendingCapSummaryViewModel.spendCap.value = spendingCap
