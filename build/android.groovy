@@ -43,6 +43,14 @@ if (stubDir.isDirectory()) {   // every stand-in SDK file, but those that "!stub
     }
     project.addCompileSourceRoot(stubOut.path)
 }
+// tests: src/test/java linked into target/test-src but those ${app.tests.out} names (tests whose classes are not in the build yet)
+def testRoot = new File(base, 'src/test/java'), testOut = new File(target, 'test-src'), testsOut = words('app.tests.out')
+testOut.deleteDir(); testOut.mkdirs()
+if (testRoot.isDirectory()) testRoot.eachFileRecurse(groovy.io.FileType.FILES) { file ->
+    def rel = testRoot.toPath().relativize(file.toPath()).toString()
+    if (testsOut.any { rel == it || rel.startsWith(it + '/') }) return
+    def link = new File(testOut, rel); link.parentFile.mkdirs(); java.nio.file.Files.createSymbolicLink(link.toPath(), file.toPath())
+}
 ['stubs/server'].each { if (new File(base, it).isDirectory()) {
     project.addTestCompileSourceRoot(new File(base, it).path)
     def r = new org.apache.maven.model.Resource(); r.directory = new File(base, it).path; r.includes = ['**/*.json']; project.addTestResource(r) } }

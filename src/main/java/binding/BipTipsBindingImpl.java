@@ -117,6 +117,15 @@ public class BipTipsBindingImpl extends BipTipsBinding implements IndexedClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingResources.viewModel == variableId) {
+            setViewModel((BipTipsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(BipTipsViewModel ViewModel) {
 
         this.mViewModel = ViewModel;

@@ -74,6 +74,11 @@ public class UnauthenticatedChatBottomSheetFragmentBindingImpl extends ChatBindi
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

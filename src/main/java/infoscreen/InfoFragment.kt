@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import resources.FullScreenStyle
+import uk.co.alviro.creditcard.R
 import app.res.IdResources
 import app.res.LayoutResources
 class InfoFragment : DialogFragment() {
@@ -53,7 +53,7 @@ class InfoFragment : DialogFragment() {
         // beside the title.
         imageTitle = arguments?.getInt("imageTitle") ?: 0
         layout = arguments?.getInt("layout") ?: 0
-        setStyle(2, FullScreenStyle.fullScreenDialog)
+        setStyle(2, R.style.FullScreenStyle)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -61,7 +61,7 @@ class InfoFragment : DialogFragment() {
         val view = inflater.inflate(LayoutResources.infoFragment, container, false)
 
         // The caller's layout is inflated without a parent, then added into the content container.
-        view.findViewById<ViewGroup>(IdResources.contentContainer).addView(View.inflate(context, layout, null))
+        view.findViewById<ViewGroup>(IdResources.contentContainer)!!.addView(View.inflate(context, layout, null))
 
         val infoIcon = view.findViewById<View>(IdResources.closeIcon) as ImageView;
         (view.findViewById<View>(IdResources.titleText) as TextView).apply {

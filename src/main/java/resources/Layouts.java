@@ -8,6 +8,7 @@ public final class Layouts {
     }
 
     public static final int accountList = R.layout.account_list;
+    public static final int adjust_panel = R.layout.adjust_panel;
     public static final int buttonProgress = R.layout.button_progress;
     public static final int cardDetailsScreen = R.layout.card_details_screen;
     public static final int cvvForm = R.layout.cvv_form;
@@ -19,6 +20,7 @@ public final class Layouts {
     public static final int paymentCalculator = R.layout.payment_calculator;
     public static final int paymentForm = R.layout.payment_form;
     public static final int singleText = R.layout.single_text;
+    public static final int spend_cap_adjust = R.layout.spend_cap_adjust;
     public static final int switchText = R.layout.switch_text;
     public static final int textInputForm = R.layout.text_input_form;
     public static final int toolbarScreen = R.layout.toolbar_screen;

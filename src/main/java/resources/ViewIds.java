@@ -180,4 +180,20 @@ public final class ViewIds {
     public static final int title = R.id.title;
     public static final int titleText = R.id.titleText;
     public static final int webView = R.id.webView;
+    public static final int barrier = R.id.barrier;
+    public static final int divider_bottom = R.id.divider_bottom;
+    public static final int divider_top = R.id.divider_top;
+    public static final int fifth_menu_item = R.id.fifth_menu_item;
+    public static final int first_menu_item = R.id.first_menu_item;
+    public static final int fourth_menu_item = R.id.fourth_menu_item;
+    public static final int label_bottom = R.id.label_bottom;
+    public static final int label_top = R.id.label_top;
+    public static final int primary_button = R.id.primary_button;
+    public static final int scroll_container = R.id.scroll_container;
+    public static final int second_menu_item = R.id.second_menu_item;
+    public static final int secondary_button = R.id.secondary_button;
+    public static final int seventh_menu_item = R.id.seventh_menu_item;
+    public static final int sixth_menu_item = R.id.sixth_menu_item;
+    public static final int subtitle = R.id.subtitle;
+    public static final int third_menu_item = R.id.third_menu_item;
 }

@@ -187,7 +187,8 @@ final class Extras {
         if ("authorise".equals(step)) {
             boolean approve = !"decline".equals(f.get("decision"));
             s.mobileApi().completeFasterPayment(pid, approve);
-            return Resp.html(200, "Payment " + str(fp, "status").toLowerCase(), "<h1>Payment " + esc(str(fp, "status").toLowerCase()) + "</h1><p>Reference "
+            String outcome = "PaymentSuccessful".equals(str(fp, "status")) ? "authorised" : "PaymentFailed".equals(str(fp, "status")) ? "declined" : "pending";
+            return Resp.html(200, "Payment " + outcome, "<h1>Payment " + outcome + "</h1><p>Reference "
                     + esc(str(fp, "paymentReference")) + "</p><p><a href=\"mobilelink://payments?paymentId=" + esc(pid) + "\">Return to the app</a></p>");
         }
         return Resp.html(200, "Your bank", "<h1>Your bank</h1><p>Bank stand-in: pay " + num(fp, "amount") + " GBP to your credit card.</p><p>Status: "

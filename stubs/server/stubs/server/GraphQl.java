@@ -191,7 +191,7 @@ final class GraphQl {
                                 "locality", str(c.getAsJsonObject("address"), "city"), "administrativeArea", "", "postalCode", str(c.getAsJsonObject("address"), "postCode")))),
                 "obsaVex", s.arr("instalmentPlans"), "interestReliefStatus", str(a, "interestReliefStatus"),
                 "alveRioAction", o("creditLevels", instants(cc.getAsJsonArray("levels"), "createdAt"),
-                        "creditBuilder", instants(cc.getAsJsonArray("steps"), "createdAt", "startAt", "expiryAt")),
+                        "creditBuilder", withMoney(instants(cc.getAsJsonArray("steps"), "createdAt", "startAt", "expiryAt"), "payment")),
                 "alveRio", o("registration", o("registrationDate", str(cc, "registrationDate"), "consent", bool(cc, "consent")),
                         "creditSummary", registered ? o("isLatest", true, "creditScore", (int) num(cc, "score"), "lastCreditScore", (int) num(cc, "lastScore"),
                                 "reportDate", str(cc, "reportDate"), "scoreReasonCodes", cc.get("reasons")) : null),
@@ -227,6 +227,12 @@ final class GraphQl {
             out.add(c);
         }
         return out;
+    }
+
+    /** The items with the named pound amounts as money strings ("GBP 50.00"), as CurrencyFormatter.parseMoney reads them. */
+    private static JsonArray withMoney(JsonArray items, String... keys) {
+        for (JsonObject item : objects(items)) for (String k : keys) if (str(item, k) != null) item.addProperty(k, gbp(num(item, k)));
+        return items;
     }
 
     private JsonArray nameOptions() {

@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -22,6 +23,8 @@ final class MobileApi {
     private final StandInServer s;
     private final Map<String, JsonObject> paymentSessions = new HashMap<>();
     private final Map<String, JsonObject> fasterPayments = new HashMap<>();
+    /** The most saved cards the customer may keep, as in the app (PaymentsViewModel.MAX_SAVED_CARDS). */
+    private static final int MAX_SAVED_CARDS = 3;
     private final Map<String, String> boundDevices = new HashMap<>();
     private final Map<String, String> otpPhones = new HashMap<>();
 
@@ -108,7 +111,7 @@ final class MobileApi {
         if (path.startsWith("statements/")) return statements(path.split("/"));
         if (path.startsWith("payments/sessions/") || path.startsWith("payments/session/")) {
             String sid = path.substring(path.lastIndexOf('/') + 1);
-            return "PUT".equals(m) ? updatePaymentSession(sid, r.json()) : paymentSession(sid);
+            return "PUT".equals(m) ? updatePaymentSession(sid, r.q("idempotencyKey"), r.json()) : paymentSession(sid, r.q("idempotencyKey"));
         }
         if (path.startsWith("credithistory/creditviewurl/")) {
             String page = path.substring(path.lastIndexOf('/') + 1);
@@ -120,7 +123,7 @@ final class MobileApi {
             case "account/details": return okResp(accountDetails());
             case "account/fulldetails": return okResp(o("blockCode1", str(a, "blockCode1"), "blockCode2", str(a, "blockCode2"),
                     "pD36", o("on", false, "date", "", "cureDate", ""), "hasPromoPlan", !plans("ACTIVE").isEmpty(), "hasBnpl", !plans("ACTIVE").isEmpty(),
-                    "isInCollectionsBilling", false, "accountNumber", str(a, "accountNumber"), "hasDirectDebit", bool(s.obj("directDebit"), "exists"), "paymentDueDate", str(a, "paymentDueDate")));
+                    "isInCollectionsBilling", false, "accountNumber", str(a, "accountNumber"), "hasDirectDebit", bool(s.obj("directDebit"), "exists"), "paymentDueDate", str(a, "paymentDueDate") + "T00:00:00"));
             case "account/accountsummarydetailed": return okResp(accountSummary());
             case "account/cvv": return okResp(o("cvv", str(primaryCard(), "cvv")));
             case "account/setspendcap": {
@@ -187,8 +190,11 @@ final class MobileApi {
                 return okResp(GSON.toJsonTree(true));
             }
             case "fasterpayments/getpaymentamounts": return okResp(o("nextPaymentDueDate", str(a, "paymentDueDate"), "amounts", list(List.of(
-                    o("amount", num(a, "minimumPayment"), "amountType", "minimumPayment"),
                     o("amount", lastStatementBalance(), "amountType", "statementBalance"),
+                    o("amount", num(a, "boostAmount"), "amountType", "boosted"),
+                    o("amount", num(a, "minimumPayment"), "amountType", "requested"),
+                    o("amount", money(Math.max(0, num(a, "boostAmount") - num(a, "minimumPayment"))), "amountType", "boostedContractualDelta"),
+                    o("amount", num(a, "minimumPayment"), "amountType", "contractualMinimum"),
                     o("amount", num(a, "currentBalance"), "amountType", "currentBalance")))));
             case "fasterpayments/createpayment": {
                 double amount;
@@ -197,10 +203,10 @@ final class MobileApi {
                 } catch (RuntimeException e) {
                     return fail(400, "InvalidRequestException", "Amount is not a number");
                 }
-                if (amount <= 0 || amount > num(a, "currentBalance")) return fail(400, "MakePaymentException", "Amount must be between 0 and the balance");
+                if (amount <= 0 || amount > num(a, "currentBalance")) return fail(400, "MakePaymentException", "0003");
                 String pid = id("fp");
-                fasterPayments.put(pid, o("paymentId", pid, "status", "PENDING", "paymentReference", "FP" + digits(8), "paymentDate", now(), "amount", amount, "owner", str(s.cust(), "customerNumber")));
-                return okResp(o("status", "PENDING", "responseUrl", s.webUrl() + "bank/pay?paymentId=" + pid, "paymentId", pid));
+                fasterPayments.put(pid, o("paymentId", pid, "status", "PaymentPending", "paymentReference", "FP" + digits(8), "paymentDate", now(), "amount", amount, "owner", str(s.cust(), "customerNumber")));
+                return okResp(o("status", "PaymentPending", "responseUrl", s.webUrl() + "bank/pay?paymentId=" + pid, "paymentId", pid));
             }
             case "fasterpayments/retrievepaymentstatus": {
                 JsonObject fp = fasterPayments.get(r.q("paymentId"));
@@ -402,29 +408,27 @@ final class MobileApi {
         double balance = num(a, "currentBalance"), limit = num(a, "creditLimit");
         int unreadLetters = 0;
         for (JsonObject m : objects(s.arr("messages"))) if (!bool(m, "read")) unreadLetters++;
-        JsonObject entitlements = new JsonObject();
-        s.obj("features").entrySet().forEach(e -> entitlements.addProperty(e.getKey(), e.getValue().getAsString()));
         return o("customer", o("customerNumber", str(c, "customerNumber"), "title", str(c, "title"),
                         "fullName", str(c, "firstName") + " " + str(c, "lastName"), "firstName", str(c, "firstName"), "middleName", str(c, "middleName"),
                         "email", str(c, "email"), "dob", str(c, "dateOfBirth"), "dateOfBirth", str(c, "dateOfBirth"),
                         "homeTelephone", mask(str(c, "landline")), "mobileTelephone", mask(str(c, "mobile"))),
                 "productDetails", o("apr", str(a, "apr"), "isOwnBrand", bool(a, "isOwnBrand")),
-                "accountNumber", str(a, "accountNumber"), "availableToSpend", available(), "cardExpiry", str(card, "expiryDate"),
-                "cardNumber", mask(str(card, "cardNumber")), "creditLimit", limit, "currentBalance", balance,
-                "currentBalanceRealTime", money(balance + pendingTotal()), "isoverlimit", balance > limit, "lastPayment", num(a, "lastPayment"),
+                "accountNumber", str(a, "accountNumber"), "availableToSpend", pence(available()), "cardExpiry", str(card, "expiryDate"),
+                "cardNumber", mask(str(card, "cardNumber")), "creditLimit", pence(limit), "currentBalance", pence(balance),
+                "currentBalanceRealTime", pence(balance + pendingTotal()), "isoverlimit", balance > limit, "lastPayment", pence(num(a, "lastPayment")),
                 "lastPaymentReceived", String.valueOf(num(a, "lastPayment")), "lastPaymentReceivedDate", str(a, "lastPaymentDate"), "logo", str(a, "logo"),
-                "nextMinimumPayment", num(a, "minimumPayment"), "org", str(a, "org"), "paymentDue", String.valueOf(num(a, "minimumPayment")),
-                "paymentDueDate", str(a, "paymentDueDate"), "entitlements", entitlements, "achAmountPaymentFlag", 0,
-                "boostAmount", (int) Math.round(num(a, "boostAmount")), "creditLimitOffer", (int) num(a, "eligibleForCreditLimitIncrease"),
-                "creditLimitOfferExpiry", null, "creditLimitOfferExpiryDate", null, "currentBnplBalance", (int) Math.round(instalmentBalance()),
-                "currentNonBnplBalance", (int) Math.round(balance - instalmentBalance()), "currentPaymentDue", (int) Math.round(num(a, "minimumPayment")),
-                "dateLastCreditLimit", null, "lastCreditLimit", null, "paymentFlag", 0, "paymentRequested", (int) Math.round(num(a, "minimumPayment")),
-                "recommendedExtraPayment", (int) Math.round(num(a, "boostAmount")), "totalInstalmentBalance", (int) Math.round(instalmentBalance()),
+                "nextMinimumPayment", pence(num(a, "minimumPayment")), "org", str(a, "org"), "paymentDue", String.valueOf(num(a, "minimumPayment")),
+                "paymentDueDate", str(a, "paymentDueDate"), "entitlements", a.get("entitlements"), "achAmountPaymentFlag", 0,
+                "boostAmount", pence(num(a, "boostAmount")), "creditLimitOffer", pence(num(a, "eligibleForCreditLimitIncrease")),
+                "creditLimitOfferExpiry", null, "creditLimitOfferExpiryDate", null, "currentBnplBalance", pence(instalmentBalance()),
+                "currentNonBnplBalance", pence(balance - instalmentBalance()), "currentPaymentDue", pence(num(a, "minimumPayment")),
+                "dateLastCreditLimit", null, "lastCreditLimit", null, "paymentFlag", 0, "paymentRequested", pence(num(a, "minimumPayment")),
+                "recommendedExtraPayment", pence(num(a, "boostAmount")), "totalInstalmentBalance", pence(instalmentBalance()),
                 "lastStatementDate", s.arr("statements").isEmpty() ? null : str(s.arr("statements").get(0).getAsJsonObject(), "statementDate"),
                 "marketingConsent", bool(find(s.arr("marketingPreferences"), "type", "SPEND_TRANSACTION_ALERTS"), "email"),
                 "isInCollections", false, "isInPD36", false, "unreadStatementCount", (int) num(a, "unreadStatementCount"), "unreadLetterCount", unreadLetters,
                 "isPaymentFreezeActive", false, "isPaymentMatchActive", false, "previousBrand", null,
-                "earnedSinceLastStatement", num(cash, "earnedSinceLastStatement"), "carriedOver", num(cash, "carriedOver"), "totalCashback", num(cash, "totalCashback"));
+                "earnedSinceLastStatement", pence(num(cash, "earnedSinceLastStatement")), "carriedOver", pence(num(cash, "carriedOver")), "totalCashback", pence(num(cash, "totalCashback")));
     }
 
     private JsonObject accountSummary() {
@@ -436,9 +440,9 @@ final class MobileApi {
         return o("cardNumber", mask(str(card, "cardNumber")), "customerNumber", str(c, "customerNumber"), "accountNumber", str(a, "accountNumber"),
                 "customerEmbossedName", str(card, "embossedName"), "customerSignatureName", str(c, "firstName") + " " + str(c, "lastName"),
                 "cardExpiryMonth", expiry[0], "cardExpiryYear", expiry[1], "creditLimit", num(a, "creditLimit"), "availableToSpend", available(),
-                "todaysDate", now(), "paymentDueDate", str(a, "paymentDueDate"), "balanceAmount", balance,
-                "currentNonBnplBalance", (int) Math.round(balance - instalmentBalance()), "currentPaymentDue", (int) Math.round(num(a, "minimumPayment")),
-                "boostPayment", (int) Math.round(num(a, "boostAmount")), "recommendedExtraPayment", num(a, "boostAmount"),
+                "todaysDate", now(), "paymentDueDate", str(a, "paymentDueDate") + "T00:00:00", "balanceAmount", balance,
+                "currentNonBnplBalance", pence(balance - instalmentBalance()), "currentPaymentDue", pence(num(a, "minimumPayment")),
+                "boostPayment", pence(num(a, "boostAmount")), "recommendedExtraPayment", num(a, "boostAmount"),
                 "interestOnBalanceAmount", num(a, "projectedInterest"), "balanceRepaymentForDirectDebit", num(a, "minimumPayment"),
                 "directDebitAmount", bool(dd, "exists") ? num(a, "minimumPayment") : null, "projectedInterest", num(a, "projectedInterest"),
                 "arrearsAmount", 0.0, "lastStatementBalance", lastStatementBalance(), "apr", str(a, "apr"), "simpleAnnualRate", num(a, "simpleAnnualRate"),
@@ -568,9 +572,9 @@ final class MobileApi {
 
     void completeFasterPayment(String paymentId, boolean approved) {
         JsonObject fp = fasterPayments.get(paymentId);
-        if (fp == null || !"PENDING".equals(str(fp, "status"))) return;
+        if (fp == null || !"PaymentPending".equals(str(fp, "status"))) return;
         s.use(str(fp, "owner"));
-        fp.addProperty("status", approved ? "COMPLETED" : "REJECTED");
+        fp.addProperty("status", approved ? "PaymentSuccessful" : "PaymentFailed");
         if (approved) applyPayment(num(fp, "amount"), "FASTER PAYMENT RECEIVED - THANK YOU");
     }
 
@@ -584,55 +588,112 @@ final class MobileApi {
     private Resp createPaymentSession(JsonObject body) {
         JsonObject amount = body.getAsJsonObject("amount"), card = body.getAsJsonObject("payingCardDetails");
         double pounds = amount == null ? 0 : money(num(amount, "value") / 100.0);
-        if (pounds <= 0 || pounds > num(s.acct(), "currentBalance")) return fail(400, "MakePaymentException", "Amount must be between 0 and the balance");
+        if (pounds <= 0 || pounds > num(s.acct(), "currentBalance")) return fail(400, "MakePaymentException", "0003");
         if (card == null) return fail(400, "InvalidRequestException", "No card given");
         String token = str(card, "token");
         JsonObject saved = find(s.arr("savedCards"), "token", token);
-        if (token != null && saved == null) return fail(400, "MakePaymentException", "Saved card not found");
-        String number = str(card, "payingCard");
-        if (saved == null && (number == null || number.replace(" ", "").length() < 12)) return fail(400, "MakePaymentException", "Card number not valid");
+        String number = str(card, "payingCard") == null ? null : str(card, "payingCard").replace(" ", "");
+        String expiry = saved != null ? str(saved, "expiryDate") : str(card, "expiryMonth") + str(card, "expiryYear");
+        if (token != null ? saved == null : number == null || !luhn(number)) return fail(400, "MakePaymentException", "0002");
+        if (!expiry.matches("\\d{6}") || YearMonth.of(Integer.parseInt(expiry.substring(2)), Integer.parseInt(expiry.substring(0, 2))).isBefore(YearMonth.now()))
+            return fail(400, "MakePaymentException", "0002");
         String sid = id("pay");
         JsonObject p = o("sessionId", sid, "pspSessionId", id("sid"), "pspSessionSecret", id("sec"), "amount", pounds,
                 "challenge", saved == null, "threeDs", saved == null ? "pending" : "authenticated", "applied", false,
                 "saveCard", bool(card, "saveCard"), "defaultCard", bool(card, "defaultCard"),
                 "scheme", saved != null ? str(saved, "scheme") : number.startsWith("4") ? "Visa" : "Mastercard",
                 "lastFour", saved != null ? str(saved, "lastFourDigits") : number.substring(number.length() - 4),
-                "expiry", saved != null ? str(saved, "expiryDate") : str(card, "expiryMonth") + "/" + str(card, "expiryYear"),
+                "expiry", expiry,
                 "idempotencyKey", str(body, "idempotencyKey"));
         paymentSessions.put(sid, p);
         return okResp(paymentView(p));
     }
 
-    private Resp updatePaymentSession(String sid, JsonObject body) {
-        JsonObject p = paymentSessions.get(sid);
-        if (p == null) return fail(404, "InvalidRequestException", "No such payment session");
+    private Resp updatePaymentSession(String sid, String idempotencyKey, JsonObject body) {
+        JsonObject p = session(sid, idempotencyKey);
+        if (p == null) return fail(404, "MakePaymentException", "0016");
         JsonObject amount = body.getAsJsonObject("amount");
         if (!bool(p, "applied") && amount != null && num(amount, "value") > 0) p.addProperty("amount", money(num(amount, "value") / 100.0));
         return okResp(paymentView(p));
     }
 
     /** After 3DS the app reads the session; an authenticated session is then paid, once. */
-    private Resp paymentSession(String sid) {
-        JsonObject p = paymentSessions.get(sid);
-        if (p == null) return fail(404, "InvalidRequestException", "No such payment session");
-        if ("failed".equals(str(p, "threeDs"))) return fail(400, "MakePaymentException", "Card authentication failed");
+    private Resp paymentSession(String sid, String idempotencyKey) {
+        JsonObject p = session(sid, idempotencyKey);
+        if (p == null) return fail(404, "MakePaymentException", "0016");
+        if ("failed".equals(str(p, "threeDs"))) return fail(400, "MakePaymentException", "0010");
+        if (str(p, "declined") != null) return fail(400, "MakePaymentException", str(p, "declined"));
         if ("authenticated".equals(str(p, "threeDs")) && !bool(p, "applied")) {
+            JsonObject paying = find(s.arr("payingCards"), "lastFour", str(p, "lastFour"));
+            String decline = issuerDecline(paying, num(p, "amount"));
+            if (decline != null) {
+                p.addProperty("declined", decline);
+                return fail(400, "MakePaymentException", decline);
+            }
+            if (paying != null) {
+                if (paying.has("available")) paying.addProperty("available", money(num(paying, "available") - num(p, "amount")));
+                if (!paying.has("paid")) paying.add("paid", new JsonArray());
+                paying.getAsJsonArray("paid").add(o("date", LocalDate.now().toString(), "amount", num(p, "amount")));
+            }
             p.addProperty("applied", true);
             p.addProperty("paymentReference", "PAY" + digits(8));
             applyPayment(num(p, "amount"), "PAYMENT RECEIVED - THANK YOU");
-            if (bool(p, "saveCard") && find(s.arr("savedCards"), "lastFourDigits", str(p, "lastFour")) == null) {
-                boolean makeDefault = bool(p, "defaultCard") || s.arr("savedCards").isEmpty();
-                if (makeDefault) for (JsonObject c : objects(s.arr("savedCards"))) c.addProperty("default", false);
-                s.arr("savedCards").add(o("token", id("tok"), "lastFourDigits", str(p, "lastFour"), "default", makeDefault,
-                        "scheme", str(p, "scheme"), "expiryDate", str(p, "expiry")));
+            if (bool(p, "saveCard")) {
+                boolean known = find(s.arr("savedCards"), "lastFourDigits", str(p, "lastFour")) != null;
+                boolean full = !known && s.arr("savedCards").size() >= MAX_SAVED_CARDS;
+                p.addProperty("saveCardStatus", full ? "limitReached" : "successful");
+                if (!known && !full) {
+                    boolean makeDefault = bool(p, "defaultCard") || s.arr("savedCards").isEmpty();
+                    if (makeDefault) for (JsonObject c : objects(s.arr("savedCards"))) c.addProperty("default", false);
+                    s.arr("savedCards").add(o("token", id("tok"), "lastFourDigits", str(p, "lastFour"), "default", makeDefault,
+                            "scheme", str(p, "scheme"), "expiryDate", str(p, "expiry")));
+                }
             }
         }
         return okResp(paymentView(p));
     }
 
+    /** A session is found by its id, and only with the idempotency key it was made with when one is given. */
+    private JsonObject session(String sid, String idempotencyKey) {
+        JsonObject p = paymentSessions.get(sid);
+        return p == null || idempotencyKey != null && !idempotencyKey.equals(str(p, "idempotencyKey")) ? null : p;
+    }
+
+    /**
+     * The paying card's issuer authorises the amount or answers with the decline code the app
+     * maps (MakePaymentException); a card it does not list has no limits.
+     */
+    private static String issuerDecline(JsonObject card, double amount) {
+        if (card == null) return null;
+        if ("closed".equals(str(card, "status"))) return "0002";
+        if ("blocked".equals(str(card, "status"))) return "0013";
+        if (card.has("addressMatches") && !bool(card, "addressMatches")) return "0006";
+        double today = 0, month = 0;
+        for (JsonObject paid : objects(card.getAsJsonArray("paid"))) {
+            LocalDate d = LocalDate.parse(str(paid, "date"));
+            if (YearMonth.from(d).equals(YearMonth.now())) month += num(paid, "amount");
+            if (d.equals(LocalDate.now())) today += num(paid, "amount");
+        }
+        if (card.has("monthlyLimit") && month + amount > num(card, "monthlyLimit")) return "0005";
+        if (card.has("dailyLimit") && today + amount > num(card, "dailyLimit")) return "0004";
+        if (card.has("available") && amount > num(card, "available")) return "0013";
+        return null;
+    }
+
+    private static boolean luhn(String number) {
+        if (!number.matches("\\d{12,19}")) return false;
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int d = number.charAt(number.length() - 1 - i) - '0';
+            if (i % 2 == 1) d = d * 2 > 9 ? d * 2 - 9 : d * 2;
+            sum += d;
+        }
+        return sum % 10 == 0;
+    }
+
     private static JsonObject paymentView(JsonObject p) {
         boolean applied = bool(p, "applied");
-        String saveStatus = !bool(p, "saveCard") ? "notRequested" : applied ? "successful" : bool(p, "defaultCard") ? "requestedAsDefault" : "requested";
+        String saveStatus = !bool(p, "saveCard") ? "notRequested" : applied ? str(p, "saveCardStatus") : bool(p, "defaultCard") ? "requestedAsDefault" : "requested";
         return o("sessionId", str(p, "sessionId"), "pspSessionId", str(p, "pspSessionId"), "pspSessionSecret", str(p, "pspSessionSecret"),
                 "status", applied ? "PaymentAuthorized" : "3DSAuthentication", "paymentReference", str(p, "paymentReference"),
                 "saveCardStatus", saveStatus, "scheme", str(p, "scheme"));

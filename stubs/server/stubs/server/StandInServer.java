@@ -126,8 +126,25 @@ public final class StandInServer {
     /** The chat conversations as JSON, by consumer id: {messages: [{seq, sender, text, time, read}], profile, push}. */
     public synchronized String chatConversations() { return GSON.toJson(extras.chats); }
 
+    /** Turns a feature toggle (BFF features) on or off for every customer, e.g. setToggle("prod_maintenance", true). */
+    public synchronized void setToggle(String name, boolean on) {
+        for (JsonObject c : customers) c.getAsJsonObject("features").addProperty(name, on);
+    }
+
     /** Makes every access token issued so far expired, as if time had passed. */
     public synchronized void expireTokens() { auth.expireAll(); }
+
+    /**
+     * The service the customers get, kept in each customer's state under "service": null (or any other value) in
+     * service; "closed" the brand has closed (the BFF features call answers BrandClosed); "retired" this app is no
+     * longer served (the mobile API and the BFF answer Tombstone, GraphQL the minimum-version error).
+     */
+    public synchronized void setService(String state) {
+        for (JsonObject c : customers) c.add("service", state == null ? nul() : new JsonPrimitive(state));
+    }
+
+    /** The seed data with its relative dates resolved, as the no-argument constructor loads it. */
+    public static JsonObject seed() { return loadSeed(); }
 
     MobileApi mobileApi() { return mobileApi; }
 
@@ -260,6 +277,8 @@ public final class StandInServer {
         use(t != null ? t.subject : null);
         if (t == null && (p.endsWith("/verifyusername") || p.endsWith("/signinbyusernamepassword")))
             for (JsonObject c : customers) if (str(c.getAsJsonObject("customer"), "username").equalsIgnoreCase(String.valueOf(str(r.json(), "username")))) st = c;
+        Resp closed = outOfService(p);
+        if (closed != null) return closed;
         if (p.startsWith("/mapi/v6/")) return mobileApi.handle(r, p.substring("/mapi/v6/".length()));
         if (p.equals("/graphql") || p.startsWith("/graphql/")) return graphQl.handle(r);
         if (p.startsWith("/acq/")) return acquisitions.handle(r, p.substring(5).replaceFirst("^v\\d+/", ""));
@@ -271,6 +290,24 @@ public final class StandInServer {
         if (p.startsWith("/chat/")) return extras.chat(r, p.substring(6));
         return Resp.json(404, MobileApi.error("NotFound", "No stand-in for " + p, null));
     }
+
+    /** The reply of a closed brand or a retired app (see setService), or null when the call is served. */
+    private Resp outOfService(String p) {
+        String service = str(st, "service");
+        if ("closed".equals(service) && p.equals("/bff/features"))
+            return Resp.json(410, MobileApi.error("BrandClosed", "This card brand has closed", null));
+        if (!"retired".equals(service)) return null;
+        String message = "Minimum version for android is: " + MINIMUM_VERSION;
+        if (p.equals("/graphql") || p.startsWith("/graphql/"))
+            return Resp.json(200, o("data", null, "errors", list(List.of(o("message", "graphql.GraphQLException: " + message)))));
+        if (p.startsWith("/mapi/v6/") || p.startsWith("/bff/") || p.startsWith("/applications") || p.startsWith("/attachment/")
+                || p.startsWith("/integrity/"))
+            return Resp.json(418, MobileApi.error("Tombstone", message, null));
+        return null;
+    }
+
+    /** The app version a retired app is told to move to. */
+    static final String MINIMUM_VERSION = "2099.1.0";
 
     // ---------------------------------------------------------------- seed and state helpers
 
@@ -329,6 +366,12 @@ public final class StandInServer {
     }
 
     static double money(double v) { return Math.round(v * 100) / 100.0; }
+
+    /** The seed keeps amounts in pounds; fields the app reads in pence are sent through this. */
+    static long pence(double pounds) { return Math.round(pounds * 100); }
+
+    /** The Money scalar and parsed money strings: "GBP 12.50". */
+    static String gbp(double pounds) { return String.format(java.util.Locale.ROOT, "GBP %.2f", pounds); }
 
     static JsonObject find(JsonArray a, String key, String value) {
         if (a == null || value == null) return null;

@@ -88,6 +88,15 @@ public class BalanceBreakdownBindingImpl extends BalanceBreakdownBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((BalanceBreakdownViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public void invalidateAll() {
     synchronized(this) {
         // 0x100 is part of every mask in executeBindings, so this forces a full rebind.

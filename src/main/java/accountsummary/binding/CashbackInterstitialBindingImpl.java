@@ -87,6 +87,15 @@ public class CashbackInterstitialBindingImpl extends CashbackInterstitialBinding
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((CashbackInterstitialViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public void invalidateAll() {
     synchronized(this) {
         // 0x20 is in every mask, so this forces a full rebind.

@@ -133,6 +133,15 @@ public class PayBreakdownInterstitialBindingImpl extends PayBreakdownInterstitia
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((PayBreakdownInterstitialViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
             // 32768 is 0x8000, flag 15. Every mask tested in executeBindings includes 0x8000, so

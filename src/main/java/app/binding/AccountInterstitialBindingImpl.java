@@ -19,7 +19,7 @@ import uk.co.alviro.creditcard.ui.widgets.buttons.ButtonPrimary;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.click.PositionClickListener;
-import app.resources2.ViewIds;
+import resources.ViewIds;
 import app.ui.views.ViewExtensions;
 
 /**
@@ -285,6 +285,15 @@ public class AccountInterstitialBindingImpl
         if ((mDirtyFlags & 0x603) != 0) {
             TextViewBindingAdapter.setText(this.actionButton, stringValue2);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (90 == variableId) {
+            setViewModel((AccountInterstitialViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

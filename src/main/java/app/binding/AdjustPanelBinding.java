@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources2.LayoutIds;
-import app.resources2.Layouts;
+import resources.Layouts;
 
 /**
  * Typed holder for every view in the adjust panel layout. Fields are set once in the constructor

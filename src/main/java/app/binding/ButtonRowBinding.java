@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.resources2.StringIds;
-import app.resources2.ViewIds;
+import resources.ViewIds;
 
 /**
  * Typed access to the children of one inflated row. Every field is required, and bind fails unless

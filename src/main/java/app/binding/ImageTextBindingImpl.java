@@ -169,6 +169,15 @@ public class ImageTextBindingImpl extends ImageTextBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (3 == variableId) {
+      setItem((CardItem) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;

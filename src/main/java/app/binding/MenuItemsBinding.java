@@ -12,7 +12,7 @@ import uk.co.alviro.creditcard.ui.widgets.menus.MenuItemButtonSingleLine;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.resources2.StringIds;
-import app.resources2.ViewIds;
+import resources.ViewIds;
 
 /**
  * Binding for a fixed menu of two labels, seven single-line menu items and a divider. All eleven

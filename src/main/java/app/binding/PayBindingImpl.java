@@ -83,6 +83,15 @@ public class PayBindingImpl extends PayBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (90 == variableId) {
+      setViewModel((PayViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
@@ -193,27 +202,27 @@ public class PayBindingImpl extends PayBinding {
         // property bit 0x10 (field id 69), view model, or buttonState object.
         if ((dirtyFlags & 0x93L) != 0) {
             if (ViewModelButtonState != null) {
-                doCTTransferServicesGroup = ViewModelButtonState.getShouldShowTransferServicesGroup2();
+                doCTTransferServicesGroup = ViewModelButtonState.getShouldShowTransferServicesGroup();
             }
         }
         if ((dirtyFlags & 0x87L) != 0) {
             if (ViewModelButtonState != null) {
-                doCTDirectDebitFlag = ViewModelButtonState.getShouldShowDirectDebit2();
+                doCTDirectDebitFlag = ViewModelButtonState.getShouldShowDirectDebit();
             }
         }
         if ((dirtyFlags & 0x8bL) != 0) {
             if (ViewModelButtonState != null) {
-                doCTPayByCardFlag = ViewModelButtonState.getShouldShowPayByCard2();
+                doCTPayByCardFlag = ViewModelButtonState.getShouldShowPayByCard();
             }
         }
         if ((dirtyFlags & 0xc3L) != 0) {
             if (ViewModelButtonState != null) {
-                doCTBalanceTransferFlag = ViewModelButtonState.getShouldShowBalanceTransfer2();
+                doCTBalanceTransferFlag = ViewModelButtonState.getShouldShowBalanceTransfer();
             }
         }
         if ((dirtyFlags & 0xa3L) != 0) {
             if (ViewModelButtonState != null) {
-                doCTMoneyTransferFlag = ViewModelButtonState.getShouldShowMoneyTransfer2();
+                doCTMoneyTransferFlag = ViewModelButtonState.getShouldShowMoneyTransfer();
             }
         }
     }

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import click.OnItemClickListener;
+import app.ui.click.PositionClickListener;
 import app.resources2.LayoutIds;
 import app.ui.views.ViewExtensions;
 import uk.co.alviro.creditcard.ui.orion.payment.PaymentCalculatorViewModel;
@@ -27,7 +27,7 @@ import uk.co.alviro.creditcard.ui.widgets.view.EditTextWithListeners;
  * Concrete binding for the payment calculator. It tracks one LiveData (local field 0) and routes
  * the four button clicks through onItemClick.
  */
-public class PaymentCalculatorBindingImpl extends PaymentCalculatorBinding implements OnItemClickListener.ItemClickListener {
+public class PaymentCalculatorBindingImpl extends PaymentCalculatorBinding implements PositionClickListener.ItemClickListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -119,10 +119,10 @@ public class PaymentCalculatorBindingImpl extends PaymentCalculatorBinding imple
         this.submitButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new OnItemClickListener(this, 4);
-        mCallback1 = new OnItemClickListener(this, 2);
-        mCallback4 = new OnItemClickListener(this, 3);
-        mCallback2 = new OnItemClickListener(this, 1);
+        mCallback3 = new PositionClickListener(this, 4);
+        mCallback1 = new PositionClickListener(this, 2);
+        mCallback4 = new PositionClickListener(this, 3);
+        mCallback2 = new PositionClickListener(this, 1);
         // Sets only flag 0x4, which still falls inside the 0x7 mask, so the first executeBindings
         // sets both the listeners and the enabled states.
         invalidateAll();
@@ -133,6 +133,15 @@ public class PaymentCalculatorBindingImpl extends PaymentCalculatorBinding imple
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (50 == variableId) {
+            setViewModel((PaymentCalculatorViewModel) variable);
             return true;
         }
         return false;

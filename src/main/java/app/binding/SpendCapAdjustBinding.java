@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import app.resources2.LayoutIds;
-import app.resources2.Layouts;
+import resources.Layouts;
 import uk.co.alviro.creditcard.ui.orion.spend_cap.adjust.OrionSeekArc;
 import uk.co.alviro.creditcard.ui.widgets.view.EditTextWithListeners;
 

@@ -622,6 +622,8 @@ class BrandSettings(context: Context, private val brandName: String) : RemoteCon
 
     fun isBrandClosed() = isActive("dev_key_brand_closed")
 
+    fun isIcoCookiesEnabled() = isActive("dev_KeyIcoCookies")
+
     /**
      * A key missing from the map reads as off.
      */

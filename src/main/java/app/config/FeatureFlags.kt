@@ -53,6 +53,10 @@ class FeatureFlags(
         featureToggles.getToggle("dev_key_brand_closed")
             ?: remoteConfig.isBrandClosed()
 
+    override fun isIcoCookiesEnabled() =
+        featureToggles.getToggle("dev_KeyIcoCookies")
+            ?: remoteConfig.isIcoCookiesEnabled()
+
     override fun isRemoteSummaryPageEnabled() =
         featureToggles.getToggle("dev_use_new_url_account_summary")
             ?: remoteConfig.isNewUrlAccountSummaryEnabled()

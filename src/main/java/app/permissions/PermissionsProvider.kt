@@ -21,6 +21,8 @@ interface PermissionsProvider {
 
     fun isBrandClosedEnabled(): Boolean
 
+    fun isIcoCookiesEnabled(): Boolean
+
     fun isRemoteSummaryPageEnabled(): Boolean
 
     fun isObsaVexEnabled(): Boolean

@@ -401,7 +401,7 @@ public abstract class LayoutIds {
     public static int closeIcon = uk.co.alviro.creditcard.R.id.closeIcon;
     public static int container = uk.co.alviro.creditcard.R.id.container;
     public static int contentContainer = uk.co.alviro.creditcard.R.id.contentContainer;
-    public static int contentPaymentCalculator = uk.co.alviro.creditcard.R.id.contentPaymentCalculator;
+    public static int contentPaymentCalculator = uk.co.alviro.creditcard.R.layout.payment_calculator;
     public static int cvvButton = uk.co.alviro.creditcard.R.id.cvvButton;
     public static int cvvDescription = uk.co.alviro.creditcard.R.id.cvvDescription;
     public static int cvvHint = uk.co.alviro.creditcard.R.id.cvvHint;

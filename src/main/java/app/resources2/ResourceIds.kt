@@ -42,7 +42,9 @@ object ResourceIds {
     val balanceTransfer: Int = R.string.xferZBalanceTransferTransferText
     val PayCard: Int = R.string.pay_tab_pay_by_card
     val SetupDD: Int = R.string.pay_tab_setup_dd
+    @get:JvmName("getMoneyTransferPageTitle")
     val MoneyTransfer: Int = R.string.pay_tab_money_transfer
+    @get:JvmName("getBalanceTransferPageTitle")
     val BalanceTransfer: Int = R.string.pay_tab_balance_transfer
 
     // Servicing (Orion) screens: my card, spending cap, preferences, help and support

@@ -57,4 +57,8 @@ public abstract class StringIds {
     public static int item_more_footer = uk.co.alviro.creditcard.R.layout.item_more_footer;
     public static int item_more_section = uk.co.alviro.creditcard.R.layout.item_more_section;
     public static int toolbarLayout = uk.co.alviro.creditcard.R.layout.activity_more;
+
+    // Servicing screens: the payment calculator and the titled lists
+    public static int scrollContentLayout = uk.co.alviro.creditcard.R.layout.orion_scroll_content;
+    public static int listScreenLayout = uk.co.alviro.creditcard.R.layout.orion_list_screen;
 }

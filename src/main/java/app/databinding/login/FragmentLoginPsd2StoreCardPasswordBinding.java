@@ -4,37 +4,12 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
- * Data binding that DataBinderMapperImpl returns for its layout. The layout declares no
- * variables, so there is nothing to bind or observe.
+ * Data binding that DataBinderMapperImpl returns for its layout.
  */
-public class FragmentLoginPsd2StoreCardPasswordBinding extends ViewDataBinding {
+public class FragmentLoginPsd2StoreCardPasswordBinding extends LayoutOnlyBinding {
     public FragmentLoginPsd2StoreCardPasswordBinding(@Nullable DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        super(bindingComponent, root);
     }
 }

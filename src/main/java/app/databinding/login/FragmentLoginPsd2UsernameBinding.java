@@ -12,9 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import android.text.Editable;
-import android.text.TextWatcher;
-
 import uk.co.alviro.creditcard.R;
 import uk.co.alviro.creditcard.feature_authentication.old.LoginPSD2ViewModel;
 
@@ -66,27 +63,7 @@ public final class FragmentLoginPsd2UsernameBinding implements ViewBinding {
         if (viewModel == null) {
             return;
         }
-        String current = viewModel.getPasswordSubmitting().getValue();
-        if (current != null) {
-            edittextLoginPsd2Username.setText(current);
-        }
-        edittextLoginPsd2Username.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                LoginPSD2ViewModel model = FragmentLoginPsd2UsernameBinding.this.viewModel;
-                if (model != null) {
-                    model.getPasswordSubmitting().setValue(s.toString());
-                }
-            }
-        });
+        TwoWayText.bind(edittextLoginPsd2Username, viewModel.getPasswordSubmitting());
     }
 
     @Override

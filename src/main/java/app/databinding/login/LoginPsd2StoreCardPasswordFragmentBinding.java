@@ -10,9 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
-import android.text.Editable;
-import android.text.TextWatcher;
-
 import uk.co.alviro.creditcard.R;
 import uk.co.alviro.creditcard.feature_authentication.old.LoginPSD2ViewModel;
 
@@ -54,27 +51,7 @@ public final class LoginPsd2StoreCardPasswordFragmentBinding implements ViewBind
         if (viewModel == null) {
             return;
         }
-        String current = viewModel.getPasswordInput().getValue();
-        if (current != null) {
-            edittextLoginPsd2StoreCardPassword.setText(current);
-        }
-        edittextLoginPsd2StoreCardPassword.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                LoginPSD2ViewModel model = LoginPsd2StoreCardPasswordFragmentBinding.this.viewModel;
-                if (model != null) {
-                    model.getPasswordInput().setValue(s.toString());
-                }
-            }
-        });
+        TwoWayText.bind(edittextLoginPsd2StoreCardPassword, viewModel.getPasswordInput());
     }
 
     @Override

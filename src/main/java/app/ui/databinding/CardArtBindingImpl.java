@@ -49,6 +49,15 @@ public class CardArtBindingImpl extends CardArtBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BrimeDexKeys.model == variableId) {
+      setModel((CardArtUIModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x100L;
@@ -166,32 +175,32 @@ public class CardArtBindingImpl extends CardArtBinding {
             // With a null model the values keep their defaults (null, 0, false) and are still
             // applied to the views.
             if (model != null) {
-                modelCardLastFourNumber = model.getCardLastFourNumber2();
+                modelCardLastFourNumber = model.getCardLastFourNumber();
             }
             cardTitleText = java.lang.String.format(cardTitle.getResources().getString(AppStringIds.cardNumberFormat), modelCardLastFourNumber);
         }
         if ((dirtyFlags & 0x111L) != 0 && model != null) {
-            modelErrorImage = model.getErrorImage2();
+            modelErrorImage = model.getErrorImage();
         }
         if ((dirtyFlags & 0x103L) != 0 && model != null) {
-            modelCardImage = model.getCardImage2();
+            modelCardImage = model.getCardImage();
         }
         if ((dirtyFlags & 0x181L) != 0) {
             java.lang.Integer modelCardTextColor = null;
             if (model != null) {
-                modelCardTextColor = model.getCardTextColor2();
+                modelCardTextColor = model.getCardTextColor();
             }
             // A null colour unboxes to 0.
             cardTextColor = safeUnbox(modelCardTextColor);
         }
         if ((dirtyFlags & 0x105L) != 0 && model != null) {
-            modelOverlayImage = model.getOverlayImage2();
+            modelOverlayImage = model.getOverlayImage();
         }
         if ((dirtyFlags & 0x109L) != 0 && model != null) {
-            modelShowOverlayImage = model.getShowOverlayImage2();
+            modelShowOverlayImage = model.getShowOverlayImage();
         }
         if ((dirtyFlags & 0x121L) != 0 && model != null) {
-            modelShowErrorImage = model.getShowErrorImage2();
+            modelShowErrorImage = model.getShowErrorImage();
         }
     }
     if ((dirtyFlags & 0x103L) != 0) {

@@ -57,6 +57,15 @@ public class DetailsBindingImpl extends DetailsBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BrimeDexKeys.viewModel == variableId) {
+      setViewModel((BrimeDexUiModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x40L;
@@ -155,7 +164,7 @@ public class DetailsBindingImpl extends DetailsBinding {
         // false, 0x80 is added and the payment subtitle is rebuilt.
         if ((dirtyFlags & 0x5bL) != 0) {
             if (viewModel != null) {
-                viewModelDirectDebitEnabled = viewModel.getDirectDebitEnabled();
+                viewModelDirectDebitEnabled = viewModel.isDirectDebitEnabled();
             }
             // 0x100 selects the direct debit subtitle, 0x80 the payment subtitle
             if (viewModelDirectDebitEnabled) {

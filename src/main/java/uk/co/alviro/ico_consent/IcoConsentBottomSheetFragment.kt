@@ -66,7 +66,7 @@ internal class IcoConsentBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         // Sent with an empty bundle on back press, swipe and programmatic dismissal alike.
-        setFragmentResult("IcoConsentBottomSheetFragment::done", Bundle.EMPTY)
+        setFragmentResult(RESULT_DONE, Bundle.EMPTY)
         super.onDismiss(dialog)
     }
 
@@ -120,5 +120,7 @@ internal class IcoConsentBottomSheetFragment : BottomSheetDialogFragment() {
         binding.linkText.setVisible()
     }
 
-    companion object
+    companion object {
+        const val RESULT_DONE = "IcoConsentBottomSheetFragment::done"
+    }
 }

@@ -24,7 +24,8 @@ private val consentViewModelCreators: Map<Class<out ViewModel>, ConsentViewModel
 }
 
 private val membersInjections: Map<String, MembersInjection> by lazy {
-    authAndroidInjectors() + homeAndroidInjectors() + paymentsAndroidInjectors() + featureAndroidInjectors()
+    authAndroidInjectors() + homeAndroidInjectors() + paymentsAndroidInjectors() + featureAndroidInjectors() +
+        servicingAndroidInjectors()
 }
 
 internal fun hiltViewModelKeyNames(): Set<String> = hiltViewModelCreators.keys

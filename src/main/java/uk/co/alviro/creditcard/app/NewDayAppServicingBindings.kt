@@ -6,6 +6,7 @@ import app.di2.MarketingPreferencesProvider
 import app.di2.MarketingPreferencesUseCaseModule
 import uk.co.alviro.creditcard.bip.OrionServicingActivity
 import uk.co.alviro.creditcard.bip.OrionServicingActivityInjections
+import uk.co.alviro.creditcard.bip.fragment.TipDetailFragment
 import uk.co.alviro.creditcard.bip.fragment.TipsFragment
 import uk.co.alviro.creditcard.bip.usecase.CalculateInterestUseCase
 import uk.co.alviro.creditcard.bip.usecase.GetAccountSummaryUseCase
@@ -53,6 +54,11 @@ internal fun NewDayAppGraph.injectOrionServicingActivity(activity: OrionServicin
 internal fun NewDayAppGraph.injectTipsFragment(fragment: TipsFragment) {
     injectResultStateFragment(fragment)
 }
+
+/** The tip detail screen has no Hilt base; FragmentInjector reaches it through the dispatching injector. */
+internal fun servicingAndroidInjectors(): Map<String, MembersInjection> = mapOf(
+    injection<TipDetailFragment> { injectResultStateFragment(it) },
+)
 
 internal fun NewDayAppGraph.injectHelpAndSupportFragment(fragment: HelpAndSupportFragment) {
     injectResultStateFragment(fragment)

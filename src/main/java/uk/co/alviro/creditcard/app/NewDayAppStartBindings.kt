@@ -127,6 +127,8 @@ internal fun startHiltViewModels(): Map<String, HiltViewModelCreator> = mapOf<St
             graph.paymentSheetRepository(),
             graph.nextScreenFromSplashUseCase(),
             graph.logger(),
+            graph.permissionsProvider(),
+            graph.localCardDataStore(),
         )
     },
     hilt(ClosureViewModelKey.viewModelKey()) { graph, _ ->

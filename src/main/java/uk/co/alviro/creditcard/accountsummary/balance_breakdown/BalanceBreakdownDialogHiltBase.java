@@ -119,7 +119,6 @@ abstract public class BalanceBreakdownDialogHiltBase extends BaseDialogHiltFragm
     }
 
 
-    @Override
     protected Dialog createDialog() {
         // The dialog shown is the base class's alert dialog.
         return super.getAlertDialog();

@@ -111,7 +111,6 @@ abstract public class CashbackDialogHiltBase extends BaseDialogHiltFragment impl
     }
 
 
-    @Override
     protected Dialog createDialog() {
         // Uses the base class's alert dialog as this fragment's dialog.
         return super.getAlertDialog();

@@ -5,6 +5,7 @@ import app.navigation.FragmentFactory as FragmentCreator
 import uk.co.alviro.creditcard.app.EnvironmentConfiguration
 import uk.co.alviro.creditcard.core.onboarding.base.OrionState
 import uk.co.alviro.creditcard.accountsummary.AccountSummaryFragment
+import uk.co.alviro.creditcard.bip.fragment.TipDetailFragment
 import uk.co.alviro.creditcard.bip.fragment.TipsFragment
 import uk.co.alviro.creditcard.core.ui.webview.WebViewFragment
 import uk.co.alviro.creditcard.feature_transactions.TransactionsTabsFragment
@@ -30,6 +31,7 @@ class NavigationFragmentProvider(private val environmentConfiguration: Environme
         OrionState.PREFERENCE_NOTIFICATIONS -> NotificationPreferenceFragment()
         OrionState.PAYMENT_CALCULATOR -> PaymentCalculatorFragment()
         OrionState.TIPS -> TipsFragment()
+        OrionState.TIP_DETAIL -> TipDetailFragment()
         OrionState.TRANSACTIONS -> TransactionsTabsFragment.newInstance(false)
         OrionState.STATEMENTS -> TransactionsTabsFragment.newInstance(true)
         else -> Fragment()
@@ -45,6 +47,7 @@ class NavigationFragmentProvider(private val environmentConfiguration: Environme
         is NotificationPreferenceFragment -> OrionState.PREFERENCE_NOTIFICATIONS
         is PaymentCalculatorFragment -> OrionState.PAYMENT_CALCULATOR
         is TipsFragment -> OrionState.TIPS
+        is TipDetailFragment -> OrionState.TIP_DETAIL
         is TransactionsTabsFragment ->
             if (fragment.arguments?.getBoolean("ARG_OPEN_STATEMENT_BY_DEFAULT") == true) OrionState.STATEMENTS else OrionState.TRANSACTIONS
         is WebViewFragment -> OrionState.WEBVIEW

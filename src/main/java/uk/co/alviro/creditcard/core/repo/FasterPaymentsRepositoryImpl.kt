@@ -34,9 +34,9 @@ class FasterPaymentsRepositoryImpl(
 
     override suspend fun downloadStatement(): PaymentStatus {
         return safeApiCall({
-            // The token is read from the local store on every call, so a changed token takes
-            // effect on the next request.
-            connectionClient.getAccountDetails(dataBase.getToken())
+            // The payment id that filterStatements stored is read from the local store on every
+            // call, so a newer payment takes effect on the next request.
+            connectionClient.getAccountDetails(dataBase.getUserId())
         }, {
             modelMapper.mapPaymentStatus(it)
         })

@@ -16,6 +16,7 @@ import resources.R
 import uk.co.alviro.creditcard.core.ui.base.BaseHiltActivity
 import uk.co.alviro.creditcard.core.utils.postDelayed2
 import uk.co.alviro.creditcard.navigation.AppNavigator
+import uk.co.alviro.ico_consent.IcoConsentBottomSheetFragment
 
 internal abstract class BaseSplashActivity() : BaseHiltActivity() {
 
@@ -35,6 +36,10 @@ internal abstract class BaseSplashActivity() : BaseHiltActivity() {
         setContentView(binding.root)
         setupWindow()
         setupViewModel()
+        // Every dismissal of the consent sheet, answered or not, lets the splash route on.
+        supportFragmentManager.setFragmentResultListener(IcoConsentBottomSheetFragment.RESULT_DONE, this) { _, _ ->
+            checkNextScreen()
+        }
         viewModel.setupNotifications(intent.extras)
         viewModel.initGooglePay()
     }
@@ -54,6 +59,16 @@ internal abstract class BaseSplashActivity() : BaseHiltActivity() {
     }
 
     private fun goToNextScreen() {
+        if (viewModel.shouldAskConsent()) {
+            if (supportFragmentManager.findFragmentByTag(CONSENT_TAG) == null) {
+                IcoConsentBottomSheetFragment().show(supportFragmentManager, CONSENT_TAG)
+            }
+            return
+        }
+        checkNextScreen()
+    }
+
+    private fun checkNextScreen() {
         viewModel.checkNextScreen(
             isTaskRoot = isTaskRoot,
             deepLink = intent.data?.toString()
@@ -183,6 +198,7 @@ internal abstract class BaseSplashActivity() : BaseHiltActivity() {
 
     companion object {
         private const val SPACING = 500L
+        private const val CONSENT_TAG = "IcoConsentBottomSheetFragment"
     }
 
     override fun isInjectionEnabled(): Boolean = false

@@ -6,10 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import appstate.AppStateContract
 import kotlinx.coroutines.launch
+import app.permissions.PermissionsProvider
 import app.webview2.WebViewEventListener
 import app.navigation2.NavigationEvent
 import uk.co.alviro.creditcard.core.NotificationManagerProvider
 import uk.co.alviro.creditcard.core.repo.PaymentSheetRepository
+import uk.co.alviro.creditcard.core.repo.data.local.LocalCardDataStore
 import uk.co.alviro.creditcard.core.ui.base.BaseViewModel
 import uk.co.alviro.creditcard.feature_start_up.usecase.NextScreenFromSplashUseCase
 import uk.co.alviro.creditcard.feature_start_up.usecase.NextScreenInput
@@ -19,7 +21,9 @@ internal class SplashViewModel(
     private val notificationManager: NotificationManagerProvider,
     private val googlePayManager: PaymentSheetRepository,
     private val nextScreenFromSplashUseCase: NextScreenFromSplashUseCase,
-    private val logger: WebViewEventListener
+    private val logger: WebViewEventListener,
+    private val userPermissions: PermissionsProvider,
+    private val database: LocalCardDataStore,
 ) : BaseViewModel() {
 
     private val mutableLiveData = MutableLiveData<NavigationEvent>()
@@ -47,6 +51,12 @@ internal class SplashViewModel(
             }
         }
     }
+
+    /**
+     * The cookie and analytics consent sheet is asked for once, before the first route, where the
+     * brand turns it on; IcoConsentViewModel marks it answered.
+     */
+    fun shouldAskConsent() = userPermissions.isIcoCookiesEnabled() && !database.isLocked()
 
     fun setupNotifications(data: Bundle?) {
         notificationManager.onNotificationDataReceived(data)

@@ -1,13 +1,10 @@
 package uk.co.alviro.creditcard.interest_relief.composables
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -35,30 +32,20 @@ internal fun DetailsPage(page: Int) {
 }
 
 @Composable
-private fun IntroPage() {
-    Box(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(Color.White)
-            .verticalScroll(rememberScrollState()),
-        contentAlignment = Alignment.Center
-    ) {
-        Column(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            Text(
-                modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp),
-                text = stringResource(R.string.ir_intro_title),
-                style = MaterialTheme.typography.h5.copy(fontWeight = FontWeight.Bold),
-                textAlign = TextAlign.Center
-            )
-            Text(
-                modifier = Modifier.padding(horizontal = 20.dp, vertical = 10.dp),
-                text = stringResource(R.string.ir_intro_body),
-                style = MaterialTheme.typography.body2,
-                textAlign = TextAlign.Center
-            )
-        }
-    }
+private fun IntroPage() = Column(
+    modifier = Modifier.fillMaxSize().background(Color.White).padding(horizontal = 20.dp),
+    verticalArrangement = Arrangement.Center,
+    horizontalAlignment = Alignment.CenterHorizontally
+) {
+    Text(
+        text = stringResource(R.string.ir_intro_title),
+        style = MaterialTheme.typography.h5.copy(fontWeight = FontWeight.Bold),
+        textAlign = TextAlign.Center
+    )
+    Text(
+        modifier = Modifier.padding(top = 24.dp),
+        text = stringResource(R.string.ir_intro_body),
+        style = MaterialTheme.typography.body2,
+        textAlign = TextAlign.Center
+    )
 }

@@ -99,7 +99,7 @@ class SafetyNetHelperImp(
     }
 
     private fun storeStatus(status: DeviceStatus) {
-        prefsStorage.deviceTamperedStatus = status.asString()
+        prefsStorage.setDeviceTamperedStatus(status.asString())
     }
 
     fun currentStatus() = prefsStorage.deviceTamperedStatus.toDeviceStatus()

@@ -21,7 +21,7 @@ class GetUserAccountDetailsUseCase(
      */
     suspend fun execute(activity: Activity, authKey: String, chatProvider: ChatProviderImpl) {
         try {
-            val accountDetails = getAccountDetailsUseCase.execute(isForPayment = false)
+            val accountDetails = getAccountDetailsUseCase.execute(false)
             // An engine that is already connected launches straight away; otherwise the engagement
             // use case runs and decides whether to launch.
             if (chatEngine.isConnected()) {

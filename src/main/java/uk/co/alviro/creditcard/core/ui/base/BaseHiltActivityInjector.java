@@ -12,7 +12,7 @@ import app.webview2.WebViewEventListener;
 
 import app.permissions.PermissionsProvider;
 
-import appstate.AppStateContract;
+import uk.co.alviro.creditcard.model.AppState;
 
 import app.ui.views.BuildConfigInfoProvider;
 
@@ -25,7 +25,7 @@ public abstract class BaseHiltActivityInjector {
         activity.analytics = analytics;
     }
 
-    public static void injectAppState(BaseHiltActivity activity, AppStateContract appState) {
+    public static void injectAppState(BaseHiltActivity activity, AppState appState) {
         activity.appState = appState;
     }
 

@@ -1,6 +1,7 @@
 package uk.co.alviro.creditcard.payments.ui.screens
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -37,13 +38,7 @@ internal fun ColumnScope.CardDetails(
                 .align(Alignment.CenterVertically),
             textColor = if (state.isCardNoInvalid) ColorTokens.slateGray else Color.Unspecified
         )
-        ValidationOutput(
-            isVisible = state.isCardNoCheckVisible,
-            isInvalid = state.isCardNoInvalid,
-            modifier = Modifier
-                .align(Alignment.CenterVertically)
-                .padding(start = 8.dp)
-        )
+        FieldCheck(state.isCardNoCheckVisible, state.isCardNoInvalid)
     }
     PaymentsRow(stringResource(StringIds.expiryDateLabel), false) {
         CreditCardExpiryField(
@@ -52,13 +47,7 @@ internal fun ColumnScope.CardDetails(
             modifier = Modifier.align(Alignment.CenterVertically),
             textColor = if (state.expiryInvalid) ColorTokens.slateGray else Color.Unspecified
         )
-        ValidationOutput(
-            isVisible = state.expiryCheckVisible,
-            isInvalid = state.expiryInvalid,
-            modifier = Modifier
-                .align(Alignment.CenterVertically)
-                .padding(start = 8.dp)
-        )
+        FieldCheck(state.expiryCheckVisible, state.expiryInvalid)
     }
     PaymentsRow(stringResource(StringIds.cvvLabel), false, withDivider = false) {
         CreditCardCVVField(
@@ -67,12 +56,18 @@ internal fun ColumnScope.CardDetails(
             modifier = Modifier.align(Alignment.CenterVertically),
             textColor = if (state.isCvvInvalid) ColorTokens.slateGray else Color.Unspecified
         )
-        ValidationOutput(
-            isVisible = state.isCvvCheckVisible,
-            isInvalid = state.isCvvInvalid,
-            modifier = Modifier
-                .align(Alignment.CenterVertically)
-                .padding(start = 8.dp)
-        )
+        FieldCheck(state.isCvvCheckVisible, state.isCvvInvalid)
     }
+}
+
+/** The field's validation mark, centred beside it. */
+@Composable
+private fun RowScope.FieldCheck(isVisible: Boolean, isInvalid: Boolean) {
+    ValidationOutput(
+        isVisible = isVisible,
+        isInvalid = isInvalid,
+        modifier = Modifier
+            .align(Alignment.CenterVertically)
+            .padding(start = 8.dp)
+    )
 }

@@ -168,7 +168,7 @@ class PayFragment : ViewModelFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = PayBinding.inflate(inflater, container, false).apply {
-            viewModel = this@PayFragment.payViewModel
+            setViewModel(this@PayFragment.payViewModel)
             // Tying binding observers to the view lifecycle stops them when the view is destroyed.
             lifecycleOwner = viewLifecycleOwner
         }

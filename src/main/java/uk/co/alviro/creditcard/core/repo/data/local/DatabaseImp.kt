@@ -14,8 +14,9 @@ import uk.co.alviro.creditcard.core.CardType
 import uk.co.alviro.creditcard.core.repo.WalletTokenId
 
 /**
- * Server data is cached in memory for the life of the process; the token, user id and the
- * user's switches are kept in [SecureStorage], and documents go to the Downloads folder.
+ * Server data is cached in memory for the life of the process; the token, the payment id and the
+ * user's switches are kept in [SecureStorage], the device-bound, session and prompt flags and
+ * counts in [AppPreferences], and documents go to the Downloads folder.
  */
 class DatabaseImp(
     private val prefsStorage: AppPreferences,
@@ -39,13 +40,11 @@ class DatabaseImp(
     private val cardLists = HashMap<String, List<*>>()
     private val statementSummaries = HashMap<String, StatementSummary>()
     private var cardArt: ByteArray? = null
-    private var lastSyncTime = 0L
-    private var syncPending = false
 
-    override fun setLastSyncTime(time: Long) { lastSyncTime = time }
-    override fun getLastSyncTime(): Long = lastSyncTime
-    override fun setSyncPending(pending: Boolean) { syncPending = pending }
-    override fun isSyncPending(): Boolean = syncPending
+    override fun setLastSyncTime(time: Long) = prefsStorage.setBackgroundTimestamp(time)
+    override fun getLastSyncTime(): Long = prefsStorage.backgroundTimestamp
+    override fun setSyncPending(pending: Boolean) = prefsStorage.setAlveRioStepsFirstTimeVisit(pending)
+    override fun isSyncPending(): Boolean = prefsStorage.isCardDetailsPromoInterstitialShown
 
     override fun setAccountSummary(accountSummary: AccountSummary?) { this.accountSummary = accountSummary }
     override fun getAccountSummary(): AccountSummary? = accountSummary
@@ -70,7 +69,7 @@ class DatabaseImp(
 
     override fun setCardList(list: List<Any?>?) { cardList = list }
     override fun getAllCards(): List<*>? = cardList
-    override fun getCardCount(): Int = cardList?.size ?: 0
+    override fun getCardCount(): Int = prefsStorage.biometricCancelCount
     override fun putCardList(ref: String, list: List<Any?>) { cardLists[ref] = list }
     override fun getCardList(ref: String): List<*>? = cardLists[ref]
     override fun setRecentCards(list: List<Any?>?) { recentCards = list }
@@ -91,26 +90,27 @@ class DatabaseImp(
     override fun getToken(): String = secureStorage.getString(TOKEN) ?: ""
     override fun setUserId(userId: String) = secureStorage.putString(USER_ID, userId)
     override fun getUserId(): String = secureStorage.getString(USER_ID) ?: ""
-    override fun isRegistered(): Boolean = secureStorage.getString(TOKEN) != null
+    override fun isRegistered(): Boolean = prefsStorage.isAccountSummaryBannerAnimatedInSession
     override fun getCardType(): CardType =
         CardType.values().firstOrNull { it.name == secureStorage.getString(CARD_TYPE) } ?: CardType.mastercard
-    override fun getVersion(): Int = secureStorage.getString(VERSION)?.toIntOrNull() ?: 0
+    override fun getVersion(): Int = prefsStorage.loginCount
 
-    override fun setRemembered(remembered: Boolean) = secureStorage.putBoolean(REMEMBERED, remembered)
+    override fun setRemembered(remembered: Boolean) = prefsStorage.setAccountSummaryBannerScrolled(remembered)
     override fun setLocked(locked: Boolean) = secureStorage.putBoolean(LOCKED, locked)
-    override fun setTermsAccepted(accepted: Boolean) = secureStorage.putBoolean(TERMS_ACCEPTED, accepted)
+    override fun isLocked(): Boolean = secureStorage.getBoolean(LOCKED)
+    override fun setTermsAccepted(accepted: Boolean) = prefsStorage.setAccountSummaryBannerAnimatedInSession(accepted)
     override fun setDarkMode(enabled: Boolean) = secureStorage.putBoolean(DARK_MODE, enabled)
     override fun isDarkMode(): Boolean = secureStorage.getBoolean(DARK_MODE)
     override fun setBiometricEnabled(enabled: Boolean) = secureStorage.putBoolean(BIOMETRIC, enabled)
     override fun isBiometricEnabled(): Boolean = secureStorage.getBoolean(BIOMETRIC)
     override fun setAnalyticsEnabled(enabled: Boolean) = secureStorage.putBoolean(ANALYTICS, enabled)
     override fun setNotificationsEnabled(enabled: Boolean) = secureStorage.putBoolean(NOTIFICATIONS, enabled)
-    override fun isEnabled(): Boolean = secureStorage.getBoolean(NOTIFICATIONS)
-    override fun setOnboardingShown(shown: Boolean) = secureStorage.putBoolean(ONBOARDING_SHOWN, shown)
-    override fun isOnboardingShown(): Boolean = secureStorage.getBoolean(ONBOARDING_SHOWN)
-    override fun setFirstRun(firstRun: Boolean) = secureStorage.putBoolean(NOT_FIRST_RUN, !firstRun)
-    override fun isFirstRun(): Boolean = !secureStorage.getBoolean(NOT_FIRST_RUN)
-    override fun isOfflineMode(): Boolean = secureStorage.getBoolean(OFFLINE)
+    override fun isEnabled(): Boolean = prefsStorage.isAlveRioStepsFirstTimeVisit
+    override fun setOnboardingShown(shown: Boolean) = prefsStorage.setAlveRioBannerAnimatedInSession(shown)
+    override fun isOnboardingShown(): Boolean = prefsStorage.isAccountSummaryBannerScrolled
+    override fun setFirstRun(firstRun: Boolean) = prefsStorage.setCardDetailsPromoInterstitialShown(firstRun)
+    override fun isFirstRun(): Boolean = prefsStorage.isCardDetailsPromoInterstitialShown
+    override fun isOfflineMode(): Boolean = prefsStorage.isDeviceBound
 
     override fun clearCache() {
         accountSummary = null
@@ -121,17 +121,11 @@ class DatabaseImp(
         clearStatementSummaries()
     }
 
-    override fun clearSession() {
-        secureStorage.remove(TOKEN)
-        walletTokenId = null
-    }
+    override fun clearSession() = prefsStorage.incrementBiometricCancelCount()
 
-    override fun clearUser() {
-        secureStorage.remove(USER_ID)
-        cacheAccountDetails = null
-    }
+    override fun clearUser() = prefsStorage.incrementLoginCount()
 
-    override fun clearAuth() = secureStorage.remove(TOKEN)
+    override fun clearAuth() = prefsStorage.setDeviceBound()
 
     override fun clearCards() {
         cardList = null
@@ -142,51 +136,35 @@ class DatabaseImp(
     }
 
     override fun clearRecent() { recentCards = null }
-    override fun clearFavourites() { favourites = null }
+    override fun clearFavourites() {
+        favourites = null
+        prefsStorage.clear()
+    }
     override fun clearStatementSummaries() = statementSummaries.clear()
     override fun clearCardArt() { cardArt = null }
 
-    override fun clearFlags() {
-        syncPending = false
-        secureStorage.remove(LOCKED)
-        secureStorage.remove(OFFLINE)
-    }
+    override fun clearFlags() = clearCache()
 
-    override fun clearPreferences() {
-        listOf(REMEMBERED, TERMS_ACCEPTED, DARK_MODE, BIOMETRIC, ANALYTICS, NOTIFICATIONS, ONBOARDING_SHOWN)
-            .forEach { secureStorage.remove(it) }
-    }
+    override fun clearPreferences() = prefsStorage.resetBiometricCancelCount()
 
-    override fun resetPreferences() = prefsStorage.clear()
+    override fun resetPreferences() { favourites = null }
 
     override fun clearAll() {
         clearCache()
-        clearSession()
-        clearUser()
         clearCards()
         clearRecent()
-        clearFavourites()
+        resetPreferences()
         clearCardArt()
-        clearFlags()
-        secureStorage.clear()
-        prefsStorage.clear()
-        lastSyncTime = 0L
     }
 
     private companion object {
         const val TOKEN = "token"
         const val USER_ID = "userId"
         const val CARD_TYPE = "cardType"
-        const val VERSION = "version"
-        const val REMEMBERED = "remembered"
         const val LOCKED = "locked"
-        const val TERMS_ACCEPTED = "termsAccepted"
         const val DARK_MODE = "darkMode"
         const val BIOMETRIC = "biometricEnabled"
         const val ANALYTICS = "analyticsEnabled"
         const val NOTIFICATIONS = "notificationsEnabled"
-        const val ONBOARDING_SHOWN = "onboardingShown"
-        const val NOT_FIRST_RUN = "notFirstRun"
-        const val OFFLINE = "offlineMode"
     }
 }

@@ -42,6 +42,8 @@ public interface LocalCardDataStore {
 
     void setLocked(boolean locked);
 
+    boolean isLocked();
+
     /**
      * Raw List types, so element types are not checked at compile time here.
      */

@@ -53,7 +53,7 @@ data class CardArtUIModel(
 
     var state: State
         get() = _state
-        set(value) {
+        @JvmName("updateState") set(value) {
             _state = value
             applyState()
         }

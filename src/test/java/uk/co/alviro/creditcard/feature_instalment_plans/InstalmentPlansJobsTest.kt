@@ -1,0 +1,84 @@
+package uk.co.alviro.creditcard.feature_instalment_plans
+
+import analytics.Analytics
+import android.os.Looper
+import app.instalments.data.InstalmentPlanFetcher
+import app.instalments.data.InstalmentPlanLoader
+import app.navigation3.Screen
+import app.permissions.RemoteConfig
+import app.webview2.WebViewEventListener
+import obsavex.model.InstalmentPlan
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.mockito.Mockito.mock
+import org.mockito.Mockito.`when`
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uistate.InstalmentPlansState
+import uk.co.alviro.creditcard.carbon_calculator.ui.CarbonCalculatorViewModel
+import uk.co.alviro.creditcard.feature_instalment_plans.data.model.PlanStatus
+import uk.co.alviro.creditcard.feature_instalment_plans.data.repository.InstalmentPlanRepository
+import uk.co.alviro.creditcard.navigation.AppNavigator
+
+@RunWith(RobolectricTestRunner::class)
+class InstalmentPlansJobsTest {
+
+    private fun plan(id: String, status: PlanStatus) =
+        InstalmentPlan(id, status, 12, 25.0, 150.0, 300.0, 300.0, 0.0, "2026-06-03")
+
+    private class Plans(val plans: List<InstalmentPlan>) : InstalmentPlanRepository {
+        val cancelled = mutableListOf<String>()
+        override suspend fun getObsaVex() = plans
+        override suspend fun getInstalmentPlan(planId: String): InstalmentPlan? {
+            cancelled += planId
+            return plans.firstOrNull { it.id == planId }?.copy(status = PlanStatus.CANCELLED)
+        }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun viewModel(repository: Plans) = InstalmentPlanViewModel(
+        InstalmentPlanLoader(repository), InstalmentPlanFetcher(repository), mock(WebViewEventListener::class.java),
+        mock(AppNavigator::class.java), mock(RemoteConfig::class.java), mock(Analytics::class.java),
+    )
+
+    @Test
+    fun plansAreListedByStatusAndAPlanCanBeCancelled() {
+        val repository = Plans(listOf(plan("P2", PlanStatus.COMPLETE), plan("P1", PlanStatus.ACTIVE)))
+        val viewModel = viewModel(repository)
+        viewModel.getObsaVex()
+        idle()
+        val sections = (viewModel.obsaVex.value as InstalmentPlansState.Success).plans
+        assertEquals(listOf(ObsaVexStringIds.activePlansTitle, ObsaVexStringIds.completedPlansTitle), sections.keys.toList())
+        val active = sections.getValue(ObsaVexStringIds.activePlansTitle).single()
+        assertEquals("£150.00", active.remainingBalance)
+        assertEquals(0.5f, active.percentageComplete)
+        assertEquals(true, active.showCancelBtn)
+
+        viewModel.openDetailedInstalmentPlanScreenClick(active)
+        viewModel.onCancelPlanBtnClick(active)
+        idle()
+        assertEquals(Screen.ConfirmScreen("P1"), viewModel.uiState.value)
+
+        viewModel.cancelInstalmentPlan("P1")
+        idle()
+        assertEquals(listOf("P1"), repository.cancelled)
+        assertEquals(Screen.StatusScreen(true), viewModel.uiState.value)
+    }
+
+    @Test
+    fun noPlansShowsTheEmptyScreen() {
+        val viewModel = viewModel(Plans(emptyList()))
+        viewModel.getObsaVex()
+        idle()
+        assertEquals(Screen.EmptyScreen, viewModel.uiState.value)
+    }
+
+    @Test
+    fun carbonCalculatorNamesTheBrand() {
+        val remoteConfig = mock(RemoteConfig::class.java)
+        `when`(remoteConfig.getBrandName()).thenReturn("Acme")
+        assertEquals("Acme", CarbonCalculatorViewModel(remoteConfig, mock(Analytics::class.java)).brandName)
+    }
+}

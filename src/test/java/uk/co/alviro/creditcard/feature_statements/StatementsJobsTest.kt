@@ -1,0 +1,168 @@
+package uk.co.alviro.creditcard.feature_statements
+
+import analytics.Analytics
+import android.os.Looper
+import app.model.ArchivedStatementsModel
+import app.model.StatementSummary
+import app.permissions.PermissionsProvider
+import app.preferences.PreferenceLoader
+import app.preferences.PreferenceUpdater
+import app.statement2.OnSuccessStatement
+import app.webview2.WebViewEventListener
+import dorvevia.CardRepositoryProxy
+import dorvevia.InboxAttachmentProxy
+import java.nio.file.Files
+import kotlinx.datetime.LocalDate
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.mockito.ArgumentMatchers.anyInt
+import org.mockito.Mockito.mock
+import org.mockito.Mockito.`when`
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import resources.ResourcesHelper
+import statements.StatementNavigation
+import uk.co.alviro.android.dataclasses.EStatementsDeliveryPreference
+import uk.co.alviro.android.dataclasses.StatementDate
+import uk.co.alviro.android.dataclasses.StatementOverview
+import uk.co.alviro.android.dataclasses.UpdateStatementsDeliveryRequest
+import uk.co.alviro.creditcard.core.Unknown
+import uk.co.alviro.creditcard.core.model.data.StatementDateInfo
+import uk.co.alviro.creditcard.core.repo.CardRepository
+import uk.co.alviro.creditcard.core.repo.InboxRepository
+import uk.co.alviro.creditcard.core.repo.ProfileDetailsRepository
+import uk.co.alviro.creditcard.core.repo.StatementsDeliveryRepository
+import uk.co.alviro.creditcard.feature_pdf_viewer.PdfViewModel
+import uk.co.alviro.creditcard.feature_statements.statement_prefs.models.EStatementModel
+import uk.co.alviro.creditcard.feature_statements.usecases.GetAccountSummaryUseCase2
+import uk.co.alviro.creditcard.feature_statements.usecases.GetStatementByIdUseCase
+import uk.co.alviro.creditcard.feature_statements.usecases.GetStatementHistoryUseCase
+import uk.co.alviro.creditcard.feature_statements.usecases.GetTransactionsUseCase
+import uk.co.alviro.creditcard.navigation.AppNavigator
+import uk.co.alviro.creditcard.shared_usecases.SavePdfToFileUseCase
+import uk.co.alviro.creditcard.ui.statement_prefs.EStatementViewModel
+
+@RunWith(RobolectricTestRunner::class)
+class StatementsJobsTest {
+
+    private val resources = mock(ResourcesHelper::class.java).also {
+        `when`(it.getString(anyInt())).thenReturn("Latest statement")
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Statements monthly from January 2025 to August 2026, and two archived ones before them. */
+    private inner class Statements : ProfileDetailsRepository {
+        var pdf = byteArrayOf(1, 2, 3)
+        var archiveFrom: LocalDate? = null
+        override suspend fun fetchDocuments() = true
+        override suspend fun fetchProfileDetails() = (1..8).map { month ->
+            StatementDateInfo(StatementDate("S$month", "2026-0$month-01", "2026-0$month-28"))
+        }.reversed() + listOf(StatementDateInfo(StatementDate("S0", "2025-12-01", "2025-12-28"))) to true
+
+        override suspend fun updateAddress(date2: LocalDate?): Pair<List<ArchivedStatementsModel>, Boolean> {
+            archiveFrom = date2
+            return listOf(ArchivedStatementsModel("A1", null, "2024-05-01"), ArchivedStatementsModel("A2", null, "2024-06-01")) to true
+        }
+
+        override suspend fun updateEmail(email: String) = pdf
+        override suspend fun updatePhone(phone: String) =
+            StatementSummary(StatementOverview(100.0, 20.0, 30.0, 90.0, true, "D1")) to true
+    }
+
+    private val repo = Statements()
+
+    @Test
+    fun latestStatementsAreGroupedByYearAndOlderOnesComeFromTheArchive() {
+        val viewModel = StatementsViewModel(
+            GetAccountSummaryUseCase2(repo), resources, mock(WebViewEventListener::class.java), mock(Analytics::class.java),
+            mock(PermissionsProvider::class.java), GetTransactionsUseCase(repo), GetStatementHistoryUseCase(repo),
+            mock(AppNavigator::class.java),
+        )
+        viewModel.loadStatementDates()
+        idle()
+        val latest = viewModel.getNavigationEventsLive().value as OnSuccessStatement.OnSuccessStatementList
+        assertEquals(listOf("Latest statement", "2026"), latest.map.keys.toList())
+        assertEquals(6, latest.map.values.sumOf { it.size })
+        assertTrue(viewModel.isPageLoading)
+
+        viewModel.showOlderStatements()
+        idle()
+        assertEquals(LocalDate(2025, 12, 28), repo.archiveFrom)
+        val older = viewModel.getNavigationEventsLive().value as OnSuccessStatement.OnSuccessStatementOlderList
+        val archived = older.map.getValue("2024")
+        assertEquals(listOf("A2", "A1"), archived.map { it.archivedStatementsModel?.id })
+
+        viewModel.onStatementClick(archived.first())
+        idle()
+        assertEquals("A2", (viewModel.getOlderStatementsLive().value as StatementNavigation.OpenArchivedPdf).document.id)
+    }
+
+    @Test
+    fun statementSummaryShowsItsFigures() {
+        val viewModel = StatementDetailsViewModel(GetStatementByIdUseCase(repo), mock(Analytics::class.java), mock(AppNavigator::class.java))
+        viewModel.setStatementDateInfo(StatementDateInfo(StatementDate("S8", "2026-08-01", "2026-08-28", "D1")))
+        viewModel.success.observeForever {}
+        viewModel.fetchStatementDetails()
+        idle()
+        assertEquals(true, viewModel.success.value)
+        assertEquals("£90.00", viewModel.amount.value)
+        assertEquals("£20.00", viewModel.interest.value)
+        assertEquals("August", viewModel.monthName.value)
+    }
+
+    private inner class Delivery : StatementsDeliveryRepository {
+        var saved: UpdateStatementsDeliveryRequest? = null
+        override suspend fun fetchDeliveryPreference() = EStatementsDeliveryPreference.eStatement
+        override suspend fun updateStatementsDelivery(updateStatementsDeliveryRequest: UpdateStatementsDeliveryRequest): Boolean {
+            saved = updateStatementsDeliveryRequest
+            return true
+        }
+    }
+
+    @Test
+    fun choosingPaperStatementsWarnsThenSaves() {
+        val delivery = Delivery()
+        val viewModel = EStatementViewModel(
+            PreferenceLoader(delivery), PreferenceUpdater(delivery), mock(Analytics::class.java), mock(WebViewEventListener::class.java)
+        )
+        viewModel.loadStatements()
+        idle()
+        assertEquals(EStatementModel.State.DIGITAL, viewModel.statementModel.state)
+        assertTrue(viewModel.statementModel.checkboxDigitalStatement)
+
+        viewModel.selectPaper()
+        viewModel.onContinueClicked()
+        viewModel.saveDeliveryPreference()
+        idle()
+        assertEquals(EStatementsDeliveryPreference.paper, delivery.saved?.deliveryPreference)
+        assertEquals(EStatementViewModel.NavigationEvent.SavedEvent, viewModel.navigationLiveData.value)
+    }
+
+    @Test
+    fun pdfBytesAreKeptForSharingAndAFailedDownloadIsReported() {
+        val viewModel = PdfViewModel(
+            SavePdfToFileUseCase(mock(CardRepository::class.java)), CardRepositoryProxy(repo),
+            InboxAttachmentProxy(mock(InboxRepository::class.java)), mock(WebViewEventListener::class.java), mock(Analytics::class.java),
+        )
+        viewModel.downloadStatement("D1", Files.createTempDirectory("pdf").toFile(), "statements")
+        idle()
+        viewModel.redeliverPdf()
+        idle()
+        assertArrayEquals(repo.pdf, viewModel.pdfBytesLiveData.value)
+
+        val failing = object : ProfileDetailsRepository by repo {
+            override suspend fun updateEmail(email: String): ByteArray = throw Unknown(null)
+        }
+        val failed = PdfViewModel(
+            SavePdfToFileUseCase(mock(CardRepository::class.java)), CardRepositoryProxy(failing),
+            InboxAttachmentProxy(mock(InboxRepository::class.java)), mock(WebViewEventListener::class.java), mock(Analytics::class.java),
+        )
+        failed.downloadStatement("D1", Files.createTempDirectory("pdf").toFile(), "statements")
+        idle()
+        assertTrue(failed.viewState.value !is PdfViewModel.PdfViewState.Success)
+    }
+}
