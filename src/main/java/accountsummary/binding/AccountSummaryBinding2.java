@@ -281,7 +281,7 @@ public class AccountSummaryBinding2 extends AccountSummaryBinding {
 
     @Override
     public void setViewModel(AccountSummaryViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 64;
         }
@@ -301,7 +301,7 @@ public class AccountSummaryBinding2 extends AccountSummaryBinding {
         String accountDetailsAvailableToSpend = null;
         int accountDetailsBalancePercentage = 0;
         int transactionsEmptyTextId = 0;
-        AccountSummaryViewModel viewModel = this.viewModel;
+        AccountSummaryViewModel viewModel = this.mViewModel;
         String accountDetailsCurrentBalance = null;
         boolean pullRefreshRefreshing = false;
         boolean carouselBannerHideCarousel = false;

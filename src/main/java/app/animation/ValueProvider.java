@@ -1,6 +1,6 @@
 package app.animation;
 
-import units.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Implementations turn a time in milliseconds into a float, and receive the Density passed as

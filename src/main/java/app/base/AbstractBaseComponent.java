@@ -1,8 +1,8 @@
 package app.base;
 
-import params.KeyParameters;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
-public abstract class AbstractBaseComponent extends KeyParameters {
+public abstract class AbstractBaseComponent extends AsymmetricKeyParameter {
 
     /**
      * Every subclass reaches KeyParameters with the flag false.

@@ -160,7 +160,7 @@ public class AccountInterstitialBindingImpl
                 AccountInterstitialViewModel viewModel = this.viewModel;
                 viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.onCloseClicked();
+                    viewModel.close();
                     break;
                 }
                 break;
@@ -168,7 +168,7 @@ public class AccountInterstitialBindingImpl
                 viewModel = this.viewModel;
                 viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.onPrimaryClicked();
+                    viewModel.onPrimaryAction();
                     break;
                 }
                 break;
@@ -176,7 +176,7 @@ public class AccountInterstitialBindingImpl
                 viewModel = this.viewModel;
                 viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.onSecondaryClicked();
+                    viewModel.onSecondaryAction();
                     break;
                 }
                 break;
@@ -184,7 +184,7 @@ public class AccountInterstitialBindingImpl
                 viewModel = this.viewModel;
                 viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.onActionClicked();
+                    viewModel.onTertiaryAction();
                     break;
                 }
                 break;
@@ -222,28 +222,28 @@ public class AccountInterstitialBindingImpl
             // so later field changes on the old model are no longer received.
             updateRegistration(0, uiModel);
             if ((mDirtyFlags & 0x503) != 0 && uiModel != null) {
-                value2 = uiModel.isSecondaryButtonEnabled();
+                value2 = uiModel.getShowSecondaryButton();
             }
             if ((mDirtyFlags & 0x443) != 0 && uiModel != null) {
-                value1 = uiModel.isPrimaryButtonEnabled();
+                value1 = uiModel.getShowPrimaryButton();
             }
             if ((mDirtyFlags & 0x483) != 0 && uiModel != null) {
                 stringValue5 = uiModel.getSecondaryButtonText();
             }
             if ((mDirtyFlags & 0x413) != 0 && uiModel != null) {
-                stringValue4 = uiModel.getTitle();
+                stringValue4 = uiModel.getHeaderHtml();
             }
             if ((mDirtyFlags & 0x423) != 0 && uiModel != null) {
                 stringValue3 = uiModel.getPrimaryButtonText();
             }
             if ((mDirtyFlags & 0x603) != 0 && uiModel != null) {
-                stringValue2 = uiModel.getActionButtonText();
+                stringValue2 = uiModel.getTertiaryButtonText();
             }
             if ((mDirtyFlags & 0x407) != 0 && uiModel != null) {
-                stringValue = uiModel.getMessage();
+                stringValue = uiModel.getBodyHtml();
             }
             if ((mDirtyFlags & 0x40b) != 0 && uiModel != null) {
-                stringValue6 = uiModel.getFooterText();
+                stringValue6 = uiModel.getSubHeaderHtml();
             }
             // These three assignments rename values so the setters below get the right text: 7 is
             // the footer, 6 the secondary text, 5 the title. The order matters, because each one

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources2.LayoutIds;
-import app.resources2.Layouts;
+import resources.Layouts;
 
 /**
  * Holds the three views of an image button row.

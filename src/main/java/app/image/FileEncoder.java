@@ -2,7 +2,7 @@ package app.image;
 
 import java.io.File;
 
-public interface FileEncoder {
+public interface FileEncoder<T> {
   /**
    * Encodes the data into the given file, configured by the option map.
    */

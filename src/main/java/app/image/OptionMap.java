@@ -3,7 +3,7 @@ package app.image;
 import java.security.MessageDigest;
 
 public final class OptionMap implements CacheKey {
-  private final androidx.collection.ArrayMap values = new app.util.OptionsArrayMap();
+  private final androidx.collection.ArrayMap values = new com.bumptech.glide.util.CachedHashCodeArrayMap();
 
   private static void updateEntry(CacheOption option, Object value, MessageDigest digest) {
     option.update(value, digest);

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Both the check and the decode may throw IOException.
  */
-public interface ResourceDecoder {
+public interface ResourceDecoder<T, Z> {
 
   boolean handles(Object source, OptionMap options) throws IOException;
 

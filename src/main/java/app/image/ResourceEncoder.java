@@ -2,7 +2,7 @@ package app.image;
 
 import com.bumptech.glide.load.EncodeStrategy;
 
-public interface ResourceEncoder extends FileEncoder {
+public interface ResourceEncoder<T> extends FileEncoder {
 
   /**
    * Picks the Glide encode strategy from the given options.

@@ -215,6 +215,15 @@ public class StatementPrefsBindingImpl extends StatementPrefsBinding implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.VIEW_MODEL == variableId) {
+            setViewModel((EStatementViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {

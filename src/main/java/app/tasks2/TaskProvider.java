@@ -1,6 +1,6 @@
 package app.tasks2;
 
-import k7.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Both methods return a Task; forceCreate is passed through to the implementation unchanged.

@@ -6,16 +6,16 @@ import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.ASN1TaggedObject;
-import org.bouncycastle.asn1.f0_2;
-import org.bouncycastle.asn1.j0_2;
-import org.bouncycastle.asn1.n_2;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.ASN1Integer;
 
 /**
  * A sequence of a leading element followed by an optional content
  * that is carried as an explicitly tagged [0] object.
  */
 public class TaggedContentSequence extends ASN1Object {
-    private n_2 version;
+    private ASN1Integer version;
     private ASN1Encodable content;
 
     /**
@@ -30,15 +30,15 @@ public class TaggedContentSequence extends ASN1Object {
         
         // A first element of any other type fails with ClassCastException, not
         // IllegalArgumentException.
-        this.version = (n_2)seq.getObjectAt(0);
+        this.version = (ASN1Integer)seq.getObjectAt(0);
         
         if (seq.size() > 1) {
             // A second element that is not tagged fails here with ClassCastException.
             ASN1TaggedObject taggedContent = (ASN1TaggedObject) seq.getObjectAt(1);
-            if (!taggedContent.L() || taggedContent.K() != 0) {
+            if (!taggedContent.isExplicit() || taggedContent.getTagNo() != 0) {
                 throw new IllegalArgumentException("Bad tag for 'content'");
             }
-            this.content = taggedContent.J();
+            this.content = taggedContent.getExplicitBaseObject();
         }
         
     }
@@ -69,10 +69,10 @@ public class TaggedContentSequence extends ASN1Object {
 
         // Omitted when absent, giving the one-element form the constructor accepts.
         if (content != null) {
-            v.add(new j0_2(0, content));
+            v.add(new DERTaggedObject(0, content));
         }
 
-        return new f0_2(v);
+        return new DERSequence(v);
     }
 
 }

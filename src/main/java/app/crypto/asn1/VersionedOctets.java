@@ -3,9 +3,9 @@ package app.crypto.asn1;
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.ASN1Primitive;
-import org.bouncycastle.asn1.a1_2;
-import org.bouncycastle.asn1.k_2;
-import org.bouncycastle.asn1.w0_2;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.util.Arrays;
 
 public class VersionedOctets extends ASN1Object {
@@ -14,7 +14,7 @@ public class VersionedOctets extends ASN1Object {
 
     public VersionedOctets(byte[] o, int v)
     {
-        this.data = Arrays.h(o);
+        this.data = Arrays.clone(o);
         this.version = v;
     }
 
@@ -25,14 +25,14 @@ public class VersionedOctets extends ASN1Object {
         
         // The octets always come first, so a one-element encoding means version 12 and version 3
         // gives two elements.
-        v.add(new w0_2(data));
+        v.add(new DEROctetString(data));
 
         // the version is only encoded when it differs from the default of 12
         if (this.version != 12) {
-            v.add(new k_2(this.version)); 
+            v.add(new ASN1Integer(this.version)); 
         }
         
-        return new a1_2(v);
+        return new DERSequence(v);
     }
 
 }

@@ -100,6 +100,7 @@ class AccountSummaryViewModel(
      */
     val accountDetailsLiveData = MutableLiveData(false)
 
+    @get:JvmName("transactionsPagingDataLazy")
     private val transactionsPagingData: LiveData<PagedList<ListItemTransactions>> by lazy {
         LivePagedListBuilder(
             TransactionsDataSourceFactory(

@@ -138,7 +138,7 @@ class ChatProviderImpl(
 
     override suspend fun openChatScreen(activity: Activity) {
         setChatState(ChatUiState.LoadingState(true))
-        startChatUseCase(activity, this)
+        withContext(Dispatchers.Main) { startChatUseCase(activity, this@ChatProviderImpl) }
     }
 
     private suspend fun updateUnreadCount() {

@@ -92,7 +92,6 @@ public abstract class TransactionDetailsHiltDialog extends BaseDialogHiltFragmen
         ((TransactionDetailsFragmentInjector) generatedComponent()).inject((TransactionDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
 
-    @Override // uk.co.alviro.creditcard.core.ui.base.BaseDialogHiltFragment
     protected Dialog onCreateDialog() {
         // The dialog comes from the base class's getAlertDialog, not from a Bundle-based override.
         return super.getAlertDialog();

@@ -120,7 +120,6 @@ public abstract class PayBreakdownInterstitialFragmentBase extends BaseDialogHil
 		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
-	@Override
 	protected Dialog createDialog() {
 		return super.getAlertDialog();
 	}
