@@ -6,11 +6,11 @@ import android.os.Looper
 import app.permissions.RemoteConfig
 import app.webview2.WebViewEventListener
 import dispatch.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.mockito.ArgumentMatchers.any
 import org.mockito.ArgumentMatchers.anyBoolean
 import org.mockito.Mockito.mock
 import org.mockito.Mockito.`when`
@@ -31,8 +31,10 @@ class WebViewViewModelTest {
     private val remoteConfig = mock(RemoteConfig::class.java)
 
     private fun viewModel(): WebViewViewModel {
-        `when`(session.getAuthorizationHeader(anyBoolean(), any())).thenReturn("Bearer session-token")
-        `when`(session.getOtpAttempts(any())).thenReturn(true)
+        runBlocking {
+            `when`(session.getAuthorizationHeader(anyBoolean())).thenReturn("Bearer session-token")
+            `when`(session.getOtpAttempts()).thenReturn(true)
+        }
         `when`(remoteConfig.extraParams).thenReturn(mapOf("X-Brand" to "test-brand"))
         return WebViewViewModel(
             GetWebAuthHeadersUseCase(session),
@@ -72,7 +74,7 @@ class WebViewViewModelTest {
     @Test
     fun failedHeaderLookupPostsNoPage() {
         val viewModel = viewModel()
-        `when`(session.getAuthorizationHeader(anyBoolean(), any())).thenThrow(IllegalStateException("no session"))
+        runBlocking { `when`(session.getAuthorizationHeader(anyBoolean())).thenThrow(IllegalStateException("no session")) }
         viewModel.loadUrlData("https://localhost/account", true, "device-1", false)
         shadowOf(Looper.getMainLooper()).idle()
 
