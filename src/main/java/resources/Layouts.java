@@ -9,6 +9,7 @@ public final class Layouts {
 
     public static final int accountList = R.layout.account_list;
     public static final int adjust_panel = R.layout.adjust_panel;
+    public static final int image_button_row = R.layout.image_button_row;
     public static final int buttonProgress = R.layout.button_progress;
     public static final int cardDetailsScreen = R.layout.card_details_screen;
     public static final int cvvForm = R.layout.cvv_form;

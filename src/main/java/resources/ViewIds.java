@@ -23,7 +23,7 @@ public final class ViewIds {
     public static final int addressInput = R.id.addressInput;
     public static final int addressLayout = R.id.addressLayout;
     public static final int amountText = R.id.amountText;
-    public static final int bottomSheet = R.id.bottomSheet;
+    public static final int bottomSheet = com.google.android.material.R.id.design_bottom_sheet;
     public static final int captionInput = R.id.captionInput;
     public static final int confirmButton = R.id.confirmButton;
     public static final int container = R.id.container;

@@ -443,7 +443,7 @@ public abstract class LayoutIds {
     public static int fourthDetailsLabel = uk.co.alviro.creditcard.R.id.fourthDetailsLabel;
     public static int fourthRow = uk.co.alviro.creditcard.R.id.fourthRow;
     public static int fragmentContainer = uk.co.alviro.creditcard.R.id.fragmentContainer;
-    public static int fragmentPay = uk.co.alviro.creditcard.R.id.fragmentPay;
+    public static int fragmentPay = uk.co.alviro.creditcard.R.layout.fragment_pay;
     public static int guideline = uk.co.alviro.creditcard.R.id.guideline;
     public static int header = uk.co.alviro.creditcard.R.id.header;
     public static int headerSection = uk.co.alviro.creditcard.R.id.headerSection;

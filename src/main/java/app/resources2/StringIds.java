@@ -61,4 +61,7 @@ public abstract class StringIds {
     // Servicing screens: the payment calculator and the titled lists
     public static int scrollContentLayout = uk.co.alviro.creditcard.R.layout.orion_scroll_content;
     public static int listScreenLayout = uk.co.alviro.creditcard.R.layout.orion_list_screen;
+    public static int screenToolbarLayout = uk.co.alviro.creditcard.R.layout.screen_toolbar;
+    public static int panelLayout = uk.co.alviro.creditcard.R.layout.panel;
+    public static int payLayout = uk.co.alviro.creditcard.R.layout.fragment_pay;
 }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StandInServer
+import uk.co.alviro.creditcard.testing.AndroidKeyStoreStandIn
 
 /**
  * The start command (`mvn -q test-compile exec:java`): plays the host's part under Robolectric and no more. It starts
@@ -57,8 +58,9 @@ class Launcher {
 
         @JvmStatic
         fun main(args: Array<String>) {
+            AndroidKeyStoreStandIn.install()
             System.setProperty("app.server.url", StandInServer().start())
-            val result = JUnitCore.run(Request.method(Launcher::class.java, "start"))
+            val result = JUnitCore().run(Request.method(Launcher::class.java, "start"))
             result.failures.forEach { println(it.trace) }
             exitProcess(if (result.wasSuccessful()) 0 else 1)
         }

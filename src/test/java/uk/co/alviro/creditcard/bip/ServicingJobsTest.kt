@@ -216,7 +216,7 @@ class ServicingJobsTest {
         viewModel.onPurchaseAlertsChange(false)
         viewModel.onMissedPaymentOrOverCreditLimitChange(true)
         waitFor("the saved preferences") {
-            val state = viewModel.stateValue.value as NotificationPreferenceViewModel.ViewState.Loaded
+            val state = (viewModel.stateValue.value as NotificationPreferenceViewModel.ViewState.Loaded)
             !state.purchaseAlertsNotificationsEnabled && state.missedPaymentOrOverLimitNotificationsEnabled &&
                 viewModel.remoteLoadingValue.value != true
         }

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import resources.StringResources
 import theme.colors.ColorTokens
 
-object `ComposableSingletons$MyCardScreenNormalKt` {
+object MyCardScreenNormalContent {
     // Content of the text button: the label styled with the theme's typography
     @JvmField
     var lambda1: @Composable RowScope.() -> Unit = {

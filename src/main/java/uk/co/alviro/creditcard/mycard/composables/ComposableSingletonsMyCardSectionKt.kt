@@ -10,7 +10,7 @@ import uk.co.alviro.library_compose_widgets.composables.lineitems.LineItemWithSw
  * The four lambdas are identical. Each is a separate field, so editing one leaves the others
  * unchanged.
  */
-object `ComposableSingletons$MyCardSectionKt` {
+object MyCardSectionContent {
     // Freeze card switch row, unchecked, with no-op callbacks
     @JvmField
     var lambda1: @Composable () -> Unit = {

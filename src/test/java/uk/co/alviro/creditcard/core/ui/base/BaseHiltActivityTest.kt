@@ -2,6 +2,7 @@ package uk.co.alviro.creditcard.core.ui.base
 
 import android.app.Application
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
@@ -12,9 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.mockito.ArgumentMatchers.anyList
-import org.mockito.ArgumentMatchers.eq
-import org.mockito.ArgumentMatchers.isNull
 import org.mockito.Mockito.mock
 import org.mockito.Mockito.timeout
 import org.mockito.Mockito.verify
@@ -72,9 +70,11 @@ class BaseHiltActivityTest {
         EventBus.post(BusEvent.TOMBSTONE)
         shadowOf(Looper.getMainLooper()).idle()
 
-        verify(navigator).navigateTo(
-            eq(screen), eq(AppNavigator.Destination.TOMBSTONE_ACTIVITY), isNull(), isNull(), isNull(), anyList(), isNull()
+        val flags = listOf(
+            Intent.FLAG_ACTIVITY_NO_ANIMATION, Intent.FLAG_ACTIVITY_SINGLE_TOP, Intent.FLAG_ACTIVITY_CLEAR_TOP,
+            Intent.FLAG_ACTIVITY_CLEAR_TASK, Intent.FLAG_ACTIVITY_NEW_TASK, Intent.FLAG_ACTIVITY_NO_HISTORY,
         )
+        verify(navigator).navigateTo(screen, AppNavigator.Destination.TOMBSTONE_ACTIVITY, null, null, null, flags, null)
         assertTrue(screen.isFinishing)
     }
 

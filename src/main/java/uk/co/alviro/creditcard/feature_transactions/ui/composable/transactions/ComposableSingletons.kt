@@ -13,7 +13,7 @@ import uk.co.alviro.creditcard.feature_transactions.TransactionsColors
  */
 internal object ComposableSingletons {
 
-    object TransactionItemsKt {
+    object TransactionItems {
 
         // Divider shown as a lazy list item between transaction groups
         val dividerLambda: @Composable LazyItemScope.() -> Unit = {

@@ -1,0 +1,6 @@
+package translation
+
+/**
+ * One entry of a TranslatorList.
+ */
+interface Translator
