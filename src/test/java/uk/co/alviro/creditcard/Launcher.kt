@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StandInServer
 import uk.co.alviro.creditcard.testing.AndroidKeyStoreStandIn
+import uk.co.alviro.creditcard.testing.AppHost
 
 /**
  * The start command (`mvn -q test-compile exec:java`): plays the host's part under Robolectric and no more. It starts
@@ -31,6 +32,7 @@ class Launcher {
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        AppHost.startProviders(app)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var count = 0
         while (intent != null && count < MAX_SCREENS) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -63,7 +64,14 @@ object AppHost {
     }
 
     /** The launcher activity as Android starts it; a push or a link gives its own intent. */
-    fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): Activity = open(intent)
+    fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): Activity {
+        startProviders(app)
+        return open(intent)
+    }
+
+    /** The manifest's content providers, which Android creates as the process starts (Robolectric on first use). */
+    fun startProviders(app: Application) = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        .providers?.forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
 
     /** The next activity the app asked for, created from its intent. */
     fun next(): Activity = open(checkNotNull(started()) { "the app started no activity" })
