@@ -110,6 +110,11 @@ def main = closure(words('android.deps'), [:]), test = closure(words('android.te
     new File(dir, 'libs').listFiles()?.each { add(g, a, v, scope, it, it.name - '.jar') }
     if (scope == 'compile') aars << dir
 } }
+// The first-commit package `fonts` puts a fonts/ folder in target/classes, ahead of nativeruntime-dist-compat's fonts/ that
+// Robolectric's native graphics look up as a class-path resource: the jar's fonts are unpacked into that folder too.
+added.find { it.artifactId == 'nativeruntime-dist-compat' }?.file?.with { jar -> new ZipFile(jar).withCloseable { z ->
+    z.entries().findAll { it.name.startsWith('fonts/') && !it.isDirectory() }.each { e ->
+        def f = new File(target, "classes/$e.name"); f.parentFile.mkdirs(); f.withOutputStream { o -> o << z.getInputStream(e) } } } }
 new File(target, 'android-deps.txt').text = listing.join('\n') + '\n'   // g:a:v packaging scope pulled-in-by
 project.setResolvedArtifacts(added)   // gmavenplus made Maven resolve the test scope already: no later mojo re-resolves
 log.info("android: ${main.size()} main + ${test.count { k, v -> !main.containsKey(k) }} test-only modules, ${aars.size()} main AARs")
