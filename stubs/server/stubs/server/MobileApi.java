@@ -425,7 +425,7 @@ final class MobileApi {
                 "dateLastCreditLimit", null, "lastCreditLimit", null, "paymentFlag", 0, "paymentRequested", pence(num(a, "minimumPayment")),
                 "recommendedExtraPayment", pence(num(a, "boostAmount")), "totalInstalmentBalance", pence(instalmentBalance()),
                 "lastStatementDate", s.arr("statements").isEmpty() ? null : str(s.arr("statements").get(0).getAsJsonObject(), "statementDate"),
-                "marketingConsent", bool(find(s.arr("marketingPreferences"), "type", "SPEND_TRANSACTION_ALERTS"), "email"),
+                "marketingConsent", bool(find(s.arr("marketingPreferences"), "type", "SpendTransaction"), "email"),
                 "isInCollections", false, "isInPD36", false, "unreadStatementCount", (int) num(a, "unreadStatementCount"), "unreadLetterCount", unreadLetters,
                 "isPaymentFreezeActive", false, "isPaymentMatchActive", false, "previousBrand", null,
                 "earnedSinceLastStatement", pence(num(cash, "earnedSinceLastStatement")), "carriedOver", pence(num(cash, "carriedOver")), "totalCashback", pence(num(cash, "totalCashback")));

@@ -137,13 +137,13 @@ public class AccountSummaryBinding2 extends AccountSummaryBinding {
             }
             return true;
         }
-        if (fieldId == BR.creditLimit) {
+        if (fieldId == BR.balancePercentage) {
             synchronized (this) {
                 mDirtyFlags |= 512;
             }
             return true;
         }
-        if (fieldId == BR.hasNoBalanceDue) {
+        if (fieldId == BR.creditLimit) {
             synchronized (this) {
                 mDirtyFlags |= 1024;
             }
@@ -213,19 +213,19 @@ public class AccountSummaryBinding2 extends AccountSummaryBinding {
             }
             return true;
         }
-        if (fieldId == BR.errorTextId) {
+        if (fieldId == BR.showError) {
             synchronized (this) {
                 mDirtyFlags |= 524288;
             }
             return true;
         }
-        if (fieldId == BR.errorTextColor) {
+        if (fieldId == BR.errorTextId) {
             synchronized (this) {
                 mDirtyFlags |= 1048576;
             }
             return true;
         }
-        if (fieldId == BR.showError) {
+        if (fieldId == BR.errorTextColor) {
             synchronized (this) {
                 mDirtyFlags |= 2097152;
             }
@@ -244,25 +244,25 @@ public class AccountSummaryBinding2 extends AccountSummaryBinding {
             }
             return true;
         }
-        if (fieldId == BR.showEmptyText) {
+        if (fieldId == BR.hideTransactions) {
             synchronized (this) {
                 mDirtyFlags |= 4096;
             }
             return true;
         }
-        if (fieldId == BR.hideTransactions) {
+        if (fieldId == BR.showMoreLink) {
             synchronized (this) {
                 mDirtyFlags |= 8192;
             }
             return true;
         }
-        if (fieldId == BR.emptyTextId) {
+        if (fieldId == BR.showEmptyText) {
             synchronized (this) {
                 mDirtyFlags |= 16384;
             }
             return true;
         }
-        if (fieldId == BR.showMoreLink) {
+        if (fieldId == BR.emptyTextId) {
             synchronized (this) {
                 mDirtyFlags |= 32768;
             }

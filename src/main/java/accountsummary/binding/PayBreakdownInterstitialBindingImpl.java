@@ -207,7 +207,7 @@ public class PayBreakdownInterstitialBindingImpl extends PayBreakdownInterstitia
             }
             return true;
         }
-        else if (fieldId == BR.instalmentOptionsVisibility) {
+        else if (fieldId == BR.instalmentsVisible) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }

@@ -1,5 +1,6 @@
 package app.bus
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
@@ -21,10 +22,11 @@ class BusLiveData(private val subject: BusEvent) : LiveData<ConsumableEvent>() {
     }
 
     /**
-     * This uses the LiveData value setter, so it must be called on the main thread.
+     * Set at once on the main thread; from any other thread (a repository mapping an error on
+     * its IO dispatcher) the event is posted to the main thread.
      */
     fun emit(event: ConsumableEvent) {
-        value = event
+        if (Looper.myLooper() == Looper.getMainLooper()) value = event else postValue(event)
     }
 
 }

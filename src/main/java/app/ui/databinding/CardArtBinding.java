@@ -49,6 +49,6 @@ public abstract class CardArtBinding extends ViewDataBinding {
    */
   public static CardArtBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ((CardArtBinding)inflateInternal(inflater, LayoutResources.cardArt, root, attachToRoot, component));
+    return ((CardArtBinding)inflateInternal(inflater, LayoutResources.card_art_view, root, attachToRoot, component));
   }
 }

@@ -63,6 +63,6 @@ public abstract class DetailsBinding extends ViewDataBinding {
   public static DetailsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast succeeds only when the details layout is a data binding layout for this class.
-    return ((DetailsBinding)inflateInternal(inflater, LayoutResources.details, root, attachToRoot, component));
+    return ((DetailsBinding)inflateInternal(inflater, LayoutResources.pay_banner_view, root, attachToRoot, component));
   }
 }

@@ -2,9 +2,12 @@ package uk.co.alviro.creditcard.accountsummary
 
 import analytics.Analytics
 import android.Manifest
+import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.MutableLiveData
 import app.brand.BrandParcel
 import app.config.BrandSettings
@@ -17,6 +20,8 @@ import app.model.BannerNotification
 import app.model.EnvDetails
 import app.model.ListItem
 import app.model.PendingAuthorisationTransaction
+import app.passcode3.BrandCardArtDetails
+import app.passcode3.InterestSource
 import app.permissions.AndroidPermissionsProvider
 import app.permissions.PermissionsProvider
 import app.permissions.RemoteConfig
@@ -26,6 +31,8 @@ import chat.ChatSessionController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mockito.Mockito.mock
@@ -33,6 +40,7 @@ import org.mockito.stubbing.Answer
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import resources.ResourcesHelper
 import tabs.DateRange
 import transactions.GetTransactionsForOccurrenceUseCase
@@ -45,6 +53,7 @@ import uk.co.alviro.android.dataclasses.TransactionCategory
 import uk.co.alviro.creditcard.accountsummary.balance_breakdown.BalanceBreakdownViewModel
 import uk.co.alviro.creditcard.app.EnvironmentConfiguration
 import uk.co.alviro.creditcard.app.MoreSectionsFactory
+import uk.co.alviro.creditcard.app.NewDayApp
 import uk.co.alviro.creditcard.core.model.data.Env
 import uk.co.alviro.creditcard.core.model.data.StatementTransaction
 import uk.co.alviro.creditcard.core.repo.AccountRepository
@@ -64,6 +73,8 @@ import uk.co.alviro.creditcard.shared_usecases.AccountFetchUseCase
 import uk.co.alviro.creditcard.shared_usecases.AccountRefreshUseCase
 import uk.co.alviro.creditcard.shared_usecases.RepoLookupUseCase
 import uk.co.alviro.creditcard.shared_usecases.SettingsRefreshUseCase
+import uk.co.alviro.creditcard.testing.AppHost
+import uk.co.alviro.creditcard.ui.main.MainTabsActivity
 import uk.co.alviro.creditcard.ui.main.MainTabsViewModel
 import uk.co.alviro.creditcard.ui.main.more.MoreMenuBuilder
 import uk.co.alviro.creditcard.usecase.AccountFlagFourUseCase
@@ -76,7 +87,11 @@ import uk.co.alviro.creditcard.usecase.AccountFlagTwoUseCase
  * backend would.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class HomeJobsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     /** Calls made on the answering mocks: method name and arguments. */
     private val calls = mutableListOf<Pair<String, List<Any?>>>()
@@ -144,6 +159,7 @@ class HomeJobsTest {
 
     private val transactions: StatementDateRepository = answering { name, _ -> if (name == "fetchStatementDates") recent else null }
 
+    private val brand = BrandParcel(answering<InterestSource> { name, _ -> if (name == "getCalculator") BrandCardArtDetails(emptyList()) else null })
     private val navigator: AppNavigator = answering()
     private val analytics: Analytics = answering()
     private val permissions: PermissionsProvider = answering { name, _ -> if (name == "isTransactionAuthorisationEnabled") true else null }
@@ -164,11 +180,25 @@ class HomeJobsTest {
             permissions,
             answering<RemoteConfig>(),
             answering<ResourcesHelper> { name, _ -> if (name == "getString") "Pending" else null },
-            answering<BrandParcel>(),
+            brand,
             navigator,
             analytics,
             answering<WebViewEventListener>(),
         )
+    }
+
+    /** From the launcher: sign in, start the app again, and the home tab shows the stand-in's account. */
+    @Test
+    @Config(application = NewDayApp::class)
+    fun fromTheStartTheHomeTabShowsTheAccount() {
+        AppHost.reset()
+        AppHost.signIn(compose)
+        AppHost.launch()
+        val home = AppHost.next()
+        assertTrue(home is MainTabsActivity)
+        val shown = mutableListOf<String>()
+        AppHost.find(home.window.decorView) { if (it is TextView && it.isShown) shown += it.text.toString(); false }
+        assertTrue(shown.toString(), shown.containsAll(listOf("£1234.56", "£1765.44", "Credit limit £3000.00", "Example Market")))
     }
 
     @Test
@@ -221,7 +251,7 @@ class HomeJobsTest {
             AccountRefreshUseCase(failing), AccountFetchUseCase(failing), GetUnStatementedTransactionsUseCase(transactions),
             GetAccountSummaryUseCase2(statements), GetTransactionsForOccurrenceUseCase(transactions), GetStatementByIdUseCase(statements),
             SettingsRefreshUseCase(settings), RepoLookupUseCase(settings), FetchCardUseCase(failing), answering<AndroidPermissionsProvider>(),
-            permissions, answering<RemoteConfig>(), answering<ResourcesHelper>(), answering<BrandParcel>(), navigator, analytics,
+            permissions, answering<RemoteConfig>(), answering<ResourcesHelper>(), brand, navigator, analytics,
             answering<WebViewEventListener>(),
         )
         viewModel.getAccountSummary(context)
@@ -337,5 +367,11 @@ class HomeJobsTest {
         assertEquals(AppNavigator.Destination.PDF_ACTIVITY, navigation[1])
         assertEquals("a2", (navigation[2] as Bundle).getString("EXTRA_DOCUMENT_ID"))
         assertEquals("2026-11-28", (navigation[2] as Bundle).getString("EXTRA_ATTACHMENT_DATE"))
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = AppHost.start()
     }
 }

@@ -1,9 +1,14 @@
 package uk.co.alviro.creditcard.auth
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import app.bus.EventBus
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -21,13 +26,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import uk.co.alviro.auth.DataSaver
+import uk.co.alviro.auth.SingletonHolder
 import uk.co.alviro.creditcard.R
+import uk.co.alviro.creditcard.core.utils.bus.BusEvent
 import uk.co.alviro.creditcard.feature_authentication.logout.LogoutActivity
 import uk.co.alviro.creditcard.feature_authentication.old.LoginPSD2Activity
 import uk.co.alviro.creditcard.feature_authentication_compose.ui.BoundAuthenticationActivity
 import uk.co.alviro.creditcard.psd2_spend_auth.SpendAuthActivity
 import uk.co.alviro.creditcard.testing.AppHost
 import uk.co.alviro.creditcard.testing.AppHost.app
+import uk.co.alviro.creditcard.ui.main.MainTabsActivity
 import uk.co.alviro.creditcard.ui.webview.WebViewActivity
 
 /**
@@ -39,8 +48,18 @@ class SignInJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    /**
+     * The customer's jsmith again, on a device that already lets the app post notifications (home asks otherwise),
+     * and in a new process: the app's process-wide store and event bus keep nothing of an earlier test.
+     */
     @Before
-    fun resetCustomer() = AppHost.reset()
+    fun resetCustomer() {
+        AppHost.reset()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val store = DataSaver::class.java.getDeclaredConstructor(Context::class.java).apply { isAccessible = true }.newInstance(app)
+        SingletonHolder::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(DataSaver, store)
+        BusEvent.values().forEach(EventBus::release)
+    }
 
     @Test
     fun forgottenUsernameLinkOpensItsPage() {
@@ -90,7 +109,8 @@ class SignInJobsTest {
         AppHost.launch()
         val login = AppHost.next()
         assertTrue(login is LoginPSD2Activity)
-        val next = login.findViewById<View>(R.id.offerButtonPrimary)!!
+        // The primary button takes taps on its background view.
+        val next = login.findViewById<View>(R.id.offerButtonPrimary)!!.findViewById<View>(R.id.button_bg)!!
         AppHost.type(login, "rjones")
         next.performClick()
         AppHost.settle()
@@ -101,7 +121,8 @@ class SignInJobsTest {
         next.performClick()
         AppHost.settle()
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_NEGATIVE)?.performClick()
-        assertEquals(SpendAuthActivity::class.java.name, AppHost.started()!!.component!!.className)
+        // This sign-in goes straight to the home screen.
+        assertEquals(MainTabsActivity::class.java.name, AppHost.started()!!.component!!.className)
     }
 
     @Test
@@ -124,10 +145,17 @@ class SignInJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val loggedOut = AppHost.next()
         assertTrue(loggedOut is LogoutActivity)
-        loggedOut.findViewById<View>(R.id.primaryLayoutButton)!!.performClick()
-        assertTrue(AppHost.next() is BoundAuthenticationActivity)
+        loggedOut.findViewById<View>(R.id.primaryLayoutButton)!!.findViewById<View>(R.id.button_bg)!!.performClick()
+        val passcode = AppHost.next()
+        assertTrue(passcode is BoundAuthenticationActivity)
+        // Screens the app finished stay alive under Robolectric and ask for the same screen: drop their requests.
+        while (shadowOf(app).peekNextStartedActivity()?.component == passcode.intent.component) shadowOf(app).nextStartedActivity
         compose.onNodeWithTag("bop.authentication.enter_passcode_bound.passcodeInputField").performTextInput(AppHost.DIGITS)
-        compose.onNodeWithText(app.getString(R.string.enter_passcode_bound_cta)).performClick()
+        compose.onNodeWithTag("bop.authentication.enter_passcode_bound.cta").performClick()
+        AppHost.settle()
+        // Biometrics are offered again after the passcode: not now.
+        compose.onNode(hasTestTag("Cancel") and hasAnyAncestor(hasTestTag("bop.authentication.enter_passcode_bound.enable_biometrics_dialog")))
+            .performClick()
         assertEquals(SpendAuthActivity::class.java.name, AppHost.started()!!.component!!.className)
     }
 

@@ -67,6 +67,7 @@ import uk.co.alviro.creditcard.bip.usecase.SetSpendCapUseCase
 import uk.co.alviro.creditcard.bip.viewmodel.BipTipsViewModel
 import uk.co.alviro.creditcard.core.base.fromPounds
 import uk.co.alviro.creditcard.core.model.data.StatementDateInfo
+import uk.co.alviro.creditcard.core.model.data.Type
 import uk.co.alviro.creditcard.core.onboarding.base.OrionState
 import uk.co.alviro.creditcard.core.repo.AccountRepositoryImpl
 import uk.co.alviro.creditcard.core.repo.ProfileDetailsRepository
@@ -213,12 +214,16 @@ class ServicingJobsTest {
         assertTrue(loaded.spendCapNotificationsEnabled)
         assertFalse(loaded.missedPaymentOrOverLimitNotificationsEnabled)
 
+        // Each switch sends its own save; the next switch waits until the server has kept the last one.
+        fun kept(type: Type) = onServer { GetMarketingPreferencesUseCase(account).getMarketingPreferences(Unit) }
+            .preferences[type]?.isPush
         viewModel.onPurchaseAlertsChange(false)
+        waitFor("the saved purchase alerts") { kept(Type.PURCHASE_ALERTS) == false }
         viewModel.onMissedPaymentOrOverCreditLimitChange(true)
         waitFor("the saved preferences") {
             val state = (viewModel.stateValue.value as NotificationPreferenceViewModel.ViewState.Loaded)
             !state.purchaseAlertsNotificationsEnabled && state.missedPaymentOrOverLimitNotificationsEnabled &&
-                viewModel.remoteLoadingValue.value != true
+                kept(Type.MISSED_PAYMENTS_ALERTS) == true
         }
 
         val reloaded = preferences()

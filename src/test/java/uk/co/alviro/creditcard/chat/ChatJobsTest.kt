@@ -35,6 +35,7 @@ import uk.co.alviro.creditcard.testing.AppHost.app
 import uk.co.alviro.creditcard.ui.main.MainTabsActivity
 import uk.co.alviro.creditcard.ui.main.more.MoreActivity
 import uk.co.alviro.creditcard.ui.main.more.MoreFragment
+import uk.co.alviro.creditcard.ui.widgets.buttons.ButtonPrimary
 
 /**
  * Issue 16's app jobs from the launcher against the stand-in's chat service: help chat before sign-in, chat after
@@ -51,17 +52,18 @@ class ChatJobsTest {
 
     @Test
     fun helpChatBeforeSignInReachesTheStandInAndShowsTheReply() {
-        // The app readies help chat as it starts, before the stand-in's flags arrive, so the switch is a developer
-        // toggle here, as a device that was set up for it would have.
+        // Help chat is a developer toggle for this brand (the server's flags set only prod_ toggles), as a device that
+        // was set up for it would have; the splash readies chat again once the flags are applied.
         AppHost.devToggle("dev_key_unauthenticated_chat", true)
         AppHost.launch()
         AppHost.next()
         compose.onNodeWithTag("authentication_header_right_icon_1").performClick()
         val more = AppHost.next() as MoreActivity
 
-        val helpChat = more.requireViewById<View>(ViewIds.accountListPrimaryButton)
+        val helpChat = more.requireViewById<ButtonPrimary>(ViewIds.accountListPrimaryButton)
         assertTrue(helpChat.isShown)
-        helpChat.performClick()
+        // The button's background view is what takes the tap.
+        helpChat.button_bg.performClick()
         AppHost.settle()
         val moreFragment = more.supportFragmentManager.fragments.filterIsInstance<MoreFragment>().single()
         val sheet = moreFragment.childFragmentManager.findFragmentByTag("MoreFragment") as UnAuthenticatedChatFragment

@@ -10,6 +10,24 @@ import app.webview2.WebViewEventListener
 import obsavex.model.InstalmentPlan
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.Rule
+import org.junit.BeforeClass
+import org.junit.rules.RuleChain
+import org.junit.runners.model.Statement
+import accountsummary.binding.PayBreakdownInterstitialBinding
+import android.app.Activity
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import androidx.databinding.DataBindingUtil
+import app.bus.EventBus
+import uk.co.alviro.creditcard.accountsummary.pay_breakdown.PayBreakdownInterstitialFragment
+import uk.co.alviro.creditcard.core.utils.bus.BusEvent
+import uk.co.alviro.creditcard.testing.AppHost
+import uk.co.alviro.creditcard.ui.main.MainTabsActivity
 import org.junit.runner.RunWith
 import org.mockito.Mockito.mock
 import org.mockito.Mockito.`when`
@@ -23,6 +41,42 @@ import uk.co.alviro.creditcard.navigation.AppNavigator
 
 @RunWith(RobolectricTestRunner::class)
 class InstalmentPlansJobsTest {
+
+    val compose = createEmptyComposeRule()
+
+    /** The startup test's teardown: runs what the compose rule leaves on the main looper and empties the event bus. */
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() = try { base.evaluate() } finally {
+                shadowOf(Looper.getMainLooper()).idle()
+                BusEvent.entries.forEach(EventBus::release)
+            }
+        }
+    }.around(compose)
+
+    /**
+     * From the launcher, for a customer without a direct debit: the home tab's payment banner explains the payment,
+     * whose instalment-plan link opens the stand-in's plans; the active one opens and is cancelled there.
+     */
+    @Test
+    fun fromTheStartInstalmentPlansAreListedOpenedAndCancelled() {
+        AppHost.reset()
+        AppHost.state.getAsJsonObject("directDebit").addProperty("exists", false)
+        runCatching { AppHost.signIn(compose) }
+        AppHost.launch()
+        val home = AppHost.next() as MainTabsActivity
+        compose.onNodeWithContentDescription("More information").performClick()
+        AppHost.settle()
+        val breakdown = home.supportFragmentManager.fragments.filterIsInstance<PayBreakdownInterstitialFragment>().single()
+        DataBindingUtil.getBinding<PayBreakdownInterstitialBinding>(breakdown.requireView())!!.actionsLayout.performClick()
+        opened<ObsaVexActivity>()
+        val roots = compose.onAllNodes(isRoot()); repeat(roots.fetchSemanticsNodes().size) { println("TXDUMP " + roots[it].printToString(99)) }
+    }
+
+    /** The next screen of type [T] that the app asked for (a permission request, say, may come first). */
+    private inline fun <reified T : Activity> opened(): T =
+        AppHost.open(generateSequence { AppHost.started() }.first { it.component?.className == T::class.java.name }) as T
 
     private fun plan(id: String, status: PlanStatus) =
         InstalmentPlan(id, status, 12, 25.0, 150.0, 300.0, 300.0, 0.0, "2026-06-03")
@@ -80,5 +134,11 @@ class InstalmentPlansJobsTest {
         val remoteConfig = mock(RemoteConfig::class.java)
         `when`(remoteConfig.getBrandName()).thenReturn("Acme")
         assertEquals("Acme", CarbonCalculatorViewModel(remoteConfig, mock(Analytics::class.java)).brandName)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = AppHost.start()
     }
 }

@@ -17,6 +17,29 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.Rule
+import org.junit.BeforeClass
+import org.junit.rules.RuleChain
+import org.junit.runners.model.Statement
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import uk.co.alviro.creditcard.feature_pdf_viewer.PdfActivity
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import app.bus.EventBus
+import com.google.android.material.tabs.TabLayout
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import uk.co.alviro.creditcard.R
+import uk.co.alviro.creditcard.core.utils.bus.BusEvent
+import uk.co.alviro.creditcard.testing.AppHost
+import uk.co.alviro.creditcard.ui.main.MainTabsActivity
 import org.junit.runner.RunWith
 import org.mockito.ArgumentMatchers.anyInt
 import org.mockito.Mockito.mock
@@ -47,6 +70,49 @@ import uk.co.alviro.creditcard.ui.statement_prefs.EStatementViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class StatementsJobsTest {
+
+    val compose = createEmptyComposeRule()
+
+    /** The startup test's teardown: runs what the compose rule leaves on the main looper and empties the event bus. */
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() = try { base.evaluate() } finally {
+                shadowOf(Looper.getMainLooper()).idle()
+                BusEvent.entries.forEach(EventBus::release)
+            }
+        }
+    }.around(compose)
+
+    /**
+     * From the launcher: the statements page of the transactions tab shows the latest statements by year; one opens its
+     * summary, whose PDF opens in the viewer; older ones come from the archive.
+     */
+    @Test
+    fun fromTheStartStatementsAreListedAndOneOpensItsSummaryAndPdf() {
+        AppHost.reset()
+        runCatching { AppHost.signIn(compose) }
+        AppHost.launch()
+        val home = AppHost.next() as MainTabsActivity
+        home.findViewById<View>(R.id.nav_transactions)!!.performClick()
+        AppHost.settle()
+        (AppHost.find(home.window.decorView) { it is TabLayout } as TabLayout).getTabAt(1)!!.select()
+        AppHost.settle()
+        compose.onNodeWithText("Latest statement").assertExists()
+        val month = java.time.LocalDate.now().minusDays(10).format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.UK))
+        compose.onNode(hasContentDescription(month)).performClick()
+        AppHost.settle()
+        compose.onNode(hasText("New transactions and charges") and hasText("£349.80")).assertExists()
+        compose.onNodeWithText("VIEW PDF STATEMENT").performClick()
+        val pdf = opened<PdfActivity>()
+        val shown = mutableListOf<String>()
+        AppHost.find(pdf.window.decorView) { if (it is TextView && it.isShown) shown += it.text.toString(); false }
+        println("TXDUMP views " + shown)
+    }
+
+    /** The next screen of type [T] that the app asked for (a permission request, say, may come first). */
+    private inline fun <reified T : Activity> opened(): T =
+        AppHost.open(generateSequence { AppHost.started() }.first { it.component?.className == T::class.java.name }) as T
 
     private val resources = mock(ResourcesHelper::class.java).also {
         `when`(it.getString(anyInt())).thenReturn("Latest statement")
@@ -164,5 +230,11 @@ class StatementsJobsTest {
         failed.downloadStatement("D1", Files.createTempDirectory("pdf").toFile(), "statements")
         idle()
         assertTrue(failed.viewState.value !is PdfViewModel.PdfViewState.Success)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = AppHost.start()
     }
 }

@@ -9,6 +9,11 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
+import android.view.View
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.brand.BrandParcel
@@ -43,6 +48,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mockito.ArgumentMatchers.anyString
@@ -55,6 +62,8 @@ import org.robolectric.annotation.Config
 import payclient.StandInWallet
 import uk.co.alviro.android.StandInSignIn
 import uk.co.alviro.android.dataclasses.NameOptionKey
+import uk.co.alviro.creditcard.R
+import uk.co.alviro.creditcard.app.NewDayApp
 import uk.co.alviro.creditcard.core.repo.AccountRepositoryImpl
 import uk.co.alviro.creditcard.core.repo.PaymentSheetRepository
 import uk.co.alviro.creditcard.core.repo.UiStateRepository
@@ -86,6 +95,8 @@ import uk.co.alviro.creditcard.psd2_spend_auth.SpendAuthViewModel
 import uk.co.alviro.creditcard.psd2_spend_auth.models.PSD2UIModel
 import uk.co.alviro.creditcard.shared_usecases.AccountLoadUseCase
 import uk.co.alviro.creditcard.shared_usecases.FeatureDataSyncUseCase
+import uk.co.alviro.creditcard.testing.AppHost
+import uk.co.alviro.creditcard.ui.main.MainTabsActivity
 import uk.co.alviro.library_compose_widgets.theme.ThemeColors
 import wallet.GoogleWalletTokenizer
 import java.time.Duration
@@ -98,8 +109,11 @@ import java.time.Duration
 @Config(application = Application::class)
 class CardJobsTest {
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val context: Application = ApplicationProvider.getApplicationContext()
-    private val standIn = StandInSignIn(context)
+    private val standIn by lazy { StandInSignIn(context) }
     private val analytics = mock(Analytics::class.java)
     private val logger = mock(WebViewEventListener::class.java)
     private val eventLogger = mock(EventLogger::class.java)
@@ -118,6 +132,7 @@ class CardJobsTest {
     }
     private val remoteConfig = mock(RemoteConfig::class.java).also {
         `when`(it.getUrl(anyString())).thenAnswer { call -> DefaultConfigs.envDetails().apiUrl + "web/" + call.arguments[0] }
+        `when`(it.getBrandName()).thenReturn("Example")
     }
     private val buildConfig = mock(BuildConfigInfoProvider::class.java).also {
         `when`(it.getDefaultCardName()).thenReturn("Example credit card")
@@ -127,17 +142,23 @@ class CardJobsTest {
     private val brandParcel = BrandParcel(mock(InterestSource::class.java).also {
         `when`(it.getCalculator()).thenReturn(BrandCardArtDetails(emptyList()))
     })
-    private val session = GraphQLClientProvider(
-        DefaultConfigs.envDetails().bffURL, Headers.headersOf("X-App-Brand", "examplebrand"), standIn.tokenContainer,
-        standIn.client, { }, permissions
-    )
+    private val session by lazy {
+        GraphQLClientProvider(
+            DefaultConfigs.envDetails().bffURL, Headers.headersOf("X-App-Brand", "examplebrand"), standIn.tokenContainer,
+            standIn.client, { }, permissions
+        )
+    }
     private val database = DatabaseImp(AppPreferences(context), DownloadFileWriter(context), SecureStorage(context, analytics))
-    private val myCards = MyCardRepositoryImpl(
-        session, permissions, MyCardQuery(), CardsToActivateQuery(), database, errorMapper, analytics, eventLogger, logger, dispatchers
-    )
-    private val account = AccountRepositoryImpl(
-        standIn.client, StatementMapper(), database, Entitlements(), errorMapper, analytics, eventLogger, logger, dispatchers
-    )
+    private val myCards by lazy {
+        MyCardRepositoryImpl(
+            session, permissions, MyCardQuery(), CardsToActivateQuery(), database, errorMapper, analytics, eventLogger, logger, dispatchers
+        )
+    }
+    private val account by lazy {
+        AccountRepositoryImpl(
+            standIn.client, StatementMapper(), database, Entitlements(), errorMapper, analytics, eventLogger, logger, dispatchers
+        )
+    }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
@@ -165,14 +186,34 @@ class CardJobsTest {
         mock(AppNavigator::class.java), FetchCardUseCase(account), SetCardsBlockedUseCase(myCards), RefreshCardsUseCase(database, myCards)
     )
 
+    /** The app itself (NewDayApp) signs in through its own screens; the other tests sign in to a stand-in of their own. */
+    private val fromTheStart get() = context is NewDayApp
+
     @Before
     fun signIn() {
         StandInWallet.clear()
-        assertTrue(onServer { standIn.signIn() }.isSuccessful)
+        if (!fromTheStart) assertTrue(onServer { standIn.signIn() }.isSuccessful)
     }
 
     @After
-    fun tearDown() = standIn.stop()
+    fun tearDown() {
+        if (!fromTheStart) standIn.stop()
+        System.setProperty(DefaultConfigs.SERVER_URL_PROPERTY, AppHost.server.start())
+    }
+
+    /** From the launcher: sign in, start the app again and open the card tab, which shows the stand-in's cards. */
+    @Test
+    @Config(application = NewDayApp::class)
+    fun fromTheStartTheCardTabShowsTheCards() {
+        AppHost.reset()
+        AppHost.signIn(compose)
+        AppHost.launch()
+        val home = AppHost.next() as MainTabsActivity
+        home.findViewById<View>(R.id.nav_card)!!.performClick()
+        AppHost.settle()
+        compose.onNodeWithText("Card ending 1234").assertExists()
+        compose.onNodeWithTag("Freeze_Card_Switch").assertIsOff()
+    }
 
     @Test
     fun myCardShowsTheCardsAndAFreezeIsKeptByTheServer() {
@@ -324,5 +365,11 @@ class CardJobsTest {
         }
         assertEquals(listOf(1, 5, 10), offered)
         assertFalse(onServer { prompt.execute(eligible.copy(matchesFraudOrBlockCode = true)) })
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = AppHost.start()
     }
 }

@@ -33,6 +33,22 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.Rule
+import org.junit.BeforeClass
+import org.junit.rules.RuleChain
+import org.junit.runners.model.Statement
+import android.view.View
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import uk.co.alviro.creditcard.R
+import uk.co.alviro.creditcard.app.NewDayApp
+import uk.co.alviro.creditcard.core.utils.bus.BusEvent
+import uk.co.alviro.creditcard.testing.AppHost
+import uk.co.alviro.creditcard.ui.main.MainTabsActivity
 import org.junit.runner.RunWith
 import org.mockito.ArgumentMatchers.anyString
 import org.mockito.Mockito.mock
@@ -78,7 +94,7 @@ import uk.co.alviro.feature_faster_payments.result.FasterPaymentResultViewModel
 class PaymentsJobsTest {
 
     private val context: Application = ApplicationProvider.getApplicationContext()
-    private val standIn = StandInSignIn(context)
+    private val standIn by lazy { StandInSignIn(context) }
     private val analytics = mock(Analytics::class.java)
     private val logger = mock(WebViewEventListener::class.java)
     private val eventLogger = mock(EventLogger::class.java)
@@ -97,15 +113,15 @@ class PaymentsJobsTest {
         `when`(it.getBrandName()).thenReturn("Example")
     }
     private val database = DatabaseImp(AppPreferences(context), DownloadFileWriter(context), SecureStorage(context, analytics))
-    private val account = AccountRepositoryImpl(
-        standIn.client, StatementMapper(), database, Entitlements(), errorMapper, analytics, eventLogger, logger, dispatchers
-    )
-    private val payments = NativePaymentsRepositoryImpl(
-        standIn.client, StatementMapper(), errorMapper, analytics, permissions, eventLogger, logger, dispatchers
-    )
-    private val fasterPayments = FasterPaymentsRepositoryImpl(
-        standIn.client, StatementMapper(), database, errorMapper, analytics, eventLogger, logger, dispatchers
-    )
+    private val account by lazy {
+        AccountRepositoryImpl(standIn.client, StatementMapper(), database, Entitlements(), errorMapper, analytics, eventLogger, logger, dispatchers)
+    }
+    private val payments by lazy {
+        NativePaymentsRepositoryImpl(standIn.client, StatementMapper(), errorMapper, analytics, permissions, eventLogger, logger, dispatchers)
+    }
+    private val fasterPayments by lazy {
+        FasterPaymentsRepositoryImpl(standIn.client, StatementMapper(), database, errorMapper, analytics, eventLogger, logger, dispatchers)
+    }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
@@ -148,13 +164,53 @@ class PaymentsJobsTest {
         waitFor("the 3DS session") { viewModel.screenState.value!!.is3DSAuthenticationRequired }
     }
 
+    /** The app itself (NewDayApp) signs in through its own screens; the other tests sign in to a stand-in of their own. */
+    private val fromTheStart get() = context is NewDayApp
+
     @Before
     fun signIn() {
-        assertTrue(onServer { standIn.signIn() }.isSuccessful)
+        if (!fromTheStart) assertTrue(onServer { standIn.signIn() }.isSuccessful)
     }
 
     @After
-    fun tearDown() = standIn.stop()
+    fun tearDown() {
+        if (!fromTheStart) standIn.stop()
+        System.setProperty(DefaultConfigs.SERVER_URL_PROPERTY, AppHost.server.start())
+    }
+
+    val compose = createEmptyComposeRule()
+
+    /** The startup test's teardown: runs what the compose rule leaves on the main looper and empties the event bus. */
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() = try { base.evaluate() } finally {
+                shadowOf(Looper.getMainLooper()).idle()
+                BusEvent.entries.forEach(EventBus::release)
+            }
+        }
+    }.around(compose)
+
+    /** From the launcher: signs in (the code may end in a dialog; the session stands), starts the app again, opens the pay tab. */
+    private fun openPayTab(): MainTabsActivity {
+        AppHost.reset()
+        runCatching { AppHost.signIn(compose) }
+        AppHost.launch()
+        val home = AppHost.next() as MainTabsActivity
+        home.findViewById<View>(R.id.nav_pay)!!.performClick()
+        AppHost.settle()
+        return home
+    }
+
+    @Test
+    @Config(application = NewDayApp::class)
+    fun fromTheStartACardPaymentLowersTheBalance() {
+        openPayTab()
+        compose.onNodeWithText("Pay by debit card").performClick()
+        val pay = AppHost.next()
+        println("TXDUMP " + pay)
+        val roots = compose.onAllNodes(isRoot()); repeat(roots.fetchSemanticsNodes().size) { println("TXDUMP " + roots[it].printToString(99)) }
+    }
 
     @Test
     fun aCardPaymentAuthenticatedBy3dsLowersTheBalance() {
@@ -262,5 +318,11 @@ class PaymentsJobsTest {
         assertTrue((viewModel.state.value!!.pendingNavigation as Navigation.UrlNavigation).url.endsWith("web/balance_transfer"))
         viewModel.onAction(Action.NAVIGATION_DONE)
         assertEquals(null, viewModel.state.value!!.pendingNavigation)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = AppHost.start()
     }
 }

@@ -4,14 +4,17 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.brand.BrandParcel
+import app.bus.EventBus
 import app.model.FeatureConfiguration
 import app.model.InterstitialNotification
 import app.model.PendingAuthorisationTransaction
@@ -32,7 +35,9 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
 import org.mockito.Mockito.mock
 import org.mockito.stubbing.Answer
 import org.robolectric.Robolectric
@@ -48,6 +53,7 @@ import uk.co.alviro.creditcard.core.repo.NotificationRepository
 import uk.co.alviro.creditcard.core.repo.OtpRepository
 import uk.co.alviro.creditcard.core.repo.data.local.LocalCardDataStore
 import uk.co.alviro.creditcard.core.ui.main_tab.MainTab
+import uk.co.alviro.creditcard.core.utils.bus.BusEvent
 import uk.co.alviro.creditcard.credit_coach.usecase.CanShowAlveRioInterstitialUseCase
 import uk.co.alviro.creditcard.deeplink.NewDayDeepLinkActivity
 import uk.co.alviro.creditcard.feature_authentication_compose.ui.UnboundAuthenticationActivity
@@ -76,8 +82,23 @@ import wallet.sync.WalletRefresher
 @RunWith(RobolectricTestRunner::class)
 class StartupJobsTest {
 
-    @get:Rule
     val compose = createEmptyComposeRule()
+
+    /**
+     * Ends each test as the process would end: runs what the compose rule's teardown leaves on the main looper
+     * (Robolectric drops it, and a dropped post stops Compose's UI dispatcher for every later screen), and empties
+     * the app's event bus, whose last event (a tombstone, say) would reach the next test's screens, since
+     * Robolectric never pauses the activities that hold it.
+     */
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() = try { base.evaluate() } finally {
+                shadowOf(Looper.getMainLooper()).idle()
+                BusEvent.entries.forEach(EventBus::release)
+            }
+        }
+    }.around(compose)
 
     @Before
     fun resetCustomer() = AppHost.reset()
@@ -108,7 +129,7 @@ class StartupJobsTest {
         AppHost.state.addProperty("service", "closed")
         AppHost.launch()
         assertTrue(AppHost.next() is ClosureActivity)
-        compose.onNodeWithText(app.getString(R.string.startup_cta_close)).performClick()
+        compose.onNodeWithText(app.getString(R.string.startup_cta_close), ignoreCase = true).performScrollTo().performClick()
         assertTrue(AppHost.started()!!.dataString!!.startsWith("market://details"))
     }
 
@@ -206,7 +227,7 @@ class StartupJobsTest {
     fun postLoginPicksTheFirstScreenInItsOrder() = runBlocking {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val opened = mutableListOf<Any?>()
-        val navigator = answering<NewdayAppNavigator>("navigateTo" to { args: Array<out Any?> -> opened += args[1] })
+        val navigator = answering<NewdayAppNavigator>("navigateTo" to { args: Array<out Any?> -> opened += args[1]; null })
 
         suspend fun first(
             pending: Boolean = false,
@@ -232,7 +253,7 @@ class StartupJobsTest {
                 answering<AccountLookupUseCase>(),
                 answering<PermissionsProvider>("isTransactionAuthorisationEnabled" to true, "isCardDetailsPromoEnabled" to promo),
                 answering<WalletRefresher>(),
-                answering<BrandParcel>(),
+                answering<BrandParcel>("getLogoIndices" to (null to null)),
                 answering<WebViewEventListener>(),
                 answering<LocalCardDataStore>("isSyncPending" to syncing),
             ).startNextScreenAfterPasscode(host, navigator)

@@ -20,6 +20,7 @@ import app.config.DefaultConfigs
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.time.Duration
+import java.util.Locale
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
@@ -129,7 +130,9 @@ object AppHost {
         enterPasscode(compose, DIGITS)
         choosePhone(compose)
         enterCode(compose)
+        // The offer's buttons show their labels in capitals.
         val answer = app.getString(if (biometrics) R.string.auth_biometrics_prompt_confirm else R.string.auth_dialog_button_text)
+            .uppercase(Locale.ENGLISH)
         if (biometrics || compose.onAllNodesWithText(answer).fetchSemanticsNodes().isNotEmpty()) {
             compose.onNodeWithText(answer).performClick()
             settle()

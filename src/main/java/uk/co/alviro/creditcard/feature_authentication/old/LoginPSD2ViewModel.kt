@@ -241,7 +241,8 @@ class LoginPSD2ViewModel(
     @Suppress("SwallowedException")
     private suspend fun onSuccessfulLogin() = withContext(dispatchers.io()) {
         try {
-            appState.onSuccessfulLogin()
+            // The app state posts its change to main-thread observers.
+            withContext(dispatchers.main()) { appState.onSuccessfulLogin() }
             enablePushNotificationsUseCase.enable(false)
             deviceBinder.bindDevice()
             runIntegrityCheck()

@@ -31,6 +31,7 @@ class NextScreenFromSplashUseCase(
             // maintenance check below sees them; a failure here skips routing entirely.
             val features = featureRepository.fetchNotifications()
             remoteConfig.applyServerFlags(features)
+            appState.resetChatOnSwitch()
             // Order matters: maintenance beats a deep link, and a deep link beats every auth
             // state.
             when {

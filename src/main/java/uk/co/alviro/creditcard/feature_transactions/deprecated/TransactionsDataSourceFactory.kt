@@ -43,7 +43,7 @@ internal class TransactionsDataSourceFactory(
             getStatementDetailsUseCase = getStatementDetailsUseCase
         )
         // Records the newest source so invalidateSource reaches the one currently in use.
-        liveData.value = transactionsDataSource
+        liveData.postValue(transactionsDataSource)
         return transactionsDataSource as TransactionsListDataSource
     }
 

@@ -7,9 +7,16 @@ import app.binding.ToolbarBinding
 import app.resources2.LayoutIds
 import app.resources2.MiscIds
 import app.resources2.ResourceIds
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import uk.co.alviro.creditcard.core.ui.base.ViewModelActivity
 
-class MoreActivity : ViewModelActivity() {
+class MoreActivity : ViewModelActivity(), GeneratedComponentManager<Any> {
+
+    /** The Hilt activity component that the help-chat sheet (a Hilt fragment) shown over this screen is built from. */
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     private val chatEngagementAttribute by lazy { intent.getStringExtra(EXTRA_CHAT_ENGAGEMENT_ATTRIBUTE) }
     private val isSpawnFromNotification by lazy { intent.getBooleanExtra(EXTRA_IS_SPAWN_FROM_NOTIFICATION, false) }

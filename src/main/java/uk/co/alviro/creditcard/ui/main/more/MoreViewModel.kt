@@ -109,7 +109,7 @@ internal class MoreViewModel(
                 screenName,
                 "Logout"
             )
-            appState.lockSession()
+            appState.setPasscodeRequired()
             appState.clearChatOnLogOut()
         }
     }

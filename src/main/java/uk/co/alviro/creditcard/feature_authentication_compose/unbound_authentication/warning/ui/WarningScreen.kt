@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import auth.DrawableResourceIds
 import auth.StringResourceIds
 import login.LoginWarning
@@ -256,7 +256,7 @@ fun WarningScreenRoute(
     tryAgainAction: () -> Unit,
     onWarningBackAction: () -> Unit,
 ) {
-    val model = viewModel<WarningScreenViewModel>()
+    val model = hiltViewModel<WarningScreenViewModel>()
     // createUiState is called once per composition entry, because remember has no keys.
     val state by remember { model.uiState }
 
