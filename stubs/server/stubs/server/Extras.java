@@ -69,6 +69,9 @@ final class Extras {
                     return Resp.json(200, o("documentId", str(att, "id"), "type", str(att, "doctype"), "content", b64(attachmentPdf(s, att))));
                 }
             }
+            for (JsonObject st : objects(s.arr("statements")))
+                if (str(st, "documentId").equals(p.length > 1 ? p[1] : ""))
+                    return Resp.json(200, o("documentId", str(st, "documentId"), "type", "pdf", "content", b64(MobileApi.statementPdf(st))));
             return fail(404, "InvalidRequestException", "No such attachment");
         }
         if ("applications".equals(p[0])) return application(r, p);

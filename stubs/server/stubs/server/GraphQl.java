@@ -125,7 +125,7 @@ final class GraphQl {
         String startDate = str(f.args, "startDate");
         if ("archivedStatementDocuments".equals(f.name) && startDate != null) {
             List<JsonObject> from = new ArrayList<>();
-            for (JsonObject d : objects(v.getAsJsonArray())) if (str(d, "startDate").compareTo(startDate) >= 0) from.add(d);
+            for (JsonObject d : objects(v.getAsJsonArray())) if (str(d, "startDate").compareTo(startDate) < 0) from.add(d);
             return list(from);
         }
         if ("alveRio".equals(f.name) && str(f.args, "page") != null && v.isJsonObject()) {

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.bus.EventBus
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog
 import uk.co.alviro.auth.DataSaver
 import uk.co.alviro.auth.SingletonHolder
 import uk.co.alviro.creditcard.R
-import uk.co.alviro.creditcard.core.utils.bus.BusEvent
 import uk.co.alviro.creditcard.feature_authentication.logout.LogoutActivity
 import uk.co.alviro.creditcard.feature_authentication.old.LoginPSD2Activity
 import uk.co.alviro.creditcard.feature_authentication_compose.ui.BoundAuthenticationActivity
@@ -50,7 +48,7 @@ class SignInJobsTest {
 
     /**
      * The customer's jsmith again, on a device that already lets the app post notifications (home asks otherwise),
-     * and in a new process: the app's process-wide store and event bus keep nothing of an earlier test.
+     * and in a new process: the app's process-wide store keeps nothing of an earlier test.
      */
     @Before
     fun resetCustomer() {
@@ -58,7 +56,6 @@ class SignInJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val store = DataSaver::class.java.getDeclaredConstructor(Context::class.java).apply { isAccessible = true }.newInstance(app)
         SingletonHolder::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(DataSaver, store)
-        BusEvent.values().forEach(EventBus::release)
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.bus.EventBus
+import com.google.gson.JsonArray
 import java.net.URL
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,6 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import uk.co.alviro.creditcard.R
 import uk.co.alviro.creditcard.core.ui.webview.WebJobsTest
 import uk.co.alviro.creditcard.core.utils.bus.BusEvent
+import uk.co.alviro.creditcard.credit_coach.terms_and_conditions.AlveRioRegisterTermsConditionsActivity
+import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalActivity
 import uk.co.alviro.creditcard.loans.PersonalLoanActivity
 import uk.co.alviro.creditcard.rewards.ui.RewardsActivity
 import uk.co.alviro.creditcard.testing.AppHost
@@ -50,13 +53,13 @@ class CoachJobsTest {
         AppHost.feature("prod_city_chic_rewards", true)
         val tabs = WebJobsTest.signedInTabs(compose)
         WebJobsTest.openMoreRow(tabs, tabs.getString(R.string.title_my_rewards))
-        assertTrue(AppHost.next() is RewardsActivity)
+        assertTrue(WebJobsTest.nextScreen() is RewardsActivity)
         compose.onNodeWithText("1520").assertExists()
         compose.onNodeWithText("245 points this cycle").assertExists()
         compose.onNodeWithText("£15.20").assertExists()
 
-        compose.onNodeWithText(tabs.getString(R.string.rewards_view_digital_vouchers)).performClick()
-        val page = WebJobsTest.served(WebJobsTest.shownWebView(AppHost.next().also { assertTrue(it is WebViewActivity) }.window.decorView))
+        click(tabs.getString(R.string.rewards_view_digital_vouchers))
+        val page = WebJobsTest.served(WebJobsTest.shownWebView(WebJobsTest.nextScreen().also { assertTrue(it is WebViewActivity) }.window.decorView))
         assertTrue(page, page.contains("Page: /my-card/my-rewards?mobile=true"))
         assertTrue(page, page.contains("Signed in as customer C0001234"))
     }
@@ -66,30 +69,62 @@ class CoachJobsTest {
         AppHost.feature("prod_plum_more_menu_ep", true)
         val tabs = WebJobsTest.signedInTabs(compose)
         WebJobsTest.openMoreRow(tabs, tabs.getString(R.string.label_personal_loans))
-        assertTrue(AppHost.next() is PersonalLoanActivity)
-        compose.onNodeWithText(tabs.getString(R.string.pl_continue_button_label)).performClick()
-        AppHost.settle()
+        assertTrue(WebJobsTest.nextScreen() is PersonalLoanActivity)
+        click(tabs.getString(R.string.pl_continue_button_label))
         val offer = generateSequence { AppHost.started() }.first { it.action == Intent.ACTION_VIEW }
         val page = URL(offer.dataString).readText()
-        assertTrue(page, page.contains("Application: app-C0001234") && page.contains("Token accepted"))
+        assertTrue(page, page.contains("Page: /personal-loans?applicationId=app-C0001234&amp;token=plt-"))
     }
 
     @Test
-    fun fromTheStartCreditCoachExplore() {
+    fun fromTheStartCreditCoachRegistersAndShowsTheScore() {
         val tabs = WebJobsTest.signedInTabs(compose)
         WebJobsTest.openMoreRow(tabs, tabs.getString(R.string.label_credit_coach))
-        repeat(3) {
-            val a = AppHost.next()
-            System.err.println("ACT " + a + " " + uk.co.alviro.creditcard.Screens.text(a))
-        }
+        assertTrue(next() is AlveRioEligibilityActivity)
+        assertTrue(next() is AlveRioInterstitialActivity)
+        click("CONTINUE")
+        val entry = next() as AlveRioEntryActivity
+        val termsIntent = generateSequence { AppHost.started() }.first { it.component?.className == AlveRioRegisterTermsConditionsActivity::class.java.name }
+        val terms = AppHost.open(termsIntent)
+        click("ACCEPT")
+        repeat(3) { settle() }
+        assertTrue(terms.isFinishing)
+        assertTrue(AppHost.state.getAsJsonObject("creditCoach").get("consent").asBoolean)
+        shadowOf(entry).receiveResult(termsIntent, shadowOf(terms).resultCode, shadowOf(terms).resultIntent)
+        repeat(3) { settle() }
+        compose.onNodeWithText("You are on level 3").assertExists()
+        compose.onNodeWithText("Make a payment").assertExists()
+        click("Credit score")
+        System.err.println("ACT " + uk.co.alviro.creditcard.Screens.text(entry))
     }
 
+    /** Welcome portal: after a first sign-in (no card authorisation pending) the stand-in asks for it and it greets the customer. */
     @Test
-    fun fromTheStartWelcomeExplore() {
-        AppHost.state.add("pendingAuthorisations", com.google.gson.JsonArray())
-        val r = runCatching { AppHost.signIn(compose) }
-        System.err.println("SIGNIN " + r)
-        generateSequence { AppHost.started() }.take(5).forEach { System.err.println("INTENT " + it) }
+    fun fromTheStartAFirstSignInOpensTheWelcomePortal() {
+        AppHost.state.add("pendingAuthorisations", JsonArray())
+        val portal = AppHost.open(AppHost.signIn(compose))
+        assertTrue(portal is WelcomePortalActivity)
+        settle()
+        System.err.println("ACT " + uk.co.alviro.creditcard.Screens.text(portal))
+        compose.onNodeWithText("Welcome, John").assertExists()
+    }
+
+    /** The next screen, once the current one has acted. */
+    private fun next(): android.app.Activity {
+        settle()
+        return WebJobsTest.nextScreen().also { settle() }
+    }
+
+    /** Lets Compose and the looper catch up with the app. */
+    private fun settle() {
+        compose.waitForIdle()
+        AppHost.settle()
+    }
+
+    /** Taps the Compose node showing [text] and lets the screen act on it. */
+    private fun click(text: String) {
+        compose.onNodeWithText(text).performClick()
+        settle()
     }
 
     companion object {

@@ -16,12 +16,16 @@ import org.junit.rules.RuleChain
 import org.junit.runners.model.Statement
 import accountsummary.binding.PayBreakdownInterstitialBinding
 import android.app.Activity
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
+import android.view.View
+import uk.co.alviro.creditcard.R
+import uk.co.alviro.creditcard.core.ui.pay_banner.BrimeDexView
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
 import androidx.databinding.DataBindingUtil
 import app.bus.EventBus
 import uk.co.alviro.creditcard.accountsummary.pay_breakdown.PayBreakdownInterstitialFragment
@@ -66,12 +70,21 @@ class InstalmentPlansJobsTest {
         runCatching { AppHost.signIn(compose) }
         AppHost.launch()
         val home = AppHost.next() as MainTabsActivity
-        compose.onNodeWithContentDescription("More information").performClick()
+        (AppHost.find(home.window.decorView) { it is BrimeDexView } as View).findViewById<View>(R.id.iconView)!!.performClick()
         AppHost.settle()
         val breakdown = home.supportFragmentManager.fragments.filterIsInstance<PayBreakdownInterstitialFragment>().single()
         DataBindingUtil.getBinding<PayBreakdownInterstitialBinding>(breakdown.requireView())!!.actionsLayout.performClick()
         opened<ObsaVexActivity>()
-        val roots = compose.onAllNodes(isRoot()); repeat(roots.fetchSemanticsNodes().size) { println("TXDUMP " + roots[it].printToString(99)) }
+        compose.onNodeWithText("Completed plans").assertExists()
+        compose.onNodeWithTag("plan-1").performClick()
+        AppHost.settle()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag("cancel plan button"))
+        compose.onNodeWithTag("cancel plan button").performClick()
+        AppHost.settle()
+        compose.onNodeWithTag("confirm button").performClick()
+        AppHost.settle()
+        compose.onNodeWithText("Your plan has been cancelled").assertExists()
+        assertEquals("CANCELLED", AppHost.state.getAsJsonArray("instalmentPlans")[0].asJsonObject.get("status").asString)
     }
 
     /** The next screen of type [T] that the app asked for (a permission request, say, may come first). */

@@ -26,12 +26,13 @@ import android.view.View
 import android.widget.TextView
 import uk.co.alviro.creditcard.feature_pdf_viewer.PdfActivity
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
 import app.bus.EventBus
 import com.google.android.material.tabs.TabLayout
 import java.time.format.DateTimeFormatter
@@ -86,10 +87,10 @@ class StatementsJobsTest {
 
     /**
      * From the launcher: the statements page of the transactions tab shows the latest statements by year; one opens its
-     * summary, whose PDF opens in the viewer; older ones come from the archive.
+     * summary, whose PDF opens in the viewer; older ones come from the archive and open as PDFs too.
      */
     @Test
-    fun fromTheStartStatementsAreListedAndOneOpensItsSummaryAndPdf() {
+    fun fromTheStartStatementsAreListedOneOpensItsSummaryAndPdfAndOlderOnesComeFromTheArchive() {
         AppHost.reset()
         runCatching { AppHost.signIn(compose) }
         AppHost.launch()
@@ -99,16 +100,25 @@ class StatementsJobsTest {
         (AppHost.find(home.window.decorView) { it is TabLayout } as TabLayout).getTabAt(1)!!.select()
         AppHost.settle()
         compose.onNodeWithText("Latest statement").assertExists()
-        val month = java.time.LocalDate.now().minusDays(10).format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.UK))
-        compose.onNode(hasContentDescription(month)).performClick()
+        compose.onNode(hasContentDescription(monthOf(10))).performClick()
         AppHost.settle()
         compose.onNode(hasText("New transactions and charges") and hasText("£349.80")).assertExists()
         compose.onNodeWithText("VIEW PDF STATEMENT").performClick()
         val pdf = opened<PdfActivity>()
-        val shown = mutableListOf<String>()
-        AppHost.find(pdf.window.decorView) { if (it is TextView && it.isShown) shown += it.text.toString(); false }
-        println("TXDUMP views " + shown)
+        // The stand-in's statement PDF is downloaded; Robolectric has no PdfRenderer to draw its pages.
+        assertEquals("doc-st-2", pdf.intent.getStringExtra("EXTRA_DOCUMENT_ID"))
+        pdf.finish()
+        compose.onNodeWithContentDescription("Go back").performClick()
+        AppHost.settle()
+        compose.onNodeWithText("View older statements").performClick()
+        AppHost.settle()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasContentDescription(monthOf(430)))
+        compose.onNode(hasContentDescription(monthOf(400))).performClick()
+        assertEquals("arch-1", opened<PdfActivity>().intent.getStringExtra("EXTRA_DOCUMENT_ID"))
     }
+
+    /** The month and year [days] ago, as the statements list names a statement. */
+    private fun monthOf(days: Long) = java.time.LocalDate.now().minusDays(days).format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.UK))
 
     /** The next screen of type [T] that the app asked for (a permission request, say, may come first). */
     private inline fun <reified T : Activity> opened(): T =

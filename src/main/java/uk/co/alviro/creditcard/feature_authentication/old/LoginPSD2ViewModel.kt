@@ -241,8 +241,7 @@ class LoginPSD2ViewModel(
     @Suppress("SwallowedException")
     private suspend fun onSuccessfulLogin() = withContext(dispatchers.io()) {
         try {
-            // The app state posts its change to main-thread observers.
-            withContext(dispatchers.main()) { appState.onSuccessfulLogin() }
+            appState.onSuccessfulLogin()
             enablePushNotificationsUseCase.enable(false)
             deviceBinder.bindDevice()
             runIntegrityCheck()

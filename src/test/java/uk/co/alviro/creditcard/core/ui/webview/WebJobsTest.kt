@@ -122,6 +122,10 @@ class WebJobsTest {
             return AppHost.next() as MainTabsActivity
         }
 
+        /** The next screen the app started, past intents for other apps (a permission request, say). */
+        fun nextScreen(): android.app.Activity =
+            AppHost.open(generateSequence { AppHost.started() }.first { it.component?.packageName == AppHost.app.packageName })
+
         /** Taps the shown text [label] under [root] (the nearest clickable view holding it). */
         fun tap(root: View, label: String) {
             val text = checkNotNull(AppHost.find(root) { it is TextView && it.isShown && it.text.toString() == label }) { "no $label shown" }
