@@ -5,9 +5,11 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import app.bus.EventBus
 import com.google.gson.JsonArray
 import java.net.URL
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -71,13 +73,14 @@ class CoachJobsTest {
         WebJobsTest.openMoreRow(tabs, tabs.getString(R.string.label_personal_loans))
         assertTrue(WebJobsTest.nextScreen() is PersonalLoanActivity)
         click(tabs.getString(R.string.pl_continue_button_label))
+        repeat(3) { settle() }
         val offer = generateSequence { AppHost.started() }.first { it.action == Intent.ACTION_VIEW }
         val page = URL(offer.dataString).readText()
         assertTrue(page, page.contains("Page: /personal-loans?applicationId=app-C0001234&amp;token=plt-"))
     }
 
     @Test
-    fun fromTheStartCreditCoachRegistersAndShowsTheScore() {
+    fun fromTheStartCreditCoachRegistersShowsTheStepsAndOpensTheCreditReport() {
         val tabs = WebJobsTest.signedInTabs(compose)
         WebJobsTest.openMoreRow(tabs, tabs.getString(R.string.label_credit_coach))
         assertTrue(next() is AlveRioEligibilityActivity)
@@ -95,18 +98,24 @@ class CoachJobsTest {
         compose.onNodeWithText("You are on level 3").assertExists()
         compose.onNodeWithText("Make a payment").assertExists()
         click("Credit score")
-        System.err.println("ACT " + uk.co.alviro.creditcard.Screens.text(entry))
+        compose.onNodeWithText("Credit report").performScrollTo()
+        click("Credit report")
+        click("CONTINUE")
+        val report = WebJobsTest.served(WebJobsTest.shownWebView(next().also { assertTrue(it is WebViewActivity) }.window.decorView))
+        assertTrue(report, report.contains("<h1>CreditReport</h1><p>Credit score provider stand-in.</p>"))
     }
 
-    /** Welcome portal: after a first sign-in (no card authorisation pending) the stand-in asks for it and it greets the customer. */
+    /** Welcome portal: after a first sign-in (no card authorisation pending) the stand-in asks for it; finishing it is kept. */
     @Test
-    fun fromTheStartAFirstSignInOpensTheWelcomePortal() {
+    fun fromTheStartAFirstSignInOpensTheWelcomePortalAndFinishingItIsKept() {
         AppHost.state.add("pendingAuthorisations", JsonArray())
         val portal = AppHost.open(AppHost.signIn(compose))
         assertTrue(portal is WelcomePortalActivity)
         settle()
-        System.err.println("ACT " + uk.co.alviro.creditcard.Screens.text(portal))
-        compose.onNodeWithText("Welcome, John").assertExists()
+        // Direct debit is set up and the primary card is active: what this customer must do is done.
+        compose.onNodeWithText("You're all set").assertExists()
+        click("CONTINUE")
+        assertFalse(AppHost.state.getAsJsonObject("welcomePortal").get("showWelcomeScreen").asBoolean)
     }
 
     /** The next screen, once the current one has acted. */

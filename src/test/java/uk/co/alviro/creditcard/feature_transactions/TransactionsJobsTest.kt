@@ -18,7 +18,6 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.isRoot
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import uk.co.alviro.creditcard.feature_transactions.dispute.TransactionDisputeActivity
@@ -27,7 +26,6 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
 import app.bus.EventBus
 import uk.co.alviro.creditcard.R
 import uk.co.alviro.creditcard.core.utils.bus.BusEvent
@@ -118,11 +116,165 @@ class TransactionsJobsTest {
         compose.onNodeWithText("View older statements").assertExists()
     }
 
-    private fun dump(a: android.app.Activity) {
-        val roots = compose.onAllNodes(isRoot()); repeat(roots.fetchSemanticsNodes().size) { println("TXDUMP " + roots[it].printToString(99)) }
-        val shown = mutableListOf<String>()
-        AppHost.find(a.window.decorView) { if (it is TextView && it.isShown) shown += it.text.toString(); false }
-        println("TXDUMP views " + shown)
+    private val resources = mock(ResourcesHelper::class.java).also {
+        `when`(it.getString(anyInt())).thenReturn("text")
+    }
+
+    private fun txn(date: String, amount: Double, category: TransactionCategory = TransactionCategory.TRANSACTION, merchant: String? = null) =
+        StatementTransaction(
+            Transaction(category, "Coffee", amount, date, null, "REF1", 1.25, null, null,
+                merchant?.let { EnrichedData(null, Merchant(null, it, null, null, null), null) })
+        )
+
+    private val statements = listOf(
+        StatementDateInfo(StatementDate("S2", "2026-10-15", "2026-11-14")),
+        StatementDateInfo(StatementDate("S1", "2026-09-15", "2026-10-14")),
+    )
+
+    private inner class Transactions : StatementDateRepository {
+        var recent: List<StatementTransaction> = emptyList()
+        var failing = false
+        val byStatement = mapOf("S2" to listOf(txn("2026-11-01", 20.0)), "S1" to listOf(txn("2026-10-01", 30.0)))
+        override suspend fun fetchStatementDates(): List<StatementTransaction> =
+            if (failing) throw IllegalStateException("down") else recent
+
+        override suspend fun updateStatementDate(statementDateInfo: StatementDateInfo) =
+            byStatement[statementDateInfo.statementId].orEmpty()
+    }
+
+    private inner class Statements : ProfileDetailsRepository {
+        override suspend fun fetchDocuments() = false
+        override suspend fun fetchProfileDetails() = statements to true
+        override suspend fun updateAddress(date2: LocalDate?) = emptyList<ArchivedStatementsModel>() to true
+        override suspend fun updateEmail(email: String) = ByteArray(0)
+        override suspend fun updatePhone(phone: String) =
+            StatementSummary(StatementOverview(0.0, 20.0, 0.0, 20.0, true)) to true
+    }
+
+    private val repo = Transactions()
+
+    private fun listViewModel() = TransactionsListComposeViewModel(
+        resources,
+        GetUnStatementedTransactionsUseCase(repo),
+        GetTransactionsForOccurrenceUseCase(repo),
+        GetStatementByIdUseCase(Statements()),
+        GetAccountSummaryUseCase2(Statements()),
+        mock(WebViewEventListener::class.java),
+        mock(PermissionsProvider::class.java),
+        mock(Analytics::class.java),
+    )
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun transactionsTabCanOpenOnStatements() {
+        val viewModel = TransactionsStatementsContainerViewModel(
+            resources, mock(WebViewEventListener::class.java), mock(PermissionsProvider::class.java),
+            mock(Analytics::class.java), mock(AppStateContract::class.java)
+        )
+        viewModel.loadContainer(openStatementByDefault = true)
+        idle()
+        val state = viewModel.state.value as TransactionsStatementsContainerViewModel.ContainerState.Success
+        assertEquals(listOf(false to "TRANSACTIONS", true to "STATEMENTS"), state.tabTitles)
+    }
+
+    @Test
+    fun recentTransactionsAreGroupedByDate() {
+        repo.recent = listOf(txn("2026-12-02", 5.0), txn("2026-12-02", 7.5), txn("2026-12-01", 1.0))
+        val viewModel = listViewModel()
+        viewModel.loadUnStatementedTransactions()
+        idle()
+        val list = (viewModel.uiState.value as UiState.Success).list
+        assertEquals(listOf("2026-12-02", "2026-12-01"), list.keys.toList())
+        assertEquals(2, list.getValue("2026-12-02").size)
+    }
+
+    @Test
+    fun loadMoreAppendsTheNextStatementPeriod() {
+        repo.recent = listOf(txn("2026-12-02", 5.0))
+        val viewModel = listViewModel()
+        viewModel.loadUnStatementedTransactions()
+        idle()
+        viewModel.loadStatementedTransactions(0)
+        idle()
+        val list = (viewModel.uiState.value as UiState.Success).list
+        assertEquals(setOf("2026-12-02", "2026-11-01"), list.keys)
+        assertEquals(1, viewModel.pageIndex.value)
+    }
+
+    @Test
+    fun filteringByStatementMonthShowsOnlyThatStatement() {
+        repo.recent = listOf(txn("2026-12-02", 5.0))
+        val viewModel = listViewModel()
+        viewModel.loadUnStatementedTransactions()
+        viewModel.onFilterIconClicked()
+        idle()
+        assertEquals(3, viewModel.filterItems.value!!.size)
+        viewModel.onFilterSelected(2)
+        idle()
+        assertTrue(viewModel.filterEnabled.value!!)
+        assertEquals(setOf("2026-10-01"), (viewModel.uiState.value as UiState.Success).list.keys)
+        assertTrue(viewModel.filterItems.value!!.isEmpty())
+        assertTrue(viewModel.selectedFilter.value is FilterItem.Month)
+    }
+
+    @Test
+    fun firstLoadErrorShowsTheErrorStateAndRetryRecovers() {
+        repo.failing = true
+        val viewModel = listViewModel()
+        viewModel.loadUnStatementedTransactions()
+        idle()
+        assertEquals(UiState.Error, viewModel.uiState.value)
+        repo.failing = false
+        repo.recent = listOf(txn("2026-12-02", 5.0))
+        viewModel.retryLoad()
+        idle()
+        assertTrue(viewModel.uiState.value is UiState.Success)
+    }
+
+    private fun detailViewModel(disputes: Boolean = true): TransactionDetailsViewModel {
+        val permissions = mock(PermissionsProvider::class.java)
+        `when`(permissions.isTransactionDisputeEnabled()).thenReturn(disputes)
+        return TransactionDetailsViewModel(
+            mock(Analytics::class.java), mock(AppNavigator::class.java), resources,
+            mock(WebViewEventListener::class.java), permissions, mock(InterestSource::class.java),
+            mock(RemoteConfig::class.java),
+        )
+    }
+
+    @Test
+    fun plainDetailShowsTheTransaction() {
+        val viewModel = detailViewModel()
+        viewModel.showTransaction(txn("2026-12-02", 12.5, TransactionCategory.FEE))
+        assertEquals("Fee", viewModel.categoryLabel.value)
+        assertEquals("£12.50", viewModel.amountText.value)
+        assertEquals("REF1", viewModel.transactionReference.value)
+    }
+
+    @Test
+    fun enrichedDetailCarriesTheMerchant() {
+        val viewModel = detailViewModel()
+        viewModel.loadEnrichedTransactionData(txn("2026-12-02", 12.5, merchant = "Corner Cafe"))
+        idle()
+        val state = viewModel.uiState.value as EnrichedTransactionUiState.Success
+        assertEquals("Corner Cafe", state.details.merchant?.name)
+    }
+
+    @Test
+    fun disputeIsRaisedInTheWebPageOrRefusedWithoutPermission() {
+        val remoteConfig = mock(RemoteConfig::class.java)
+        `when`(remoteConfig.getBaseUrl()).thenReturn("http://localhost/web/brand")
+        val dispute = TransactionDisputeViewModel(mock(Analytics::class.java), resources, remoteConfig, mock(AppNavigator::class.java))
+        dispute.onRaiseDisputeClick(txn("2026-12-02", 12.5))
+        idle()
+        val url = (dispute.actions.value as TransactionDisputeViewModel.Action.RaiseDisputeClicked).url
+        assertTrue(url, url.startsWith("http://localhost/web/brand/dispute/steps/reasons?ref=REF1"))
+        assertTrue(url, url.endsWith("&value=12.5"))
+
+        val refused = detailViewModel(disputes = false)
+        refused.onTransactionDisputeClick()
+        idle()
+        assertEquals(TransactionDetailsViewModel.DisputeEvent.PermissionDenied, refused.disputeEvents.value)
     }
 
     companion object {

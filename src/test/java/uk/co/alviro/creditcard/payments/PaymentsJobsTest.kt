@@ -38,12 +38,12 @@ import org.junit.BeforeClass
 import org.junit.rules.RuleChain
 import org.junit.runners.model.Statement
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
 import android.view.View
-import androidx.compose.ui.test.assertIsEnabled
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.hasText
+import android.widget.TextView
+import uk.co.alviro.feature_faster_payments.FasterPaymentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -206,31 +206,148 @@ class PaymentsJobsTest {
         return home
     }
 
+    /** Taps an XML widget where it listens: the first view in it with a click listener. */
+    private fun tap(widget: View) = AppHost.find(widget) { it.hasOnClickListeners() }!!.performClick()
+
     /** The next screen of type [T] that the app asked for (a permission request, say, may come first). */
     private inline fun <reified T : Activity> opened(): T =
         AppHost.open(generateSequence { AppHost.started() }.first { it.component?.className == T::class.java.name }) as T
 
     /**
-     * From the launcher: the pay tab's card payment offers the stand-in's amounts; the payment requested is confirmed
-     * with the default saved card and its security code. Paying on goes into the 3DS SDK, whose native part is absent
-     * here (UnsatisfiedLinkError), so the test stops before "Pay now"; the view-model tests above take it on.
+     * From the launcher: the pay tab's pay online chooses the payment requested, confirms it and goes to the bank's page;
+     * approved there, the link back opens the result, which shows the payment the stand-in took off the balance.
      */
     @Test
     @Config(application = NewDayApp::class)
-    fun fromTheStartACardPaymentIsConfirmedWithTheSavedCard() {
+    fun fromTheStartPayOnlineGoesToTheBankAndTheResultShowsThePayment() {
         openPayTab()
-        compose.onNodeWithText("Pay by debit card").performScrollTo().performClick()
+        compose.onNodeWithText("Pay online by bank transfer").performScrollTo().performClick()
         compose.waitForIdle()
-        opened<PaymentsActivity>()
-        compose.onNode(hasText("£1,234.56") and hasText("Current balance")).assertExists()
-        compose.onNode(hasText("Payment requested")).performScrollTo().performClick()
-        compose.onNodeWithText("CONTINUE").performClick()
-        compose.waitForIdle()
+        val payOnline = opened<FasterPaymentActivity>()
+        tap(payOnline.findViewById(R.id.fpExpandableRequested)!!)
+        tap(payOnline.findViewById(R.id.fp_primary_button)!!)
         AppHost.settle()
-        compose.onNodeWithText("£25.00").assertExists()
-        compose.onNode(hasText("Visa ending 4242", substring = true)).assertExists()
-        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("123")
-        compose.onNodeWithText("PAY NOW").assertIsEnabled()
+        tap(payOnline.findViewById(R.id.fp_confirm_button)!!)
+        val page = generateSequence { AppHost.started() }.first { it.action == Intent.ACTION_VIEW }.dataString!!
+        assertTrue(page, page.contains("bank/pay?paymentId="))
+
+        // The customer approves the payment at the bank, which sends them back to the app's result link.
+        onServer { URL(page.replace("bank/pay?", "bank/authorise?") + "&decision=approve").readText() }
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse("mobilelink://payments?paymentId=" + Uri.parse(page).getQueryParameter("paymentId")))
+        back.component = AppHost.app.packageManager.resolveActivity(back.setPackage(AppHost.app.packageName), 0)!!.activityInfo.let { ComponentName(it.packageName, it.name) }
+        val result = AppHost.open(back)
+        val shown = mutableListOf<String>()
+        AppHost.find(result.window.decorView) { if (it is TextView && it.isShown) shown += it.text.toString(); false }
+        assertTrue(shown.toString(), "You paid £25.00" in shown)
+        assertEquals(1234.56 - 25.0, AppHost.state.getAsJsonObject("account").get("currentBalance").asDouble, 0.001)
+    }
+
+    @Test
+    fun aCardPaymentAuthenticatedBy3dsLowersTheBalance() {
+        val before = currentBalance()
+        val viewModel = paymentsViewModel()
+        payTenPoundsWithTheSavedCard(viewModel)
+
+        viewModel.onSdkResult(bundle = bundleOf("sdkResultType" to "Successful"))
+        waitFor("the result") { viewModel.screenState.value!!.screenState == ScreenState.SUCCESS_SCREEN }
+        assertTrue(viewModel.screenState.value!!.paymentReference.isNotEmpty())
+        assertEquals(before - 10.0, currentBalance(), 0.001)
+
+        viewModel.goNext()
+        assertEquals(ScreenState.EXIT_TO_AS, viewModel.screenState.value!!.screenState)
+    }
+
+    @Test
+    fun aFailed3dsAuthenticationShowsTheCardIssuerDeclineAndTakesNoMoney() {
+        val before = currentBalance()
+        val viewModel = paymentsViewModel()
+        payTenPoundsWithTheSavedCard(viewModel)
+
+        viewModel.onSdkResult(bundle = bundleOf("sdkResultType" to "Failed"))
+        val state = viewModel.screenState.value!!
+        assertEquals(ScreenState.ERROR_SCREEN, state.screenState)
+        assertEquals(ErrorState.CARD_ISSUER_DECLINE, state.errorState)
+        assertTrue(state.tryAgainButtonVisible)
+        assertEquals(before, currentBalance(), 0.001)
+
+        viewModel.onTryAgain()
+        assertEquals(ScreenState.CONFIRM_PAYMENT, viewModel.screenState.value!!.screenState)
+    }
+
+    @Test
+    fun payOnlineGoesToTheBankAndTheResultPollsTheApprovedPayment() {
+        val viewModel = FasterPaymentViewModel(
+            TransactionDetailUseCase(fasterPayments), AccountFetchUseCase(account), TransactionListUseCase(fasterPayments), analytics, logger
+        )
+        viewModel.loadPayOnlineDetails()
+        waitFor("the pay online amounts") { viewModel.detailsState.value is FasterPaymentViewModel.DetailsState.Loaded }
+        viewModel.amount = 25.0
+        viewModel.createPayment()
+        waitFor("the bank page") { viewModel.paymentResult.value != null }
+        val url = (viewModel.paymentResult.value as FasterPaymentViewModel.PaymentResult.Success).url
+        assertTrue(url, url.contains("bank/pay?paymentId="))
+
+        // The customer approves the payment at the bank, then comes back to the result screen.
+        onServer { URL(url.replace("bank/pay?", "bank/authorise?") + "&decision=approve").readText() }
+        val result = FasterPaymentResultViewModel(GetPaymentStatusUseCase(fasterPayments), logger)
+        result.checkPayment()
+        waitFor("the payment status") { result.status.value != FasterPaymentResultViewModel.ResultState.CheckingState }
+        assertEquals(FasterPaymentResultViewModel.ResultState.SuccessState, result.status.value)
+        assertEquals(25.0, result.paymentStatus!!.amount, 0.001)
+    }
+
+    @Test
+    fun aDirectDebitIsSetUpFromTheChosenTypeAndCheckedBankDetails() {
+        val session = GraphQLClientProvider(
+            DefaultConfigs.envDetails().bffURL, Headers.headersOf("X-App-Brand", "examplebrand"), standIn.tokenContainer,
+            standIn.client, { }, permissions
+        )
+        val repository = DirectDebitRepositoryImpl(
+            standIn.client, errorMapper, analytics, eventLogger, logger, dispatchers, session, permissions, account
+        )
+        val viewModel = DirectDebitViewModel(
+            FetchDirectDebitUseCase(repository), SetupDirectDebitUseCase(repository), ValidateDirectDebitUseCase(repository), analytics, logger
+        )
+        waitFor("the account") { !viewModel.state.value!!.isRequestPending }
+        assertEquals("JOHN SMITH", viewModel.state.value!!.customerName.uppercase())
+
+        viewModel.onTypeSelected(DirectDebitScreenState.DDType.Requested)
+        viewModel.onConsentChecked()
+        viewModel.goNext()
+        viewModel.onSortCodeChanged("200000")
+        viewModel.onAccountNumberChanged("12345678")
+        viewModel.validateAccount()
+        waitFor("the confirmation") { viewModel.state.value!!.screenState == DirectDebitScreenState.ScreenState.InitialStateOne }
+
+        viewModel.initialSetUp()
+        waitFor("the set-up") {
+            viewModel.state.value!!.screenState.let {
+                it == DirectDebitScreenState.ScreenState.InitialStateSix || it == DirectDebitScreenState.ScreenState.InitialStateSeven
+            }
+        }
+    }
+
+    @Test
+    fun eachPayTabItemOpensWhatItNames() {
+        val featureFlags = mock(FeatureFlags::class.java).also {
+            `when`(it.isNativePaymentsEnabled()).thenReturn(true)
+        }
+        val viewModel = PayViewModel2021(
+            featureFlags, remoteConfig, analytics, AccountFetchUseCase(account), AccountLookupUseCase(account),
+            AccountFlagThreeUseCase(account), logger
+        )
+        waitFor("the direct debit status") { viewModel.state.value!!.manageDDVisible }
+
+        viewModel.onAction(Action.MAKE_A_PAYMENT)
+        assertEquals(Navigation.UnavailableNavigation, viewModel.state.value!!.pendingNavigation)
+        viewModel.onAction(Action.PAY_ONLINE)
+        assertEquals(Navigation.PayOnlineNavigation, viewModel.state.value!!.pendingNavigation)
+        viewModel.onAction(Action.MANAGE_DD)
+        assertTrue((viewModel.state.value!!.pendingNavigation as Navigation.UrlNavigation).url.endsWith("web/direct_debit"))
+        viewModel.onAction(Action.BALANCE_TRANSFER)
+        assertTrue((viewModel.state.value!!.pendingNavigation as Navigation.UrlNavigation).url.endsWith("web/balance_transfer"))
+        viewModel.onAction(Action.NAVIGATION_DONE)
+        assertEquals(null, viewModel.state.value!!.pendingNavigation)
     }
 
     companion object {
