@@ -90,6 +90,8 @@ class ChatJobsTest {
 
     @Test
     fun chatPushShowsANotificationAndTheUnreadBadge() {
+        // The seed's unread letter would show the same badge.
+        AppHost.state.getAsJsonArray("messages").forEach { it.asJsonObject.addProperty("read", true) }
         AppHost.signIn(compose)
         AppHost.launch()
         val home = AppHost.next() as MainTabsActivity
