@@ -48,16 +48,9 @@ class InstalmentPlansJobsTest {
 
     val compose = createEmptyComposeRule()
 
-    /** The startup test's teardown: runs what the compose rule leaves on the main looper and empties the event bus. */
+    /** The compose rule inside AppHost's teardown (looper and event bus). */
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() = try { base.evaluate() } finally {
-                shadowOf(Looper.getMainLooper()).idle()
-                BusEvent.entries.forEach(EventBus::release)
-            }
-        }
-    }.around(compose)
+    val rules: RuleChain = AppHost.rules(compose)
 
     /**
      * From the launcher, for a customer without a direct debit: the home tab's payment banner explains the payment,

@@ -184,16 +184,9 @@ class PaymentsJobsTest {
 
     val compose = createEmptyComposeRule()
 
-    /** The startup test's teardown: runs what the compose rule leaves on the main looper and empties the event bus. */
+    /** The compose rule inside AppHost's teardown (looper and event bus). */
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() = try { base.evaluate() } finally {
-                shadowOf(Looper.getMainLooper()).idle()
-                BusEvent.entries.forEach(EventBus::release)
-            }
-        }
-    }.around(compose)
+    val rules: RuleChain = AppHost.rules(compose)
 
     /** From the launcher: signs in (the code may end in a dialog; the session stands), starts the app again, opens the pay tab. */
     private fun openPayTab(): MainTabsActivity {

@@ -84,21 +84,9 @@ class StartupJobsTest {
 
     val compose = createEmptyComposeRule()
 
-    /**
-     * Ends each test as the process would end: runs what the compose rule's teardown leaves on the main looper
-     * (Robolectric drops it, and a dropped post stops Compose's UI dispatcher for every later screen), and empties
-     * the app's event bus, whose last event (a tombstone, say) would reach the next test's screens, since
-     * Robolectric never pauses the activities that hold it.
-     */
+    /** The compose rule inside AppHost's teardown (looper and event bus). */
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() = try { base.evaluate() } finally {
-                shadowOf(Looper.getMainLooper()).idle()
-                BusEvent.entries.forEach(EventBus::release)
-            }
-        }
-    }.around(compose)
+    val rules: RuleChain = AppHost.rules(compose)
 
     @Before
     fun resetCustomer() = AppHost.reset()

@@ -6,6 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import app.bus.EventBus
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
+import uk.co.alviro.creditcard.core.utils.bus.BusEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -92,6 +97,20 @@ object AppHost {
     }
 
     fun settle() = repeat(SETTLE) { step() }
+
+    /**
+     * [compose] inside a rule that ends each test as the process would end: runs what the compose rule's teardown
+     * leaves on the main looper (Robolectric drops it, and a dropped post stops Compose's UI dispatcher for every later
+     * screen), and empties the app's event bus, whose last event (a tombstone, say) would reach the next test's screens.
+     */
+    fun rules(compose: TestRule): RuleChain = RuleChain.outerRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() = try { base.evaluate() } finally {
+                shadowOf(Looper.getMainLooper()).idle()
+                BusEvent.entries.forEach(EventBus::release)
+            }
+        }
+    }.around(compose)
 
     private fun step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

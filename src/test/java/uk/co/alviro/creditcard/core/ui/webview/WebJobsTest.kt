@@ -41,16 +41,9 @@ class WebJobsTest {
 
     val compose = createEmptyComposeRule()
 
-    /** As StartupJobsTest: runs what the compose rule leaves on the looper and empties the event bus after each test. */
+    /** The compose rule inside AppHost's teardown (looper and event bus). */
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() = try { base.evaluate() } finally {
-                shadowOf(Looper.getMainLooper()).idle()
-                BusEvent.entries.forEach(EventBus::release)
-            }
-        }
-    }.around(compose)
+    val rules: RuleChain = AppHost.rules(compose)
 
     @Before
     fun resetCustomer() = reset()
