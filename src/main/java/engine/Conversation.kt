@@ -106,9 +106,13 @@ class Conversation(
         }, { callback?.onError(it) })
     }
 
-    /** Marks the agent's messages read: POST {domain}/messaging/{brandId}/read. */
+    /**
+     * Marks the agent's messages read up to the last one held: POST {domain}/messaging/{brandId}/read {"seq"}.
+     * A reply that arrives after it stays unread.
+     */
     fun markRead() {
-        call(HttpPostRequest("$domain/messaging/$brandId/read").apply { setBody("{}") }, {}, {})
+        val seen = synchronized(messages) { messages.lastOrNull()?.sequence ?: 0L }
+        call(HttpPostRequest("$domain/messaging/$brandId/read").apply { setBody(JSONObject().put("seq", seen).toString()) }, {}, {})
     }
 
     /** Counts the agent's unread messages: GET {domain}/messaging/{brandId}/unread, answered {"count"}. */

@@ -52,6 +52,9 @@ class ChatSdkTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var server: StandInServer
 
+    /** The server setting before this test: the job tests' stand-in, which later classes go on using. */
+    private val serverUrl: String? = System.getProperty(DefaultConfigs.SERVER_URL_PROPERTY)
+
     @Before
     fun startSdk() {
         server = StandInServer()
@@ -75,6 +78,7 @@ class ChatSdkTest {
         })
         waitFor { done }
         server.stop()
+        if (serverUrl == null) System.clearProperty(DefaultConfigs.SERVER_URL_PROPERTY) else System.setProperty(DefaultConfigs.SERVER_URL_PROPERTY, serverUrl)
     }
 
     @Test

@@ -7,14 +7,18 @@ package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import static stubs.server.StandInServer.*;
 
@@ -59,7 +63,16 @@ final class Extras {
             if ("integrity".equals(p[0])) {
                 JsonObject b = r.json();
                 if (str(b, "token") == null || str(b, "token").isBlank() || str(b, "nonce") == null) return fail(400, "InvalidRequestException", "No integrity token");
-                s.st.add("integrity", o("verdict", "MEETS_DEVICE_INTEGRITY", "packageName", str(b, "packageName"), "checkedAt", now()));
+                // The device's integrity service names in its token the nonce and package it was asked for.
+                JsonObject verdict;
+                try {
+                    verdict = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(str(b, "token")), StandardCharsets.UTF_8)).getAsJsonObject();
+                } catch (RuntimeException e) {
+                    return fail(400, "InvalidRequestException", "Unreadable integrity token");
+                }
+                if (!str(b, "nonce").equals(str(verdict, "nonce")) || !Objects.equals(str(b, "packageName"), str(verdict, "packageName")))
+                    return fail(400, "InvalidRequestException", "Integrity token is not for this request");
+                s.st.add("integrity", o("verdict", str(verdict, "verdict"), "packageName", str(b, "packageName"), "checkedAt", now()));
                 return Resp.empty(200);
             }
             for (JsonObject m : objects(s.arr("messages"))) {
@@ -145,6 +158,8 @@ final class Extras {
                 + " (the request carried the customer's Authorization header)";
         String[] p = path.split("/");
         Map<String, String> f = r.form();
+        // The partner's personal-loan page, under the brand as the app opens it.
+        if (p.length == 2 && "personal-loans".equals(p[1])) p = new String[] {"loans"};
         switch (p[0]) {
             case "bank": return bankPage(p.length > 1 ? p[1] : "", f);
             case "creditscore": {
@@ -361,9 +376,11 @@ final class Extras {
                 for (JsonObject m : objects(msgs)) if (m.get("seq").getAsLong() > since) after.add(m);
                 return Resp.json(200, o("messages", after));
             }
-            case "messaging/read":
-                for (JsonObject m : objects(msgs)) m.addProperty("read", true);
+            case "messaging/read": {
+                long seen = b.has("seq") ? b.get("seq").getAsLong() : Long.MAX_VALUE;
+                for (JsonObject m : objects(msgs)) if (m.get("seq").getAsLong() <= seen) m.addProperty("read", true);
                 return Resp.json(200, new JsonObject());
+            }
             case "messaging/unread": {
                 int n = 0;
                 for (JsonObject m : objects(msgs)) if (!bool(m, "read")) n++;

@@ -70,10 +70,16 @@ final class GraphQl {
                 errors.add(err);
             }
         }
-        JsonObject out = o("data", data);
+        // An error in a root field the schema declares non-null leaves no data at all (GraphQL spec, "Errors and Non-Null Fields").
+        boolean noData = false;
+        for (Field f : root) noData |= NON_NULL_ROOTS.contains(f.name) && data.get(f.alias).isJsonNull();
+        JsonObject out = o("data", noData ? JsonNull.INSTANCE : data);
         if (!errors.isEmpty()) out.add("errors", errors);
         return Resp.json(200, out);
     }
+
+    /** Root fields the schema declares non-null. */
+    private static final java.util.Set<String> NON_NULL_ROOTS = java.util.Set.of("account");
 
     static final class GraphQlError extends RuntimeException {
         private static final long serialVersionUID = 1L;
@@ -114,6 +120,7 @@ final class GraphQl {
     private JsonElement resolve(JsonObject obj, Field f) {
         if ("chatAuthorization".equals(f.name) && obj.has("chatAuthorization")) return o("code", s.chatCode());
         if ("personalLoan".equals(f.name) && obj.has("personalLoan")) return personalLoan();
+        if ("creditSummary".equals(f.name) && bool(s.obj("creditCoach"), "scoreUnavailable")) throw new GraphQlError("Credit score unavailable", "UNAVAILABLE");
         JsonElement v = obj.get(f.name);
         if (v == null) return JsonNull.INSTANCE;
         String statementId = str(f.args, "statementId");
@@ -146,6 +153,7 @@ final class GraphQl {
     /** The partner's loan application link; each read hands out a fresh one-time token. */
     private JsonObject personalLoan() {
         JsonObject loan = s.obj("personalLoan");
+        if (loan.has("offer") && !bool(loan, "offer")) throw new GraphQlError("Customer does not have personal loan offer", "NOT_FOUND");
         loan.addProperty("token", id("plt"));
         return o("id", "app-" + str(s.cust(), "customerNumber"), "token", str(loan, "token"), "applicationIdentifier", str(loan, "applicationIdentifier"));
     }
@@ -156,7 +164,8 @@ final class GraphQl {
         List<JsonObject> cards = new ArrayList<>();
         for (JsonObject card : objects(s.arr("cards"))) {
             if (bool(card, "isBlocked")) continue;
-            cards.add(o("cardNumber", mask(str(card, "cardNumber")), "isPendingActivation", bool(card, "isPendingActivation"),
+            // The full number: the app shows it in the card details after the passcode step-up.
+            cards.add(o("cardNumber", str(card, "cardNumber"), "isPendingActivation", bool(card, "isPendingActivation"),
                     "isPrimary", bool(card, "isPrimary"), "isFrozen", bool(card, "isFrozen"),
                     "canShowCardDetails", !bool(card, "isPendingActivation") && !bool(card, "isFrozen"), "expiryDate", expiryDay(str(card, "expiryDate")),
                     "nameOptions", o("options", nameOptions(), "selectedOption", str(card, "nameOption"), "shouldShowTitle", !card.has("showTitle") || bool(card, "showTitle"),
@@ -283,7 +292,9 @@ final class GraphQl {
                 String state = first(in, "alveRioState", "state");
                 JsonObject cc = s.obj("creditCoach");
                 if ("UNREGISTER".equals(state)) s.mobileApi().registerCreditCoach(false);
-                else if ("UPDATE".equals(state)) cc.addProperty("consent", bool(in, "consentGiven"));
+                // Accepting the terms registers the customer with consent; declining withdraws the consent only.
+                else if ("UPDATE".equals(state) && bool(in, "consentGiven")) { if (!s.mobileApi().registerCreditCoach(true)) throw new GraphQlError("Not eligible", "FORBIDDEN"); }
+                else if ("UPDATE".equals(state)) cc.addProperty("consent", false);
                 else if (!s.mobileApi().registerCreditCoach(true)) throw new GraphQlError("Not eligible", "FORBIDDEN");
                 return o("registration", o("registrationDate", str(cc, "registrationDate"), "consent", bool(cc, "consent")));
             }

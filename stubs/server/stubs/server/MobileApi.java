@@ -96,6 +96,7 @@ final class MobileApi {
                 String uniqueId = id("dev");
                 Auth.Token bound = s.auth.issue("device", str(s.cust(), "customerNumber"));
                 boundDevices.put(uniqueId, bound.access);
+                s.st.add("boundDevice", o("uniqueId", uniqueId, "description", str(r.json(), "description")));
                 return okResp(o("uniqueId", uniqueId, "expiryDate", LocalDate.now().plusYears(1).toString(), "boundToken", bound.access));
             }
             case "devicebinding/validate": return okResp(GSON.toJsonTree(boundDevices.containsKey(str(r.json(), "uniqueId"))));
@@ -236,7 +237,7 @@ final class MobileApi {
             case "credithistory/registernewuser": return okResp(o("success", registerCreditCoach(true)));
             case "credithistory/unregisteruser": return okResp(o("success", registerCreditCoach(false)));
             case "credithistory/updateuserregistration": {
-                s.obj("creditCoach").addProperty("consent", bool(body, "consentGiven"));
+                if (!bool(body, "consentGiven") || !registerCreditCoach(true)) s.obj("creditCoach").addProperty("consent", false);
                 return okResp(o("consentGiven", bool(s.obj("creditCoach"), "consent")));
             }
             case "credithistory/getcreditsummary": {

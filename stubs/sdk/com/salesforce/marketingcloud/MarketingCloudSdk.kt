@@ -19,8 +19,8 @@ class MarketingCloudSdk private constructor() {
     val shownMessages = mutableListOf<Map<String, String>>()
 
     class NotificationManager {
+        /** On as the app is installed; a test of a fresh install sets it back after an earlier test signed out. */
         var notificationsEnabled = true
-            private set
 
         fun disableNotifications() {
             notificationsEnabled = false

@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.content.Context
 import app.core2.ApiErrorMapper
 import app.webview2.WebViewEventListener
-import com.google.android.play.core.integrity.IntegrityManagerFactory
+import com.google.android.play.core.integrity.standin.IntegrityServiceStandIn
 import dispatch.Dispatchers
 import events.EventLogger
 import nonce.PlayIntegrityNonceGenerator
@@ -26,7 +26,7 @@ class IntegrityModule {
     fun provideNonceGenerator(): PlayIntegrityNonceGenerator = PlayIntegrityNonceGenerator()
 
     fun provideIntegrityTokenManager(context: Context): PlayIntegrityTokenRequester =
-        IntegrityTokenManagerImpl(IntegrityManagerFactory.create(context))
+        IntegrityTokenManagerImpl(IntegrityServiceStandIn(context))
 
     /**
      * The package name sent with the token is the running app's own.

@@ -196,6 +196,7 @@ class AccountSummaryViewModel(
                     false
                 }
                 showAccountDetails(details, hasDirectDebit)
+                if (!refresh) loadBanners()
                 loadRecentTransactions()
                 pullRefreshModel.setState(PullRefreshUIModel.State.REFRESHED)
                 readyLiveData.value = true
@@ -300,7 +301,8 @@ class AccountSummaryViewModel(
     }
 
     /**
-     * Loads the carousel banners; a failure hides the carousel.
+     * Loads the carousel banners (first with the account summary, then on retry); a failure hides
+     * the carousel.
      */
     fun loadBanners() {
         carouselBannerModel.setState(CarouselBannerUIModel.State.LOADING)
@@ -311,6 +313,8 @@ class AccountSummaryViewModel(
                     .sortedBy { it.priority }
                 banners = loaded
                 carouselBannerModel.setState(CarouselBannerUIModel.State.LOADED)
+                // The data-binding screen fills its carousel when the loaded state comes.
+                loadingLiveData.value = TransactionsState.Loaded(null)
                 updateState { it.copy(bannerList = loaded, hideCarousel = loaded.isEmpty()) }
             } catch (e: Exception) {
                 logger.logError(e)

@@ -15,6 +15,7 @@ import app.integrity.di.IntegrityVerifierFactory
 import app.integrity.di.VerifyIntegrityUseCaseFactory
 import app.logout.LogoutScreenPresenter
 import app.usecase.ProcessRequestUseCase
+import callsign.CallSignClient
 import callsign.CallSignManager
 import play.integrity.IntegrityHelper
 import play.integrity.SafetyNetHelper
@@ -97,7 +98,10 @@ internal fun NewDayAppGraph.enablePushNotificationsUseCase(): EnablePushNotifica
     EnablePushNotificationsUseCase(accountRepository(), featureFlagChecker())
 internal fun NewDayAppGraph.deviceBinder(): DeviceBinder2 =
     SecureStorageModule.provideSecureStorage(appModule, otpRepository(), cardRepositoryImpl(), appStateContract(), context, logger())
-internal fun NewDayAppGraph.callSignManager(): CallSignManager = DirectDebitStoreModule.provideDirectDebitStore(appModule, permissionsProvider())
+/** The call-sign service where the app's toggle dev_is_callsign_enabled turns it on; else PermissionViewProvider (no support). */
+internal fun NewDayAppGraph.callSignManager(): CallSignManager =
+    if (featureToggles().getToggle("dev_is_callsign_enabled") == true) CallSignClient(context)
+    else DirectDebitStoreModule.provideDirectDebitStore(appModule, permissionsProvider())
 internal fun NewDayAppGraph.safetyNetHelper(): SafetyNetHelper =
     SafetyNetHelperProvider.provideSafetyNetHelper(appModule, context, appModule.provideTimestampProvider(), appPreferences(), analytics())
 

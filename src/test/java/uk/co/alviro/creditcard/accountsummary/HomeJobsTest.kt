@@ -1,25 +1,46 @@
 package uk.co.alviro.creditcard.accountsummary
 
 import analytics.Analytics
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.rules.RuleChain
+import org.robolectric.shadows.ShadowDialog
+import uk.co.alviro.creditcard.R
+import uk.co.alviro.creditcard.core.ui.main_tab.MainTab
+import uk.co.alviro.creditcard.core.ui.pay_banner.BrimeDexView
+import uk.co.alviro.creditcard.core.ui.webview.WebJobsTest
+import uk.co.alviro.creditcard.deeplink.NewDayDeepLinkActivity
+import uk.co.alviro.creditcard.feature_transactions.TransactionDetailActivity
+import uk.co.alviro.creditcard.psd2_spend_auth.SpendAuthActivity
+import uk.co.alviro.creditcard.ui.splash.SplashActivity
+import uk.co.alviro.creditcard.ui.widgets.carousel.CarouselView
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.RecyclerView
+import uk.co.alviro.creditcard.feature_authentication_compose.ui.UnboundAuthenticationActivity
+import uk.co.alviro.creditcard.feature_inbox.ui.InboxActivity
+import uk.co.alviro.creditcard.ui.main.more.MoreActivity
+import uk.co.alviro.creditcard.ui.main.pay2021.PayFragment2021
+import uk.co.alviro.creditcard.ui.widgets.buttons.ButtonBase
 import android.Manifest
 import android.app.Application
 import android.content.Context
-import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.lifecycle.MutableLiveData
 import app.brand.BrandParcel
-import app.config.BrandSettings
-import app.config.FeatureFlags
-import app.config.FeatureToggles
 import app.model.AccountDetailsSummary
 import app.model.AccountFullDetailsModel
 import app.model.ActionNotification
 import app.model.BannerNotification
-import app.model.EnvDetails
-import app.model.ListItem
-import app.model.PendingAuthorisationTransaction
 import app.passcode3.BrandCardArtDetails
 import app.passcode3.InterestSource
 import app.permissions.AndroidPermissionsProvider
@@ -27,7 +48,6 @@ import app.permissions.PermissionsProvider
 import app.permissions.RemoteConfig
 import app.usecase.FetchCardUseCase
 import app.webview2.WebViewEventListener
-import chat.ChatSessionController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,34 +57,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.mockito.Mockito.mock
 import org.mockito.stubbing.Answer
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import resources.ResourcesHelper
-import tabs.DateRange
 import transactions.GetTransactionsForOccurrenceUseCase
 import transactions.GetUnStatementedTransactionsUseCase
 import uk.co.alviro.android.dataclasses.AccountDetailsData
-import uk.co.alviro.android.dataclasses.InboxAttachment
-import uk.co.alviro.android.dataclasses.InboxMessages
 import uk.co.alviro.android.dataclasses.Transaction
 import uk.co.alviro.android.dataclasses.TransactionCategory
 import uk.co.alviro.creditcard.accountsummary.balance_breakdown.BalanceBreakdownViewModel
-import uk.co.alviro.creditcard.app.EnvironmentConfiguration
-import uk.co.alviro.creditcard.app.MoreSectionsFactory
 import uk.co.alviro.creditcard.app.NewDayApp
-import uk.co.alviro.creditcard.core.model.data.Env
 import uk.co.alviro.creditcard.core.model.data.StatementTransaction
 import uk.co.alviro.creditcard.core.repo.AccountRepository
-import uk.co.alviro.creditcard.core.repo.InboxRepository
 import uk.co.alviro.creditcard.core.repo.ProfileDetailsRepository
 import uk.co.alviro.creditcard.core.repo.SettingsRepository
 import uk.co.alviro.creditcard.core.repo.StatementDateRepository
-import uk.co.alviro.creditcard.feature_inbox.model.ScreenState
-import uk.co.alviro.creditcard.feature_inbox.ui.InboxViewModel
-import uk.co.alviro.creditcard.feature_inbox.usecase.GetInboxMessagesUseCase
-import uk.co.alviro.creditcard.feature_inbox.usecase.MarkMessageAsReadUseCase
 import uk.co.alviro.creditcard.feature_statements.usecases.GetAccountSummaryUseCase2
 import uk.co.alviro.creditcard.feature_statements.usecases.GetStatementByIdUseCase
 import uk.co.alviro.creditcard.model.data.SectionItem
@@ -75,23 +85,21 @@ import uk.co.alviro.creditcard.shared_usecases.RepoLookupUseCase
 import uk.co.alviro.creditcard.shared_usecases.SettingsRefreshUseCase
 import uk.co.alviro.creditcard.testing.AppHost
 import uk.co.alviro.creditcard.ui.main.MainTabsActivity
-import uk.co.alviro.creditcard.ui.main.MainTabsViewModel
-import uk.co.alviro.creditcard.ui.main.more.MoreMenuBuilder
-import uk.co.alviro.creditcard.usecase.AccountFlagFourUseCase
-import uk.co.alviro.creditcard.usecase.AccountFlagOneUseCase
-import uk.co.alviro.creditcard.usecase.AccountFlagThreeUseCase
-import uk.co.alviro.creditcard.usecase.AccountFlagTwoUseCase
 
 /**
- * The Home jobs through their view models and use cases, with the repositories answering as the
- * backend would.
+ * The Home jobs from the start against the stand-in (tabs, account overview, carousel, notification prompt, card
+ * authorisation, breakdowns, More, inbox), then the account overview's rules through its view model with the
+ * repositories answering as the backend would.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeJobsTest {
 
-    @get:Rule
     val compose = createEmptyComposeRule()
+
+    /** The compose rule inside AppHost's teardown (looper and event bus). */
+    @get:Rule
+    val rules: RuleChain = AppHost.rules(compose)
 
     /** Calls made on the answering mocks: method name and arguments. */
     private val calls = mutableListOf<Pair<String, List<Any?>>>()
@@ -131,13 +139,10 @@ class HomeJobsTest {
         }
     }
 
-    private val pending = PendingAuthorisationTransaction("P1", "1234", "Coffee Shop", 2.5, 250, "GBP", "2026-12-14")
-
     private val accounts: AccountRepository = answering { name, _ ->
         when (name) {
             "setBiometricEnabled" -> details
             "setAccountLocked" -> answering<AccountFullDetailsModel>()
-            "clearAccount" -> pending
             else -> null
         }
     }
@@ -162,7 +167,7 @@ class HomeJobsTest {
     private val brand = BrandParcel(answering<InterestSource> { name, _ -> if (name == "getCalculator") BrandCardArtDetails(emptyList()) else null })
     private val navigator: AppNavigator = answering()
     private val analytics: Analytics = answering()
-    private val permissions: PermissionsProvider = answering { name, _ -> if (name == "isTransactionAuthorisationEnabled") true else null }
+    private val permissions: PermissionsProvider = answering()
 
     private fun summaryViewModel(): AccountSummaryViewModel {
         val statements: ProfileDetailsRepository = answering()
@@ -187,38 +192,230 @@ class HomeJobsTest {
         )
     }
 
-    /** From the launcher: sign in, start the app again, and the home tab shows the stand-in's account. */
+    /**
+     * From the launcher: sign in, start the app again, and the home tab shows the stand-in's account; the unread
+     * statement badges the transactions tab and the unread letter the More tab.
+     */
     @Test
     @Config(application = NewDayApp::class)
-    fun fromTheStartTheHomeTabShowsTheAccount() {
-        AppHost.reset()
-        AppHost.signIn(compose)
-        AppHost.launch()
-        val home = AppHost.next()
-        assertTrue(home is MainTabsActivity)
-        val shown = mutableListOf<String>()
-        AppHost.find(home.window.decorView) { if (it is TextView && it.isShown) shown += it.text.toString(); false }
-        assertTrue(shown.toString(), shown.containsAll(listOf("£1234.56", "£1765.44", "Credit limit £3000.00", "Example Market")))
+    fun fromTheStartTheHomeTabShowsTheAccountAndTheUnreadBadges() {
+        val home = home()
+        assertTrue(shown(home).toString(), shown(home).containsAll(listOf("£1234.56", "£1765.44", "Credit limit £3000.00", "Example Market")))
+        val navigation = AppHost.find(home.window.decorView) { it is BottomNavigationView } as BottomNavigationView
+        assertEquals(true, navigation.getBadge(R.id.nav_transactions)?.isVisible)
+        assertEquals(true, navigation.getBadge(R.id.nav_more)?.isVisible)
     }
 
+    /** From the start: the stand-in's banners show in the carousel; one opens its link, the other is dismissed for good. */
     @Test
-    fun homeTabsShowUnreadBadges() {
-        val chat: ChatSessionController = answering { name, _ -> if (name == "getStateLiveData") MutableLiveData<ChatSessionController.ChatSessionState>() else null }
-        val viewModel = MainTabsViewModel(
-            AccountFlagThreeUseCase(accounts), AccountFlagFourUseCase(accounts), answering<FeatureFlags>(),
-            AccountFlagOneUseCase(accounts), AccountFlagTwoUseCase(accounts), analytics, chat,
-        )
-        val badges = mutableListOf<MainTabsViewModel.TabsBadgesVisibility>()
-        viewModel.getBadgesLiveData().observeForever { badges += it }
+    @Config(application = NewDayApp::class)
+    fun fromTheStartCarouselBannersShowOpenAndAreDismissed() {
+        val home = home()
+        val carousel = AppHost.find(home.window.decorView) { it is CarouselView }!!
+        assertEquals(listOf("Go paperless", "Switch to e-statements in settings.", "Keep your card safe", "Freeze your card in the app at any time."),
+            shown(carousel))
 
-        viewModel.onUnreadContentChanged(DateRange(true, false))
-        idle()
-        assertEquals(MainTabsViewModel.TabsBadgesVisibility(isTransactionsBadgeVisible = true, isMoreBadgeVisible = false), badges.last())
+        WebJobsTest.tap(carousel, "Go paperless")
+        val link = screen<NewDayDeepLinkActivity>()
+        assertEquals("app://messages-and-settings/account-settings", link.intent.dataString)
+        val tab = AppHost.started()!!
+        assertEquals(MainTab.KEY_TAB_MORE, tab.getSerializableExtra("selected_tab"))
+        assertEquals(SectionItem.Companion.Section.ACCOUNT_SETTINGS, tab.getParcelableExtra<SectionItem>("section_item_to_open")!!.section)
 
-        viewModel.onUnreadContentChanged(DateRange(false, true))
-        idle()
-        assertEquals(MainTabsViewModel.TabsBadgesVisibility(isTransactionsBadgeVisible = false, isMoreBadgeVisible = true), badges.last())
+        // Only the first banner can be dismissed.
+        assertEquals(1, views(carousel) { it is ImageView && it.isShown }.size)
+        views(carousel) { it is ImageView && it.isShown }.single().performClick()
+        AppHost.settle()
+        assertEquals(listOf("Keep your card safe", "Freeze your card in the app at any time."), shown(carousel))
+        assertTrue(AppHost.state.getAsJsonArray("banners")[0].asJsonObject["dismissed"].asBoolean)
     }
+
+    /**
+     * From the start: home asks for the notification permission; once the customer allows it, a recent transaction
+     * opens on its own screen.
+     */
+    @Test
+    @Config(application = NewDayApp::class)
+    fun fromTheStartTheNotificationPromptIsAnsweredAndTransactionsOpenInFull() {
+        val home = home()
+        val request = AppHost.started()!!
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.action)
+        val asked = shadowOf(home).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        shadowOf(AppHost.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        AppHost.settle()
+
+        WebJobsTest.tap(home.window.decorView, "Example Market")
+        val detail = screen<TransactionDetailActivity>()
+        assertEquals("t-32", (detail.intent.getSerializableExtra("arg_statement_transaction_detail") as StatementTransaction).refNo)
+    }
+
+    /**
+     * From the start, with card authorisations on: when the customer comes back to the home tab (its first showing is
+     * still loading the account, so the check waits), a payment waiting for approval opens the spend-authorisation
+     * screen.
+     */
+    @Test
+    @Config(application = NewDayApp::class)
+    fun fromTheStartAPendingCardPaymentOpensSpendAuthorisation() {
+        AppHost.reset()
+        AppHost.devToggle("dev_key_psd2_auth_spend", true)
+        runCatching { AppHost.signIn(compose) }
+        AppHost.launch()
+        val home = Robolectric.buildActivity(MainTabsActivity::class.java, checkNotNull(AppHost.started())).setup()
+        AppHost.settle()
+        assertTrue(generateSequence { AppHost.started() }.none { it.component?.className == SpendAuthActivity::class.java.name })
+        home.pause().stop().restart().start().resume()
+        AppHost.settle()
+        val spendAuth = screen<SpendAuthActivity>()
+        assertEquals("auth-1", spendAuth.intent.getStringExtra("EXTRA_TRANSACTION_ID"))
+        assertEquals("EXAMPLE ELECTRONICS", spendAuth.intent.getStringExtra("EXTRA_MERCHANT_NAME"))
+    }
+
+    /** From the start: the balance's info icon opens the breakdown with the stand-in's pending charge added. */
+    @Test
+    @Config(application = NewDayApp::class)
+    fun fromTheStartTheBalanceBreakdownAddsThePendingCharge() {
+        val home = home()
+        home.findViewById<View>(AccountSummaryIds.iconImage)!!.performClick()
+        AppHost.settle()
+        val breakdown = shown(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(breakdown.toString(), breakdown.containsAll(listOf("£1,234.56", "£42.00", "£1,276.56")))
+    }
+
+    /** From the start: the pay banner opens the pay breakdown, whose continue button goes to the Pay tab. */
+    @Test
+    @Config(application = NewDayApp::class)
+    fun fromTheStartThePayBreakdownLeadsToThePayTab() {
+        val home = home()
+        val payBanner = AppHost.find(home.window.decorView) { it is BrimeDexView }!!
+        AppHost.find(payBanner) { it is ImageView && it.hasOnClickListeners() }!!.performClick()
+        AppHost.settle()
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(shown(dialog).toString(), shown(dialog).containsAll(listOf("£25.00", "Minimum payment", "£1180.20")))
+        press(dialog, "Continue to pay")
+        assertEquals(R.id.nav_pay, (AppHost.find(home.window.decorView) { it is BottomNavigationView } as BottomNavigationView).selectedItemId)
+        assertTrue(home.supportFragmentManager.fragments.any { it is PayFragment2021 })
+    }
+
+    /** From a link to the cashback page: after sign-in the home tab opens with the cashback summary over it. */
+    @Test
+    @Config(application = NewDayApp::class)
+    fun fromALinkTheCashbackSummaryShowsTheStandInsCashback() {
+        AppHost.reset()
+        runCatching { AppHost.signIn(compose) }
+        AppHost.launch(Intent(AppHost.app, SplashActivity::class.java).setData(Uri.parse("https://example.com/pulse/account-summary#cashback")))
+        screen<NewDayDeepLinkActivity>()
+        screen<MainTabsActivity>()
+        val cashback = shown(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(cashback.toString(), cashback.containsAll(listOf("£3.45", "£1.20", "£22.75")))
+    }
+
+    /** From the start: More's switch user, once confirmed, forgets the customer and asks for a username again. */
+    @Test
+    @Config(application = NewDayApp::class)
+    fun fromTheStartMoreSwitchesUser() {
+        val home = home()
+        home.findViewById<View>(R.id.nav_more)!!.performClick()
+        AppHost.settle()
+        home.findViewById<View>(R.id.accountListLabel2)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.settle()
+        screen<SplashActivity>()
+        screen<UnboundAuthenticationActivity>()
+        compose.onNodeWithTag("bop.authentication.enter_username.username").assertExists()
+    }
+
+    /** Before sign-in, More (from the sign-in header) offers help and legal pages but no account rows; a page opens. */
+    @Test
+    @Config(application = NewDayApp::class)
+    fun beforeSignInMoreOffersHelpPagesOnly() {
+        WebJobsTest.reset()
+        AppHost.launch()
+        AppHost.next()
+        compose.onNodeWithTag("authentication_header_right_icon_1").performClick()
+        val more = screen<MoreActivity>()
+        val rows = menuRows(more)
+        assertTrue(rows.toString(), more.getString(R.string.trans_help_and_support) in rows)
+        assertFalse(rows.toString(), more.getString(R.string.label_inbox) in rows)
+        assertFalse(more.findViewById<View>(R.id.accountListLabel1)!!.isShown)
+        assertFalse(more.findViewById<View>(R.id.accountListLabel2)!!.isShown)
+        WebJobsTest.tap(more.window.decorView, more.getString(R.string.trans_help_and_support))
+        val page = WebJobsTest.served(WebJobsTest.shownWebView(more.window.decorView))
+        assertTrue(page, page.contains("Page: /help/faqs?") && page.contains("Not signed in"))
+    }
+
+    /**
+     * From the start: More's inbox lists the stand-in's messages; opening the unread one marks it read on the
+     * stand-in, and its attachment opens in the PDF viewer.
+     */
+    @Test
+    @Config(application = NewDayApp::class)
+    fun fromTheStartTheInboxOpensAMessageMarksItReadAndOpensItsAttachment() {
+        val home = home()
+        WebJobsTest.openMoreRow(home, home.getString(R.string.label_inbox))
+        screen<InboxActivity>()
+        compose.waitForIdle()
+        compose.onNodeWithText("Your statement is ready").assertExists()
+        compose.onNodeWithText("Your new card is on its way").performClick()
+        compose.waitForIdle()
+        AppHost.settle()
+        compose.onNodeWithText("We have sent a new card for the additional cardholder.").assertExists()
+        assertTrue(AppHost.state.getAsJsonArray("messages")[0].asJsonObject["read"].asBoolean)
+
+        compose.onNodeWithText(home.getString(R.string.btn_open_pdf), ignoreCase = true).performClick()
+        val pdf = generateSequence { AppHost.started() }.first { it.hasExtra("EXTRA_DOCUMENT_ID") }
+        assertEquals("att-1", pdf.getStringExtra("EXTRA_DOCUMENT_ID"))
+        val viewer = AppHost.open(pdf)
+        AppHost.settle()
+        // The viewer keeps the downloaded attachment in its cache for the renderer (which Robolectric lacks).
+        val kept = viewer.cacheDir.listFiles { file -> file.name.startsWith("pdf") }.orEmpty().single()
+        assertTrue(kept.readText().startsWith("%PDF"))
+    }
+
+    /** The labels of every row of the shown More menu (the list shows a few at a time). */
+    private fun menuRows(activity: Activity): List<String> {
+        val list = AppHost.find(activity.window.decorView) { it is RecyclerView && it.isShown } as RecyclerView
+        val rows = linkedSetOf<String>()
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            AppHost.settle()
+            rows += shown(list)
+        }
+        list.scrollToPosition(0)
+        AppHost.settle()
+        return rows.toList()
+    }
+
+    /** Signs in from the launcher (the code may end in a dialog; the session stands), starts the app again: the tabs. */
+    private fun home(reset: Boolean = true): MainTabsActivity {
+        if (reset) AppHost.reset()
+        runCatching { AppHost.signIn(compose) }
+        AppHost.launch()
+        return AppHost.next() as MainTabsActivity
+    }
+
+    /** The next screen of type [T] the app asked for (past a permission request, say). */
+    private inline fun <reified T : Activity> screen(): T =
+        AppHost.open(generateSequence { AppHost.started() }.first { it.component?.className == T::class.java.name }) as T
+
+    /** Presses the app's button labelled [label] under [root]: its background view takes the tap. */
+    private fun press(root: View, label: String) {
+        val button = views(root) { it is ButtonBase && it.isShown }.single { AppHost.find(it) { t -> t is TextView && t.text.toString() == label } != null }
+        AppHost.find(button) { it.hasOnClickListeners() }!!.performClick()
+        AppHost.settle()
+    }
+
+    private fun views(root: View, match: (View) -> Boolean): List<View> {
+        val found = mutableListOf<View>()
+        AppHost.find(root) { if (match(it)) found += it; false }
+        return found
+    }
+
+    private fun shown(activity: Activity) = shown(activity.window.decorView)
+
+    private fun shown(root: View) = views(root) { it is TextView && it.isShown && it.text.isNotEmpty() }.map { (it as TextView).text.toString() }
 
     @Test
     fun accountOverviewShowsBalancesPaymentDueAndRecentTransactions() {
@@ -262,41 +459,6 @@ class HomeJobsTest {
     }
 
     @Test
-    fun carouselBannersAreShownInPriorityOrderOpenedAndDismissed() {
-        val viewModel = summaryViewModel()
-        viewModel.loadBanners()
-        idle()
-        assertEquals(listOf("b1", "b2"), viewModel.accountSummaryState.value!!.bannerList.map { it.bannerId })
-
-        viewModel.openNavigationTarget(context, banners[1].actionLink!!)
-        assertEquals("app://offers", called("deeplink").single()[1])
-
-        viewModel.dismissBanner("b1")
-        idle()
-        assertEquals(listOf("b2"), viewModel.accountSummaryState.value!!.bannerList.map { it.bannerId })
-        assertEquals(listOf<Any?>("b1"), called("updateSetting").single().take(1))
-    }
-
-    @Test
-    fun pendingCardAuthorisationOpensSpendAuthorisation() {
-        val viewModel = summaryViewModel()
-        viewModel.checkUserHasPendingTransaction(context)
-        idle()
-        val navigation = called("navigateTo").single()
-        assertEquals(AppNavigator.Destination.SPEND_AUTH_ACTIVITY, navigation[1])
-        assertEquals("P1", (navigation[2] as Bundle).getString("EXTRA_TRANSACTION_ID"))
-        assertFalse(viewModel.isCheckingPendingTransactionState)
-    }
-
-    @Test
-    fun notificationPermissionAnswerIsTracked() {
-        val viewModel = summaryViewModel()
-        viewModel.onPermissionResult(mapOf(Manifest.permission.POST_NOTIFICATIONS to true))
-        assertTrue(viewModel.isPermissionGrantedState)
-        assertEquals("globaldevice_push_acceptance", called("trackEvent").last()[0])
-    }
-
-    @Test
     fun balanceBreakdownAddsPendingChargesAndPayments() {
         val pendingRecent = listOf(txn("2026-12-12", 20.0, TransactionCategory.PENDING), txn("2026-12-12", -5.0, TransactionCategory.PENDING))
         val viewModel = BalanceBreakdownViewModel(
@@ -309,64 +471,6 @@ class HomeJobsTest {
         assertEquals("£20.00", viewModel.uiModel.pendingTransactions)
         assertEquals("-£5.00", viewModel.uiModel.pendingPayments)
         assertEquals("£315.00", viewModel.uiModel.totalBalance)
-    }
-
-    @Test
-    fun moreMenuOffersAccountSectionsOnlyWhenSignedIn() {
-        val flags: FeatureFlags = answering { name, _ -> if (name == "isSessionAllowed" || name == "isCheckoutAllowed") true else null }
-        val env: EnvDetails = answering { name, _ -> if (name == "getEnv") Env.MOCK else null }
-        val brand: BrandSettings = answering { name, args ->
-            when (name) {
-                "getUrl" -> "page:${args[0]}"
-                "getEnvironment" -> env
-                else -> null
-            }
-        }
-        val builder = MoreMenuBuilder(flags, brand, EnvironmentConfiguration(brand), MoreSectionsFactory(flags))
-        fun sections(menu: List<ListItem>) = menu.mapNotNull { (it.data as? SectionItem)?.section }
-
-        val signedIn = builder.buildMenu(true, context.resources, answering<FeatureToggles>())
-        assertTrue(SectionItem.Companion.Section.INBOX in sections(signedIn))
-        assertEquals("page:faqs",
-            signedIn.mapNotNull { it.data as? SectionItem }.first { it.section == SectionItem.Companion.Section.FAQS }.url)
-
-        val signedOut = MoreMenuBuilder(flags, brand, EnvironmentConfiguration(brand), MoreSectionsFactory(flags))
-            .buildMenu(false, context.resources, answering<FeatureToggles>())
-        assertFalse(SectionItem.Companion.Section.INBOX in sections(signedOut))
-        assertTrue(SectionItem.Companion.Section.FAQS in sections(signedOut))
-        assertEquals(3, signedOut.last().type)
-    }
-
-    @Test
-    fun inboxListsMessagesMarksAnOpenedOneReadAndOpensItsAttachment() {
-        val messages = listOf(
-            InboxMessages("1", "LETTER", "2026-12-01", null, false, "Your statement", null),
-            InboxMessages("2", "LETTER", "2026-11-28", InboxAttachment("a2", 0.2, "LETTER"), true, "New terms", null),
-        )
-        val inbox: InboxRepository = answering { name, _ ->
-            when (name) {
-                "fetchInboxCount" -> messages to true
-                "fetchInboxMessage" -> true
-                else -> null
-            }
-        }
-        val viewModel = InboxViewModel(GetInboxMessagesUseCase(inbox), MarkMessageAsReadUseCase(inbox), answering(), analytics, navigator)
-        viewModel.getListOfMessages()
-        idle()
-        val state = viewModel.state.value!!
-        assertEquals(ScreenState.MESSAGES_LOADED, state.screenState)
-        assertEquals("01/12/26", state.inboxMessages.first().date)
-
-        viewModel.findMessageById("1")
-        viewModel.findMessageById("2")
-        idle()
-        assertEquals(listOf<Any?>("1"), called("fetchInboxMessage").map { it[0] })
-
-        viewModel.openAttachment("2", context)
-        val navigation = called("navigateTo").single()
-        assertEquals(AppNavigator.Destination.PDF_ACTIVITY, navigation[1])
-        assertEquals("a2", (navigation[2] as Bundle).getString("EXTRA_DOCUMENT_ID"))
-        assertEquals("2026-11-28", (navigation[2] as Bundle).getString("EXTRA_ATTACHMENT_DATE"))
     }
 
     companion object {

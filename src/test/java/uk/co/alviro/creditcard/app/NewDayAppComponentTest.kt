@@ -55,6 +55,8 @@ class NewDayAppComponentTest {
 
     @Test
     fun aMarketingPushGoesToTheMarketingServiceAndAnotherToTheNotifications() {
+        // A fresh install: the stand-in keeps the switch for the process, and an earlier test's sign-out turned it off.
+        MarketingCloudSdk.requestSdk { sdk -> sdk.notificationManager.notificationsEnabled = true }
         val service = Robolectric.buildService(NewDayMessagingService::class.java).create().get()
         val marketing = mapOf(MarketingCloudSdk.SOURCE_KEY to MarketingCloudSdk.SOURCE, "title" to "An offer")
         service.onMessageReceived(RemoteMessage(Bundle().apply { marketing.forEach { (k, v) -> putString(k, v) } }))

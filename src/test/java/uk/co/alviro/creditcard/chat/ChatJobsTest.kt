@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
+import org.junit.rules.RuleChain
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,8 +45,11 @@ import uk.co.alviro.creditcard.ui.widgets.buttons.ButtonPrimary
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
 
-    @get:Rule
     val compose = createEmptyComposeRule()
+
+    /** The compose rule inside AppHost's teardown (looper and event bus). */
+    @get:Rule
+    val rules: RuleChain = AppHost.rules(compose)
 
     @Before
     fun resetCustomer() = AppHost.reset()

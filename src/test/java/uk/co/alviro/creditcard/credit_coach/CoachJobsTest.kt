@@ -4,8 +4,15 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onNodeWithContentDescription
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import uk.co.alviro.creditcard.credit_coach.recalculator.AlveRioRepaymentCalculatorActivity
 import app.bus.EventBus
 import com.google.gson.JsonArray
 import java.net.URL
@@ -69,7 +76,7 @@ class CoachJobsTest {
         repeat(3) { settle() }
         val offer = generateSequence { AppHost.started() }.first { it.action == Intent.ACTION_VIEW }
         val page = URL(offer.dataString).readText()
-        assertTrue(page, page.contains("Page: /personal-loans?applicationId=app-C0001234&amp;token=plt-"))
+        assertTrue(page, page.contains("Personal-loan partner stand-in.</p><p>Application: app-C0001234</p><p>Token accepted"))
     }
 
     @Test
@@ -86,6 +93,7 @@ class CoachJobsTest {
         repeat(3) { settle() }
         assertTrue(terms.isFinishing)
         assertTrue(AppHost.state.getAsJsonObject("creditCoach").get("consent").asBoolean)
+        assertTrue(AppHost.state.getAsJsonObject("creditCoach").get("registered").asBoolean)
         shadowOf(entry).receiveResult(termsIntent, shadowOf(terms).resultCode, shadowOf(terms).resultIntent)
         repeat(3) { settle() }
         compose.onNodeWithText("You are on level 3").assertExists()
@@ -96,6 +104,119 @@ class CoachJobsTest {
         click("CONTINUE")
         val report = WebJobsTest.served(WebJobsTest.shownWebView(next().also { assertTrue(it is WebViewActivity) }.window.decorView))
         assertTrue(report, report.contains("<h1>CreditReport</h1><p>Credit score provider stand-in.</p>"))
+    }
+
+    /**
+     * A registered customer's credit score tab: the score simulator opens the provider's page after the customer agrees
+     * to leave; back on the dashboard the repayment calculator opens with the account's figures, and the weekly credit
+     * hub opens its page.
+     */
+    @Test
+    fun fromTheStartARegisteredCustomerOpensTheScoreSimulatorTheRepaymentCalculatorAndTheCreditHub() {
+        registered()
+        val dashboard = openDashboard()
+        click("Credit score")
+        scrollAndClick("Score simulator")
+        click("CONTINUE")
+        val simulator = WebJobsTest.served(WebJobsTest.shownWebView(next().also { assertTrue(it is WebViewActivity) }.window.decorView))
+        assertTrue(simulator, simulator.contains("Credit score provider stand-in.</p><p id=\"score\">Credit score: 712"))
+        dashboard.pause().resume()
+        settle()
+
+        scrollAndClick("Repayment calculator")
+        assertTrue(next() is AlveRioRepaymentCalculatorActivity)
+        // The calculator starts from the stand-in account: its balance, and the lowest payment the slider allows.
+        compose.onAllNodesWithText("£1234.56").onFirst().assertExists()
+        compose.onNodeWithText("£39.56").assertExists()
+        dashboard.pause().resume()
+        settle()
+
+        scrollAndClick("Weekly credit hub")
+        val hub = WebJobsTest.served(WebJobsTest.shownWebView(next().also { assertTrue(it is WebViewActivity) }.window.decorView))
+        assertTrue(hub, hub.contains("<h1>Credit hub</h1>"))
+    }
+
+    /**
+     * A registered customer's coach settings: the credit alerts page opens, and leaving the service after the warning
+     * unregisters the customer at the stand-in and closes the coach.
+     */
+    @Test
+    fun fromTheStartTheCoachSettingsOpenTheAlertsAndUnregister() {
+        registered()
+        val dashboard = openDashboard()
+        click("Credit score")
+        compose.onNodeWithContentDescription("Settings").performClick()
+        settle()
+        click("Credit alerts")
+        val alerts = WebJobsTest.served(WebJobsTest.shownWebView(next().also { assertTrue(it is WebViewActivity) }.window.decorView))
+        assertTrue(alerts, alerts.contains("<h1>Account settings</h1>"))
+        dashboard.pause().resume()
+        settle()
+
+        compose.onNodeWithContentDescription("Settings").performClick()
+        settle()
+        compose.onNode(isToggleable()).performClick()
+        settle()
+        click("LEAVE")
+        repeat(3) { settle() }
+        assertFalse(AppHost.state.getAsJsonObject("creditCoach").get("registered").asBoolean)
+        assertTrue(dashboard.get().isFinishing)
+    }
+
+    /** When the score provider has no score for a registered customer, the dashboard says so and opens the FAQs. */
+    @Test
+    fun fromTheStartAnUnavailableCreditScoreLeadsToTheFaqs() {
+        registered()
+        AppHost.state.getAsJsonObject("creditCoach").addProperty("scoreUnavailable", true)
+        openDashboard()
+        click("Credit score")
+        compose.onNodeWithText("Your credit score is not available right now.").assertExists()
+        click("VIEW FAQS")
+        val faqs = WebJobsTest.served(WebJobsTest.shownWebView(next().also { assertTrue(it is WebViewActivity) }.window.decorView))
+        assertTrue(faqs, faqs.contains("<h1>Faqs</h1>"))
+    }
+
+    /**
+     * A customer without a loan offer is told so. The screen's link to the credit coach shows for the Aqua brand only
+     * (loans/composables/NotEligibleForALoanScreen.kt), and this build's brand is ExampleBrand (AppModule).
+     */
+    @Test
+    fun fromTheStartACustomerWithoutALoanOfferIsToldSo() {
+        AppHost.feature("prod_plum_more_menu_ep", true)
+        AppHost.state.getAsJsonObject("personalLoan").addProperty("offer", false)
+        val tabs = WebJobsTest.signedInTabs(compose)
+        WebJobsTest.openMoreRow(tabs, tabs.getString(R.string.label_personal_loans))
+        assertTrue(WebJobsTest.nextScreen() is PersonalLoanActivity)
+        click(tabs.getString(R.string.pl_continue_button_label))
+        repeat(3) { settle() }
+        compose.onNodeWithText(tabs.getString(R.string.pl_not_eligible_title)).assertExists()
+    }
+
+    /** The seed's customer, already registered for the credit score service. */
+    private fun registered() = AppHost.state.getAsJsonObject("creditCoach").run {
+        addProperty("registered", true)
+        addProperty("consent", true)
+        addProperty("registrationDate", java.time.LocalDate.now().minusMonths(2).toString())
+    }
+
+    /** From the launcher: the More tab's credit coach row, past the eligibility check and interstitial, to the dashboard. */
+    private fun openDashboard(): ActivityController<AlveRioEntryActivity> {
+        val tabs = WebJobsTest.signedInTabs(compose)
+        WebJobsTest.openMoreRow(tabs, tabs.getString(R.string.label_credit_coach))
+        while (true) {
+            settle()
+            val intent = checkNotNull(AppHost.started()) { "the coach opened no dashboard" }
+            if (intent.component?.className == AlveRioEntryActivity::class.java.name) {
+                // Kept as a controller: coming back from a page the coach opened resumes it.
+                return Robolectric.buildActivity(AlveRioEntryActivity::class.java, intent).setup().also { settle() }
+            }
+            if (AppHost.open(intent) is AlveRioInterstitialActivity) click("CONTINUE")
+        }
+    }
+
+    private fun scrollAndClick(text: String) {
+        compose.onNodeWithText(text).performScrollTo()
+        click(text)
     }
 
     /** Welcome portal: after a first sign-in (no card authorisation pending) the stand-in asks for it; finishing it is kept. */

@@ -14,6 +14,21 @@ import dorvevia.InboxAttachmentProxy
 import java.nio.file.Files
 import kotlinx.datetime.LocalDate
 import org.junit.Assert.assertArrayEquals
+import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.graphics.Rect
+import android.graphics.pdf.PdfRenderer
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import java.io.FileInputStream
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +48,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import uk.co.alviro.creditcard.feature_statements.statement_prefs.EStatementActivity
+import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalActivity
 import app.bus.EventBus
 import com.google.android.material.tabs.TabLayout
 import java.time.format.DateTimeFormatter
@@ -70,6 +88,7 @@ import uk.co.alviro.creditcard.shared_usecases.SavePdfToFileUseCase
 import uk.co.alviro.creditcard.ui.statement_prefs.EStatementViewModel
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StatementsJobsTest.ShadowPdfRenderer::class, StatementsJobsTest.ShadowPdfPage::class])
 class StatementsJobsTest {
 
     val compose = createEmptyComposeRule()
@@ -80,7 +99,7 @@ class StatementsJobsTest {
 
     /**
      * From the launcher: the statements page of the transactions tab shows the latest statements by year; one opens its
-     * summary, whose PDF opens in the viewer; older ones come from the archive and open as PDFs too.
+     * summary, whose PDF opens in the viewer, is shared and is saved; older ones come from the archive and open as PDFs too.
      */
     @Test
     fun fromTheStartStatementsAreListedOneOpensItsSummaryAndPdfAndOlderOnesComeFromTheArchive() {
@@ -98,8 +117,21 @@ class StatementsJobsTest {
         compose.onNode(hasText("New transactions and charges") and hasText("£349.80")).assertExists()
         compose.onNodeWithText("VIEW PDF STATEMENT").performClick()
         val pdf = opened<PdfActivity>()
-        // The stand-in's statement PDF is downloaded; Robolectric has no PdfRenderer to draw its pages.
         assertEquals("doc-st-2", pdf.intent.getStringExtra("EXTRA_DOCUMENT_ID"))
+        // The stand-in's statement has one page; once it is drawn, save and share show.
+        assertEquals("1 / 1", pdf.findViewById<TextView>(R.id.textViewPdfPageIndicator)!!.text.toString())
+        shadowOf(pdf).clickMenuItem(R.id.share)
+        AppHost.settle()
+        val share = generateSequence { AppHost.started() }.first { it.action == Intent.ACTION_CHOOSER }
+            .getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", share.type)
+        // The shared file, behind the app's file provider (read directly: the provider's stream needs JVM internals).
+        val shared = java.io.File(AppHost.app.filesDir, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!).readBytes()
+        assertTrue(String(shared, Charsets.ISO_8859_1).startsWith("%PDF"))
+        shadowOf(AppHost.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(pdf).clickMenuItem(R.id.save)
+        AppHost.settle()
+        assertTrue(AppHost.find(pdf.window.decorView) { it is TextView && it.text.toString() == "Statement saved" } != null)
         pdf.finish()
         compose.onNodeWithContentDescription("Go back").performClick()
         AppHost.settle()
@@ -108,6 +140,32 @@ class StatementsJobsTest {
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasContentDescription(monthOf(430)))
         compose.onNode(hasContentDescription(monthOf(400))).performClick()
         assertEquals("arch-1", opened<PdfActivity>().intent.getStringExtra("EXTRA_DOCUMENT_ID"))
+    }
+
+    /**
+     * From the launcher: the only screen that opens the statement preferences is the welcome portal's set-up checklist
+     * after a first sign-in (its e-statements card shows with Google Pay). A customer on paper statements switches to
+     * e-statements there; the stand-in keeps the choice.
+     */
+    @Test
+    fun fromTheStartACustomerOnPaperChoosesEStatementsFromTheWelcomePortal() {
+        AppHost.reset()
+        AppHost.feature("prod_google_pay", true)
+        AppHost.state.add("pendingAuthorisations", com.google.gson.JsonArray())
+        AppHost.state.getAsJsonObject("account").addProperty("statementDelivery", "paper")
+        assertTrue(AppHost.open(AppHost.signIn(compose)) is WelcomePortalActivity)
+        compose.waitForIdle()
+        AppHost.settle()
+        compose.onNodeWithText("Statement preferences").performClick()
+        AppHost.settle()
+        val prefs = opened<EStatementActivity>()
+        prefs.findViewById<View>(R.id.optInCheckBox)!!.performClick()
+        // The button hands its click listener to the inner view the customer taps (ButtonBase).
+        AppHost.find(prefs.findViewById<View>(R.id.submitButton)!!) { it.hasOnClickListeners() }!!.performClick()
+        AppHost.settle()
+        assertEquals("eStatement", AppHost.state.getAsJsonObject("account").get("statementDelivery").asString)
+        assertTrue(prefs.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(prefs).resultCode)
     }
 
     /** The month and year [days] ago, as the statements list names a statement. */
@@ -233,6 +291,71 @@ class StatementsJobsTest {
         failed.downloadStatement("D1", Files.createTempDirectory("pdf").toFile(), "statements")
         idle()
         assertTrue(failed.viewState.value !is PdfViewModel.PdfViewState.Success)
+    }
+
+    /**
+     * Plays the device's PDF engine, which Robolectric 4.18.1 lacks (on SDK 35 PdfRenderer opens the file through
+     * libcore calls the JVM does not have): the page count and page size are read from the document; drawing leaves the
+     * bitmap blank.
+     */
+    @Implements(PdfRenderer::class)
+    class ShadowPdfRenderer {
+        @RealObject
+        private lateinit var real: PdfRenderer
+        private var document = ""
+
+        @Implementation
+        protected fun __constructor__(input: ParcelFileDescriptor) {
+            document = FileInputStream(input.fileDescriptor).readBytes().toString(Charsets.ISO_8859_1)
+        }
+
+        @Implementation
+        fun getPageCount(): Int = Regex("/Type\\s*/Page(?!s)").findAll(document).count()
+
+        @Implementation
+        fun openPage(index: Int): PdfRenderer.Page = ReflectionHelpers.callConstructor(
+            PdfRenderer.Page::class.java,
+            ReflectionHelpers.ClassParameter.from(PdfRenderer::class.java, real),
+            ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, index),
+        ).also { page ->
+            val box = Regex("/MediaBox\\s*\\[\\s*0\\s+0\\s+(\\d+)\\s+(\\d+)").find(document)
+            (Shadow.extract(page) as ShadowPdfPage).size = (box?.groupValues?.get(1)?.toInt() ?: 595) to (box?.groupValues?.get(2)?.toInt() ?: 842)
+        }
+
+        @Implementation
+        fun close() = Unit
+
+        @Implementation
+        protected fun finalize() = Unit
+    }
+
+    @Implements(PdfRenderer.Page::class)
+    class ShadowPdfPage {
+        private var index = 0
+        var size = 0 to 0
+
+        @Implementation
+        protected fun __constructor__(renderer: PdfRenderer, index: Int) {
+            this.index = index
+        }
+
+        @Implementation
+        fun getIndex() = index
+
+        @Implementation
+        fun getWidth() = size.first
+
+        @Implementation
+        fun getHeight() = size.second
+
+        @Implementation
+        fun render(destination: Bitmap, destClip: Rect?, transform: Matrix?, renderMode: Int) = Unit
+
+        @Implementation
+        fun close() = Unit
+
+        @Implementation
+        protected fun finalize() = Unit
     }
 
     companion object {

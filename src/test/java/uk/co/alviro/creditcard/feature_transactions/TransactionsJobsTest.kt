@@ -23,9 +23,14 @@ import java.util.Locale
 import uk.co.alviro.creditcard.feature_transactions.dispute.TransactionDisputeActivity
 import com.google.android.material.tabs.TabLayout
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import uk.co.alviro.creditcard.carbon_calculator.ui.CarbonCalculatorActivity
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import app.bus.EventBus
 import uk.co.alviro.creditcard.R
 import uk.co.alviro.creditcard.core.utils.bus.BusEvent
@@ -107,6 +112,30 @@ class TransactionsJobsTest {
         (AppHost.find(home.window.decorView) { it is TabLayout } as TabLayout).getTabAt(1)!!.select()
         AppHost.settle()
         compose.onNodeWithText("View older statements").assertExists()
+    }
+
+    /**
+     * From the launcher: a transaction's carbon figure shows in its detail; its info icon opens the carbon dialog, whose
+     * "find out more" opens the carbon calculator's FAQ naming the brand.
+     */
+    @Test
+    fun fromTheStartATransactionsCarbonFigureLeadsToTheCarbonCalculator() {
+        openTab(R.id.nav_transactions)
+        compose.onNode(hasContentDescription("£19.99 at Example Market", substring = true)).performClick()
+        opened<TransactionDetailActivity>()
+        // The figure keeps two integer digits (core/utils/DoubleFormatKt.kt).
+        compose.onNodeWithText("02.0 kg CO2e", substring = true).assertExists()
+        val icon = compose.onNode(SemanticsMatcher("carbon info icon") {
+            it.config.getOrNull(SemanticsActions.OnClick)?.label == AppHost.app.getString(R.string.tx_carbon_info_click_label)
+        })
+        icon.performScrollTo()
+        icon.performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("FIND OUT MORE").performClick()
+        AppHost.settle()
+        opened<CarbonCalculatorActivity>()
+        compose.onNodeWithText(AppHost.app.getString(R.string.carbon_calculator_faq_toolbar_title)).assertExists()
+        compose.onNodeWithText("An estimate of the carbon footprint of your spending with Example Brand.").assertExists()
     }
 
     private val resources = mock(ResourcesHelper::class.java).also {

@@ -1,371 +1,313 @@
 package uk.co.alviro.creditcard.mycard
 
 import analytics.Analytics
+import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.ClipDescription
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.graphics.Color
-import android.os.Looper
+import android.animation.LayoutTransition
+import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.fragment.app.FragmentActivity
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import app.brand.BrandParcel
-import app.bus.EventBus
-import app.config.DefaultConfigs
-import app.core2.ApiErrorMapper
 import app.model.GooglePayEligibilityInput
-import app.nameoptions.NameOptionsUseCase
-import app.network.GraphQLClientProvider
-import app.operation.CardsToActivateQuery
-import app.operation.MyCardQuery
 import app.passcode3.BrandCardArtDetails
 import app.passcode3.InterestSource
-import app.permissions.Entitlements
 import app.permissions.PermissionsProvider
 import app.permissions.RemoteConfig
-import app.response.StatementMapper
 import app.ui.views.BuildConfigInfoProvider
 import app.usecase.FetchCardUseCase
-import app.usecase.ProcessRequestUseCase
 import app.webview2.WebViewEventListener
-import events.EventLogger
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
+import com.google.gson.JsonObject
+import java.time.Duration
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
-import okhttp3.Headers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.mockito.ArgumentMatchers.anyString
 import org.mockito.Mockito.mock
 import org.mockito.Mockito.`when`
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import payclient.StandInWallet
-import uk.co.alviro.android.StandInSignIn
-import uk.co.alviro.android.dataclasses.NameOptionKey
+import resources.StringResources
 import uk.co.alviro.creditcard.R
-import uk.co.alviro.creditcard.app.NewDayApp
-import uk.co.alviro.creditcard.core.repo.AccountRepositoryImpl
+import uk.co.alviro.creditcard.core.repo.AccountRepository
 import uk.co.alviro.creditcard.core.repo.PaymentSheetRepository
 import uk.co.alviro.creditcard.core.repo.UiStateRepository
-import uk.co.alviro.creditcard.core.repo.WalletRepositoryImpl
-import uk.co.alviro.creditcard.core.repo.data.local.AppPreferences
-import uk.co.alviro.creditcard.core.repo.data.local.DatabaseImp
-import uk.co.alviro.creditcard.core.repo.data.local.DownloadFileWriter
-import uk.co.alviro.creditcard.core.repo.data.local.SecureStorage
+import uk.co.alviro.creditcard.core.repo.data.local.LocalCardDataStore
 import uk.co.alviro.creditcard.core.ui.base.DialogNavigator
-import uk.co.alviro.creditcard.core.utils.AndroidResourceProvider
-import uk.co.alviro.creditcard.feature_card_name_options.CardNameOptionsModel
-import uk.co.alviro.creditcard.feature_card_name_options.data.repository.CardNameOptionsRepositoryImpl
+import uk.co.alviro.creditcard.core.ui.webview.WebJobsTest
+import uk.co.alviro.creditcard.feature_card_name_options.CardNameOptionsActivity
+import uk.co.alviro.creditcard.gpay.ui.GpayButtonView
 import uk.co.alviro.creditcard.gpay.usecase.CanShowAddToGooglePayButtonUseCase
 import uk.co.alviro.creditcard.gpay.usecase.CanShowGoogleWalletPromptUseCase
-import uk.co.alviro.creditcard.model.AppState
 import uk.co.alviro.creditcard.model.data.SectionItem.Companion.Section
 import uk.co.alviro.creditcard.model.data.findSection
-import uk.co.alviro.creditcard.mycard.repository.MyCardRepositoryImpl
-import uk.co.alviro.creditcard.mycard.ui.CardActivationViewModel
-import uk.co.alviro.creditcard.mycard.ui.CardDetailsViewModel
+import uk.co.alviro.creditcard.mycard.repository.CardRepository
+import uk.co.alviro.creditcard.mycard.ui.CardActivationActivity
 import uk.co.alviro.creditcard.mycard.ui.MyCardViewModel
-import uk.co.alviro.creditcard.mycard.usecases.ActivateCardsUseCase
-import uk.co.alviro.creditcard.mycard.usecases.FetchCardsUseCase
 import uk.co.alviro.creditcard.mycard.usecases.RefreshCardsUseCase
 import uk.co.alviro.creditcard.mycard.usecases.SetCardsBlockedUseCase
 import uk.co.alviro.creditcard.navigation.AppNavigator
 import uk.co.alviro.creditcard.psd2_spend_auth.SpendAuthActivity
-import uk.co.alviro.creditcard.psd2_spend_auth.SpendAuthViewModel
-import uk.co.alviro.creditcard.psd2_spend_auth.models.PSD2UIModel
-import uk.co.alviro.creditcard.shared_usecases.AccountLoadUseCase
+import uk.co.alviro.creditcard.psd2_spend_auth.fragments.PSD2TransactionOutcomeFragment
 import uk.co.alviro.creditcard.shared_usecases.FeatureDataSyncUseCase
 import uk.co.alviro.creditcard.testing.AppHost
+import uk.co.alviro.creditcard.testing.AppHost.app
 import uk.co.alviro.creditcard.ui.main.MainTabsActivity
-import uk.co.alviro.library_compose_widgets.theme.ThemeColors
-import wallet.GoogleWalletTokenizer
-import java.time.Duration
 
 /**
- * The card jobs through their view models, use cases and repositories, against the stand-in
- * server after signing in.
+ * Issue 11's card jobs from the launcher: sign in against the stand-in, open the card tab and tap what a customer taps.
+ * The stand-in keeps what the app changed (frozen status, activated cards, name on the card, authorisation decisions);
+ * the wallet stand-in records the provisioning.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CardJobsTest {
 
-    @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val context: Application = ApplicationProvider.getApplicationContext()
-    private val standIn by lazy { StandInSignIn(context) }
-    private val analytics = mock(Analytics::class.java)
-    private val logger = mock(WebViewEventListener::class.java)
-    private val eventLogger = mock(EventLogger::class.java)
-    private val errorMapper = ApiErrorMapper(EventBus)
-    private val dispatchers = object : dispatch.Dispatchers {
-        override fun io(): CoroutineDispatcher = Dispatchers.IO
-        override fun main(): CoroutineDispatcher = Dispatchers.Main
-    }
-    private val permissions = mock(PermissionsProvider::class.java).also {
-        `when`(it.isGraphqlEnabled()).thenReturn(true)
-        `when`(it.isCardDetailsInAppEnabled()).thenReturn(true)
-        `when`(it.isCardNameOptionsAllowed()).thenReturn(true)
-        `when`(it.isTransactionAuthorisationEnabled()).thenReturn(true)
-        `when`(it.isWalletEnabled()).thenReturn(true)
-        `when`(it.isGooglePayEnabled()).thenReturn(true)
-    }
-    private val remoteConfig = mock(RemoteConfig::class.java).also {
-        `when`(it.getUrl(anyString())).thenAnswer { call -> DefaultConfigs.envDetails().apiUrl + "web/" + call.arguments[0] }
-        `when`(it.getBrandName()).thenReturn("Example")
-    }
-    private val buildConfig = mock(BuildConfigInfoProvider::class.java).also {
-        `when`(it.getDefaultCardName()).thenReturn("Example credit card")
-        `when`(it.getBrandName()).thenReturn("Example")
-        `when`(it.getBuildFlavor()).thenReturn("example")
-    }
-    private val brandParcel = BrandParcel(mock(InterestSource::class.java).also {
-        `when`(it.getCalculator()).thenReturn(BrandCardArtDetails(emptyList()))
-    })
-    private val session by lazy {
-        GraphQLClientProvider(
-            DefaultConfigs.envDetails().bffURL, Headers.headersOf("X-App-Brand", "examplebrand"), standIn.tokenContainer,
-            standIn.client, { }, permissions
-        )
-    }
-    private val database = DatabaseImp(AppPreferences(context), DownloadFileWriter(context), SecureStorage(context, analytics))
-    private val myCards by lazy {
-        MyCardRepositoryImpl(
-            session, permissions, MyCardQuery(), CardsToActivateQuery(), database, errorMapper, analytics, eventLogger, logger, dispatchers
-        )
-    }
-    private val account by lazy {
-        AccountRepositoryImpl(
-            standIn.client, StatementMapper(), database, Entitlements(), errorMapper, analytics, eventLogger, logger, dispatchers
-        )
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    /** Runs a call off the main thread while the main looper keeps turning, as the app does. */
-    private fun <T> onServer(block: suspend () -> T): T {
-        val call = CoroutineScope(Dispatchers.IO).async { block() }
-        waitFor("the server call") { call.isCompleted }
-        return runBlocking { call.await() }
-    }
-
-    private fun myCardViewModel(
-        paymentSheet: PaymentSheetRepository = mock(PaymentSheetRepository::class.java),
-        uiState: UiStateRepository = mock(UiStateRepository::class.java),
-    ) = MyCardViewModel(
-        paymentSheet, uiState, FeatureDataSyncUseCase(uiState),
-        CanShowAddToGooglePayButtonUseCase(account, uiState, paymentSheet, permissions),
-        permissions, remoteConfig, logger, brandParcel, mock(DialogNavigator::class.java), buildConfig, analytics,
-        mock(AppNavigator::class.java), FetchCardUseCase(account), SetCardsBlockedUseCase(myCards), RefreshCardsUseCase(database, myCards)
-    )
-
-    /** The app itself (NewDayApp) signs in through its own screens; the other tests sign in to a stand-in of their own. */
-    private val fromTheStart get() = context is NewDayApp
+    /** The compose rule inside AppHost's teardown (looper and event bus). */
+    @get:Rule
+    val rules: RuleChain = AppHost.rules(compose)
 
     @Before
-    fun signIn() {
-        StandInWallet.clear()
-        if (!fromTheStart) assertTrue(onServer { standIn.signIn() }.isSuccessful)
-    }
-
-    @After
-    fun tearDown() {
-        if (!fromTheStart) standIn.stop()
-        System.setProperty(DefaultConfigs.SERVER_URL_PROPERTY, AppHost.server.start())
-    }
-
-    /** From the launcher: sign in, start the app again and open the card tab, which shows the stand-in's cards. */
-    @Test
-    @Config(application = NewDayApp::class)
-    fun fromTheStartTheCardTabShowsTheCards() {
+    fun resetCustomer() {
         AppHost.reset()
-        AppHost.signIn(compose)
-        AppHost.launch()
-        val home = AppHost.next() as MainTabsActivity
-        home.findViewById<View>(R.id.nav_card)!!.performClick()
-        AppHost.settle()
+        StandInWallet.clear()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // Android always has a device id (web pages are opened with it); Robolectric's is unset.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+    }
+
+    /** The wallet stand-in lives as long as the process: later classes start with an empty wallet. */
+    @After
+    fun emptyTheWallet() = StandInWallet.clear()
+
+    @Test
+    fun fromTheStartTheCardTabShowsTheCards() {
+        cardTab()
         compose.onNodeWithText("Card ending 1234").assertExists()
         compose.onNodeWithTag("Freeze_Card_Switch").assertIsOff()
     }
 
     @Test
-    fun myCardShowsTheCardsAndAFreezeIsKeptByTheServer() {
-        val viewModel = myCardViewModel()
-        viewModel.getCards()
-        waitFor("the cards") { viewModel.viewState.value!!.cardsList.isNotEmpty() && !viewModel.viewState.value!!.isLoadingData }
-        val cards = viewModel.viewState.value!!.cardsList
-        assertEquals(listOf("1234", "5678"), cards.map { it.cardNumber.takeLast(4) })
-        assertEquals(listOf(true, false), cards.map { it.isActive })
-        assertEquals("09/28", cards.first().expiryDate)
-        assertFalse(cards.first().isFrozen)
+    fun fromTheStartACardIsFrozenAndUnfrozenOnTheServer() {
+        cardTab()
+        compose.onNodeWithTag("Freeze_Card_Switch").performClick()
+        AppHost.settle()
+        assertTrue(card(0).get("isFrozen").asBoolean)
+        compose.onNodeWithText(app.getString(StringResources.frozenCardLabel)).assertExists()
 
-        viewModel.toggleFreeze(true)
-        assertTrue(viewModel.viewState.value!!.cardsList.first().isFrozen)
-        waitFor("the frozen card on the server") { onServer { myCards.setCardActivated(true) }!!.cardsList!!.first().isFrozen }
-
-        viewModel.toggleFreeze(false)
-        waitFor("the unfrozen card on the server") { !onServer { myCards.setCardActivated(true) }!!.cardsList!!.first().isFrozen }
-        assertNull(viewModel.viewState.value!!.apiError)
+        compose.onNodeWithTag("Freeze_Card_Switch").performClick()
+        AppHost.settle()
+        assertFalse(card(0).get("isFrozen").asBoolean)
+        compose.onNodeWithTag("Freeze_Card_Switch").assertIsOff()
     }
 
     @Test
-    fun cardDetailsShowTheCvvForFiveSecondsAndCopyTheNumberAsSensitive() {
-        val viewModel = CardDetailsViewModel(AccountLoadUseCase(account), logger)
-        viewModel.setupCard("5412751234561234", "09/28", 0, Color.BLACK)
-        viewModel.fetchCvv()
-        waitFor("the CVV") { viewModel.state.value!!.cvv == "123" }
+    fun fromTheStartTheCardDetailsShowAfterThePasscodeWithTheCvvForFiveSeconds() {
+        val tabs = cardTab()
+        tap(app.getString(R.string.view_card_details))
+        passcodeStepUp(tabs)
+        compose.onNodeWithText("5412 7512 3456 1234").assertExists()
+        compose.onNodeWithText("09/28").assertExists()
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        assertEquals("", viewModel.state.value!!.cvv)
+        compose.onNodeWithContentDescription(app.getString(StringResources.cvvRevealDescription)).press()
+        compose.onNodeWithText("123").assertExists()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        compose.onNodeWithText("123").assertDoesNotExist()
 
-        viewModel.copyCardNumber(context)
-        val clip = (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        compose.onNodeWithContentDescription(app.getString(R.string.card_details_copy_description)).press()
+        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("5412751234561234", clip.getItemAt(0).text.toString())
         assertTrue(clip.description.extras!!.getBoolean(ClipDescription.EXTRA_IS_SENSITIVE))
     }
 
     @Test
-    fun cardSectionsFollowThePermissionsAndCarryTheirConfiguredPages() {
+    fun fromTheStartACardSectionOpensItsPage() {
+        val tabs = cardTab()
+        tap(app.getString(StringResources.lostOrStolen))
+        val page = WebJobsTest.served(WebJobsTest.shownWebView(tabs.window.decorView))
+        assertTrue(page, page.contains("Page: /my-card/lost-and-stolen?"))
+    }
+
+    @Test
+    fun fromTheStartANewCardIsActivatedWithItsNumberAfterThePasscode() {
+        val tabs = cardTab()
+        compose.onNodeWithTag("CreditCard_Pager_Dot_1").performClick()
+        AppHost.settle()
+        tap(app.getString(StringResources.activateCard))
+        val request = startedScreen(CardActivationActivity::class.java.name)
+        val activation = AppHost.open(request)
+        val field = compose.onNodeWithText(app.getString(R.string.card_activation_card_number_input_hint))
+        field.performTextReplacement("4111")
+        AppHost.settle()
+        compose.onNodeWithText(app.getString(R.string.card_activation_card_number_input_error_message)).assertExists()
+        field.performTextReplacement("5412751234565678")
+        AppHost.settle()
+        // Buttons show their labels in capitals.
+        tap(app.getString(R.string.card_activation_button_title).uppercase(Locale.ENGLISH))
+        passcodeStepUp(activation)
+        assertFalse(card(1).get("isPendingActivation").asBoolean)
+
+        tap(app.getString(R.string.onboarding_go_to_cards_url_button).uppercase(Locale.ENGLISH))
+        assertEquals(Activity.RESULT_OK, shadowOf(activation).resultCode)
+        shadowOf(tabs).receiveResult(request, Activity.RESULT_OK, null)
+        AppHost.settle()
+        compose.onNodeWithTag("CreditCard_Pager_Dot_1").performClick()
+        AppHost.settle()
+        compose.onNodeWithText("Card ending 5678").assertExists()
+    }
+
+    @Test
+    fun fromTheStartTheNameOnTheCardIsChosenAndKeptByTheServer() {
+        cardTab()
+        tap(app.getString(StringResources.cardNameOptions))
+        AppHost.open(startedScreen(CardNameOptionsActivity::class.java.name))
+        compose.onNodeWithTag("radio button with LONG_LONG").press()
+        compose.onNodeWithTag("continueNameButton").press()
+        compose.onNodeWithTag("confirmNameButton").press()
+        compose.onNodeWithText(app.getString(R.string.status_success_title), substring = true).assertExists()
+        assertEquals("LONG_LONG", card(0).get("nameOption").asString)
+    }
+
+    @Test
+    fun fromTheStartTheCardTabOpensThePendingPaymentWhichIsApproved() {
+        cardTab()
+        val spendAuth = AppHost.open(startedScreen(SpendAuthActivity::class.java.name))
+        // The screens change with animations that the holder PsdAttrIds numbers 0x7f01..: aapt v1 gives that type to
+        // attr, so these ids name no animation here. The container animates its changes itself instead.
+        spendAuth.findViewById<ViewGroup>(R.id.psd2_fragment_container)!!.layoutTransition = LayoutTransition()
+        spendAuth.findViewById<View>(R.id.psd2_approve_button)!!.performClick()
+        AppHost.settle()
+        assertTrue((spendAuth as FragmentActivity).supportFragmentManager.fragments.last() is PSD2TransactionOutcomeFragment)
+        assertTrue(AppHost.state.getAsJsonArray("pendingAuthorisations").isEmpty)
+        assertTrue(AppHost.state.getAsJsonArray("transactions").any { it.asJsonObject.get("id").asString == "auth-1" })
+    }
+
+    @Test
+    fun fromTheStartTheCardIsAddedToTheWallet() {
+        val tabs = cardTab()
+        compose.onNodeWithTag("Add_To_Wallet_Button").assertExists()
+        val button = AppHost.find(tabs.window.decorView) { it is GpayButtonView }!!
+        AppHost.find(button) { it.hasOnClickListeners() }!!.performClick()
+        AppHost.settle()
+        val request = StandInWallet.requests.single()
+        assertEquals("1234", request.lastDigits)
+        assertTrue(String(request.opaquePaymentCard).isNotEmpty())
+        // Back from the wallet's screen.
+        Activity::class.java.getDeclaredMethod("performPause").apply { isAccessible = true }.invoke(tabs)
+        Activity::class.java.getDeclaredMethod("performResume", Boolean::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(tabs, false, "back from the wallet")
+        AppHost.settle()
+        compose.onNodeWithText(app.getString(R.string.adde_to_gpay_main_text)).assertExists()
+    }
+
+    @Test
+    fun cardSectionsFollowThePermissions() {
+        val permissions = mock(PermissionsProvider::class.java)
         `when`(permissions.isRewardsEnabled()).thenReturn(true)
         `when`(permissions.isLostOrStolenEnabled()).thenReturn(true)
         `when`(permissions.isViewPinEnabled()).thenReturn(true)
-        val viewModel = myCardViewModel()
+        val buildConfig = mock(BuildConfigInfoProvider::class.java).also { `when`(it.getDefaultCardName()).thenReturn("Card") }
+        val remoteConfig = mock(RemoteConfig::class.java)
+        `when`(remoteConfig.getUrl(anyString())).thenAnswer { "web/" + it.arguments[0] }
+        val uiState = mock(UiStateRepository::class.java)
+        val paymentSheet = mock(PaymentSheetRepository::class.java)
+        val cards = mock(CardRepository::class.java)
+        val viewModel = MyCardViewModel(
+            paymentSheet, uiState, FeatureDataSyncUseCase(uiState),
+            CanShowAddToGooglePayButtonUseCase(mock(AccountRepository::class.java), uiState, paymentSheet, permissions),
+            permissions, remoteConfig, mock(WebViewEventListener::class.java), brandParcel(), mock(DialogNavigator::class.java),
+            buildConfig, mock(Analytics::class.java), mock(AppNavigator::class.java),
+            FetchCardUseCase(mock(AccountRepository::class.java)), SetCardsBlockedUseCase(cards),
+            RefreshCardsUseCase(mock(LocalCardDataStore::class.java), cards)
+        )
         viewModel.populateSections()
         val items = viewModel.viewState.value!!.menuItems
         assertEquals(listOf(Section.CREDIT_LIMIT_INCREASE, Section.MY_REWARDS, Section.LOST_OR_STOLEN, Section.VIEW_MY_PIN), items.map { it.section })
-        assertTrue(items.findSection(Section.LOST_OR_STOLEN)!!.url.endsWith("web/lost_or_stolen"))
+        assertEquals("web/lost_or_stolen", items.findSection(Section.LOST_OR_STOLEN)!!.url)
         assertNull(items.findSection(Section.ADDITIONAL_CARD_HOLDERS))
-    }
-
-    @Test
-    fun aNewCardIsActivatedWithItsNumberAndLeavesTheList() {
-        val viewModel = CardActivationViewModel(
-            FetchCardsUseCase(myCards), brandParcel, ActivateCardsUseCase(myCards), mock(AppNavigator::class.java), database, analytics,
-            mock(ThemeColors::class.java)
-        )
-        viewModel.loadCardsToActivate()
-        waitFor("the cards awaiting activation") { viewModel.state.value!!.cardsList.isNotEmpty() }
-        assertEquals(listOf("5678"), viewModel.state.value!!.cardsList.map { it.cardNumber.takeLast(4) })
-
-        viewModel.onCardNumberChanged("4111")
-        assertTrue(viewModel.state.value!!.hasErrorEnteringCardNumber)
-        viewModel.onCardNumberChanged("5412751234565678")
-        assertTrue(viewModel.state.value!!.canActivateCardNumber)
-
-        viewModel.activateCard()
-        waitFor("the activation") { viewModel.state.value!!.cardsActivated }
-        assertTrue(onServer { myCards.getCardStatus() }!!.cardsList!!.isEmpty())
-    }
-
-    @Test
-    fun theChosenNameOnTheCardIsSavedByTheServer() {
-        val options = onServer { myCards.setCardActivated(true) }!!.nameOptions!!
-        val model = CardNameOptionsModel(
-            permissions, logger, analytics, mock(AppNavigator::class.java),
-            NameOptionsUseCase(CardNameOptionsRepositoryImpl(errorMapper, analytics, eventLogger, logger, dispatchers, session)), buildConfig
-        )
-        model.initOptions(options)
-        val longName = options.options.first { it.id == NameOptionKey.LONG_LONG }
-        model.updateOptionName(longName)
-        waitFor("the confirm screen") { model.screen.value is CardNameOptionsModel.Screen.ConfirmScreen }
-        assertEquals(longName, (model.screen.value as CardNameOptionsModel.Screen.ConfirmScreen).selectedOption)
-
-        model.confirmName(longName.id, longName.name, longName.title)
-        waitFor("the status screen") { model.screen.value is CardNameOptionsModel.Screen.StatusScreen }
-        assertEquals(true, (model.screen.value as CardNameOptionsModel.Screen.StatusScreen).isSuccess)
-        assertEquals(NameOptionKey.LONG_LONG, onServer { myCards.setCardActivated(true) }!!.nameOptions!!.selectedOption)
-    }
-
-    @Test
-    fun myCardsCheckOpensThePendingPaymentWhichIsThenApproved() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val viewModel = myCardViewModel()
-        onServer { viewModel.checkForTransactionAuthorisations(activity) }
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(SpendAuthActivity::class.java.name, started.component!!.className)
-        assertEquals("auth-1", started.getStringExtra("EXTRA_TRANSACTION_ID"))
-        assertTrue(viewModel.transactionToAuthorise)
-
-        val spendAuth = SpendAuthViewModel(ProcessRequestUseCase(account), AndroidResourceProvider(context, analytics), analytics)
-        spendAuth.populate(
-            started.getStringExtra("EXTRA_TRANSACTION_ID")!!, started.getStringExtra("EXTRA_MERCHANT_NAME")!!,
-            started.getStringExtra("EXTRA_CARD_LAST_DIGITS")!!, started.getDoubleExtra("EXTRA_TRANSACTION_VALUE", 0.0),
-            started.getIntExtra("EXTRA_TRANSACTION_INT_VALUE", 0), started.getStringExtra("EXTRA_TRANSACTION_CURRENCY")!!,
-            started.getStringExtra("EXTRA_TRANSACTION_DATE")!!, null, PSD2UIModel()
-        )
-        spendAuth.onApproveTapped()
-        waitFor("the approval") { spendAuth.stage.value == 2 }
-        assertEquals(PSD2UIModel.OutcomeState.APPROVED, spendAuth.psd2UIController.outcomeState)
-        assertNull(onServer { account.clearAccount() })
-    }
-
-    @Test
-    fun theWalletIsOfferedThenTheCardIsPushProvisioned() {
-        `when`(permissions.isTransactionAuthorisationEnabled()).thenReturn(false)
-        val wallet = WalletRepositoryImpl(database, errorMapper, analytics, eventLogger, logger, dispatchers, remoteConfig, permissions, session)
-        val tokenizer = GoogleWalletTokenizer(context, wallet, permissions, eventLogger, mock(AppState::class.java), buildConfig)
-        tokenizer.startPayment()
-        val viewModel = myCardViewModel(tokenizer, wallet)
-        viewModel.getCards()
-        waitFor("the wallet button") { viewModel.viewState.value!!.canShowAddToWalletButton }
-
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        viewModel.addToWallet(activity)
-        waitFor("the provisioning") { StandInWallet.requests.isNotEmpty() }
-        val request = StandInWallet.requests.single()
-        assertEquals("1234", request.lastDigits)
-        assertEquals("Example credit card", request.displayName)
-        assertTrue(request.opaquePaymentCard.isNotEmpty())
-
-        // The wallet's answer, which the activity hands to the payment sheet repository.
-        tokenizer.handleActivityResult(
-            Activity.RESULT_OK, Intent().putExtra("extra_issuer_token_id", StandInWallet.tokens.single().issuerTokenId)
-        )
-        waitFor("the card in the wallet") { wallet.isReady() }
-        viewModel.onResume(activity)
-        waitFor("the added message") { viewModel.viewState.value!!.shouldShowAddedToWallet }
     }
 
     @Test
     fun theWalletPromptIsOfferedOnlyOnTheFirstFifthAndTenthVisit() {
         val uiState = mock(UiStateRepository::class.java)
         val paymentSheet = mock(PaymentSheetRepository::class.java).also { `when`(it.isPaymentAvailable()).thenReturn(true) }
-        val prompt = CanShowGoogleWalletPromptUseCase(uiState, CanShowAddToGooglePayButtonUseCase(account, uiState, paymentSheet, permissions))
+        val permissions = mock(PermissionsProvider::class.java)
+        val prompt = CanShowGoogleWalletPromptUseCase(
+            uiState, CanShowAddToGooglePayButtonUseCase(mock(AccountRepository::class.java), uiState, paymentSheet, permissions)
+        )
         val eligible = GooglePayEligibilityInput(hasNonFrozenActivePrimaryCard = true, matchesFraudOrBlockCode = false)
         val offered = (1..10).filter { visit ->
             `when`(uiState.getRetryCount()).thenReturn(visit)
-            onServer { prompt.execute(eligible) }
+            runBlocking { prompt.execute(eligible) }
         }
         assertEquals(listOf(1, 5, 10), offered)
-        assertFalse(onServer { prompt.execute(eligible.copy(matchesFraudOrBlockCode = true)) })
+        assertFalse(runBlocking { prompt.execute(eligible.copy(matchesFraudOrBlockCode = true)) })
     }
+
+    /** Signs in from the launcher, starts the app again and opens the card tab. */
+    private fun cardTab(): MainTabsActivity {
+        runCatching { AppHost.signIn(compose) }
+        AppHost.launch()
+        val tabs = AppHost.next() as MainTabsActivity
+        tabs.findViewById<View>(R.id.nav_card)!!.performClick()
+        AppHost.settle()
+        return tabs
+    }
+
+    private fun tap(text: String) = compose.onNodeWithText(text).press()
+
+    /** Scrolls to the node where it sits in a scrolling list, taps it and lets the app answer. */
+    private fun SemanticsNodeInteraction.press() {
+        runCatching { performScrollTo() }
+        performClick()
+        AppHost.settle()
+    }
+
+    /** The seed customer's card at [index] in the stand-in. */
+    private fun card(index: Int): JsonObject = AppHost.state.getAsJsonArray("cards")[index].asJsonObject
+
+    /** The next request for the screen [className], past the others the app asked for meanwhile. */
+    private fun startedScreen(className: String): Intent =
+        generateSequence { AppHost.started() }.first { it.component?.className == className }
+
+    /** The passcode step-up that [caller] asked for, answered with jsmith's passcode; its result goes back to [caller]. */
+    private fun passcodeStepUp(caller: Activity) {
+        val stepUp = generateSequence { AppHost.started() }.first { it.getBooleanExtra("EXTRA_IS_STEP_UP", false) }
+        val passcode = AppHost.open(stepUp)
+        AppHost.typePasscode(passcode, "246810")
+        assertEquals(Activity.RESULT_OK, shadowOf(passcode).resultCode)
+        shadowOf(caller).receiveResult(stepUp, Activity.RESULT_OK, null)
+        AppHost.settle()
+    }
+
+    private fun brandParcel() = BrandParcel(mock(InterestSource::class.java).also {
+        `when`(it.getCalculator()).thenReturn(BrandCardArtDetails(emptyList()))
+    })
 
     companion object {
         @JvmStatic

@@ -46,13 +46,29 @@ import android.widget.TextView
 import uk.co.alviro.feature_faster_payments.FasterPaymentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
 import uk.co.alviro.creditcard.R
 import uk.co.alviro.creditcard.app.NewDayApp
 import uk.co.alviro.creditcard.core.utils.bus.BusEvent
 import uk.co.alviro.creditcard.testing.AppHost
 import uk.co.alviro.creditcard.ui.main.MainTabsActivity
+import uk.co.alviro.creditcard.ui.webview.WebViewActivity
+import uk.co.alviro.creditcard.direct_debit.ui.DirectDebitActivity
+import com.google.gson.JsonArray
 import org.junit.runner.RunWith
 import org.mockito.ArgumentMatchers.anyString
 import org.mockito.Mockito.mock
@@ -235,6 +251,70 @@ class PaymentsJobsTest {
         assertEquals(1234.56 - 25.0, AppHost.state.getAsJsonObject("account").get("currentBalance").asDouble, 0.001)
     }
 
+    /** From the launcher, each item of the pay tab opens the screen or the page it names. */
+    @Test
+    @Config(application = NewDayApp::class)
+    fun fromTheStartEachPayTabItemOpensWhatItNames() {
+        AppHost.devToggle("dev_key_pay_online_promo_banner", false)
+        openPayTab()
+        fun opens(label: String): Intent {
+            compose.onNodeWithText(label).performScrollTo().performClick()
+            compose.waitForIdle()
+            return checkNotNull(AppHost.started()) { "$label opened nothing" }
+        }
+        assertEquals(PaymentsActivity::class.java.name, opens("Pay by debit card").component!!.className)
+        assertEquals(FasterPaymentActivity::class.java.name, opens("Pay online by bank transfer").component!!.className)
+        for ((label, page) in listOf(
+            "Direct Debit" to "web/examplebrand/payments-and-transfers/direct-debit", "Money transfer" to "web/examplebrand/payments-and-transfers/money-transfer",
+            "Balance transfer" to "web/examplebrand/payments-and-transfers/balance-transfer"
+        )) {
+            val web = opens(label)
+            assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+            assertEquals(label, web.getStringExtra("DISPLAY_NAME"))
+            assertTrue(web.getStringExtra("URL"), web.getStringExtra("URL")!!.startsWith(AppHost.server.baseUrl() + page))
+        }
+    }
+
+    /**
+     * From the launcher, with the direct debit on GraphQL: the welcome portal's pending direct debit opens its set-up;
+     * the type is chosen with consent, the bank details entered and confirmed, and the stand-in keeps the mandate.
+     */
+    @Test
+    @Config(application = NewDayApp::class)
+    fun fromTheStartADirectDebitIsSetUpFromTheWelcomePortal() {
+        AppHost.reset()
+        AppHost.feature("prod_direct_debit_graph", true)
+        AppHost.state.add("pendingAuthorisations", JsonArray())
+        AppHost.state.getAsJsonObject("directDebit").addProperty("exists", false)
+        AppHost.state.getAsJsonObject("welcomePortal").getAsJsonObject("widgets").addProperty("directDebit", false)
+        AppHost.open(AppHost.signIn(compose))
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Set up a Direct Debit", substring = true))
+        compose.onNode(hasText("Set up a Direct Debit", substring = true) and hasClickAction()).performClick()
+        compose.waitForIdle()
+        val setUp = AppHost.next() as DirectDebitActivity
+        compose.waitForIdle()
+
+        click("Payment requested")
+        compose.onNodeWithText("CONTINUE").assertIsNotEnabled()
+        click("I confirm I want to pay my payment requested by Direct Debit with Card Services")
+        click("CONTINUE")
+        compose.onNodeWithTag("SortCodeTag").performTextReplacement("200000")
+        compose.onNodeWithTag("AccountNumberTag").performTextReplacement("12345678")
+        click("CONTINUE")
+        AppHost.settle()
+        compose.onNode(hasText("Payment requested") and !hasClickAction()).assertExists()
+        click("SET UP DIRECT DEBIT")
+        AppHost.settle()
+        compose.onNodeWithText("Your Direct Debit is set up").assertExists()
+        val mandate = AppHost.state.getAsJsonObject("directDebit")
+        assertTrue(mandate.get("exists").asBoolean)
+        assertEquals("200000/12345678/paymentRequested", listOf("sortCode", "accountNumber", "amountType").joinToString("/") { mandate.get(it).asString })
+
+        click("CONTINUE")
+        assertTrue(setUp.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(setUp).resultCode)
+    }
+
     @Test
     fun aCardPaymentAuthenticatedBy3dsLowersTheBalance() {
         val before = currentBalance()
@@ -267,80 +347,11 @@ class PaymentsJobsTest {
         assertEquals(ScreenState.CONFIRM_PAYMENT, viewModel.screenState.value!!.screenState)
     }
 
-    @Test
-    fun payOnlineGoesToTheBankAndTheResultPollsTheApprovedPayment() {
-        val viewModel = FasterPaymentViewModel(
-            TransactionDetailUseCase(fasterPayments), AccountFetchUseCase(account), TransactionListUseCase(fasterPayments), analytics, logger
-        )
-        viewModel.loadPayOnlineDetails()
-        waitFor("the pay online amounts") { viewModel.detailsState.value is FasterPaymentViewModel.DetailsState.Loaded }
-        viewModel.amount = 25.0
-        viewModel.createPayment()
-        waitFor("the bank page") { viewModel.paymentResult.value != null }
-        val url = (viewModel.paymentResult.value as FasterPaymentViewModel.PaymentResult.Success).url
-        assertTrue(url, url.contains("bank/pay?paymentId="))
-
-        // The customer approves the payment at the bank, then comes back to the result screen.
-        onServer { URL(url.replace("bank/pay?", "bank/authorise?") + "&decision=approve").readText() }
-        val result = FasterPaymentResultViewModel(GetPaymentStatusUseCase(fasterPayments), logger)
-        result.checkPayment()
-        waitFor("the payment status") { result.status.value != FasterPaymentResultViewModel.ResultState.CheckingState }
-        assertEquals(FasterPaymentResultViewModel.ResultState.SuccessState, result.status.value)
-        assertEquals(25.0, result.paymentStatus!!.amount, 0.001)
-    }
-
-    @Test
-    fun aDirectDebitIsSetUpFromTheChosenTypeAndCheckedBankDetails() {
-        val session = GraphQLClientProvider(
-            DefaultConfigs.envDetails().bffURL, Headers.headersOf("X-App-Brand", "examplebrand"), standIn.tokenContainer,
-            standIn.client, { }, permissions
-        )
-        val repository = DirectDebitRepositoryImpl(
-            standIn.client, errorMapper, analytics, eventLogger, logger, dispatchers, session, permissions, account
-        )
-        val viewModel = DirectDebitViewModel(
-            FetchDirectDebitUseCase(repository), SetupDirectDebitUseCase(repository), ValidateDirectDebitUseCase(repository), analytics, logger
-        )
-        waitFor("the account") { !viewModel.state.value!!.isRequestPending }
-        assertEquals("JOHN SMITH", viewModel.state.value!!.customerName.uppercase())
-
-        viewModel.onTypeSelected(DirectDebitScreenState.DDType.Requested)
-        viewModel.onConsentChecked()
-        viewModel.goNext()
-        viewModel.onSortCodeChanged("200000")
-        viewModel.onAccountNumberChanged("12345678")
-        viewModel.validateAccount()
-        waitFor("the confirmation") { viewModel.state.value!!.screenState == DirectDebitScreenState.ScreenState.InitialStateOne }
-
-        viewModel.initialSetUp()
-        waitFor("the set-up") {
-            viewModel.state.value!!.screenState.let {
-                it == DirectDebitScreenState.ScreenState.InitialStateSix || it == DirectDebitScreenState.ScreenState.InitialStateSeven
-            }
-        }
-    }
-
-    @Test
-    fun eachPayTabItemOpensWhatItNames() {
-        val featureFlags = mock(FeatureFlags::class.java).also {
-            `when`(it.isNativePaymentsEnabled()).thenReturn(true)
-        }
-        val viewModel = PayViewModel2021(
-            featureFlags, remoteConfig, analytics, AccountFetchUseCase(account), AccountLookupUseCase(account),
-            AccountFlagThreeUseCase(account), logger
-        )
-        waitFor("the direct debit status") { viewModel.state.value!!.manageDDVisible }
-
-        viewModel.onAction(Action.MAKE_A_PAYMENT)
-        assertEquals(Navigation.UnavailableNavigation, viewModel.state.value!!.pendingNavigation)
-        viewModel.onAction(Action.PAY_ONLINE)
-        assertEquals(Navigation.PayOnlineNavigation, viewModel.state.value!!.pendingNavigation)
-        viewModel.onAction(Action.MANAGE_DD)
-        assertTrue((viewModel.state.value!!.pendingNavigation as Navigation.UrlNavigation).url.endsWith("web/direct_debit"))
-        viewModel.onAction(Action.BALANCE_TRANSFER)
-        assertTrue((viewModel.state.value!!.pendingNavigation as Navigation.UrlNavigation).url.endsWith("web/balance_transfer"))
-        viewModel.onAction(Action.NAVIGATION_DONE)
-        assertEquals(null, viewModel.state.value!!.pendingNavigation)
+    private fun click(label: String) {
+        val node = compose.onNode(hasText(label, substring = true) and hasClickAction())
+        runCatching { node.performScrollTo() }
+        node.performClick()
+        compose.waitForIdle()
     }
 
     companion object {

@@ -1,11 +1,15 @@
 package uk.co.alviro.creditcard.startup
 
+import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -13,6 +17,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import app.binding.MenuItemsBinding
+import app.binding.PanelBinding
+import app.binding.PaymentFormBinding
+import app.binding.ScreenToolbarBinding
 import app.brand.BrandParcel
 import app.bus.EventBus
 import app.model.FeatureConfiguration
@@ -52,10 +60,12 @@ import uk.co.alviro.creditcard.core.NotificationManagerProvider
 import uk.co.alviro.creditcard.core.repo.NotificationRepository
 import uk.co.alviro.creditcard.core.repo.OtpRepository
 import uk.co.alviro.creditcard.core.repo.data.local.LocalCardDataStore
+import uk.co.alviro.creditcard.core.ui.base.BaseHiltActivity
 import uk.co.alviro.creditcard.core.ui.main_tab.MainTab
 import uk.co.alviro.creditcard.core.utils.bus.BusEvent
 import uk.co.alviro.creditcard.credit_coach.usecase.CanShowAlveRioInterstitialUseCase
 import uk.co.alviro.creditcard.deeplink.NewDayDeepLinkActivity
+import uk.co.alviro.creditcard.feature_authentication.old.LoginPSD2Activity
 import uk.co.alviro.creditcard.feature_authentication_compose.ui.UnboundAuthenticationActivity
 import uk.co.alviro.creditcard.feature_start_up.closure.ClosureActivity
 import uk.co.alviro.creditcard.feature_start_up.maintenance.MaintenanceActivity
@@ -70,8 +80,10 @@ import uk.co.alviro.creditcard.notifications.service.NewDayMessagingService
 import uk.co.alviro.creditcard.shared_usecases.AccountLookupUseCase
 import uk.co.alviro.creditcard.testing.AppHost
 import uk.co.alviro.creditcard.testing.AppHost.app
+import uk.co.alviro.creditcard.ui.event_logs.EventLogActivity
 import uk.co.alviro.creditcard.ui.interstitial.AccountInterstitialActivity
 import uk.co.alviro.creditcard.ui.main.MainTabsActivity
+import uk.co.alviro.creditcard.ui.pulse_migration.PulseMigrationActivity
 import uk.co.alviro.creditcard.ui.splash.SplashActivity
 import uk.co.alviro.creditcard.utils.interstitials.PostLoginManager
 import wallet.sync.WalletRefresher
@@ -173,6 +185,67 @@ class StartupJobsTest {
         assertTrue(AppHost.next() is UnboundAuthenticationActivity)
     }
 
+    @Test
+    fun brandMigrationNoticeContinuesHomeThenToTheSite() {
+        val home = signedInHome()
+        home.navigator.navigateTo(home, AppNavigator.Destination.MIGRATION_TO_PULSE_ACTIVITY)
+        val notice = AppHost.next()
+        assertTrue(notice is PulseMigrationActivity)
+        val screen = ScreenToolbarBinding.bind(notice.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        assertEquals(app.getString(R.string.notice_migration_title), screen.titleText.text.toString())
+        screen.actionButton.findViewById<View>(R.id.button_bg)!!.performClick()
+        assertEquals(MainTabsActivity::class.java.name, AppHost.started()!!.component!!.className)
+        assertEquals(Intent.ACTION_VIEW, AppHost.started()!!.action)
+    }
+
+    @Test
+    fun developerEventLogHoldsTheTogglesAndTheEnvironmentSwitch() {
+        AppHost.devToggle("dev_KeyOptionalLogging", true)
+        val home = signedInHome()
+        home.navigator.navigateTo(home, AppNavigator.Destination.FEATURE_TOGGLES)
+        assertEquals(EventLogActivity::class.java.name, AppHost.started()!!.component!!.className)
+        home.navigator.navigateTo(home, AppNavigator.Destination.EVENT_LOG_ACTIVITY)
+        val log = AppHost.next()
+        assertTrue(log is EventLogActivity)
+        val panels = PanelBinding.bind(log.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        panels.panelSection.firstButton.performClick()
+        assertEquals(View.VISIBLE, panels.headerSection.content.visibility)
+
+        // The compose sign-in switch writes the developer toggle that the sign-in route reads.
+        assertTrue(panels.headerSection.toggleSwitch3.isChecked)
+        panels.headerSection.toggleSwitch3.performClick()
+        AppHost.settle()
+        assertEquals(false, toggles().getBoolean("prod_unbound_login_in_compose", true))
+
+        // The environment switch: production, applied.
+        MenuItemsBinding.bind(panels.headerSection.container.getChildAt(0)).fourthMenuItem.performClick()
+        AppHost.settle()
+        val settings = PaymentFormBinding.bind(panels.headerSection.container.getChildAt(0))
+        assertEquals("PROD", settings.label6.text.toString())
+        settings.primaryButton2.findViewById<View>(R.id.button_bg)!!.performClick()
+        AppHost.settle()
+        assertEquals("PROD", MenuItemsBinding.bind(panels.headerSection.container.getChildAt(0)).labelBottom.text.toString())
+    }
+
+    @Test
+    fun signInBindsTheDeviceAndTheServerChecksItsIntegrityToken() {
+        AppHost.feature("prod_play_integrity", true)
+        AppHost.signIn(compose)
+        assertEquals(Build.MODEL, AppHost.state.getAsJsonObject("boundDevice")["description"].asString)
+        val integrity = AppHost.state.getAsJsonObject("integrity")
+        assertEquals("MEETS_DEVICE_INTEGRITY", integrity["verdict"].asString)
+        assertEquals(app.packageName, integrity["packageName"].asString)
+    }
+
+    @Test
+    fun onboardingOpensTheSignInWhereANewCustomerBindsThisDevice() {
+        AppHost.launch()
+        val signIn = AppHost.next() as BaseHiltActivity
+        signIn.navigator.navigateForAuthentication(signIn, AuthState.ONBOARDING, null)
+        assertTrue(AppHost.next() is LoginPSD2Activity)
+        assertTrue(signIn.isFinishing)
+    }
+
     // ---------------------------------------------------------------- rules
 
     @Test
@@ -257,6 +330,18 @@ class StartupJobsTest {
         assertEquals("CardDetailsPromoInterstitialActivity", first(promo = true))
         assertEquals("MainTabsActivity", first(promo = true, syncing = true))
     }
+
+    /** Signed in from the launcher, then started again: the home tabs. */
+    private fun signedInHome(): BaseHiltActivity {
+        // A device that already lets the app post notifications: home asks otherwise.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        AppHost.signIn(compose)
+        AppHost.launch()
+        return AppHost.next() as BaseHiltActivity
+    }
+
+    /** The developer toggles as the app's feature-toggle store keeps them. */
+    private fun toggles() = app.getSharedPreferences("${app.packageName}.featureToggles", Context.MODE_PRIVATE)
 
     companion object {
         @JvmStatic

@@ -52,6 +52,7 @@ import uk.co.alviro.creditcard.ui.login.LoginActivity
 import uk.co.alviro.creditcard.ui.main.MainTabsActivity
 import uk.co.alviro.creditcard.ui.main.more.MoreActivity
 import uk.co.alviro.creditcard.ui.main.pay.FasterPaymentContinueDialog
+import uk.co.alviro.creditcard.ui.event_logs.EventLogActivity
 import uk.co.alviro.creditcard.ui.pulse_migration.PulseMigrationActivity
 import uk.co.alviro.creditcard.ui.splash.SplashActivity
 import uk.co.alviro.creditcard.ui.webview.WebViewActivity
@@ -532,6 +533,9 @@ abstract class NewdayAppNavigator(
                 }
             }
             AppNavigator.Destination.PDF_ACTIVITY -> Intent(context, PdfActivity::class.java)
+            // The event log screen also holds the feature toggles and the environment switch.
+            AppNavigator.Destination.EVENT_LOG_ACTIVITY,
+            AppNavigator.Destination.FEATURE_TOGGLES -> Intent(context, EventLogActivity::class.java)
             // Faster-payment availability is read once, when the intent is built.
             AppNavigator.Destination.PAYMENTS_ACTIVITY -> Intent(
                 context,

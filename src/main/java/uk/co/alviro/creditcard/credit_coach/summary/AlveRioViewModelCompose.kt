@@ -157,7 +157,6 @@ class AlveRioViewModelCompose(
                 errorScreenText = resourcesHelper.getString(
                     if (isConnection) AlveRioStrings.CONNECTION_ERROR_MESSAGE else AlveRioStrings.GENERIC_ERROR_MESSAGE
                 ),
-                creditScoreResult = AlveRioScreenState.CreditScoreResult.Failure,
             )
         }
     }

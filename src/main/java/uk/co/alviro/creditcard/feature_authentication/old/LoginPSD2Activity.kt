@@ -23,6 +23,8 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.salesforce.marketingcloud.notifications.NotificationMessage
 import app.databinding.login.OfferBiometricsBinding
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import guard.SubmitGuard
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -62,7 +64,13 @@ import uk.co.alviro.creditcard.feature_authentication.passcode.PasscodeActivity
 import uk.co.alviro.creditcard.feature_authentication.passcode.PasscodeActivityOrion
 import uk.co.alviro.creditcard.navigation.AppNavigator
 
-class LoginPSD2Activity : ViewModelActivity() {
+class LoginPSD2Activity : ViewModelActivity(), GeneratedComponentManager<Any> {
+
+    /** The Hilt activity component that the help-chat sheet (a Hilt fragment) shown over this screen is built from. */
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
     @Inject lateinit var biometricComponent: FingerprintKeyManager
     @Inject lateinit var sessionManager: AppStateContract
     @Inject lateinit var remoteConfig: RemoteConfig

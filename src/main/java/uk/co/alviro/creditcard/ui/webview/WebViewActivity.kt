@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import app.binding.ToolbarBinding2
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import launcher.ActivityLauncher
 import resources.Drawables
 import resources.Ids
@@ -14,7 +16,13 @@ import uk.co.alviro.creditcard.core.ui.base.ViewModelActivity
 import uk.co.alviro.creditcard.core.ui.webview.WebViewFragment
 import uk.co.alviro.creditcard.navigation.AppNavigator
 
-class WebViewActivity : ViewModelActivity() {
+class WebViewActivity : ViewModelActivity(), GeneratedComponentManager<Any> {
+
+    /** The Hilt activity component that the help-chat sheet (a Hilt fragment) shown over this screen is built from. */
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
     companion object {
         /**
          * Both start paths build the intent here, so the extra keys always match the ones read

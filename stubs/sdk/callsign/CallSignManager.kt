@@ -1,3 +1,5 @@
+// A stand-in for the behavioural-biometrics (call-sign) SDK's manager, written from the app's callers:
+// [CallSignClient] plays the service; app.permissions2.PermissionViewProvider answers for a device without it.
 package callsign
 
 import android.content.Context
