@@ -512,11 +512,14 @@ final class MobileApi {
 
     static byte[] statementPdf(JsonObject stmt) {
         double[] ov = overview(stmt);
-        List<String> lines = new ArrayList<>(List.of("Statement " + str(stmt, "statementId") + " dated " + str(stmt, "statementDate"),
-                "Previous balance: " + ov[0], "New transactions and charges: " + ov[1], "Payments and credits: " + ov[2], "Statement balance: " + ov[3]));
+        String title = "Statement " + str(stmt, "statementId") + " dated " + str(stmt, "statementDate");
+        List<String> summary = List.of(title,
+                "Previous balance: " + ov[0], "New transactions and charges: " + ov[1], "Payments and credits: " + ov[2], "Statement balance: " + ov[3]);
+        // The transactions continue on a second page, so a statement has more than one page to look through.
+        List<String> lines = new ArrayList<>(List.of(title + " (continued)"));
         for (JsonObject t : objects(stmt.getAsJsonArray("transactions")))
             lines.add(str(t, "effectiveDate").substring(0, 10) + "  " + str(t, "description") + "  " + num(t, "amount"));
-        return pdf(lines.toArray(new String[0]));
+        return pdfPages(summary, lines);
     }
 
     private Resp statements(String[] parts) {

@@ -137,7 +137,7 @@ class CoachJobsTest {
     }
 
     /**
-     * A registered customer's coach settings: the credit alerts page opens, and leaving the service after the warning
+     * A registered customer's coach settings: the credit alerts page and the terms open, and leaving the service after the warning
      * unregisters the customer at the stand-in and closes the coach.
      */
     @Test
@@ -150,6 +150,13 @@ class CoachJobsTest {
         click("Credit alerts")
         val alerts = WebJobsTest.served(WebJobsTest.shownWebView(next().also { assertTrue(it is WebViewActivity) }.window.decorView))
         assertTrue(alerts, alerts.contains("<h1>Account settings</h1>"))
+        dashboard.pause().resume()
+        settle()
+
+        compose.onNodeWithContentDescription("Settings").performClick()
+        settle()
+        click("Terms and conditions")
+        assertTrue(next() is AlveRioRegisterTermsConditionsActivity)
         dashboard.pause().resume()
         settle()
 

@@ -118,8 +118,13 @@ class StatementsJobsTest {
         compose.onNodeWithText("VIEW PDF STATEMENT").performClick()
         val pdf = opened<PdfActivity>()
         assertEquals("doc-st-2", pdf.intent.getStringExtra("EXTRA_DOCUMENT_ID"))
-        // The stand-in's statement has one page; once it is drawn, save and share show.
-        assertEquals("1 / 1", pdf.findViewById<TextView>(R.id.textViewPdfPageIndicator)!!.text.toString())
+        // The stand-in's statement has two pages: the viewer's next-page control turns to the second.
+        val indicator = pdf.findViewById<TextView>(R.id.textViewPdfPageIndicator)!!
+        assertEquals("1 / 2", indicator.text.toString())
+        pdf.findViewById<View>(R.id.nextButton)!!.performClick()
+        AppHost.settle()
+        assertEquals("2 / 2", indicator.text.toString())
+        assertTrue(!pdf.findViewById<View>(R.id.nextButton)!!.isEnabled)
         shadowOf(pdf).clickMenuItem(R.id.share)
         AppHost.settle()
         val share = generateSequence { AppHost.started() }.first { it.action == Intent.ACTION_CHOOSER }
