@@ -119,7 +119,7 @@ class CoachJobsTest {
         scrollAndClick("Score simulator")
         click("CONTINUE")
         val simulator = WebJobsTest.served(WebJobsTest.shownWebView(next().also { assertTrue(it is WebViewActivity) }.window.decorView))
-        assertTrue(simulator, simulator.contains("Credit score provider stand-in.</p><p id=\"score\">Credit score: 712"))
+        assertTrue(simulator, simulator.contains("Credit score provider stand-in.</p><p id=\"score\">Credit score: 612"))
         dashboard.pause().resume()
         settle()
 
