@@ -216,7 +216,7 @@ class HomeJobsTest {
             shown(carousel))
 
         WebJobsTest.tap(carousel, "Go paperless")
-        val link = screen<NewDayDeepLinkActivity>()
+        val link = AppHost.opened<NewDayDeepLinkActivity>()
         assertEquals("app://messages-and-settings/account-settings", link.intent.dataString)
         val tab = AppHost.started()!!
         assertEquals(MainTab.KEY_TAB_MORE, tab.getSerializableExtra("selected_tab"))
@@ -247,7 +247,7 @@ class HomeJobsTest {
         AppHost.settle()
 
         WebJobsTest.tap(home.window.decorView, "Example Market")
-        val detail = screen<TransactionDetailActivity>()
+        val detail = AppHost.opened<TransactionDetailActivity>()
         assertEquals("t-32", (detail.intent.getSerializableExtra("arg_statement_transaction_detail") as StatementTransaction).refNo)
     }
 
@@ -268,7 +268,7 @@ class HomeJobsTest {
         assertTrue(generateSequence { AppHost.started() }.none { it.component?.className == SpendAuthActivity::class.java.name })
         home.pause().stop().restart().start().resume()
         AppHost.settle()
-        val spendAuth = screen<SpendAuthActivity>()
+        val spendAuth = AppHost.opened<SpendAuthActivity>()
         assertEquals("auth-1", spendAuth.intent.getStringExtra("EXTRA_TRANSACTION_ID"))
         assertEquals("EXAMPLE ELECTRONICS", spendAuth.intent.getStringExtra("EXTRA_MERCHANT_NAME"))
     }
@@ -306,8 +306,8 @@ class HomeJobsTest {
         AppHost.reset()
         runCatching { AppHost.signIn(compose) }
         AppHost.launch(Intent(AppHost.app, SplashActivity::class.java).setData(Uri.parse("https://example.com/pulse/account-summary#cashback")))
-        screen<NewDayDeepLinkActivity>()
-        screen<MainTabsActivity>()
+        AppHost.opened<NewDayDeepLinkActivity>()
+        AppHost.opened<MainTabsActivity>()
         val cashback = shown(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(cashback.toString(), cashback.containsAll(listOf("£3.45", "£1.20", "£22.75")))
     }
@@ -322,8 +322,8 @@ class HomeJobsTest {
         home.findViewById<View>(R.id.accountListLabel2)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHost.settle()
-        screen<SplashActivity>()
-        screen<UnboundAuthenticationActivity>()
+        AppHost.opened<SplashActivity>()
+        AppHost.opened<UnboundAuthenticationActivity>()
         compose.onNodeWithTag("bop.authentication.enter_username.username").assertExists()
     }
 
@@ -335,7 +335,7 @@ class HomeJobsTest {
         AppHost.launch()
         AppHost.next()
         compose.onNodeWithTag("authentication_header_right_icon_1").performClick()
-        val more = screen<MoreActivity>()
+        val more = AppHost.opened<MoreActivity>()
         val rows = menuRows(more)
         assertTrue(rows.toString(), more.getString(R.string.trans_help_and_support) in rows)
         assertFalse(rows.toString(), more.getString(R.string.label_inbox) in rows)
@@ -355,7 +355,7 @@ class HomeJobsTest {
     fun fromTheStartTheInboxOpensAMessageMarksItReadAndOpensItsAttachment() {
         val home = home()
         WebJobsTest.openMoreRow(home, home.getString(R.string.label_inbox))
-        screen<InboxActivity>()
+        AppHost.opened<InboxActivity>()
         compose.waitForIdle()
         compose.onNodeWithText("Your statement is ready").assertExists()
         compose.onNodeWithText("Your new card is on its way").performClick()
@@ -395,10 +395,6 @@ class HomeJobsTest {
         AppHost.launch()
         return AppHost.next() as MainTabsActivity
     }
-
-    /** The next screen of type [T] the app asked for (past a permission request, say). */
-    private inline fun <reified T : Activity> screen(): T =
-        AppHost.open(generateSequence { AppHost.started() }.first { it.component?.className == T::class.java.name }) as T
 
     /** Presses the app's button labelled [label] under [root]: its background view takes the tap. */
     private fun press(root: View, label: String) {

@@ -67,7 +67,7 @@ class InstalmentPlansJobsTest {
         AppHost.settle()
         val breakdown = home.supportFragmentManager.fragments.filterIsInstance<PayBreakdownInterstitialFragment>().single()
         DataBindingUtil.getBinding<PayBreakdownInterstitialBinding>(breakdown.requireView())!!.actionsLayout.performClick()
-        opened<ObsaVexActivity>()
+        AppHost.opened<ObsaVexActivity>()
         compose.onNodeWithText("Completed plans").assertExists()
         compose.onNodeWithTag("plan-1").performClick()
         AppHost.settle()
@@ -79,10 +79,6 @@ class InstalmentPlansJobsTest {
         compose.onNodeWithText("Your plan has been cancelled").assertExists()
         assertEquals("CANCELLED", AppHost.state.getAsJsonArray("instalmentPlans")[0].asJsonObject.get("status").asString)
     }
-
-    /** The next screen of type [T] that the app asked for (a permission request, say, may come first). */
-    private inline fun <reified T : Activity> opened(): T =
-        AppHost.open(generateSequence { AppHost.started() }.first { it.component?.className == T::class.java.name }) as T
 
     private fun plan(id: String, status: PlanStatus) =
         InstalmentPlan(id, status, 12, 25.0, 150.0, 300.0, 300.0, 0.0, "2026-06-03")

@@ -116,7 +116,7 @@ class StatementsJobsTest {
         AppHost.settle()
         compose.onNode(hasText("New transactions and charges") and hasText("£349.80")).assertExists()
         compose.onNodeWithText("VIEW PDF STATEMENT").performClick()
-        val pdf = opened<PdfActivity>()
+        val pdf = AppHost.opened<PdfActivity>()
         assertEquals("doc-st-2", pdf.intent.getStringExtra("EXTRA_DOCUMENT_ID"))
         // The stand-in's statement has two pages: the viewer's next-page control turns to the second.
         val indicator = pdf.findViewById<TextView>(R.id.textViewPdfPageIndicator)!!
@@ -144,7 +144,7 @@ class StatementsJobsTest {
         AppHost.settle()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasContentDescription(monthOf(430)))
         compose.onNode(hasContentDescription(monthOf(400))).performClick()
-        assertEquals("arch-1", opened<PdfActivity>().intent.getStringExtra("EXTRA_DOCUMENT_ID"))
+        assertEquals("arch-1", AppHost.opened<PdfActivity>().intent.getStringExtra("EXTRA_DOCUMENT_ID"))
     }
 
     /**
@@ -163,7 +163,7 @@ class StatementsJobsTest {
         AppHost.settle()
         compose.onNodeWithText("Statement preferences").performClick()
         AppHost.settle()
-        val prefs = opened<EStatementActivity>()
+        val prefs = AppHost.opened<EStatementActivity>()
         prefs.findViewById<View>(R.id.optInCheckBox)!!.performClick()
         // The button hands its click listener to the inner view the customer taps (ButtonBase).
         AppHost.find(prefs.findViewById<View>(R.id.submitButton)!!) { it.hasOnClickListeners() }!!.performClick()
@@ -175,10 +175,6 @@ class StatementsJobsTest {
 
     /** The month and year [days] ago, as the statements list names a statement. */
     private fun monthOf(days: Long) = java.time.LocalDate.now().minusDays(days).format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.UK))
-
-    /** The next screen of type [T] that the app asked for (a permission request, say, may come first). */
-    private inline fun <reified T : Activity> opened(): T =
-        AppHost.open(generateSequence { AppHost.started() }.first { it.component?.className == T::class.java.name }) as T
 
     private val resources = mock(ResourcesHelper::class.java).also {
         `when`(it.getString(anyInt())).thenReturn("Latest statement")

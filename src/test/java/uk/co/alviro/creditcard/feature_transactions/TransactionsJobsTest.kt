@@ -86,10 +86,6 @@ class TransactionsJobsTest {
         return home
     }
 
-    /** The next screen of type [T] that the app asked for (a permission request, say, may come first). */
-    private inline fun <reified T : Activity> opened(): T =
-        AppHost.open(generateSequence { AppHost.started() }.first { it.component?.className == T::class.java.name }) as T
-
     /**
      * From the launcher: the transactions tab lists the stand-in's recent transactions under their dates; one opens in
      * detail with its merchant, and "I don't recognise this transaction" leads to raising a dispute in the web page;
@@ -100,10 +96,10 @@ class TransactionsJobsTest {
         val home = openTab(R.id.nav_transactions)
         compose.onNodeWithText(java.time.LocalDate.now().minusDays(3).format(DateTimeFormatter.ofPattern("EEE, d MMM", Locale.UK))).assertExists()
         compose.onNode(hasContentDescription("£19.99 at Example Market", substring = true)).performClick()
-        val detail = opened<TransactionDetailActivity>()
+        val detail = AppHost.opened<TransactionDetailActivity>()
         compose.onNode(hasContentDescription("Reference number t-32")).assertExists()
         compose.onNodeWithText("I don't recognise this transaction").performClick()
-        opened<TransactionDisputeActivity>()
+        AppHost.opened<TransactionDisputeActivity>()
         compose.onNodeWithTag("raiseDisputeButton").performClick()
         val page = generateSequence { AppHost.started() }.first { it.hasExtra("URL") }.getStringExtra("URL")!!
         assertTrue(page, page.contains("dispute/steps/reasons?ref=t-32"))
@@ -122,7 +118,7 @@ class TransactionsJobsTest {
     fun fromTheStartATransactionsCarbonFigureLeadsToTheCarbonCalculator() {
         openTab(R.id.nav_transactions)
         compose.onNode(hasContentDescription("£19.99 at Example Market", substring = true)).performClick()
-        opened<TransactionDetailActivity>()
+        AppHost.opened<TransactionDetailActivity>()
         // The figure keeps two integer digits (core/utils/DoubleFormatKt.kt).
         compose.onNodeWithText("02.0 kg CO2e", substring = true).assertExists()
         val icon = compose.onNode(SemanticsMatcher("carbon info icon") {
@@ -133,7 +129,7 @@ class TransactionsJobsTest {
         compose.waitForIdle()
         compose.onNodeWithText("FIND OUT MORE").performClick()
         AppHost.settle()
-        opened<CarbonCalculatorActivity>()
+        AppHost.opened<CarbonCalculatorActivity>()
         compose.onNodeWithText(AppHost.app.getString(R.string.carbon_calculator_faq_toolbar_title)).assertExists()
         compose.onNodeWithText("An estimate of the carbon footprint of your spending with Example Brand.").assertExists()
     }

@@ -120,7 +120,7 @@ class CardPaymentJobsTest {
         openPayTab()
         compose.onNodeWithText("Pay by debit card").performScrollTo().performClick()
         compose.waitForIdle()
-        return opened<PaymentsActivity>().also { compose.waitForIdle() }
+        return AppHost.opened<PaymentsActivity>().also { compose.waitForIdle() }
     }
 
     /** The text field beside [label] (Compose screens of the payment). */
@@ -156,10 +156,6 @@ class CardPaymentJobsTest {
         AppHost.settle()
         return home
     }
-
-    /** The next screen of type [T] that the app asked for. */
-    private inline fun <reified T : Activity> opened(): T =
-        AppHost.open(generateSequence { AppHost.started() }.first { it.component?.className == T::class.java.name }) as T
 
     private fun click(label: String) {
         val node = compose.onNode(hasText(label, substring = true) and hasClickAction())

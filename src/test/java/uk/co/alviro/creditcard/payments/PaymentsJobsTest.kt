@@ -218,10 +218,6 @@ class PaymentsJobsTest {
     /** Taps an XML widget where it listens: the first view in it with a click listener. */
     private fun tap(widget: View) = AppHost.find(widget) { it.hasOnClickListeners() }!!.performClick()
 
-    /** The next screen of type [T] that the app asked for (a permission request, say, may come first). */
-    private inline fun <reified T : Activity> opened(): T =
-        AppHost.open(generateSequence { AppHost.started() }.first { it.component?.className == T::class.java.name }) as T
-
     /**
      * From the launcher: the pay tab's pay online chooses the payment requested, confirms it and goes to the bank's page;
      * approved there, the link back opens the result, which shows the payment the stand-in took off the balance.
@@ -232,7 +228,7 @@ class PaymentsJobsTest {
         openPayTab()
         compose.onNodeWithText("Pay online by bank transfer").performScrollTo().performClick()
         compose.waitForIdle()
-        val payOnline = opened<FasterPaymentActivity>()
+        val payOnline = AppHost.opened<FasterPaymentActivity>()
         tap(payOnline.findViewById(R.id.fpExpandableRequested)!!)
         tap(payOnline.findViewById(R.id.fp_primary_button)!!)
         AppHost.settle()

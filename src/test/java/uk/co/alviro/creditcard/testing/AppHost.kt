@@ -82,6 +82,10 @@ object AppHost {
     /** The next activity the app asked for, created from its intent. */
     fun next(): Activity = open(checkNotNull(started()) { "the app started no activity" })
 
+    /** The next screen of type [T] that the app asked for, passing over the others. */
+    inline fun <reified T : Activity> opened(): T =
+        open(generateSequence { started() }.first { it.component?.className == T::class.java.name }) as T
+
     /** The next intent the app gave Android (waiting for its calls to the stand-in), or null. */
     fun started(): Intent? {
         repeat(STEPS) {
