@@ -24,10 +24,11 @@ class CardItem(private val brandLogoProvider: BrandParcel) : BaseObservable() {
         get() = name
 
     /**
-     * The brand the account came from when it moved brand, else its organisation.
+     * The brand the account came from when it moved brand, else the app's brand. The menu reads it
+     * before org and logo are set.
      */
     val brandName: String
-        get() = previousBrand?.takeIf { it.isNotEmpty() } ?: org
+        get() = previousBrand?.takeIf { it.isNotEmpty() } ?: brandLogoProvider.brandConfig.label
 
     @get:Bindable
     var title: String? = null

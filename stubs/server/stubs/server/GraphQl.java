@@ -169,7 +169,7 @@ final class GraphQl {
                     "isPrimary", bool(card, "isPrimary"), "isFrozen", bool(card, "isFrozen"),
                     "canShowCardDetails", !bool(card, "isPendingActivation") && !bool(card, "isFrozen"), "expiryDate", expiryDay(str(card, "expiryDate")),
                     "nameOptions", o("options", nameOptions(), "selectedOption", str(card, "nameOption"), "shouldShowTitle", !card.has("showTitle") || bool(card, "showTitle"),
-                            "title", str(c, "title"), "customerServiceAddress", o("line1", "Customer Services", "line2", "PO Box 1",
+                            "title", "Choose the name for your card", "customerServiceAddress", o("line1", "Customer Services", "line2", "PO Box 1",
                                     "city", "Exampleton", "postCode", "EX9 9ZZ"))));
         }
         List<JsonObject> messages = new ArrayList<>();

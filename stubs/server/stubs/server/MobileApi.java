@@ -292,7 +292,7 @@ final class MobileApi {
         Auth.Token t = s.auth.issue("first", str(c, "customerNumber"));
         String key = s.auth.newChallenge();
         return okResp(o("accessToken", t.access, "expiresIn", Auth.ACCESS_SECONDS, "tokenType", "Bearer", "refreshToken", t.refresh,
-                "strongCustomerAuthentication", !c.has("strongCustomerAuthentication") || bool(c, "strongCustomerAuthentication"), "mobile", mask(str(c, "mobile")), "landline", mask(str(c, "landline")),
+                "strongCustomerAuthentication", !c.has("strongCustomerAuthentication") || bool(c, "strongCustomerAuthentication"), "mobile", ending(str(c, "mobile")), "landline", ending(str(c, "landline")),
                 "passcodeChallenge", s.auth.challenge(key), "passcodeIndexesKey", key, "passcodeLength", str(c, "passcode").length()));
     }
 
@@ -377,6 +377,11 @@ final class MobileApi {
     static String last4(JsonObject card) {
         String n = str(card, "cardNumber");
         return n.substring(n.length() - 4);
+    }
+
+    /** The last four digits of a phone number, which the sign-in screens show after their own mask. */
+    static String ending(String number) {
+        return number == null || number.length() < 4 ? number : number.substring(number.length() - 4);
     }
 
     List<JsonObject> plans(String status) {

@@ -7,7 +7,7 @@ import app.passcode3.InterestSource
 /**
  * Parcelled only through the single InterestSource value written in writeToParcel.
  */
-class BrandParcel(private val brandConfig: InterestSource) : Parcelable {
+class BrandParcel(val brandConfig: InterestSource) : Parcelable {
 
     fun getLogoIndices(logo: String): Pair<Int?, Int?> {
         val calculator = brandConfig.calculator

@@ -110,6 +110,7 @@ internal fun NewDayAppGraph.injectWalletLoadInterstitialActivity(activity: Walle
 
 internal fun NewDayAppGraph.injectInterestReliefActivity(activity: InterestReliefActivity) {
     injectBaseHiltActivity(activity)
+    activity.theme = themeColors()
 }
 
 internal fun NewDayAppGraph.injectPersonalLoanActivity(activity: PersonalLoanActivity) {

@@ -140,9 +140,9 @@ public abstract class ObsaVexStringIds {
 
   public static int planSummary = R.string.plan_plan_summary;
 
-  public static int purchaseAmountLabel = R.string.plan_purchase_amount_label;
+  public static int purchaseAmountLabel = R.string.plan_purchase_amount_list_label;
 
-  public static int remainingBalanceLabel = R.string.plan_remaining_balance_label;
+  public static int remainingBalanceLabel = R.string.plan_remaining_balance_list_label;
 
   public static int skipForNow = R.string.plan_skip_for_now;
 

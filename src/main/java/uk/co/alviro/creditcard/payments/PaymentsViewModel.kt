@@ -147,7 +147,7 @@ class PaymentsViewModel @Inject constructor(
         val isInPD36 = details.getPd36Data().on
         update {
             copy(
-                dueDate = data.nextPaymentDueDate,
+                dueDate = formatDueDate(data.nextPaymentDueDate),
                 isInPD36 = isInPD36,
                 hasPromoPlan = details.hasPromoPlan(),
                 hasBnpl = details.hasBnpl(),
@@ -378,7 +378,7 @@ class PaymentsViewModel @Inject constructor(
         }
         val cards = state.savedCards.filter { it.isNewCardNotSavedYet != true }
         val withNewCard = if (state.currentlySelectedCard == null && state.cardNo.isNotEmpty()) {
-            cards + SavedCard("", state.cardNo.takeLast(4), false, schemeName(state.cardScheme), expiryAsMonthYear(state.expiryDate), true)
+            cards + SavedCard("", state.cardNo.takeLast(4), false, schemeName(state.cardScheme), "${state.expiryDate.take(2)}20${state.expiryDate.takeLast(2)}", true)
         } else {
             cards
         }
@@ -590,7 +590,7 @@ class PaymentsViewModel @Inject constructor(
     }
 
     fun onUserDismissedBottomSheet() {
-        update { copy(isShowingEditBottomSheet = false, currentlyEditedCard = null) }
+        update { copy(isShowingEditBottomSheet = false) }
     }
 
     fun onGoBackOptionsDialogDismissed() {
@@ -804,11 +804,16 @@ class PaymentsViewModel @Inject constructor(
         PaymentsScreenState.CardScheme.UNKNOWN -> ""
     }
 
-    /** "MMYY" as typed becomes "MM/YY"; other forms are shown as they are. */
+    /** "MMYY" as typed, or a saved card's "MMyyyy" (or "Myyyy"), becomes "MM/YY"; other forms are shown as they are. */
     private fun expiryAsMonthYear(expiry: String): String =
-        if (expiry.length == 4 && expiry.isAllDigits()) "${expiry.take(2)}/${expiry.takeLast(2)}" else expiry
+        if (expiry.length in 4..6 && expiry.isAllDigits()) "${expiry.dropLast(if (expiry.length == 4) 2 else 4).padStart(2, '0')}/${expiry.takeLast(2)}" else expiry
 
     private fun formatAmount(amount: Double): String = NumberFormat.getCurrencyInstance(Locale.UK).format(amount)
+
+    /** The due date as the service gives it (yyyy-MM-dd...) is shown as on the success screen; another form as it is. */
+    private fun formatDueDate(date: String): String = runCatching {
+        SimpleDateFormat("d MMM yyyy", Locale.UK).format(SimpleDateFormat("yyyy-MM-dd", Locale.UK).parse(date)!!)
+    }.getOrDefault(date)
 
     companion object {
         const val MINIMUM_PAYMENT = 1.0

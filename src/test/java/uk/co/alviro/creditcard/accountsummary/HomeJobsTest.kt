@@ -319,6 +319,7 @@ class HomeJobsTest {
         val home = home()
         home.findViewById<View>(R.id.nav_more)!!.performClick()
         AppHost.settle()
+        assertTrue(shown(home).toString(), "John Smith, Brightwell" in shown(home))
         home.findViewById<View>(R.id.accountListLabel2)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHost.settle()

@@ -136,6 +136,8 @@ class SignInJobsTest {
         AppHost.next()
         AppHost.enterUsername(compose, "jsmith")
         AppHost.enterPasscode(compose, "999")
+        // The code goes to the mobile whose last four digits the stand-in gave.
+        compose.onNodeWithText("*******" + AppHost.customer.get("mobile").asString.takeLast(4)).assertExists()
         AppHost.choosePhone(compose)
         AppHost.enterCode(compose)
     }

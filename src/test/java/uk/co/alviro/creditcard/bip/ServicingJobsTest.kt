@@ -3,6 +3,10 @@ package uk.co.alviro.creditcard.bip
 import analytics.Analytics
 import android.app.Application
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import binding.BipTipsBinding
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.bus.EventBus
@@ -50,6 +54,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import uk.co.alviro.android.StandInSignIn
+import uk.co.alviro.creditcard.R
 import uk.co.alviro.android.dataclasses.StatementDate
 import uk.co.alviro.android.dataclasses.StatementOverview
 import uk.co.alviro.creditcard.app.EnvironmentConfiguration
@@ -311,6 +316,8 @@ class ServicingJobsTest {
 
     @Test
     fun tipsOpenTheChosenTipAndReturnToTheScreenTheyCameFrom() {
+        // The tips screen's layout gives its binding the views it expects.
+        assertEquals(View.VISIBLE, BipTipsBinding.inflate(LayoutInflater.from(ContextThemeWrapper(context, R.style.AppTheme)), null, false).tipFive.visibility)
         val viewModel = BipTipsViewModel()
         val tips = mutableListOf<TipType?>()
         viewModel.tipType.observeForever { tips += it }

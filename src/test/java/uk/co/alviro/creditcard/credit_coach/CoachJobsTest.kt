@@ -16,6 +16,7 @@ import uk.co.alviro.creditcard.credit_coach.recalculator.AlveRioRepaymentCalcula
 import app.bus.EventBus
 import com.google.gson.JsonArray
 import java.net.URL
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,6 +33,7 @@ import uk.co.alviro.creditcard.core.ui.webview.WebJobsTest
 import uk.co.alviro.creditcard.core.utils.bus.BusEvent
 import uk.co.alviro.creditcard.credit_coach.terms_and_conditions.AlveRioRegisterTermsConditionsActivity
 import uk.co.alviro.creditcard.feature_welcome_portal.WelcomePortalActivity
+import uk.co.alviro.creditcard.interest_relief.InterestReliefActivity
 import uk.co.alviro.creditcard.loans.PersonalLoanActivity
 import uk.co.alviro.creditcard.rewards.ui.RewardsActivity
 import uk.co.alviro.creditcard.testing.AppHost
@@ -128,12 +130,38 @@ class CoachJobsTest {
         // The calculator starts from the stand-in account: its balance, and the lowest payment the slider allows.
         compose.onAllNodesWithText("£1234.56").onFirst().assertExists()
         compose.onNodeWithText("£39.56").assertExists()
+        compose.onNodeWithText("Current balance").assertExists()
+        compose.onNodeWithText("Interest saved").assertExists()
         dashboard.pause().resume()
         settle()
 
         scrollAndClick("Weekly credit hub")
         val hub = WebJobsTest.served(WebJobsTest.shownWebView(next().also { assertTrue(it is WebViewActivity) }.window.decorView))
         assertTrue(hub, hub.contains("<h1>Credit hub</h1>"))
+    }
+
+    /**
+     * A registered customer's step details fill the step's payment and dates into its reason; the credit score levels show
+     * the score and how far it moved since the last report (612, up 14).
+     */
+    @Test
+    fun fromTheStartARegisteredCustomerReadsTheStepDetailsAndTheScoreLevels() {
+        registered()
+        openDashboard()
+        scrollAndClick("FIND OUT MORE")
+        compose.onNodeWithContentDescription("How do I do it?", substring = true).performScrollTo().performClick()
+        settle()
+        val day = java.time.format.DateTimeFormatter.ofPattern("dd MMMM yyyy", java.util.Locale.UK)
+        val today = java.time.LocalDate.now()
+        compose.onNodeWithContentDescription("Pay £50.00 on top of your minimum payment between " +
+            "${today.minusDays(5).format(day)} and ${today.plusDays(25).format(day)}.", substring = true).assertExists()
+        compose.onNodeWithContentDescription("Go back").performClick()
+        settle()
+
+        click("Credit score")
+        scrollAndClick("Learn more about credit scores")
+        compose.onNodeWithText("612").assertExists()
+        compose.onNodeWithText("14").assertExists()
     }
 
     /**
@@ -197,6 +225,39 @@ class CoachJobsTest {
         click(tabs.getString(R.string.pl_continue_button_label))
         repeat(3) { settle() }
         compose.onNodeWithText(tabs.getString(R.string.pl_not_eligible_title)).assertExists()
+    }
+
+    /** Interest relief from the More tab's row (shown once the developer toggle is on): the status check offers it; after the details and the three terms the customer opts in. */
+    @Test
+    fun fromTheStartInterestReliefIsTakenUpAfterTheTerms() {
+        AppHost.devToggle("dev_interest_relief", true)
+        val tabs = WebJobsTest.signedInTabs(compose)
+        WebJobsTest.openMoreRow(tabs, tabs.getString(R.string.ir_intro_title))
+        assertTrue(WebJobsTest.nextScreen() is InterestReliefActivity)
+        settle()
+        click(tabs.getString(R.string.intro_button).uppercase())
+        click(tabs.getString(R.string.next_button).uppercase())
+        click(tabs.getString(R.string.terms_button).uppercase())
+        val terms = compose.onAllNodes(isToggleable())
+        repeat(3) { terms[it].performClick() }
+        click(tabs.getString(R.string.opt_in_button).uppercase())
+        compose.onNodeWithText(tabs.getString(R.string.opt_in_pending_result_tlt)).assertExists()
+        assertEquals("INITIATED", AppHost.state.getAsJsonObject("account").get("interestReliefStatus").asString)
+    }
+
+    /** The status check routes each other state that the stand-in holds to its screen: pending, on, or no longer available. */
+    @Test
+    fun fromTheStartTheInterestReliefStatusPicksItsScreen() {
+        AppHost.devToggle("dev_interest_relief", true)
+        val tabs = WebJobsTest.signedInTabs(compose)
+        mapOf("INITIATED" to R.string.opt_in_pending_result_tlt, "ACCEPTED" to R.string.offer_title, "INVALID" to R.string.invalid_offer_header)
+            .forEach { (status, title) ->
+                AppHost.state.getAsJsonObject("account").addProperty("interestReliefStatus", status)
+                WebJobsTest.openMoreRow(tabs, tabs.getString(R.string.ir_intro_title))
+                assertTrue(WebJobsTest.nextScreen() is InterestReliefActivity)
+                settle()
+                compose.onNodeWithText(tabs.getString(title)).assertExists()
+            }
     }
 
     /** The seed's customer, already registered for the credit score service. */

@@ -9,6 +9,7 @@ import app.permissions.RemoteConfig
 import app.webview2.WebViewEventListener
 import obsavex.model.InstalmentPlan
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.Rule
 import org.junit.BeforeClass
@@ -18,6 +19,7 @@ import accountsummary.binding.PayBreakdownInterstitialBinding
 import android.app.Activity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import android.view.View
+import android.widget.TextView
 import uk.co.alviro.creditcard.R
 import uk.co.alviro.creditcard.core.ui.pay_banner.BrimeDexView
 import androidx.compose.ui.test.onNodeWithText
@@ -63,6 +65,7 @@ class InstalmentPlansJobsTest {
         runCatching { AppHost.signIn(compose) }
         AppHost.launch()
         val home = AppHost.next() as MainTabsActivity
+        assertTrue(AppHost.find(home.window.decorView) { it is TextView && it.text.startsWith("Set up a Direct Debit") } != null)
         (AppHost.find(home.window.decorView) { it is BrimeDexView } as View).findViewById<View>(R.id.iconView)!!.performClick()
         AppHost.settle()
         val breakdown = home.supportFragmentManager.fragments.filterIsInstance<PayBreakdownInterstitialFragment>().single()
@@ -71,6 +74,7 @@ class InstalmentPlansJobsTest {
         compose.onNodeWithText("Completed plans").assertExists()
         compose.onNodeWithTag("plan-1").performClick()
         AppHost.settle()
+        compose.onNodeWithText("Remaining balance", useUnmergedTree = true).assertExists()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag("cancel plan button"))
         compose.onNodeWithTag("cancel plan button").performClick()
         AppHost.settle()

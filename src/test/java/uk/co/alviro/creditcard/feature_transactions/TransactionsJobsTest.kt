@@ -119,6 +119,7 @@ class TransactionsJobsTest {
         openTab(R.id.nav_transactions)
         compose.onNode(hasContentDescription("£19.99 at Example Market", substring = true)).performClick()
         AppHost.opened<TransactionDetailActivity>()
+        compose.onNode(hasContentDescription("Merchant logo"), useUnmergedTree = true).assertExists()
         // The figure keeps two integer digits (core/utils/DoubleFormatKt.kt).
         compose.onNodeWithText("02.0 kg CO2e", substring = true).assertExists()
         val icon = compose.onNode(SemanticsMatcher("carbon info icon") {

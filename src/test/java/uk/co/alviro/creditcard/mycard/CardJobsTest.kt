@@ -186,6 +186,7 @@ class CardJobsTest {
         cardTab()
         tap(app.getString(StringResources.cardNameOptions))
         AppHost.open(startedScreen(CardNameOptionsActivity::class.java.name))
+        compose.onNodeWithText("Choose the name for your card").assertExists()
         compose.onNodeWithTag("radio button with LONG_LONG").press()
         compose.onNodeWithTag("continueNameButton").press()
         compose.onNodeWithTag("confirmNameButton").press()

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -18,12 +19,16 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
+import java.util.concurrent.LinkedBlockingQueue
+import kotlinx.coroutines.test.runTest
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import uk.co.alviro.creditcard.R
@@ -35,8 +40,8 @@ import uk.co.alviro.creditcard.ui.main.MainTabsActivity
  * The card payment from the launcher, as far as it runs here: PaymentsActivity builds the 3DS SDK
  * (Checkout3DSService), whose set-up sends telemetry on a background thread through natives of
  * com.garvatro.threeds.LibApplication; their library is absent, so that thread ends in an
- * UnsatisfiedLinkError, which Crashlytics' handler answers with System.exit(1) when it comes
- * before the test ends. Paying itself calls the SDK's authenticate, which fails the same way.
+ * UnsatisfiedLinkError (Crashlytics' handler would answer it with System.exit(1)); the rule below takes
+ * it. Paying itself calls the SDK's authenticate, which fails the same way.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NewDayApp::class)
@@ -44,8 +49,39 @@ class CardPaymentJobsTest {
 
     val compose = createEmptyComposeRule()
 
+    /**
+     * Takes the 3DS SDK's set-up failure (see above) at the thread's default handler. kotlinx-coroutines-test also keeps
+     * it for the next runTest (Compose's rule runs one as each test ends), so an empty runTest takes it from there at once;
+     * anything else kept there still fails the test.
+     */
     @get:Rule
-    val rules: RuleChain = AppHost.rules(compose)
+    val rules: RuleChain = RuleChain.outerRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                val taken = LinkedBlockingQueue<Throwable>()
+                val others = mutableListOf<Throwable>()
+                val previous = Thread.getDefaultUncaughtExceptionHandler()
+                fun takeKept() = runCatching { runTest { } }.exceptionOrNull()
+                    ?.let { kept -> synchronized(others) { others += kept.suppressed.filterNot(::isSdkFailure) } }
+                Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                    if (isSdkFailure(e)) taken.add(e).also { takeKept() } else previous?.uncaughtException(thread, e)
+                }
+                try {
+                    val failure = runCatching { base.evaluate() }.exceptionOrNull()?.takeUnless(::isSdkFailure)
+                    // The first failure, then any that follow it (each set-up that the payment starts fails once).
+                    var next = taken.poll(SDK_FAILURE_WAIT_S, TimeUnit.SECONDS)
+                    while (next != null) next = taken.poll(SDK_QUIET_S, TimeUnit.SECONDS)
+                    takeKept()
+                    (failure ?: others.firstOrNull())?.let { throw it }
+                } finally {
+                    Thread.setDefaultUncaughtExceptionHandler(previous)
+                }
+            }
+        }
+    }.around(AppHost.rules(compose))
+
+    private fun isSdkFailure(e: Throwable) =
+        e is UnsatisfiedLinkError && e.stackTrace.firstOrNull()?.className?.startsWith("com.garvatro.threeds") == true
 
     /**
      * From the launcher: pay by debit card shows the stand-in's amounts; another amount is checked (under £1 can't go on,
@@ -68,6 +104,7 @@ class CardPaymentJobsTest {
 
         compose.onNodeWithText("£10.00").assertExists()
         compose.onNodeWithText("Visa ending 4242", substring = true).assertExists()
+        compose.onNodeWithText("will be saved", substring = true).assertDoesNotExist()
         compose.onNodeWithText("PAY NOW").assertIsNotEnabled()
         field("Security code").performTextReplacement("123")
         compose.onNodeWithText("PAY NOW").assertIsEnabled()
@@ -83,6 +120,8 @@ class CardPaymentJobsTest {
         click("CONTINUE")
         compose.onNodeWithText("Visa ending 0069", substring = true).assertExists()
         compose.onNodeWithText("PAY NOW").assertIsEnabled()
+        click("Visa ending 0069")
+        card("0069").assertTextContains("Expires 12/30", substring = true)
     }
 
     /**
@@ -141,6 +180,7 @@ class CardPaymentJobsTest {
     private fun manage(lastFour: String) {
         card(lastFour).performClick()
         AppHost.settle()
+        compose.mainClock.advanceTimeBy(SHEET_DELAY_MS)
         compose.waitForIdle()
     }
 
@@ -162,9 +202,20 @@ class CardPaymentJobsTest {
         runCatching { node.performScrollTo() }
         node.performClick()
         compose.waitForIdle()
+        compose.mainClock.advanceTimeBy(SHEET_DELAY_MS)
+        compose.waitForIdle()
     }
 
     companion object {
+        /** The longest wait for the SDK's set-up to fail after a test. */
+        const val SDK_FAILURE_WAIT_S = 20L
+
+        /** How long no further set-up failure must come before a test counts as done with them. */
+        const val SDK_QUIET_S = 3L
+
+        /** The card list waits this long (on Compose's clock) before it slides a card's actions up or down. */
+        const val SHEET_DELAY_MS = 400L
+
         @JvmStatic
         @BeforeClass
         fun startServer() = AppHost.start()

@@ -205,8 +205,9 @@ class PaymentsJobsTest {
     val rules: RuleChain = AppHost.rules(compose)
 
     /** From the launcher: signs in (the code may end in a dialog; the session stands), starts the app again, opens the pay tab. */
-    private fun openPayTab(): MainTabsActivity {
+    private fun openPayTab(vararg featuresOff: String): MainTabsActivity {
         AppHost.reset()
+        featuresOff.forEach { AppHost.feature(it, false) }
         runCatching { AppHost.signIn(compose) }
         AppHost.launch()
         val home = AppHost.next() as MainTabsActivity
@@ -252,7 +253,7 @@ class PaymentsJobsTest {
     @Config(application = NewDayApp::class)
     fun fromTheStartEachPayTabItemOpensWhatItNames() {
         AppHost.devToggle("dev_key_pay_online_promo_banner", false)
-        openPayTab()
+        openPayTab("prod_google_pay") // paying by card doesn't hang on Google Pay (off for some brands)
         fun opens(label: String): Intent {
             compose.onNodeWithText(label).performScrollTo().performClick()
             compose.waitForIdle()
@@ -320,6 +321,7 @@ class PaymentsJobsTest {
         viewModel.onSdkResult(bundle = bundleOf("sdkResultType" to "Successful"))
         waitFor("the result") { viewModel.screenState.value!!.screenState == ScreenState.SUCCESS_SCREEN }
         assertTrue(viewModel.screenState.value!!.paymentReference.isNotEmpty())
+        assertEquals("08/28", viewModel.screenState.value!!.expiryDate)
         assertEquals(before - 10.0, currentBalance(), 0.001)
 
         viewModel.goNext()

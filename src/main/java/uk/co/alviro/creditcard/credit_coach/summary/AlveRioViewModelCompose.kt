@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.core2.RegionalFormats
 import app.model.AlveRioCreditSummary
 import app.permissions.PermissionsProvider
 import app.permissions.RemoteConfig
@@ -31,6 +32,7 @@ import kotlinx.datetime.Instant
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.math.abs
 
 /**
  * Credit coach dashboard, steps, levels and interstitial. Loads the registration, then the credit
@@ -130,8 +132,9 @@ class AlveRioViewModelCompose(
         return copy(
             screenState = ScreenState.ENTRY_SCREEN,
             alveRioCreditSummary = summary,
+            isCreditScoreEnabled = true,
             currentCreditScore = summary.creditScore,
-            ptsScore = change,
+            ptsScore = abs(change),
             hasScoreIncreased = change > 0,
             lastUpdatedDate = summary.reportDate,
             creditScoreLevel = levelOf(summary.creditScore).toString(),
@@ -194,6 +197,10 @@ class AlveRioViewModelCompose(
             isNew(step.startAt) -> AlveRioScreenState.Pill.Positive(resourcesHelper.getString(AlveRioStrings.stepCardDefaultPill))
             else -> AlveRioScreenState.Pill.Hidden
         }
+        // The reason names the step's payment and dates as placeholders.
+        val payment = step?.payment?.let { it.currency.getSymbol(RegionalFormats.locale) + it.value }.orEmpty()
+        val startAt = step?.startAt?.let(::formatDate).orEmpty()
+        val expiryAt = expiry?.let(::formatDate).orEmpty()
         return copy(
             stepsResult = AlveRioScreenState.StepsResult.StepsLoading,
             userCurrentLevel = level,
@@ -206,10 +213,11 @@ class AlveRioViewModelCompose(
             callToAction = step?.action?.callToAction.orEmpty(),
             overview = step?.action?.overview.orEmpty(),
             detail = step?.action?.detail.orEmpty(),
-            reason = step?.reason.orEmpty(),
-            payment = step?.payment?.toString().orEmpty(),
-            startAt = step?.startAt?.let(::formatDate).orEmpty(),
-            expiryAt = expiry?.let(::formatDate).orEmpty(),
+            reason = step?.reason.orEmpty().replace("{timestamps.startAt}", startAt)
+                .replace("{timestamps.expiryAt}", expiryAt).replace("{payment}", payment),
+            payment = payment,
+            startAt = startAt,
+            expiryAt = expiryAt,
             stepsDetailsDrawableId = AlveRioDrawables.defaultStepsDetails,
         )
     }

@@ -64,6 +64,7 @@ class SectionItem(val section: Section, url: String) : Parcelable {
             FINANCIAL_HELP -> resource.getString(AppStringIds.label_financial_help)
             FRAUD_PREVENTION -> resource.getString(AppStringIds.label_fraud_prevention)
             PERSONAL_LOANS -> resource.getString(AppStringIds.label_personal_loans)
+            INTEREST_RELIEF -> resource.getString(AppStringIds.ir_intro_title)
             else -> ""
         }
     }
@@ -182,6 +183,7 @@ class SectionItem(val section: Section, url: String) : Parcelable {
             FINANCIAL_HELP,
             FRAUD_PREVENTION,
             PERSONAL_LOANS,
+            INTEREST_RELIEF,
 
             BIP_SPENDING_CAPS,
             BIP_TIPS,

@@ -179,8 +179,8 @@ fun PaymentDetailsSelectedAmount(
 }
 
 /**
- * The card that will be charged. [checkBoxText] tells whether the card is to be saved, which adds
- * a line saying so.
+ * The card that will be charged. [checkBoxText] is whether cards can be saved at all (not whether
+ * this one will be), so the row says nothing about saving.
  */
 @Composable
 fun PaymentDetailsCardItem(
@@ -204,9 +204,6 @@ fun PaymentDetailsCardItem(
             .padding(start = 16.dp)) {
             Text(text = cardLabelText, fontSize = 16.sp, color = ColorTokens.dark)
             Text(text = cardExpiry, fontSize = 14.sp, color = ColorTokens.silverGray)
-            if (checkBoxText) {
-                Text(text = stringResource(R.string.pay_card_will_be_saved), fontSize = 14.sp, color = ColorTokens.silverGray)
-            }
         }
         Text(text = stringResource(R.string.pay_change), color = PrimaryColor, fontSize = 14.sp)
     }
@@ -309,6 +306,9 @@ fun PaymentCardItem(
     onConfigureCard: (SavedCard) -> Unit
 ) {
     val expired = paymentCardUiData.hasCardExpired()
+    // As on the confirmation: MMYYYY (or MYYYY) is shown as MM/YY.
+    val expiry = paymentCardUiData.expiryDate
+    val shownExpiry = (if (expiry.length == 5) expiry.take(1) else expiry.take(2)) + "/" + expiry.takeLast(2)
     Card(
         modifier = Modifier
             .fillMaxWidth()
@@ -332,7 +332,7 @@ fun PaymentCardItem(
                     color = ColorTokens.dark
                 )
                 Text(
-                    text = stringResource(if (expired) R.string.pay_card_expired else R.string.pay_card_expires, paymentCardUiData.expiryDate),
+                    text = stringResource(if (expired) R.string.pay_card_expired else R.string.pay_card_expires, shownExpiry),
                     fontSize = 14.sp,
                     color = if (expired) CriticalColor else ColorTokens.silverGray
                 )

@@ -205,6 +205,10 @@ class MoreFragment : ViewModelFragment() {
                     )
                 }
 
+                SectionItem.Companion.Section.INTEREST_RELIEF -> {
+                    navigator.navigateTo(requireContext(), Destination.INTEREST_RELIEF_ACTIVITY)
+                }
+
                 else -> openSectionItem(item)
             }
         }

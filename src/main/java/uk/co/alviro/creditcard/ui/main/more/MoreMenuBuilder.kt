@@ -51,6 +51,10 @@ class MoreMenuBuilder(
             menu.addSection(SectionItem.Companion.Section.PERSONAL_LOANS, "")
         }
 
+        if (userPermissions.isInterestReliefEnabled() && isLoggedIn) {
+            menu.addSection(SectionItem.Companion.Section.INTEREST_RELIEF, "")
+        }
+
         if (userPermissions.hasWalletAccess() && isLoggedIn) {
             menu.addHeader(resources, ResourceIds.more_header_offers)
             menu.addSection(SectionItem.Companion.Section.E_OFFERS, "e_offers")

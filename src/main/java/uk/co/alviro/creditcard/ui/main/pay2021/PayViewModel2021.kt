@@ -57,7 +57,7 @@ class PayViewModel2021(
             setupDDVisible = true,
             manageDDVisible = false,
             payOnlineVisible = true,
-            payByCardVisible = userPermissions.isGooglePayEnabled(),
+            payByCardVisible = userPermissions.isProfileAccessGranted(),
             moneyTransferVisible = userPermissions.isInAppPromoAllowed(),
             balanceTransferVisible = userPermissions.isAccountSummaryAllowed(),
             infoDialogShowing = false,
