@@ -804,10 +804,6 @@ class PaymentsViewModel @Inject constructor(
         PaymentsScreenState.CardScheme.UNKNOWN -> ""
     }
 
-    /** "MMYY" as typed, or a saved card's "MMyyyy" (or "Myyyy"), becomes "MM/YY"; other forms are shown as they are. */
-    private fun expiryAsMonthYear(expiry: String): String =
-        if (expiry.length in 4..6 && expiry.isAllDigits()) "${expiry.dropLast(if (expiry.length == 4) 2 else 4).padStart(2, '0')}/${expiry.takeLast(2)}" else expiry
-
     private fun formatAmount(amount: Double): String = NumberFormat.getCurrencyInstance(Locale.UK).format(amount)
 
     /** The due date as the service gives it (yyyy-MM-dd...) is shown as on the success screen; another form as it is. */
@@ -820,3 +816,7 @@ class PaymentsViewModel @Inject constructor(
         const val MAX_SAVED_CARDS = 3
     }
 }
+
+/** "MMYY" as typed, or a saved card's "MMyyyy" (or "Myyyy"), becomes "MM/YY"; other forms are shown as they are. */
+internal fun expiryAsMonthYear(expiry: String): String =
+    if (expiry.length in 4..6 && expiry.isAllDigits()) "${expiry.dropLast(if (expiry.length == 4) 2 else 4).padStart(2, '0')}/${expiry.takeLast(2)}" else expiry

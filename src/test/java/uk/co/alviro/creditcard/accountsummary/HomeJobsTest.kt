@@ -392,9 +392,7 @@ class HomeJobsTest {
     /** Signs in from the launcher (the code may end in a dialog; the session stands), starts the app again: the tabs. */
     private fun home(reset: Boolean = true): MainTabsActivity {
         if (reset) AppHost.reset()
-        runCatching { AppHost.signIn(compose) }
-        AppHost.launch()
-        return AppHost.next() as MainTabsActivity
+        return AppHost.signedInTabs(compose)
     }
 
     /** Presses the app's button labelled [label] under [root]: its background view takes the tap. */

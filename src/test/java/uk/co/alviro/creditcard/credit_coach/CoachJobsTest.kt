@@ -55,7 +55,7 @@ class CoachJobsTest {
     @Test
     fun fromTheStartRewardsShowThePointsAndOpenTheVoucherPage() {
         AppHost.feature("prod_city_chic_rewards", true)
-        val tabs = WebJobsTest.signedInTabs(compose)
+        val tabs = AppHost.signedInTabs(compose)
         WebJobsTest.openMoreRow(tabs, tabs.getString(R.string.title_my_rewards))
         assertTrue(WebJobsTest.nextScreen() is RewardsActivity)
         compose.onNodeWithText("1520").assertExists()
@@ -71,7 +71,7 @@ class CoachJobsTest {
     @Test
     fun fromTheStartAPersonalLoanOfferOpensThePartnersPage() {
         AppHost.feature("prod_plum_more_menu_ep", true)
-        val tabs = WebJobsTest.signedInTabs(compose)
+        val tabs = AppHost.signedInTabs(compose)
         WebJobsTest.openMoreRow(tabs, tabs.getString(R.string.label_personal_loans))
         assertTrue(WebJobsTest.nextScreen() is PersonalLoanActivity)
         click(tabs.getString(R.string.pl_continue_button_label))
@@ -83,7 +83,7 @@ class CoachJobsTest {
 
     @Test
     fun fromTheStartCreditCoachRegistersShowsTheStepsAndOpensTheCreditReport() {
-        val tabs = WebJobsTest.signedInTabs(compose)
+        val tabs = AppHost.signedInTabs(compose)
         WebJobsTest.openMoreRow(tabs, tabs.getString(R.string.label_credit_coach))
         assertTrue(next() is AlveRioEligibilityActivity)
         assertTrue(next() is AlveRioInterstitialActivity)
@@ -104,7 +104,7 @@ class CoachJobsTest {
         compose.onNodeWithText("Credit report").performScrollTo()
         click("Credit report")
         click("CONTINUE")
-        val report = WebJobsTest.served(WebJobsTest.shownWebView(next().also { assertTrue(it is WebViewActivity) }.window.decorView))
+        val report = nextPage()
         assertTrue(report, report.contains("<h1>CreditReport</h1><p>Credit score provider stand-in.</p>"))
     }
 
@@ -120,7 +120,7 @@ class CoachJobsTest {
         click("Credit score")
         scrollAndClick("Score simulator")
         click("CONTINUE")
-        val simulator = WebJobsTest.served(WebJobsTest.shownWebView(next().also { assertTrue(it is WebViewActivity) }.window.decorView))
+        val simulator = nextPage()
         assertTrue(simulator, simulator.contains("Credit score provider stand-in.</p><p id=\"score\">Credit score: 612"))
         dashboard.pause().resume()
         settle()
@@ -136,7 +136,7 @@ class CoachJobsTest {
         settle()
 
         scrollAndClick("Weekly credit hub")
-        val hub = WebJobsTest.served(WebJobsTest.shownWebView(next().also { assertTrue(it is WebViewActivity) }.window.decorView))
+        val hub = nextPage()
         assertTrue(hub, hub.contains("<h1>Credit hub</h1>"))
     }
 
@@ -176,7 +176,7 @@ class CoachJobsTest {
         compose.onNodeWithContentDescription("Settings").performClick()
         settle()
         click("Credit alerts")
-        val alerts = WebJobsTest.served(WebJobsTest.shownWebView(next().also { assertTrue(it is WebViewActivity) }.window.decorView))
+        val alerts = nextPage()
         assertTrue(alerts, alerts.contains("<h1>Account settings</h1>"))
         dashboard.pause().resume()
         settle()
@@ -207,7 +207,7 @@ class CoachJobsTest {
         click("Credit score")
         compose.onNodeWithText("Your credit score is not available right now.").assertExists()
         click("VIEW FAQS")
-        val faqs = WebJobsTest.served(WebJobsTest.shownWebView(next().also { assertTrue(it is WebViewActivity) }.window.decorView))
+        val faqs = nextPage()
         assertTrue(faqs, faqs.contains("<h1>Faqs</h1>"))
     }
 
@@ -219,7 +219,7 @@ class CoachJobsTest {
     fun fromTheStartACustomerWithoutALoanOfferIsToldSo() {
         AppHost.feature("prod_plum_more_menu_ep", true)
         AppHost.state.getAsJsonObject("personalLoan").addProperty("offer", false)
-        val tabs = WebJobsTest.signedInTabs(compose)
+        val tabs = AppHost.signedInTabs(compose)
         WebJobsTest.openMoreRow(tabs, tabs.getString(R.string.label_personal_loans))
         assertTrue(WebJobsTest.nextScreen() is PersonalLoanActivity)
         click(tabs.getString(R.string.pl_continue_button_label))
@@ -231,7 +231,7 @@ class CoachJobsTest {
     @Test
     fun fromTheStartInterestReliefIsTakenUpAfterTheTerms() {
         AppHost.devToggle("dev_interest_relief", true)
-        val tabs = WebJobsTest.signedInTabs(compose)
+        val tabs = AppHost.signedInTabs(compose)
         WebJobsTest.openMoreRow(tabs, tabs.getString(R.string.ir_intro_title))
         assertTrue(WebJobsTest.nextScreen() is InterestReliefActivity)
         settle()
@@ -249,7 +249,7 @@ class CoachJobsTest {
     @Test
     fun fromTheStartTheInterestReliefStatusPicksItsScreen() {
         AppHost.devToggle("dev_interest_relief", true)
-        val tabs = WebJobsTest.signedInTabs(compose)
+        val tabs = AppHost.signedInTabs(compose)
         mapOf("INITIATED" to R.string.opt_in_pending_result_tlt, "ACCEPTED" to R.string.offer_title, "INVALID" to R.string.invalid_offer_header)
             .forEach { (status, title) ->
                 AppHost.state.getAsJsonObject("account").addProperty("interestReliefStatus", status)
@@ -269,7 +269,7 @@ class CoachJobsTest {
 
     /** From the launcher: the More tab's credit coach row, past the eligibility check and interstitial, to the dashboard. */
     private fun openDashboard(): ActivityController<AlveRioEntryActivity> {
-        val tabs = WebJobsTest.signedInTabs(compose)
+        val tabs = AppHost.signedInTabs(compose)
         WebJobsTest.openMoreRow(tabs, tabs.getString(R.string.label_credit_coach))
         while (true) {
             settle()
@@ -299,6 +299,9 @@ class CoachJobsTest {
         click("CONTINUE")
         assertFalse(AppHost.state.getAsJsonObject("welcomePortal").get("showWelcomeScreen").asBoolean)
     }
+
+    /** The page that the next screen, a web view, shows as the stand-in served it. */
+    private fun nextPage(): String = WebJobsTest.served(WebJobsTest.shownWebView(next().also { assertTrue(it is WebViewActivity) }.window.decorView))
 
     /** The next screen, once the current one has acted. */
     private fun next(): android.app.Activity {

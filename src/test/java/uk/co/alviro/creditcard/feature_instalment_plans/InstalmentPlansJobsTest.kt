@@ -33,7 +33,6 @@ import app.bus.EventBus
 import uk.co.alviro.creditcard.accountsummary.pay_breakdown.PayBreakdownInterstitialFragment
 import uk.co.alviro.creditcard.core.utils.bus.BusEvent
 import uk.co.alviro.creditcard.testing.AppHost
-import uk.co.alviro.creditcard.ui.main.MainTabsActivity
 import org.junit.runner.RunWith
 import org.mockito.Mockito.mock
 import org.mockito.Mockito.`when`
@@ -62,9 +61,7 @@ class InstalmentPlansJobsTest {
     fun fromTheStartInstalmentPlansAreListedOpenedAndCancelled() {
         AppHost.reset()
         AppHost.state.getAsJsonObject("directDebit").addProperty("exists", false)
-        runCatching { AppHost.signIn(compose) }
-        AppHost.launch()
-        val home = AppHost.next() as MainTabsActivity
+        val home = AppHost.signedInTabs(compose)
         assertTrue(AppHost.find(home.window.decorView) { it is TextView && it.text.startsWith("Set up a Direct Debit") } != null)
         (AppHost.find(home.window.decorView) { it is BrimeDexView } as View).findViewById<View>(R.id.iconView)!!.performClick()
         AppHost.settle()

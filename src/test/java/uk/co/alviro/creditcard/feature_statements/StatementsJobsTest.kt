@@ -58,7 +58,6 @@ import java.util.Locale
 import uk.co.alviro.creditcard.R
 import uk.co.alviro.creditcard.core.utils.bus.BusEvent
 import uk.co.alviro.creditcard.testing.AppHost
-import uk.co.alviro.creditcard.ui.main.MainTabsActivity
 import org.junit.runner.RunWith
 import org.mockito.ArgumentMatchers.anyInt
 import org.mockito.Mockito.mock
@@ -104,11 +103,7 @@ class StatementsJobsTest {
     @Test
     fun fromTheStartStatementsAreListedOneOpensItsSummaryAndPdfAndOlderOnesComeFromTheArchive() {
         AppHost.reset()
-        runCatching { AppHost.signIn(compose) }
-        AppHost.launch()
-        val home = AppHost.next() as MainTabsActivity
-        home.findViewById<View>(R.id.nav_transactions)!!.performClick()
-        AppHost.settle()
+        val home = AppHost.signedInTabs(compose, R.id.nav_transactions)
         (AppHost.find(home.window.decorView) { it is TabLayout } as TabLayout).getTabAt(1)!!.select()
         AppHost.settle()
         compose.onNodeWithText("Latest statement").assertExists()

@@ -78,12 +78,7 @@ class TransactionsJobsTest {
     /** From the launcher: signs in (the code may end in a dialog; the session stands), starts the app again, opens [tab]. */
     private fun openTab(tab: Int): MainTabsActivity {
         AppHost.reset()
-        runCatching { AppHost.signIn(compose) }
-        AppHost.launch()
-        val home = AppHost.next() as MainTabsActivity
-        home.findViewById<View>(tab)!!.performClick()
-        AppHost.settle()
-        return home
+        return AppHost.signedInTabs(compose, tab)
     }
 
     /**

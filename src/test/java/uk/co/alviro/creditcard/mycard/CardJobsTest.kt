@@ -271,14 +271,7 @@ class CardJobsTest {
     }
 
     /** Signs in from the launcher, starts the app again and opens the card tab. */
-    private fun cardTab(): MainTabsActivity {
-        runCatching { AppHost.signIn(compose) }
-        AppHost.launch()
-        val tabs = AppHost.next() as MainTabsActivity
-        tabs.findViewById<View>(R.id.nav_card)!!.performClick()
-        AppHost.settle()
-        return tabs
-    }
+    private fun cardTab(): MainTabsActivity = AppHost.signedInTabs(compose, R.id.nav_card)
 
     private fun tap(text: String) = compose.onNodeWithText(text).press()
 

@@ -1,7 +1,6 @@
 package uk.co.alviro.creditcard.payments
 
 import android.app.Activity
-import android.view.View
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsEnabled
@@ -189,12 +188,7 @@ class CardPaymentJobsTest {
     /** From the launcher: signs in (the code may end in a dialog; the session stands), starts the app again, opens the pay tab. */
     private fun openPayTab(): MainTabsActivity {
         AppHost.reset()
-        runCatching { AppHost.signIn(compose) }
-        AppHost.launch()
-        val home = AppHost.next() as MainTabsActivity
-        home.findViewById<View>(R.id.nav_pay)!!.performClick()
-        AppHost.settle()
-        return home
+        return AppHost.signedInTabs(compose, R.id.nav_pay)
     }
 
     private fun click(label: String) {

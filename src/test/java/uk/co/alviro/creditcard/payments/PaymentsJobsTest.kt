@@ -208,12 +208,7 @@ class PaymentsJobsTest {
     private fun openPayTab(vararg featuresOff: String): MainTabsActivity {
         AppHost.reset()
         featuresOff.forEach { AppHost.feature(it, false) }
-        runCatching { AppHost.signIn(compose) }
-        AppHost.launch()
-        val home = AppHost.next() as MainTabsActivity
-        home.findViewById<View>(R.id.nav_pay)!!.performClick()
-        AppHost.settle()
-        return home
+        return AppHost.signedInTabs(compose, R.id.nav_pay)
     }
 
     /** Taps an XML widget where it listens: the first view in it with a click listener. */

@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 import uk.co.alviro.creditcard.R
 import uk.co.alviro.creditcard.feature_authentication.view.PasscodeEntryLinearLayoutView
+import uk.co.alviro.creditcard.ui.main.MainTabsActivity
 
 /**
  * Plays the host's part for the job tests, as the Launcher does: the stand-in server behind app.server.url, the
@@ -161,6 +162,18 @@ object AppHost {
             settle()
         }
         return checkNotNull(started()) { "no screen after sign-in" }
+    }
+
+    /** Signs in from the launcher (the code may end in a dialog; the session stands), starts the app again: the tabs, on [tab] when given. */
+    fun signedInTabs(compose: ComposeTestRule, tab: Int? = null): MainTabsActivity {
+        runCatching { signIn(compose) }
+        launch()
+        val tabs = next() as MainTabsActivity
+        if (tab != null) {
+            tabs.findViewById<View>(tab)!!.performClick()
+            settle()
+        }
+        return tabs
     }
 
     fun enterUsername(compose: ComposeTestRule, username: String) {

@@ -42,6 +42,7 @@ import theme.PrimaryColor
 import theme.colors.ColorTokens
 import uk.co.alviro.android.dataclasses.SavedCard
 import uk.co.alviro.creditcard.payments.R
+import uk.co.alviro.creditcard.payments.expiryAsMonthYear
 
 /**
  * The bar under a payment screen's content, holding its one action button. Taps are ignored while
@@ -306,9 +307,6 @@ fun PaymentCardItem(
     onConfigureCard: (SavedCard) -> Unit
 ) {
     val expired = paymentCardUiData.hasCardExpired()
-    // As on the confirmation: MMYYYY (or MYYYY) is shown as MM/YY.
-    val expiry = paymentCardUiData.expiryDate
-    val shownExpiry = (if (expiry.length == 5) expiry.take(1) else expiry.take(2)) + "/" + expiry.takeLast(2)
     Card(
         modifier = Modifier
             .fillMaxWidth()
@@ -332,7 +330,7 @@ fun PaymentCardItem(
                     color = ColorTokens.dark
                 )
                 Text(
-                    text = stringResource(if (expired) R.string.pay_card_expired else R.string.pay_card_expires, shownExpiry),
+                    text = stringResource(if (expired) R.string.pay_card_expired else R.string.pay_card_expires, expiryAsMonthYear(paymentCardUiData.expiryDate)),
                     fontSize = 14.sp,
                     color = if (expired) CriticalColor else ColorTokens.silverGray
                 )

@@ -50,7 +50,7 @@ class WebJobsTest {
 
     @Test
     fun fromTheStartAMorePageOpensWithTheCustomersAuthorisation() {
-        val tabs = signedInTabs()
+        val tabs = AppHost.signedInTabs(compose)
         openMoreRow(tabs, tabs.getString(R.string.label_account_settings))
         val page = served(shownWebView(tabs.window.decorView))
         assertTrue(page, page.contains("Page: /messages-and-settings/account-settings?"))
@@ -59,7 +59,7 @@ class WebJobsTest {
 
     @Test
     fun fromTheStartAnExpiredSessionSendsTheCustomerToSignIn() {
-        val tabs = signedInTabs()
+        val tabs = AppHost.signedInTabs(compose)
         endSession()
         tabs.findViewById<View>(R.id.nav_card)!!.performClick()
         AppHost.settle()
@@ -74,7 +74,7 @@ class WebJobsTest {
     @Test
     fun fromTheStartTheHomePaymentPlansOpenInAWebSheetThatDownloadsAFile() {
         AppHost.feature("prod_native_instalment_plans", false)
-        val tabs = signedInTabs()
+        val tabs = AppHost.signedInTabs(compose)
         val payBanner = AppHost.find(tabs.window.decorView) { it is BrimeDexView }!!
         AppHost.find(payBanner) { it is ImageView && it.hasOnClickListeners() }!!.performClick()
         AppHost.settle()
@@ -106,13 +106,6 @@ class WebJobsTest {
             AppHost.server.expireTokens()
             val auth = StandInServer::class.java.getDeclaredField("auth").apply { isAccessible = true }.get(AppHost.server)
             (auth.javaClass.getDeclaredField("byRefresh").apply { isAccessible = true }.get(auth) as MutableMap<*, *>).clear()
-        }
-
-        /** Signs in from the launcher, starts the app again and returns the tabs. */
-        fun signedInTabs(compose: androidx.compose.ui.test.junit4.ComposeTestRule): MainTabsActivity {
-            runCatching { AppHost.signIn(compose) }
-            AppHost.launch()
-            return AppHost.next() as MainTabsActivity
         }
 
         /** The next screen the app started, past intents for other apps (a permission request, say). */
@@ -151,5 +144,4 @@ class WebJobsTest {
         }
     }
 
-    private fun signedInTabs() = signedInTabs(compose)
 }
