@@ -85,6 +85,8 @@ final class Extras {
             for (JsonObject st : objects(s.arr("statements")))
                 if (str(st, "documentId").equals(p.length > 1 ? p[1] : ""))
                     return Resp.json(200, o("documentId", str(st, "documentId"), "type", "pdf", "content", b64(MobileApi.statementPdf(st))));
+            JsonObject archived = find(s.arr("archivedStatements"), "id", p.length > 1 ? p[1] : "");
+            if (archived != null) return Resp.json(200, o("documentId", str(archived, "id"), "type", "pdf", "content", b64(archivedPdf(archived))));
             return fail(404, "InvalidRequestException", "No such attachment");
         }
         if ("applications".equals(p[0])) return application(r, p);
@@ -94,6 +96,10 @@ final class Extras {
     static byte[] attachmentPdf(StandInServer s, JsonObject att) {
         JsonObject c = s.cust();
         return pdf(str(att, "title"), "For " + str(c, "title") + " " + str(c, "firstName") + " " + str(c, "lastName"), "Document " + str(att, "id"));
+    }
+
+    static byte[] archivedPdf(JsonObject doc) {
+        return pdf("Archived statement " + str(doc, "id"), "Period from " + str(doc, "startDate"));
     }
 
     private Resp application(Req r, String[] p) {
@@ -180,7 +186,7 @@ final class Extras {
                 String docId = p.length > 1 ? p[1].replace(".pdf", "") : "";
                 JsonObject doc = find(s.arr("archivedStatements"), "id", docId);
                 if (doc == null) return Resp.html(404, "Not found", "<h1>Not found</h1>");
-                return Resp.bytes("application/pdf", pdf("Archived statement " + docId, "Period from " + str(doc, "startDate")));
+                return Resp.bytes("application/pdf", archivedPdf(doc));
             }
             default: {
                 String rest = path.contains("/") ? path.substring(path.indexOf('/')) : "/";

@@ -1,11 +1,13 @@
 package uk.co.alviro.creditcard.psd2_spend_auth;
 
+import uk.co.alviro.creditcard.R;
+
 /**
  * Resource ids are held as non-final statics, not compile-time constants.
  */
 public abstract class PsdAttrIds {
-    public static int attrIdFirst = 2130772005;
-    public static int attrIdSecond = 2130772006;
-    public static int attrIdThird = 2130772008;
-    public static int attrIdFourth = 2130772009;
+    public static int attrIdFirst = R.anim.cards_psd2_pop_enter;
+    public static int attrIdSecond = R.anim.cards_psd2_enter;
+    public static int attrIdThird = R.anim.cards_psd2_exit;
+    public static int attrIdFourth = R.anim.cards_psd2_pop_exit;
 }

@@ -45,8 +45,8 @@ class SpendAuthViewModel(
     val error = MutableLiveData<Exception>()
     val declineOutcome = MutableLiveData<PSD2UIModel.OutcomeState>()
     val loading = MutableLiveData<Boolean>()
-    val contactUsEvent = SingleLiveEvent<Unit>()
-    val accountSummaryEvent = SingleLiveEvent<Unit>()
+    val contactUsEvent = SingleLiveEvent<Unit?>()
+    val accountSummaryEvent = SingleLiveEvent<Unit?>()
 
     /**
      * NONE, and any other state not listed, records no event.

@@ -4,9 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.provider.Settings
 import android.view.View
+import android.widget.EditText
 import androidx.biometric.BiometricPrompt
 import androidx.biometric.BiometricViewModel
 import androidx.fragment.app.FragmentActivity
@@ -39,6 +41,7 @@ import resources.Ids
 import uk.co.alviro.auth.DataSaver
 import uk.co.alviro.auth.SingletonHolder
 import uk.co.alviro.creditcard.R
+import uk.co.alviro.creditcard.Screens
 import uk.co.alviro.creditcard.chat.unauthenticated.UnAuthenticatedChatFragment
 import uk.co.alviro.creditcard.feature_authentication.logout.LogoutActivity
 import uk.co.alviro.creditcard.feature_authentication.old.LoginPSD2Activity
@@ -49,6 +52,7 @@ import uk.co.alviro.creditcard.psd2_spend_auth.SpendAuthActivity
 import uk.co.alviro.creditcard.testing.AndroidKeyStoreStandIn
 import uk.co.alviro.creditcard.testing.AppHost
 import uk.co.alviro.creditcard.testing.AppHost.app
+import uk.co.alviro.creditcard.ui.login.LoginActivity
 import uk.co.alviro.creditcard.ui.main.MainTabsActivity
 import uk.co.alviro.creditcard.ui.splash.SplashActivity
 import uk.co.alviro.creditcard.ui.webview.WebViewActivity
@@ -148,6 +152,8 @@ class SignInJobsTest {
         AppHost.launch()
         val login = AppHost.next()
         assertTrue(login is LoginPSD2Activity)
+        // The partner brand's inline biometrics offer stays hidden.
+        assertFalse(login.findViewById<View>(R.id.offerBiometrics)!!.isShown)
         // The primary button takes taps on its background view.
         val next = login.findViewById<View>(R.id.offerButtonPrimary)!!.findViewById<View>(R.id.button_bg)!!
         AppHost.type(login, "rjones")
@@ -270,6 +276,7 @@ class SignInJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val loggedOut = AppHost.next()
         assertTrue(loggedOut is LogoutActivity)
+        assertTrue(Screens.text(loggedOut).containsAll(listOf(app.getString(R.string.forms_logged_out), app.getString(R.string.forms_log_in))))
         loggedOut.findViewById<View>(R.id.primaryLayoutButton)!!.findViewById<View>(R.id.button_bg)!!.performClick()
         val passcode = AppHost.next()
         // Screens the app finished stay alive under Robolectric and ask for the same screen: drop their requests.
@@ -310,6 +317,25 @@ class SignInJobsTest {
         assertEquals(0, AppHost.customer.get("remainingAttempts").asInt)
         assertTrue(AppHost.next() is SplashActivity)
         assertTrue(AppHost.next() is UnboundAuthenticationActivity)
+    }
+
+    /**
+     * The log-in screen that the splash opens for a locked account (UNLOCK_ACCOUNT_REQUIRED). No journey here keeps that
+     * state up to the splash (see the test above), so the test opens the screen as the splash would: its words show, and
+     * the right password goes on to the passcode with no error.
+     */
+    @Test
+    fun unlockLogInShowsItsWordsAndTheRightPasswordOpensThePasscode() {
+        AppHost.launch()
+        AppHost.next()
+        val login = AppHost.open(Intent(app, LoginActivity::class.java))
+        assertTrue(Screens.text(login).containsAll(listOf(app.getString(R.string.auth_enter_username_title), app.getString(R.string.forms_log_in))))
+        login.findViewById<EditText>(R.id.textInputFormInput1)!!.setText("jsmith")
+        login.findViewById<EditText>(R.id.textInputFormInput2)!!.setText("Password1!")
+        login.findViewById<View>(R.id.textInputFormPrimaryButton)!!.findViewById<View>(R.id.button_bg)!!.performClick()
+        assertEquals(PasscodeActivity::class.java.name, AppHost.started()!!.component!!.className)
+        AppHost.settle()
+        assertFalse(Screens.text(login).contains(app.getString(R.string.error_generic_message)))
     }
 
     companion object {

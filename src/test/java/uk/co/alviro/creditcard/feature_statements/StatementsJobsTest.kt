@@ -37,6 +37,9 @@ import org.junit.BeforeClass
 import org.junit.rules.RuleChain
 import org.junit.runners.model.Statement
 import android.app.Activity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.TextView
 import uk.co.alviro.creditcard.feature_pdf_viewer.PdfActivity
@@ -139,7 +142,9 @@ class StatementsJobsTest {
         AppHost.settle()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasContentDescription(monthOf(430)))
         compose.onNode(hasContentDescription(monthOf(400))).performClick()
-        assertEquals("arch-1", AppHost.opened<PdfActivity>().intent.getStringExtra("EXTRA_DOCUMENT_ID"))
+        val archived = AppHost.opened<PdfActivity>()
+        assertEquals("arch-1", archived.intent.getStringExtra("EXTRA_DOCUMENT_ID"))
+        assertEquals("1 / 1", archived.findViewById<TextView>(R.id.textViewPdfPageIndicator)!!.text.toString())
     }
 
     /**
@@ -149,6 +154,30 @@ class StatementsJobsTest {
      */
     @Test
     fun fromTheStartACustomerOnPaperChoosesEStatementsFromTheWelcomePortal() {
+        val prefs = paperPreferences()
+        prefs.findViewById<View>(R.id.optInCheckBox)!!.performClick()
+        // The button hands its click listener to the inner view the customer taps (ButtonBase).
+        AppHost.find(prefs.findViewById<View>(R.id.submitButton)!!) { it.hasOnClickListeners() }!!.performClick()
+        AppHost.settle()
+        assertEquals("eStatement", AppHost.state.getAsJsonObject("account").get("statementDelivery").asString)
+        assertTrue(prefs.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(prefs).resultCode)
+    }
+
+    /** As above, without ticking e-statements: the paper warning's "choose paper" keeps paper statements. */
+    @Test
+    fun fromTheStartACustomerOnPaperKeepsPaperAfterTheWarning() {
+        val prefs = paperPreferences()
+        AppHost.find(prefs.findViewById<View>(R.id.submitButton)!!) { it.hasOnClickListeners() }!!.performClick()
+        AppHost.settle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.settle()
+        assertEquals("paper", AppHost.state.getAsJsonObject("account").get("statementDelivery").asString)
+        assertEquals(Activity.RESULT_OK, shadowOf(prefs).resultCode)
+    }
+
+    /** From the launcher, a customer on paper statements signs in for the first time and opens them from the portal. */
+    private fun paperPreferences(): EStatementActivity {
         AppHost.reset()
         AppHost.feature("prod_google_pay", true)
         AppHost.state.add("pendingAuthorisations", com.google.gson.JsonArray())
@@ -158,14 +187,7 @@ class StatementsJobsTest {
         AppHost.settle()
         compose.onNodeWithText("Statement preferences").performClick()
         AppHost.settle()
-        val prefs = AppHost.opened<EStatementActivity>()
-        prefs.findViewById<View>(R.id.optInCheckBox)!!.performClick()
-        // The button hands its click listener to the inner view the customer taps (ButtonBase).
-        AppHost.find(prefs.findViewById<View>(R.id.submitButton)!!) { it.hasOnClickListeners() }!!.performClick()
-        AppHost.settle()
-        assertEquals("eStatement", AppHost.state.getAsJsonObject("account").get("statementDelivery").asString)
-        assertTrue(prefs.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(prefs).resultCode)
+        return AppHost.opened<EStatementActivity>()
     }
 
     /** The month and year [days] ago, as the statements list names a statement. */

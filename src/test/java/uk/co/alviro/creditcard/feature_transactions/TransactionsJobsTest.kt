@@ -31,6 +31,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import app.bus.EventBus
 import uk.co.alviro.creditcard.R
 import uk.co.alviro.creditcard.core.utils.bus.BusEvent
@@ -103,6 +106,22 @@ class TransactionsJobsTest {
         (AppHost.find(home.window.decorView) { it is TabLayout } as TabLayout).getTabAt(1)!!.select()
         AppHost.settle()
         compose.onNodeWithText("View older statements").assertExists()
+    }
+
+    /**
+     * From the launcher: a swipe to the end of the transactions tab adds the last statement's period under the recent
+     * transactions, and a swipe to its end adds the period before it.
+     */
+    @Test
+    fun fromTheStartSwipesToTheEndOfTheTransactionsAddThePreviousStatementPeriods() {
+        openTab(R.id.nav_transactions)
+        val list = compose.onNode(hasScrollToIndexAction())
+        list.performTouchInput { swipeUp() }
+        AppHost.settle()
+        compose.onNode(hasContentDescription("£150.00 at PAYMENT RECEIVED", substring = true)).assertExists()
+        list.performTouchInput { swipeUp() }
+        AppHost.settle()
+        compose.onNode(hasContentDescription("£225.80 at Example Books", substring = true)).assertExists()
     }
 
     /**

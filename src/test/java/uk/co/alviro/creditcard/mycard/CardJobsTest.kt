@@ -7,10 +7,8 @@ import android.content.ClipDescription
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.animation.LayoutTransition
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.fragment.app.FragmentActivity
 import androidx.compose.ui.test.performTextReplacement
@@ -198,14 +196,27 @@ class CardJobsTest {
     fun fromTheStartTheCardTabOpensThePendingPaymentWhichIsApproved() {
         cardTab()
         val spendAuth = AppHost.open(startedScreen(SpendAuthActivity::class.java.name))
-        // The screens change with animations that the holder PsdAttrIds numbers 0x7f01..: aapt v1 gives that type to
-        // attr, so these ids name no animation here. The container animates its changes itself instead.
-        spendAuth.findViewById<ViewGroup>(R.id.psd2_fragment_container)!!.layoutTransition = LayoutTransition()
         spendAuth.findViewById<View>(R.id.psd2_approve_button)!!.performClick()
         AppHost.settle()
         assertTrue((spendAuth as FragmentActivity).supportFragmentManager.fragments.last() is PSD2TransactionOutcomeFragment)
         assertTrue(AppHost.state.getAsJsonArray("pendingAuthorisations").isEmpty)
         assertTrue(AppHost.state.getAsJsonArray("transactions").any { it.asJsonObject.get("id").asString == "auth-1" })
+    }
+
+    /** Declined, then "it was me": the stand-in drops the payment, and the outcome's button goes home. */
+    @Test
+    fun fromTheStartTheCardTabOpensThePendingPaymentWhichIsDeclined() {
+        cardTab()
+        val spendAuth = AppHost.open(startedScreen(SpendAuthActivity::class.java.name))
+        spendAuth.findViewById<View>(R.id.psd2_decline_button)!!.performClick()
+        AppHost.settle()
+        spendAuth.findViewById<View>(R.id.psd2_outcome_positive_button)!!.performClick()
+        AppHost.settle()
+        assertTrue(AppHost.state.getAsJsonArray("pendingAuthorisations").isEmpty)
+        assertTrue(AppHost.state.getAsJsonArray("transactions").none { it.asJsonObject.get("id").asString == "auth-1" })
+        spendAuth.findViewById<View>(R.id.psd2_outcome_positive_button)!!.performClick()
+        startedScreen(MainTabsActivity::class.java.name)
+        assertTrue(spendAuth.isFinishing)
     }
 
     @Test

@@ -84,9 +84,9 @@ class CardPaymentJobsTest {
 
     /**
      * From the launcher: pay by debit card shows the stand-in's amounts; another amount is checked (under £1 can't go on,
-     * under the payment requested warns), the default saved card is offered and the security code unlocks paying. A new
-     * card's number is checked before its details can go on to the confirmation. (Paying then starts the 3DS SDK, whose
-     * native library is absent here.)
+     * under the payment requested warns), the default saved card is offered and a whole security code (not two digits)
+     * unlocks paying. A new card's number is checked before its details can go on to the confirmation. (Paying then
+     * starts the 3DS SDK, whose native library is absent here.)
      */
     @Test
     fun fromTheStartACardPaymentTakesTheAmountAndTheCardToTheConfirmation() {
@@ -104,6 +104,9 @@ class CardPaymentJobsTest {
         compose.onNodeWithText("£10.00").assertExists()
         compose.onNodeWithText("Visa ending 4242", substring = true).assertExists()
         compose.onNodeWithText("will be saved", substring = true).assertDoesNotExist()
+        compose.onNodeWithText("PAY NOW").assertIsNotEnabled()
+        field("Security code").performTextReplacement("12")
+        field("Security code").assertTextContains("12", substring = true)
         compose.onNodeWithText("PAY NOW").assertIsNotEnabled()
         field("Security code").performTextReplacement("123")
         compose.onNodeWithText("PAY NOW").assertIsEnabled()

@@ -188,7 +188,7 @@ class LoginPSD2ViewModel(
     val dialogType = MutableLiveData<DialogType>()
     val urlToOpen = SingleLiveEvent<UrlToOpen>()
     val showBiometricSetup = SingleLiveEvent<Boolean>()
-    val passcodeError = SingleLiveEvent<Unit>()
+    val passcodeError = SingleLiveEvent<Unit?>()
     val passwordSubmitting = MutableLiveData<String>()
     val passwordInput = MutableLiveData<String>()
 
@@ -868,7 +868,7 @@ class LoginPSD2ViewModel(
     val forgotPasswordEvent = SingleLiveEvent<Boolean>()
     val dialogEvent: LiveData<DialogType> get() = dialogType
     val chatButtonState: LiveData<ChatButtonVisibility> get() = chatButtonVisibility
-    val passwordMissingEvent: SingleLiveEvent<Unit> get() = passcodeError
+    val passwordMissingEvent: SingleLiveEvent<Unit?> get() = passcodeError
     val isContinueEnabled: LiveData<Boolean> get() = passcodeComplete
     val storeCardPassword: MutableLiveData<String> get() = passwordInput
     val somethingWentWrongOccurred get() = events

@@ -66,8 +66,9 @@ class LoginViewModel(
                 state.postValue(LoginState.Loading(false))
                 state.postValue(LoginState.Idle())
 
-                // Reached only if submitSecurityAnswer returns without throwing.
-                appState.onSuccessfulLogin()
+                // Reached only if submitSecurityAnswer returns without throwing. The password is the
+                // first step: the passcode screen opened above completes the sign-in.
+                appState.setPasscodeRequired()
             } catch (e: Exception) {
                 state.postValue(LoginState.Loading(false))
 

@@ -23,8 +23,8 @@ class EStatementViewModel(
     ) : BaseViewModel() {
 
     val statementModel = EStatementModel()
-    val findMoreEvent = SingleLiveEvent<Unit>()
-    val paperWarningEvent = SingleLiveEvent<Unit>()
+    val findMoreEvent = SingleLiveEvent<Unit?>()
+    val paperWarningEvent = SingleLiveEvent<Unit?>()
     val saveErrorLiveData = MutableLiveData<Exception>()
     val loadErrorLiveData = MutableLiveData<Exception>()
     val navigationLiveData = MutableLiveData<NavigationEvent>()

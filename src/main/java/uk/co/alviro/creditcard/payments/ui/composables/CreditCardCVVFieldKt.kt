@@ -56,8 +56,7 @@ private fun transformCvvText(text: AnnotatedString): TransformedText {
     val offsetMapping = object : OffsetMapping {
         override fun originalToTransformed(offset: Int): Int = mapCvvOffset(offset, trimmed)
 
-        override fun transformedToOriginal(offset: Int): Int =
-            if (trimmed.isEmpty()) text.text.length else offset
+        override fun transformedToOriginal(offset: Int): Int = mapCvvOffset(offset, trimmed)
     }
     return TransformedText(transformed, offsetMapping)
 }

@@ -97,9 +97,9 @@ fun LazyListState.OnBottomReached(
                 false
             } else {
                 val lastVisibleItem = layoutInfo.visibleItemsInfo.last()
-                // Example: with buffer 2 and 12 items, the last visible index 10 gives 10 + 2 >=
-                // 12, so loading starts two rows before the real end.
-                lastVisibleItem.index + bufferValue >= layoutInfo.totalItemsCount
+                // Example: with buffer 2 and 12 items, the last visible index 9 gives 9 + 2 >=
+                // 11, so loading starts two rows before the last one.
+                lastVisibleItem.index + bufferValue >= layoutInfo.totalItemsCount - 1
             }
         }
             .distinctUntilChanged()
