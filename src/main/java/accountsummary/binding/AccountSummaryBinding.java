@@ -105,10 +105,9 @@ public abstract class AccountSummaryBinding extends ViewDataBinding {
     }
 
     /**
-     * Delegates with a null component.
+     * Delegates with the default component.
      */
     public static AccountSummaryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return AccountSummaryBinding.inflate(inflater, root, attachToRoot, null);
+        return AccountSummaryBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -76,9 +76,7 @@ public abstract class BalanceBreakdownBinding extends ViewDataBinding {
 
   public static BalanceBreakdownBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    // Passes a null binding component.
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static BalanceBreakdownBinding inflate(LayoutInflater inflater,

@@ -48,9 +48,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
   }
 
   public static MainActivityBinding inflate(LayoutInflater inflater) {
-    // The returned default component is discarded. inflateInternal receives null as the component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static MainActivityBinding inflate(LayoutInflater inflater, Object component) {

@@ -85,11 +85,7 @@ public abstract class PayBinding extends ViewDataBinding {
   @NonNull
   public static PayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    // the default component is looked up, but no component is passed on
-    DataBindingUtil.getDefaultComponent();
-    // The component argument is null, so the lookup result above has no effect on how the layout
-    // is inflated.
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -173,9 +173,7 @@ public abstract class PaymentCalculatorBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable final PaymentCalculatorViewModel viewModel);
 
   public static PaymentCalculatorBinding bind(@NonNull final View view) {
-    DataBindingUtil.getDefaultComponent();
-    // Binds with a null binding component.
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static PaymentCalculatorBinding bind(@NonNull final View view,

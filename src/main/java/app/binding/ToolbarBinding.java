@@ -36,9 +36,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 
   @NonNull
   public static ToolbarBinding inflate(@NonNull LayoutInflater inflater) {
-    // the default component is looked up, but no component is passed on
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

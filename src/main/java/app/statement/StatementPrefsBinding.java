@@ -125,9 +125,7 @@ public abstract class StatementPrefsBinding extends ViewDataBinding {
 
     @NonNull
     public static StatementPrefsBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        // Delegates with a null binding component.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -83,9 +83,7 @@ public abstract class PasscodeScreenBinding extends ViewDataBinding {
     }
 
     public static PasscodeScreenBinding inflate(LayoutInflater inflater) {
-        // The default component is fetched, but inflation always goes on without a component.
-        DataBindingUtil.getDefaultComponent();
-        return inflateWithComponent(inflater, null);
+        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static PasscodeScreenBinding inflateWithComponent(LayoutInflater inflater, Object component) {

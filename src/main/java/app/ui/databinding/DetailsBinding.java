@@ -56,8 +56,7 @@ public abstract class DetailsBinding extends ViewDataBinding {
 
   public static DetailsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static DetailsBinding inflate(LayoutInflater inflater,
