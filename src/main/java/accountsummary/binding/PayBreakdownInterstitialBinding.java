@@ -147,9 +147,8 @@ public abstract class PayBreakdownInterstitialBinding extends ViewDataBinding {
 
   public static PayBreakdownInterstitialBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    // Passes a null binding component.
-    return inflate(inflater, root, attachToRoot, null);
+    // Passes the default binding component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static PayBreakdownInterstitialBinding inflate(LayoutInflater inflater,
