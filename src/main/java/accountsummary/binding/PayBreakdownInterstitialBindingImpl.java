@@ -353,7 +353,7 @@ public class PayBreakdownInterstitialBindingImpl extends PayBreakdownInterstitia
                             pBViewModelPaymentRequested = pBViewModel.getPaymentRequested();
                         }
                 }
-                if ((dirtyFlags & 0x8803L) != 0) {
+                if ((dirtyFlags & 0xc803L) != 0) {
 
                         if (pBViewModel != null) {
                             pBViewModelPageError = pBViewModel.isPageLoadingHasError() && !pBViewModel.isPageLoading();
@@ -392,7 +392,7 @@ public class PayBreakdownInterstitialBindingImpl extends PayBreakdownInterstitia
         }
         // Each write is guarded by the same mask as the read of its value. If the two masks
         // differ, the null or false default would be written to the view.
-        if ((dirtyFlags & 0x8803L) != 0) {
+        if ((dirtyFlags & 0xc803L) != 0) {
             ViewExtensions.setVisibleOrGone(cardView, pBViewModelPageError);
         }
         if ((dirtyFlags & 0x8403L) != 0) {
