@@ -14,9 +14,11 @@ object EventBus {
     /**
      * Returns the cached LiveData for a subject, creating and caching one on first use.
      */
-    private fun liveDataFor(subject: BusEvent) = liveDataBySubject[subject] ?: BusLiveData(subject).also {
+    private fun liveDataFor(subject: BusEvent) = synchronized(liveDataBySubject) {
+        liveDataBySubject[subject] ?: BusLiveData(subject).also {
             liveDataBySubject[subject] = it
         }
+    }
 
     fun post(subject: BusEvent, message: ConsumableEvent = ConsumableEvent()) {
         liveDataFor(subject).emit(message)
@@ -39,7 +41,9 @@ object EventBus {
      * one then see no further posts.
      */
     fun release(subject: BusEvent) {
-        liveDataBySubject.remove(subject)
+        synchronized(liveDataBySubject) {
+            liveDataBySubject.remove(subject)
+        }
     }
 
 }
