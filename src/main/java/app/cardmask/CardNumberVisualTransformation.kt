@@ -33,13 +33,15 @@ internal class CardNumberVisualTransformation(private val spanStyle: SpanStyle) 
         }
 
         return TransformedText(annotatedString, object : OffsetMapping {
-            // Every original offset maps to the input length.
+            // Offsets after the fifth digit shift by the inserted space, capped at the 12 shown characters.
             override fun originalToTransformed(offset: Int): Int {
-                return text.length
+                if (offset <= 4) return offset
+                return minOf(offset + 1, 12)
             }
 
             override fun transformedToOriginal(offset: Int): Int {
-                return ProgressStepper.stepProgress(offset)
+                val original = if (offset <= 5) offset else offset - 1
+                return minOf(original, text.length)
             }
         })
     }
