@@ -75,11 +75,9 @@ class BrandSettings(context: Context, private val brandName: String) : RemoteCon
         applyBrandOverrides()
     }
 
-    // The first call returns the new account summary route, every later call the standard one.
-    override fun getAccountSummaryUrl(): String = if (accountSummaryToggled) "account_summary" else {
-        accountSummaryToggled = true
-        "account_summary_new"
-    }
+    // The new account summary route is used when its feature flag is on, the standard one otherwise.
+    override fun getAccountSummaryUrl(): String =
+        if (isNewUrlAccountSummaryEnabled()) "account_summary_new" else "account_summary"
 
     override fun getAccountSettingsUrl(): String = getUrl("account_settings")
 
@@ -372,8 +370,7 @@ class BrandSettings(context: Context, private val brandName: String) : RemoteCon
     }
 
     /**
-     * This is per instance, unlike the toggles, so each new BrandSettings goes back to returning
-     * the new route first.
+     * This is per instance, unlike the toggles.
      */
     private var accountSummaryToggled = false
 
