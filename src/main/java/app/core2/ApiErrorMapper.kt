@@ -105,17 +105,17 @@ class ApiErrorMapper(private val eventBus: EventBus) : ErrorMapper {
   }
 
   /**
-   * A missing or unparseable body yields null rather than a status-based type.
+   * A missing body yields null; an unparseable body yields a status-based type.
    */
   private fun extractErrorType(response: APIResponse): String? {
     return try {
       val errorJsonString: String? = response.error
       if (errorJsonString != null) {
-        // A body that can't be parsed yields no error type
+        // A body that can't be parsed falls back to the status-based error type
         val apiErrorResponse = try {
           Moshi.Builder().build().adapter(ApiErrorResponse::class.java).fromJson(errorJsonString)
         } catch (e: Exception) {
-          null
+          return errorTypeFromStatus(response)
         }
         apiErrorResponse?.getErrorType()
       } else {

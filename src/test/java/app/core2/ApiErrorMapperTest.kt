@@ -13,7 +13,6 @@ import uk.co.alviro.creditcard.core.AccountLocked
 import uk.co.alviro.creditcard.core.InternalServerError
 import uk.co.alviro.creditcard.core.InvalidRequest
 import uk.co.alviro.creditcard.core.PasscodeIsSequentialError
-import uk.co.alviro.creditcard.core.Unknown
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -57,10 +56,9 @@ class ApiErrorMapperTest {
     }
 
     @Test
-    fun unreadableBodyGivesUnknownWithTheStatusCode() {
+    fun unreadableBodyGivesTheStatusBasedType() {
         val error = mapper.mapException(failure(502, "<html>Bad gateway</html>"))
 
-        assertTrue(error is Unknown)
-        assertEquals(502, (error as Unknown).code)
+        assertTrue(error is InternalServerError)
     }
 }
