@@ -158,7 +158,7 @@ public class PsdLoginBinding extends LoginBindingBase {
     private boolean onChangeViewModelPasswordSubmitting(MutableLiveData<String> viewModel,
                                                         int fieldId) {
         // Only this field id sets bit 1. Returning true reports a change that needs a rebind.
-        if (BindingFields.passwordSubmitting == fieldId) {
+        if (BindingFields._all == fieldId) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
