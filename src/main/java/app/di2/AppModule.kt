@@ -51,6 +51,7 @@ import app.webview2.WebViewEventListener
 import chat.ChatSessionController
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import uk.co.alviro.android.ApiService
 import uk.co.alviro.android.ConnectionClient
 import uk.co.alviro.auth.SessionManager
@@ -117,6 +118,7 @@ class AppModule {
      * from the same Context.
      */
     @Provides
+    @Named("featureTogglesProvider")
     fun provideFeatureTogglesProvider(context: Context): FeatureToggles = SharedPreferencesFeatureToggles(context)
 
     // ............... External Storage .................
