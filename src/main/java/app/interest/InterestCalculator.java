@@ -30,7 +30,7 @@ public final class InterestCalculator {
         monthRate = Math.pow(monthRate + (double)1, 0.08333333333333333) - (double)1;
         double res = this.balanceAfterInterest(balance, rate);
         int i = months - 1;
-        double v = monthRate * balance / ((double)1 - Math.pow(monthRate + (double)1, -i));
+        double v = monthRate == 0.0 ? balance / i : monthRate * balance / ((double)1 - Math.pow(monthRate + (double)1, -i));
         return (i == 0 ? true : balance <= res ? true : false) ? balance : (v < res ? res : this.roundUp(v));
     }
 

@@ -10,6 +10,12 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performSemanticsAction
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import uk.co.alviro.creditcard.credit_coach.recalculator.AlveRioRepaymentCalculatorActivity
@@ -138,6 +144,24 @@ class CoachJobsTest {
         scrollAndClick("Weekly credit hub")
         val hub = nextPage()
         assertTrue(hub, hub.contains("<h1>Credit hub</h1>"))
+    }
+
+    /**
+     * An interest-free balance (0% APR): on the repayment calculator's end-date page, halfway along the slider, the
+     * £1234.56 balance is split into equal monthly payments of £24.21.
+     */
+    @Test
+    fun fromTheStartTheRepaymentCalculatorSplitsAnInterestFreeBalanceOverTheChosenEndDate() {
+        registered()
+        AppHost.state.getAsJsonObject("account").addProperty("apr", "0")
+        openDashboard()
+        click("Credit score")
+        scrollAndClick("Repayment calculator")
+        assertTrue(next() is AlveRioRepaymentCalculatorActivity)
+        click("End date")
+        compose.onNodeWithTag("ED_slider").performSemanticsAction(SemanticsActions.SetProgress) { it(500f) }
+        settle()
+        compose.onNodeWithTag("ED_Row2", useUnmergedTree = true).assert(hasAnyDescendant(hasText("£24.21")))
     }
 
     /**
