@@ -121,6 +121,8 @@ public class SiteSettingsFetcherTask extends ListenerTask {
 
                                 TaskEvents.siteSettingsFinished();
                                 listener.onComplete();
+                            } else {
+                                listener.onComplete();
                             }
                         }
 
