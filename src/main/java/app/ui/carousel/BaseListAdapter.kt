@@ -24,6 +24,8 @@ abstract class BaseListAdapter<T>(var items: List<T>) :
             .apply {
                 // The first item gets a left margin and the last gets a right one. A one-item list
                 // gets only the left margin, because the else-if is skipped.
+                leftMargin = 0
+                rightMargin = 0
                 if (position == 0) {
                     leftMargin = edgeMargin
                 } else if (position == items.lastIndex) {
