@@ -327,7 +327,8 @@ public class CobrowseFragment extends Fragment {
                 Logger2.INSTANCE.debug(TAG, "onPermissionRequest PERMISSION FOR AUDIO");
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && pendingPermissionRequest != null && webView != null) {
                     pendingPermissionRequest.grant(pendingPermissionRequest.getResources());
                     webView.loadUrl(pageUrl);
                 }
@@ -341,7 +342,8 @@ public class CobrowseFragment extends Fragment {
         Logger2.INSTANCE.debug(TAG, "onPermissionRequest PERMISSION FOR CAMERA");
         // If request is cancelled, the result arrays are empty.
         if (grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && pendingPermissionRequest != null && webView != null) {
             pendingPermissionRequest.grant(pendingPermissionRequest.getResources());
             webView.loadUrl(pageUrl);
         }
@@ -358,6 +360,13 @@ public class CobrowseFragment extends Fragment {
         super.onStart();
         // The orientation lock is applied on every start.
         holdCurrentOrientation();
+    }
+
+    @Override
+    public void onStop() {
+        // onStart always saved the activity's request first; -1 there is SCREEN_ORIENTATION_UNSPECIFIED.
+        requireActivity().setRequestedOrientation(savedOrientation);
+        super.onStop();
     }
 
     @Override
