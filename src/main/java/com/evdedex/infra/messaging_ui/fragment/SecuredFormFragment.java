@@ -195,16 +195,16 @@ public class SecuredFormFragment extends Fragment {
                     SdkInstanceProvider.getInstance().getMessaging().data.forms.getConversationById(invitationId).setFormStatus(Form.FormStatus.ERROR);
                     SdkInstanceProvider.getInstance().getMessaging().data.updateFormDeliveryStatus(
                             SdkInstanceProvider.getInstance().getMessaging().data.forms.getConversationById(invitationId), DeliveryStatus.ERROR);
-                    showErrorDialog();
+                    requireActivity().runOnUiThread(SecuredFormFragment.this::showErrorDialog);
                 }else if(pciState.equalsIgnoreCase("aborted")) {
                     SdkInstanceProvider.getInstance().getMessaging().data.forms.getConversationById(invitationId).setFormStatus(Form.FormStatus.ABORTED);
                     SdkInstanceProvider.getInstance().getMessaging().data.updateFormDeliveryStatus(
                             SdkInstanceProvider.getInstance().getMessaging().data.forms.getConversationById(invitationId), DeliveryStatus.ABORTED);
-                    showErrorDialog();
+                    requireActivity().runOnUiThread(SecuredFormFragment.this::showErrorDialog);
 
                 }else {
                     Logger2.INSTANCE.warn("WebAppInterface", "Couldn't parse the response");
-                    showErrorDialog();
+                    requireActivity().runOnUiThread(SecuredFormFragment.this::showErrorDialog);
 
                 }
 
@@ -251,6 +251,12 @@ public class SecuredFormFragment extends Fragment {
     public void onStart() {
         super.onStart();
         holdCurrentOrientation();
+    }
+
+    @Override
+    public void onStop() {
+        restoreOriginalOrientation();
+        super.onStop();
     }
     private static void onRootClick(View v) {
         ViewSwazzledHooks.OnClickListener._preOnClick(null, v);
