@@ -315,7 +315,7 @@ public class UrlPreviewViewHolder extends AmsConsumerViewHolder {
      * Asynchronous loads the image
      */
     private void loadPreviewImage() {
-        imageUrl = UrlHelper.firstNonEmpty(originalUrl, imageUrl);
+        imageUrl = UrlHelper.firstNonEmpty(imageUrl, originalUrl);
         if (!imageUrl.isEmpty()) {
             ImageLoader
                     .with(previewImage.getContext())
