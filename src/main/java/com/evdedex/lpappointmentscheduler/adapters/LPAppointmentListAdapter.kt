@@ -86,6 +86,7 @@ internal class LPAppointmentListAdapter(private val lpAppointmentInfo: FileInfo)
                     if (item.description.isNullOrEmpty()) {
                         binding.appointmentDescription.visibility = View.GONE
                     } else {
+                        binding.appointmentDescription.visibility = View.VISIBLE
                         binding.appointmentDescription.text = item.description.toString()
                     }
                 }
