@@ -180,9 +180,9 @@ public class FullMessageRow
         // Sequence -1, which unread-indicator and loading rows use, never counts as equal here.
         isStatusEqual &= this.messagingChatMessage.getServerSequence() != -1;
         boolean isMessagesTextEquals = TextUtils.equals(this.messagingChatMessage.getContent(), fullMessageRow.getMessagingChatMessage().getContent());
-        // TextUtils.equals treats two nulls as equal, and synthetic rows built with "" event ids
-        // match each other at this check.
-        boolean isEventIdEqual = TextUtils.equals(this.messagingChatMessage.getEventId(), fullMessageRow.getMessagingChatMessage().getEventId());
+        // Empty or null event ids never count as equal here, so synthetic rows built with "" event
+        // ids do not match each other at this check.
+        boolean isEventIdEqual = !TextUtils.isEmpty(this.messagingChatMessage.getEventId()) && TextUtils.equals(this.messagingChatMessage.getEventId(), fullMessageRow.getMessagingChatMessage().getEventId());
         boolean isTimeStampBiggerThenCachedMsg = this.messagingChatMessage.getTimeStamp() > fullMessageRow.getMessagingChatMessage().getTimeStamp();
 
         // Local ids count only when they are equal, positive and of the same type. Synthetic rows
