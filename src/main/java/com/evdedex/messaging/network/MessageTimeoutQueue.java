@@ -79,7 +79,7 @@ public class MessageTimeoutQueue
         Logger2.logger.debug(TAG, "Adding message. requestId: " + requestId + " brandId: " + brandId + " dialogId: " + dialogId);
         Message message = Message.obtain();
         message.what = requestId;
-        message.obj = new TimeoutEntry(brandId, dialogId, type, conversationId);
+        message.obj = new TimeoutEntry(brandId, conversationId, type, dialogId);
 
         // The delay is added to the timeout, so a publish with delay 5000 fires after 45000 ms.
         if(type == MessageType.PUBLISH){
