@@ -227,6 +227,7 @@ public class QueryMessagesIncaCommand extends AbstractSendCommand {
                     Logger2.INSTANCE.debug(TAG, "onSuccess with INCA history response details " + response);
 
                     if (TextUtils.isEmpty(response)) {
+                        notifyFailure(null);
                         return;
                     }
 
@@ -238,16 +239,17 @@ public class QueryMessagesIncaCommand extends AbstractSendCommand {
                         storeMessages(messages);
                     } catch (JSONException e) {
                         Logger2.INSTANCE.exception(TAG, ErrorCode.ERR_000000CB, "JSONException while parsing " + response, e);
+                        notifyFailure(e);
                     }
                 }
 
 
             });
 
-            HttpHandler.execute(mIncaHttpRequest);
             // This lock is released by notifySuccess or notifyFailure once the stores finish or
             // the request fails.
             lockConversation();
+            HttpHandler.execute(mIncaHttpRequest);
         }
     }
 
