@@ -29,8 +29,8 @@ public class RestFileUploadRequest extends RequestSerializer implements Command 
     @Override
     public void execute() {
         final Uri.Builder uriBuilder = new Uri.Builder();
-        // Positional placeholders: 1 is the host, 2 the account id, 3 the consumer id.
-        uriBuilder.path(String.format("https://%1$s/rest_api/account/%2$s/messaging/consumer/%3$s", params.host, params.accountId, params.consumerId));
+        // Positional placeholders: 1 is the account id, 2 the consumer id.
+        uriBuilder.scheme("https").authority(params.host).path(String.format("/rest_api/account/%1$s/messaging/consumer/%2$s", params.accountId, params.consumerId));
 
         StringBody requestBody = new StringBody() {
             @Override
