@@ -210,7 +210,7 @@ public abstract class MessagingSdk {
                     if (isAlreadyInitialized) {
                         Logger2.INSTANCE.debug(TAG, "initialize: Monitoring already initialized. Return success");
                         analytics.trackInitialize(apiVersion, reportStartTime, null);
-                        initCallback.onInitSucceed();
+                        if (initCallback != null) initCallback.onInitSucceed();
                         return;
                     }
 
@@ -222,22 +222,22 @@ public abstract class MessagingSdk {
 
                     if (monitoringInitialized) {
                         analytics.trackInitialize(apiVersion, reportStartTime, null);
-                        initCallback.onInitSucceed();
+                        if (initCallback != null) initCallback.onInitSucceed();
                     } else {
                         String errorReason = "Monitoring initialization failed";
                         analytics.trackInitialize(apiVersion, reportStartTime, errorReason);
-                        initCallback.onInitFailed(new Exception(errorReason));
+                        if (initCallback != null) initCallback.onInitFailed(new Exception(errorReason));
                     }
                 } else {
                     analytics.trackInitialize(apiVersion, reportStartTime, null);
-                    initCallback.onInitSucceed();
+                    if (initCallback != null) initCallback.onInitSucceed();
                 }
             }
 
             @Override
             public void onInitFailed(Exception exception) {
                 analytics.trackInitialize(apiVersion, reportStartTime, exception.toString());
-                initCallback.onInitFailed(exception);
+                if (initCallback != null) initCallback.onInitFailed(exception);
             }
         });
 
@@ -266,7 +266,7 @@ public abstract class MessagingSdk {
             engine.init(appCtx, new EngineParams(initProperties, sdkVersion, null));
         } else {
             analytics.trackInitialize(apiVersion, reportStartTime, null);
-            initCallback.onInitSucceed();
+            if (initCallback != null) initCallback.onInitSucceed();
         }
     }
 
