@@ -32,6 +32,10 @@ class Conversation(
 
     private var authParams: AuthParams? = null
 
+    /** The highest sequence received from the server's message list. */
+    @Volatile
+    private var fetchedSequence = 0L
+
     val messageList: List<ChatMessage> get() = synchronized(messages) { ArrayList(messages) }
 
     fun addListener(listener: (List<ChatMessage>) -> Unit) {
@@ -76,6 +80,7 @@ class Conversation(
 
                 override fun onConsumerChanged(oldConsumer: consumers.AuthConsumer, newConsumer: consumers.AuthConsumer) {
                     synchronized(messages) { messages.clear() }
+                    fetchedSequence = 0L
                 }
             },
         ).execute()
@@ -84,12 +89,13 @@ class Conversation(
     private fun sameAuth(params: AuthParams?): Boolean =
         params?.authKey == authParams?.authKey && params?.authType == authParams?.authType
 
-    /** Fetches the messages after the last one held: GET {domain}/messaging/{brandId}/messages?since=N. */
+    /** Fetches the messages after the last one fetched: GET {domain}/messaging/{brandId}/messages?since=N. */
     fun refresh(callback: ICallback<List<ChatMessage>, Exception>? = null) {
-        val since = synchronized(messages) { messages.lastOrNull()?.sequence ?: 0L }
+        val since = fetchedSequence
         call(HttpGetRequest("$domain/messaging/$brandId/messages?since=$since"), { body ->
             val array = JSONObject(body).optJSONArray("messages")
             val received = (0 until (array?.length() ?: 0)).map { ChatMessage.fromJson(array!!.getJSONObject(it)) }
+            received.maxOfOrNull { it.sequence }?.let { if (it > fetchedSequence) fetchedSequence = it }
             add(received)
             callback?.onSuccess(messageList)
         }, { callback?.onError(it) })
@@ -151,6 +157,7 @@ class Conversation(
         call(HttpPostRequest("$domain/messaging/$brandId/logout").apply { setBody(body) }, {
             token = null
             synchronized(messages) { messages.clear() }
+            fetchedSequence = 0L
             callback.onSuccess(null)
         }, { callback.onError(it) })
     }
