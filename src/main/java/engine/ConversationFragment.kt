@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import auth.AuthParams
 import com.evdedex.infra.ConversationViewParams
 import com.evdedex.infra.ICallback
@@ -68,7 +69,12 @@ class ConversationFragment : Fragment() {
         conversation.addListener(listener)
         conversation.connect(authParams, object : ICallback<String, Exception> {
             override fun onSuccess(value: String?) {
-                view?.post(poll)
+                view?.post {
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                        view?.removeCallbacks(poll)
+                        poll.run()
+                    }
+                }
             }
 
             override fun onError(exception: Exception?) {
