@@ -17,10 +17,10 @@ public final class ImageSizeCalculator {
         if (this.width < maxWidthPx && this.height < maxHeightPx) {
             double ratio;
             double current;
-            // The larger maximum picks the side to fit, and a tie uses width. For example, a 100
-            // wide by 50 high image with max 400x300 uses width: scale 4.0 gives height 200 and
+            // The side with the smaller scale factor is fitted, and a tie uses width. For example,
+            // a 100 wide by 50 high image with max 400x300 uses width: scale 4.0 gives height 200 and
             // width 400.
-            if (maxHeightPx > maxWidthPx) {
+            if ((double)maxHeightPx / (double)this.height < (double)maxWidthPx / (double)this.width) {
                 ratio = (double)maxHeightPx;
                 current = (double)this.height;
             } else {
