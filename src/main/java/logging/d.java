@@ -93,7 +93,7 @@ public abstract class d {
 
 		@Override
 		public void logError(Throwable throwable, Supplier messageSupplier) {
-			log(Level.FINE, throwable, messageSupplier);
+			log(Level.SEVERE, throwable, messageSupplier);
 		}
 
 		@Override
