@@ -455,7 +455,7 @@ class ConnectionClient(
     }
 
     override fun getDeviceId(): String {
-        return deviceDetails.appBuildVersion
+        return deviceDetails.deviceId
     }
 
     override suspend fun getProfile(): APIResponse {
@@ -719,7 +719,7 @@ class ConnectionClient(
         }
         // When this holds, the token repo types are switched and an empty success replaces the API
         // result. Otherwise the raw response is returned.
-        if (isNotSessionError(biometricSignInRequest)) {
+        if (biometricSignInRequest.isSuccessful && isNotSessionError(biometricSignInRequest)) {
             sessionRepository.setTokenRepoType(
                     TokenRepository.Companion.TokenRepoType.FIRST_LOGIN,
                     TokenRepository.Companion.TokenRepoType.FIRST_KEYSTORE)
