@@ -27,8 +27,8 @@ class CardsLostStolenJsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "lastFourCardNumbers")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
-      emptySet(), "isNew")
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isNew")
 
   /**
    * Fields may arrive in any order and unknown names are skipped; only a missing or null id fails.
