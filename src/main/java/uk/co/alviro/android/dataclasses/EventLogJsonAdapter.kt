@@ -50,7 +50,7 @@ class EventLogJsonAdapter(
                 -1 -> {
                     // Unknown keys are skipped, so extra fields in the payload don't fail
                     // decoding.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> logDate = stringAdapter.fromJson(reader) ?:

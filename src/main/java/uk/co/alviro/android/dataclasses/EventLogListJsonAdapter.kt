@@ -32,7 +32,7 @@ class EventLogListJsonAdapter(
             when (reader.selectName(options)) {
                 -1 -> {
                     // Keys other than "list" are skipped.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // An explicit JSON null for list fails here, before the missing check below.

@@ -50,7 +50,7 @@ class WidgetProgressResponseJsonAdapter(
                 // selectName gives -1 for any name not in options.
                 when (selectName(options)) {
                     -1 -> {
-                        promoteNameToValue()
+                        skipName()
                         skipValue()
                     }
                     0 -> {

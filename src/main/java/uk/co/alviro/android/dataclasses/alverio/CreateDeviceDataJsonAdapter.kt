@@ -28,7 +28,7 @@ class CreateDeviceDataJsonAdapter(
         while (hasNext()) {
             when (selectName(options)) {
                 -1 -> {
-                    promoteNameToValue()
+                    skipName()
                     skipValue()
                 }
                 0 -> {

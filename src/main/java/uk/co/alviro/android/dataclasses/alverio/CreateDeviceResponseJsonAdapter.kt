@@ -35,7 +35,7 @@ class CreateDeviceResponseJsonAdapter(
         while (hasNext()) {
             when (selectName(options)) {
                 -1 -> {
-                    promoteNameToValue()
+                    skipName()
                     skipValue()
                 }
                 0 -> {

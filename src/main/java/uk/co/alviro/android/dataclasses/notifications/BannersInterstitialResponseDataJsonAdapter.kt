@@ -29,7 +29,7 @@ class BannersInterstitialResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<Ban
             // than failing the parse.
             when (_reader.selectName(options)) {
                 -1 -> {
-                    _reader.promoteNameToValue()
+                    _reader.skipName()
                     _reader.skipValue()
                 }
                 0 -> {

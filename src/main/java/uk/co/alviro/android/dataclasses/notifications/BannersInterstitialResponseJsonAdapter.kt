@@ -29,7 +29,7 @@ class BannersInterstitialResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Banners
         while (_reader.hasNext()) {
             when (_reader.selectName(options)) {
                 -1 -> {
-                    _reader.promoteNameToValue()
+                    _reader.skipName()
                     _reader.skipValue()
                 }
                 0 -> {

@@ -22,7 +22,7 @@ class DismissNotificationRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DismissN
         while (_reader.hasNext()) {
             when (_reader.selectName(options)) {
                 -1 -> {
-                    _reader.promoteNameToValue()
+                    _reader.skipName()
                     _reader.skipValue()
                 }
                 0 -> {

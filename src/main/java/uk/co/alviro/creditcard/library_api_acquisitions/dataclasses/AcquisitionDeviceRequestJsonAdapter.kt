@@ -35,7 +35,7 @@ class AcquisitionDeviceRequestJsonAdapter(moshi: Moshi): JsonAdapter<Acquisition
                                 ?: throw Util.unexpectedNull("description", "description", reader)
                 }
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

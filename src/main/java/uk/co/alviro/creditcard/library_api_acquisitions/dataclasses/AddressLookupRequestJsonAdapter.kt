@@ -22,7 +22,7 @@ class AddressLookupRequestJsonAdapter(moshi: Moshi): JsonAdapter<AddressLookupRe
                 0 -> postcode = stringAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("postcode", "postcode", reader)
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

@@ -36,7 +36,7 @@ class AddressLookupResponseJsonAdapter(moshi: Moshi): JsonAdapter<AddressLookupR
                 2 -> addresses = listOfAddressSummaryAdapter.fromJson(reader)
                 ?: throw Util.unexpectedNull("addresses", "addresses", reader)
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

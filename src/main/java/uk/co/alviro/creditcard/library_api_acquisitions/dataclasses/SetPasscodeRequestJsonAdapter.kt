@@ -24,7 +24,7 @@ class SetPasscodeRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SetPasscodeReque
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {

@@ -40,7 +40,7 @@ class ThreatMetrixInputJsonAdapter(moshi: Moshi) : JsonAdapter<ThreatMetrixInput
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
