@@ -40,7 +40,7 @@ class FeaturesResponseJsonAdapter(
             when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys are skipped, so flags this class doesn't declare are ignored.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // An explicit JSON null for any flag throws unexpectedNull rather than reading as
