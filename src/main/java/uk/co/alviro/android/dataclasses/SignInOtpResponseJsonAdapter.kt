@@ -56,7 +56,7 @@ class SignInOtpResponseJsonAdapter(
                     )
                 else -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
