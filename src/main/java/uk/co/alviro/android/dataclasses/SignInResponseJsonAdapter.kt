@@ -56,7 +56,7 @@ class SignInResponseJsonAdapter(
                     )
                 else -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
