@@ -58,7 +58,7 @@ class SingleWidgetProgressRequestJsonAdapter(
                     )
                 else -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
