@@ -59,7 +59,7 @@ class SingleWidgetProgressResponseJsonAdapter(
                     )
                 else -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
