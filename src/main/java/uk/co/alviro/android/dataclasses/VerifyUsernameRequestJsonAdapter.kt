@@ -30,7 +30,7 @@ class VerifyUsernameRequestJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // An explicit null throws here, while an absent key is only caught after the
