@@ -17,6 +17,7 @@ class TokenAuthenticator(
 
     private val authorizationHeader = "Authorization"
     private val bearerPrefix = "Bearer "
+    private val previousTokens = mutableMapOf<SessionRepository, String?>()
 
     private fun isUnauthorisedResponse(response: Response): Boolean {
         // peekBody reads at most 500 bytes without consuming the body, so a marker beyond that is
@@ -30,6 +31,7 @@ class TokenAuthenticator(
         return wwwAuth.contains("invalid_token", ignoreCase = true)
     }
 
+    @Synchronized
     private fun buildRetryRequest(response: Response): Request? {
         val request = response.request
         // Requests without an Authorization header are never retried.
@@ -41,7 +43,7 @@ class TokenAuthenticator(
         val currentSession: Session
 
         // The second-step session is checked first. Matching is case-sensitive, and a token
-        // matching neither session is treated as not ours.
+        // matching neither session is treated as not ours unless a refresh just replaced it.
         when {
             activeSession?.accessToken.equals(token, ignoreCase = false) -> {
                 activeRepo = secondStepSessionRepository
@@ -51,8 +53,15 @@ class TokenAuthenticator(
                 activeRepo = firstStepSessionRepository
                 currentSession = pendingSession!!
             }
-            else -> return null
+            else -> {
+                val staleRepo = previousTokens.entries.firstOrNull { it.value == token }?.key ?: return null
+                val newToken = staleRepo.session?.accessToken ?: return null
+                return request.newBuilder()
+                    .header(authorizationHeader, "$bearerPrefix$newToken")
+                    .build()
+            }
         }
+        val previousToken = currentSession.accessToken
         // Only second-step refreshes are also written to the keystore repository.
         val mainRepo = if (activeRepo == secondStepSessionRepository) keyStoreSessionRepository else null
 
@@ -65,6 +74,7 @@ class TokenAuthenticator(
                 refreshed.updateExpiryDate()
                 mainRepo?.putSession(refreshed)
                 activeRepo.putSession(refreshed)
+                previousTokens[activeRepo] = previousToken
             }
         } catch (_: Exception) {
             return null
