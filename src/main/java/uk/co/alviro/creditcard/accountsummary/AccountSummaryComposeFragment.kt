@@ -140,6 +140,7 @@ class AccountSummaryComposeFragment :
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     if (arguments?.getBoolean("openCashback") == true) {
+      arguments?.remove("openCashback")
       showDialogFragment(CashbackFragment())
     }
     // Initial load without refresh. The retry button passes refresh = true.
