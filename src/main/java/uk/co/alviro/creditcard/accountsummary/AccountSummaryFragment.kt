@@ -114,6 +114,7 @@ class AccountSummaryFragment : AccountSummaryFragmentHiltBase(),
         super.onViewCreated(view, savedInstanceState)
         // Missing arguments or a missing key count as false.
         if (arguments?.getBoolean(ARG_OPEN_CASHBACK) == true) {
+            arguments?.remove(ARG_OPEN_CASHBACK)
             showFragment(CashbackFragment())
         }
         viewModel.getAccountSummary(requireContext())
@@ -210,12 +211,7 @@ class AccountSummaryFragment : AccountSummaryFragmentHiltBase(),
         })
 
         binding.swipeRefreshLayout.setOnRefreshListener {
-            // While carousel banners exist, a pull does not reload the account summary.
-            if (viewModel.hasCarouselBanners()) {
-                //do nothing
-            } else {
-                viewModel.getAccountSummary(requireContext(), refresh = true)
-            }
+            viewModel.getAccountSummary(requireContext(), refresh = true)
         }
 
         binding.iconImage.setOnClickListener {
