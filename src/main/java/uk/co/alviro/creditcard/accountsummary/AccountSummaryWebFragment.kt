@@ -78,7 +78,7 @@ class AccountSummaryWebFragment : AccountSummaryWebFragmentHiltBase() {
 
   private fun attachChild(fragment: Fragment) {
     childFragmentManager.beginTransaction()
-      .add(R.id.fragment_container, fragment)
+      .replace(R.id.fragment_container, fragment)
       .commit()
   }
 
