@@ -4,6 +4,10 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
@@ -54,7 +58,8 @@ fun AccountSummaryCommon(
         )
         // No dialog appears unless showRefreshError is set and apiError is non-null; with a null
         // apiError the flag alone shows nothing.
-        if (state.showRefreshError) {
+        var refreshErrorDismissed by remember(state.showRefreshError, state.apiError) { mutableStateOf(false) }
+        if (state.showRefreshError && !refreshErrorDismissed) {
             when {
                 // Checked before the general non-null case, since a Connection error is also
                 // non-null and would otherwise get the generic refresh dialog.
@@ -62,7 +67,7 @@ fun AccountSummaryCommon(
                     ErrorDialog(
                         title = stringResource(AccountSummaryStyles.connectionErrorTitle),
                         message = stringResource(AccountSummaryStyles.connectionErrorMessage),
-                        onDismiss = {}
+                        onDismiss = { refreshErrorDismissed = true }
                     )
                 }
 
@@ -70,7 +75,7 @@ fun AccountSummaryCommon(
                     ErrorDialog(
                         title = stringResource(AccountSummaryStyles.refreshErrorTitle),
                         message = "",
-                        onDismiss = {}
+                        onDismiss = { refreshErrorDismissed = true }
                     )
                 }
             }
