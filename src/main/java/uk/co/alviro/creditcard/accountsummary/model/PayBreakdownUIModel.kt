@@ -78,7 +78,7 @@ class PayBreakdownUIModel(
     fun setState(state: State) {
         this.isPageLoaded = state == State.LOADED
         this.isPageLoading = state == State.LOADING
-        this.isPageLoadingHasError = state == State.LOADING || state == State.ERROR
+        this.isPageLoadingHasError = state == State.ERROR
 
         this._state = state
     }
