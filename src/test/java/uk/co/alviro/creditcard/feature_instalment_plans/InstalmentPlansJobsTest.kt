@@ -36,6 +36,7 @@ import uk.co.alviro.creditcard.testing.AppHost
 import org.junit.runner.RunWith
 import org.mockito.Mockito.mock
 import org.mockito.Mockito.`when`
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uistate.InstalmentPlansState
@@ -43,6 +44,7 @@ import uk.co.alviro.creditcard.carbon_calculator.ui.CarbonCalculatorViewModel
 import uk.co.alviro.creditcard.feature_instalment_plans.data.model.PlanStatus
 import uk.co.alviro.creditcard.feature_instalment_plans.data.repository.InstalmentPlanRepository
 import uk.co.alviro.creditcard.navigation.AppNavigator
+import uk.co.alviro.creditcard.ui.main.MainTabsActivity
 
 @RunWith(RobolectricTestRunner::class)
 class InstalmentPlansJobsTest {
@@ -79,6 +81,27 @@ class InstalmentPlansJobsTest {
         AppHost.settle()
         compose.onNodeWithText("Your plan has been cancelled").assertExists()
         assertEquals("CANCELLED", AppHost.state.getAsJsonArray("instalmentPlans")[0].asJsonObject.get("status").asString)
+    }
+
+    /**
+     * From the launcher: the payment explanation, still open when the screen is made again (the phone turned), opens
+     * the stand-in's plans from its instalment-plan link.
+     */
+    @Test
+    fun fromTheStartThePlansStillOpenFromThePaymentExplanationAfterTheScreenTurns() {
+        AppHost.reset()
+        AppHost.state.getAsJsonObject("directDebit").addProperty("exists", false)
+        runCatching { AppHost.signIn(compose) }
+        AppHost.launch()
+        val tabs = Robolectric.buildActivity(MainTabsActivity::class.java, checkNotNull(AppHost.started())).setup()
+        AppHost.settle()
+        (AppHost.find(tabs.get().window.decorView) { it is BrimeDexView } as View).findViewById<View>(R.id.iconView)!!.performClick()
+        AppHost.settle()
+        tabs.recreate()
+        AppHost.settle()
+        val breakdown = tabs.get().supportFragmentManager.fragments.filterIsInstance<PayBreakdownInterstitialFragment>().single()
+        DataBindingUtil.getBinding<PayBreakdownInterstitialBinding>(breakdown.requireView())!!.actionsLayout.performClick()
+        AppHost.opened<ObsaVexActivity>()
     }
 
     private fun plan(id: String, status: PlanStatus) =

@@ -38,9 +38,9 @@ class PayBreakdownInterstitialFragment : PayBreakdownInterstitialFragmentBase() 
     lateinit var remoteConfig: RemoteConfig
 
     /**
-     * Must be called before the instalment button is tapped, because the lateinit field throws
-     * otherwise. It is a plain field, so a recreated fragment has no listener until this is called
-     * again.
+     * Should be called before the instalment button is tapped; otherwise a fragment beside this
+     * one, or the activity, is notified if it implements the listener. It is a plain field, so a
+     * recreated fragment has no listener until this is called again.
      */
     fun setInstalmentPlanClickListener(listener: InstalmentPlanClickListener) {
         this.instalmentPlanClickListener = listener
@@ -137,7 +137,14 @@ class PayBreakdownInterstitialFragment : PayBreakdownInterstitialFragmentBase() 
     private fun onInstalmentPlanButtonClicked(view: View) {
         // The listener is notified before dismissing, so it runs while this dialog is still
         // showing.
-        instalmentPlanClickListener.onInstalmentPlanClick()
+        if (::instalmentPlanClickListener.isInitialized) {
+            instalmentPlanClickListener.onInstalmentPlanClick()
+        } else {
+            // The account summary shows this dialog on the fragment manager that holds it, so a
+            // recreated dialog finds it there.
+            (parentFragmentManager.fragments.firstOrNull { it is InstalmentPlanClickListener } as? InstalmentPlanClickListener
+                ?: activity as? InstalmentPlanClickListener)?.onInstalmentPlanClick()
+        }
         dismiss()
     }
 
