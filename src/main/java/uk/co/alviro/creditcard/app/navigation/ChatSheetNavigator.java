@@ -30,11 +30,11 @@ public final class ChatSheetNavigator {
         if (fragment == null) {
             return;
         }
-        // Skips a second s0 call while the same fragment is already visible.
-        if (fragment.isVisible()) {
+        // Skips a second s0 call while the same fragment is already added.
+        if (fragment.isAdded()) {
             return;
         }
-        fragment.show(fragmentManager, sheetTag);
+        fragment.showNow(fragmentManager, sheetTag);
     }
 
     /**
