@@ -56,6 +56,16 @@ class OrionServicingActivity : OrionServicingBaseActivity() {
         binding = HeaderBinding.inflate(layoutInflater)
         setContentView(requireBinding.root)
         setupToolbar()
+        if (savedInstanceState != null) {
+            @Suppress("UNCHECKED_CAST", "DEPRECATION")
+            (savedInstanceState.getSerializable(KEY_ORION_BACKSTACK) as? ArrayList<OrionState>)?.let {
+                orionBackstack = it
+            }
+            (supportFragmentManager.findFragmentById(fragmentContainerId) as? BaseHiltFragment)?.let {
+                currentFragment = it
+            }
+            return
+        }
         analytics.trackEvent("logged_in")
 
         // Determine the initial screen to open
@@ -65,6 +75,11 @@ class OrionServicingActivity : OrionServicingBaseActivity() {
         } else {
             openInitialScreen(extras)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(KEY_ORION_BACKSTACK, orionBackstack)
     }
 
     override fun onResume() {
@@ -116,7 +131,7 @@ class OrionServicingActivity : OrionServicingBaseActivity() {
         analytics.trackEvent(screenName, "Back")
         // Child fragments get the first chance to consume Back. Activity-level handling only runs
         // when popChildBackStack returns false.
-        if (this::currentFragment.isInitialized && !currentFragment.popChildBackStack()) {
+        if (!this::currentFragment.isInitialized || !currentFragment.popChildBackStack()) {
             if (currentState.hasBackState() && !isAtRoot()) {
                 // The Orion stack and the fragment back-stack are popped together so that both
                 // stay the same depth.
@@ -485,6 +500,8 @@ class OrionServicingActivity : OrionServicingBaseActivity() {
     }
 
     companion object {
+        private const val KEY_ORION_BACKSTACK = "orion_backstack"
+
         fun start(context: Context, bipDeeplinkTarget: BipDeeplinkTarget, bundle: Bundle?) {
             val intent = Intent(context, OrionServicingActivity::class.java).apply {
                 putExtra("is_deep_link", true)
