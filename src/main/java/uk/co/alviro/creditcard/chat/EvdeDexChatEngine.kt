@@ -153,7 +153,7 @@ class EvdeDexChatEngine(
                 override fun onFailure(type: MonitoringErrorType, throwable: Throwable?) {
                     // Failures go through onError, so they are logged the same way and also resume
                     // with false.
-                    onError(type, throwable as Exception?)
+                    onError(type, throwable as? Exception)
                 }
             },
         )

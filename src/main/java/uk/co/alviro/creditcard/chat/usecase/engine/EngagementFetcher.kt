@@ -82,7 +82,7 @@ class EngagementFetcher(
 
                 // Exceptions take the same path as errors, so the caller sees null either way.
                 override fun onException(type: MonitoringErrorType, e: Throwable) {
-                    onError(type, e as Exception)
+                    onError(type, e as? Exception)
                 }
             },
         )
