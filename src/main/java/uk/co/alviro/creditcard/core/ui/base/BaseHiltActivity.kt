@@ -190,7 +190,7 @@ abstract class BaseHiltActivity : AppCompatActivity() {
         // why they are created here and not when first needed.
         passcodeLauncher = registerForActivityResult(StartActivityForResult()) { result ->
             // Forward the result to onActivityResult under the passcode request code
-            super.onActivityResult(PASSCODE_REQUEST_CODE, result.resultCode, result.data)
+            onActivityResult(PASSCODE_REQUEST_CODE, result.resultCode, result.data)
         }
         // Any result other than RESULT_OK, including the user backing out, closes this activity.
         scaRequiredLauncher = registerForActivityResult(StartActivityForResult()) { result ->
