@@ -71,7 +71,7 @@ class WebViewFragment : OrionStateFragment(), WebViewNavigationClient.Navigation
         val binding = binding ?: return
         switchToState(OrionState.WEBVIEW)
 
-        viewModel.responseLiveData.observe(this) { pageVisit ->
+        viewModel.responseLiveData.observe(viewLifecycleOwner) { pageVisit ->
             analytics.log(AnalyticConstants.LogType.INFO, "Loading URL ${pageVisit?.first}")
             if (pageVisit != null) {
                 showContentView()
@@ -81,7 +81,7 @@ class WebViewFragment : OrionStateFragment(), WebViewNavigationClient.Navigation
             }
         }
 
-        viewModel.authHeaderLiveData.observe(this) {
+        viewModel.authHeaderLiveData.observe(viewLifecycleOwner) {
             binding.webView.evaluateJavascript("didRefreshToken('$it')", null)
         }
     }
