@@ -65,11 +65,15 @@ class WebViewNavigationClient(
 	 * Stores the redirect_uri query parameter of the decoded url, if it has a non-blank one.
 	 */
 	private fun extractRedirectUri(url: String) {
-		// A malformed %-escape makes URLDecoder throw IllegalArgumentException, which propagates
-		// to the caller.
-		val uri = Uri.parse(
-			URLDecoder.decode(url, "UTF-8")
-		)
+		// A malformed %-escape makes URLDecoder throw IllegalArgumentException; such a url
+		// stores nothing.
+		val uri = try {
+			Uri.parse(
+				URLDecoder.decode(url, "UTF-8")
+			)
+		} catch (e: IllegalArgumentException) {
+			return
+		}
 		val paramUri = uri.getQueryParameter("redirect_uri")
 			.orEmpty()
 
