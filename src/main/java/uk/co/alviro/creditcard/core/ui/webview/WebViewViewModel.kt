@@ -67,9 +67,13 @@ class WebViewViewModel(private val getWebAuthHeadersUseCase: GetWebAuthHeadersUs
     fun onTokenRefreshRequired(id: String?) {
         if(id != null) {
             viewModelScope.launch {
-                // Failures here are not caught. A missing Authorization header posts null.
-                val headers = getWebAuthHeadersUseCase.getHeaders(id)
-                authHeaderState.setValue(headers["Authorization"])
+                // Failures here are only logged. A missing Authorization header posts null.
+                try {
+                    val headers = getWebAuthHeadersUseCase.getHeaders(id)
+                    authHeaderState.setValue(headers["Authorization"])
+                } catch (ex: Exception) {
+                    analytics.logException(ex, ex.message)
+                }
             }
         }
     }
