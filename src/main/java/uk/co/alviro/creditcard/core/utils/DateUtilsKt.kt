@@ -44,7 +44,7 @@ fun LocalDate.formatDayMonth(): String =
 
 fun String.reformatIsoDateTime(pattern: String): String {
     val date = try {
-        SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss+00:00", Locale.UK).parse(this)
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss+00:00", Locale.UK).parse(this)
     } catch (e: ParseException) {
         SimpleDateFormat("yyyy-MM-dd", Locale.UK).parse(this)
     }
@@ -59,7 +59,7 @@ fun String.formatIsoDate(pattern: String): String {
 }
 
 fun String.formatIsoDateTime(pattern: String): String {
-    val sdf = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.UK)
+    val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.UK)
     // Input that does not parse gives "" instead of an exception.
     val date = try { sdf.parse(this) } catch (e: Exception) { null }
     val sdfTo = SimpleDateFormat(pattern, Locale.UK)
@@ -92,7 +92,7 @@ fun daysBetweenStrings(todayString: String, paymentDateString: String): Int {
         if (todayDate.after(nextPaymentDate)) return -1
 
         var difference: Long = nextPaymentDate.time - todayDate.time
-        days = TimeUnit.MILLISECONDS.toDays(difference).toInt()
+        days = TimeUnit.MILLISECONDS.toDays(difference + TimeUnit.HOURS.toMillis(1)).toInt()
     }
     return days
 }
@@ -107,7 +107,7 @@ fun daysBetweenDates(firstDate: Date, secondDate: Date): Int {
     if (fromDate.after(toDate)) return -1
 
     val difference: Long = toDate.time - fromDate.time
-    return TimeUnit.MILLISECONDS.toDays(difference).toInt()
+    return TimeUnit.MILLISECONDS.toDays(difference + TimeUnit.HOURS.toMillis(1)).toInt()
 }
 
 /**
@@ -118,7 +118,7 @@ fun daysBetweenPair(dueDates: Pair<Date, Date>): Int {
     val toDate = dueDates.second.startOfDay()
 
     if (fromDate.before(toDate)) {
-        return TimeUnit.MILLISECONDS.toDays(toDate.time - fromDate.time).toInt()
+        return TimeUnit.MILLISECONDS.toDays(toDate.time - fromDate.time + TimeUnit.HOURS.toMillis(1)).toInt()
     }
 
     return -1
