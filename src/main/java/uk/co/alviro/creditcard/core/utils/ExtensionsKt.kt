@@ -467,7 +467,7 @@ fun Int.penceToPounds(): Double {
 }
 
 fun BigDecimal?.formatCurrencyUk(): String {
-    return NumberFormat.getCurrencyInstance(Locale.UK).format(this)
+    return this?.let { NumberFormat.getCurrencyInstance(Locale.UK).format(it) }.orEmpty()
 }
 
 fun DateTime.formatDate(formatString: String): String {
