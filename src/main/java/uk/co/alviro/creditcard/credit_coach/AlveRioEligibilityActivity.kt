@@ -3,6 +3,7 @@ package uk.co.alviro.creditcard.credit_coach
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import uk.co.alviro.creditcard.core.ui.base.ViewModelActivity
@@ -27,28 +28,31 @@ class AlveRioEligibilityActivity : ViewModelActivity() {
             ComposableTheme(theme) {
                 when (uiState.alveRioEligibilityState) {
                     AlveRioScreenState.AlveRioEligibilityState.Pending, AlveRioScreenState.AlveRioEligibilityState.Error -> {
-                        // This navigation runs inside composition, so it repeats on any
-                        // recomposition before finish() takes effect.
-                        navigator.navigateTo(
-                            this@AlveRioEligibilityActivity,
-                            AppNavigator.Destination.CREDIT_COACH_INTERSTITIAL_ACTIVITY,
-                            Bundle().apply {
-                                // Forwards the launch extras unchanged to the next screen. With no
-                                // extras, an empty Bundle is sent.
-                                intent.extras?.let(::putAll)
-                            }
-                        )
-                        finish()
+                        // This navigation runs once when this state enters composition.
+                        LaunchedEffect(Unit) {
+                            navigator.navigateTo(
+                                this@AlveRioEligibilityActivity,
+                                AppNavigator.Destination.CREDIT_COACH_INTERSTITIAL_ACTIVITY,
+                                Bundle().apply {
+                                    // Forwards the launch extras unchanged to the next screen. With no
+                                    // extras, an empty Bundle is sent.
+                                    intent.extras?.let(::putAll)
+                                }
+                            )
+                            finish()
+                        }
                     }
                     AlveRioScreenState.AlveRioEligibilityState.Loading -> {
-                        navigator.navigateTo(
-                            this@AlveRioEligibilityActivity,
-                            AppNavigator.Destination.CREDIT_COACH_DASHBOARD,
-                            Bundle().apply {
-                                intent.extras?.let(::putAll)
-                            }
-                        )
-                        finish()
+                        LaunchedEffect(Unit) {
+                            navigator.navigateTo(
+                                this@AlveRioEligibilityActivity,
+                                AppNavigator.Destination.CREDIT_COACH_DASHBOARD,
+                                Bundle().apply {
+                                    intent.extras?.let(::putAll)
+                                }
+                            )
+                            finish()
+                        }
                     }
                     // Ineligible users are not sent anywhere; this activity just closes.
                     AlveRioScreenState.AlveRioEligibilityState.Ineligible -> finish()

@@ -3,6 +3,7 @@ package uk.co.alviro.creditcard.credit_coach
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.core.content.ContextCompat
@@ -88,22 +89,26 @@ class AlveRioInterstitialActivity : ViewModelActivity() {
                     }
 
                     AlveRioScreenState.InterstitialState.DASHBOARD_SCREEN -> {
-                        // Called directly from composition whenever this state is composed.
+                        // Called once when this state enters composition.
                         // finish() closes this screen after the hand-off.
-                        navigateToDashboard(
-                            isOpenedFromMyAccount = state.isOpenedFromMyAccount,
-                            isOpenedFromMoreMenu = state.isOpenedFromMoreMenu,
-                        )
+                        LaunchedEffect(Unit) {
+                            navigateToDashboard(
+                                isOpenedFromMyAccount = state.isOpenedFromMyAccount,
+                                isOpenedFromMoreMenu = state.isOpenedFromMoreMenu,
+                            )
+                        }
                     }
 
                     AlveRioScreenState.InterstitialState.EXIT_INTERSTITIAL_SCREEN -> {
                         // Spinner covers the screen while the home navigation and finish() take
                         // effect.
                         FullScreenLoadingSpinner()
-                        navigateToHome(
-                            isOpenedFromMyAccount = state.isOpenedFromMyAccount,
-                            isOpenedFromMoreMenu = state.isOpenedFromMoreMenu,
-                        )
+                        LaunchedEffect(Unit) {
+                            navigateToHome(
+                                isOpenedFromMyAccount = state.isOpenedFromMyAccount,
+                                isOpenedFromMoreMenu = state.isOpenedFromMoreMenu,
+                            )
+                        }
                     }
 
                     // Nothing is drawn until the view model moves out of INITIAL.
