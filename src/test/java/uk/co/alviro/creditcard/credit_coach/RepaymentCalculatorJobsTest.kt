@@ -106,6 +106,20 @@ class RepaymentCalculatorJobsTest {
     }
 
     @Test
+    fun aPaymentTypedWithAPoundSignAndACommaIsTakenAsTyped() {
+        val viewModel = calculator(account)
+        waitFor("the account") {
+            viewModel.getStateLiveData().value!!.let {
+                it.screenState == ScreenState.REPAYMENT_ACTIVITY && (it.currentBalance > 0 || it.shouldShowErrorDialog)
+            }
+        }
+        assertTrue(viewModel.getStateLiveData().value!!.currentBalance > 1000.0)
+
+        viewModel.onManualPaymentAmountEntry(Pair("£1,000", true))
+        waitFor("the typed payment") { viewModel.getStateLiveData().value!!.monthlyMonthlyPayment == 1000.0 }
+    }
+
+    @Test
     fun anAccountThatCannotLoadShowsTheErrorAndDismissingItClosesTheCalculator() {
         val offline = mock(AccountRepository::class.java) { throw IllegalStateException("offline") }
         val viewModel = calculator(offline)

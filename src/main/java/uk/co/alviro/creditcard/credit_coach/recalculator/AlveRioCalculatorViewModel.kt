@@ -447,11 +447,12 @@ class AlveRioCalculatorViewModel(
         )
         stateLiveData.value = getState().copy(isSliderValueChanging = false)
         viewModelScope.launch {
-            // Empty input becomes 0.0, which setPayment raises to minPayment.
+            // A pound sign and grouping commas are ignored, as the amount field shows them. Empty
+            // or unparseable input becomes 0.0, which setPayment raises to minPayment.
             val value = if (input.first.isEmpty()) {
                 0.0
             } else {
-                input.first.toDouble()
+                input.first.filter { it.isDigit() || it == '.' }.toDoubleOrNull() ?: 0.0
             }
             setPayment(value, input.second)
         }
