@@ -43,7 +43,7 @@ fun HyperlinkText(
             style = SpanStyle(
                 color = textStyle.color,
                 fontSize = textStyle.fontSize,
-                fontWeight = linkTextFontWeight,
+                fontWeight = textStyle.fontWeight,
                 letterSpacing = textStyle.letterSpacing
             ),
             start = 0,
