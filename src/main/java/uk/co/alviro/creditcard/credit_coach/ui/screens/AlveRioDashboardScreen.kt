@@ -57,13 +57,17 @@ fun AlveRioDashboardScreen(
             .fillMaxSize(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        // A Failure result puts only the full-screen spinner in place of the dashboard, so no
-        // sheet, toolbar, dialog or sheet-sync effect is composed while it lasts.
-        if (state.creditScoreResult is AlveRioScreenState.CreditScoreResult.Failure) {
+        // A result that is none of Success, Failure or NotRequested puts only the full-screen
+        // spinner in place of the dashboard, so no sheet, toolbar, dialog or sheet-sync effect is
+        // composed while it lasts.
+        if (state.creditScoreResult !is AlveRioScreenState.CreditScoreResult.Success &&
+            state.creditScoreResult !is AlveRioScreenState.CreditScoreResult.Failure &&
+            state.creditScoreResult !is AlveRioScreenState.CreditScoreResult.NotRequested
+        ) {
             FullScreenLoadingSpinner(0f)
         } else {
             // The sheet state is remembered inside this branch, so leaving and re-entering the
-            // Failure result starts the sheet again as Hidden.
+            // spinner starts the sheet again as Hidden.
             val bottomSheetState = rememberModalBottomSheetState(
                 initialValue = ModalBottomSheetValue.Hidden,
                 confirmValueChange = {
@@ -236,8 +240,8 @@ fun AlveRioDashboardScreenUnregisteredPreview() {
 
 @Composable
 fun CreditScoreUnavailablePreview() {
-    // Only a few fields are set and the rest take their defaults. NotRequested is not Failure, so
-    // the full dashboard is still composed.
+    // Only a few fields are set and the rest take their defaults. NotRequested does not show the
+    // spinner, so the full dashboard is still composed.
     AlveRioDashboardScreen(
         state = AlveRioScreenState(
             hasErrorCreditSummary = true,
