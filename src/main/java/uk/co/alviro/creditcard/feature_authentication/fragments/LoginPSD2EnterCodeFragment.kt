@@ -108,7 +108,6 @@ class LoginPSD2EnterCodeFragment : ViewModelFragment() {
         if (result.resultCode == Activity.RESULT_OK && result.data != null) {
             val message = result.data?.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
             fillOtpFields(message?.let { extractOtp(message) })
-            viewModel.setPasscodeDigitsFrom(collectOtp())
             (activity as? LoginPSD2Activity)?.onOtpAutoFilled()
         }
     }
@@ -198,6 +197,7 @@ class LoginPSD2EnterCodeFragment : ViewModelFragment() {
         binding?.run {
             edittextOtpCode1.requestFocus()
             edittextOtpCode1.showKeyboard()
+            otpFields.clear()
             otpFields.add(Pair(otpLayout1, edittextOtpCode1))
             otpFields.add(Pair(otpLayout2, otpInput2))
             otpFields.add(Pair(otpLayout3, otpInput3))
@@ -274,7 +274,7 @@ class LoginPSD2EnterCodeFragment : ViewModelFragment() {
         }
 
         val number = when (viewModel.phoneType) {
-            PhoneType.mobile -> viewModel.password
+            PhoneType.mobile -> viewModel.phoneNumber
             PhoneType.landline -> viewModel.phoneNumber
             else -> ""
         }
