@@ -219,12 +219,11 @@ class LoginPSD2Activity : ViewModelActivity(), GeneratedComponentManager<Any> {
     override fun onResume() {
         super.onResume()
 
-        // hasNotification HOLDS WHATEVER THE LAST loadNotificationExtras LEFT, FOR EXAMPLE FROM AN
-        // EARLIER RESUME THAT SENT THE USER TO THE PASSCODE SCREEN. THE EXTRAS ARE CLEARED BEFORE
-        // goToNextScreen RELOADS THEM, SO THAT CALL FINDS NO NOTIFICATION AND GOES HOME.
-        if (appState.currentAuthState() == AppNavigator.AuthState.AUTHENTICATED || hasNotification) {
-            clearNotificationState()
+        // ONLY AN AUTHENTICATED USER MOVES ON FROM HERE. goToNextScreen READS THE NOTIFICATION
+        // EXTRAS FIRST, AND THEY ARE CLEARED AFTERWARDS SO A LATER RESUME DOES NOT REPLAY THEM.
+        if (appState.currentAuthState() == AppNavigator.AuthState.AUTHENTICATED) {
             goToNextScreen()
+            clearNotificationState()
         } else {
             // WITHOUT A PASSCODE, THE USER STAYS HERE FOR THE FULL LOGIN FLOW.
             if (appState.isBioEnabled()) {
