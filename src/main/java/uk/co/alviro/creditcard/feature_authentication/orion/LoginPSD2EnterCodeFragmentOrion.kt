@@ -75,6 +75,7 @@ class LoginPSD2EnterCodeFragmentOrion :
             clearAutofieldValue()
             // The button becomes clickable again only in resendTimer.onFinish.
             it.isClickable = false
+            startResendTimer()
             it.hideKeyboard()
         }
     }
