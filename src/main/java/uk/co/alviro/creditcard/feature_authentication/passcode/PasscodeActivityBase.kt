@@ -170,7 +170,7 @@ abstract class PasscodeActivityBase : ViewModelActivity() {
             viewModel.scaFailureSignal.observe(this, {
                 if (it) {
                     setBiometricPromptActive(false)
-                    authenticator.cancel()
+                    cancelBiometricAuth()
                 }
             })
 
