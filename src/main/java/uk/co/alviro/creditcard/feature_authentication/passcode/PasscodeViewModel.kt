@@ -9,6 +9,7 @@ import app.permissions.RemoteConfig
 import app.core2.DeviceBinder2
 import dispatch.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.webview2.WebViewEventListener
 import app.passcode3.PasscodeChallenge
@@ -168,8 +169,9 @@ class PasscodeViewModel(
                 stepUpState.setValue(StepUpState.StepUpSuccess)
             }
         } catch (e: Exception) {
-            // Failures here are only logged, and no state is posted.
+            // Failures here are logged and then reported through onStepUpFailed.
             logger.logError(e)
+            onStepUpFailed(e)
         }
     }
 
@@ -224,7 +226,7 @@ class PasscodeViewModel(
 
     fun getResetPasscodeUrl(): String {
         var key = "reset_passcode_mastercard"
-        viewModelScope.launch {
+        runBlocking {
             appState.getAccountCardType().let {
                 if (it == CardType.storeCard) {
                     key = "reset_passcode"
@@ -345,6 +347,9 @@ class PasscodeViewModel(
                     }
                     onSignInSuccess()
                 }
+            } else if (lastExceptionCaught == null) {
+                analytics.trackEvent("Passcode_Unsuccessful")
+                biometricState.postValue(BiometricState.Loading(false))
             }
             lastExceptionCaught?.let {
                 analytics.trackEvent("Passcode_Unsuccessful")
