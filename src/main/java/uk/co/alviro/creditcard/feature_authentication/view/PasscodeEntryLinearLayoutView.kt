@@ -10,7 +10,6 @@ import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.google.android.material.textfield.TextInputLayout
-import kotlin.math.abs
 import validation.DigitValidator
 import uk.co.alviro.creditcard.core.utils.FormatUtils
 import uk.co.alviro.creditcard.core.utils.addAfterTextChangedListener
@@ -44,6 +43,8 @@ class PasscodeEntryLinearLayoutView(
     private val inputPairs = arrayListOf<Pair<TextInputLayout, EditText>>()
 
     private val editTexts = arrayListOf<EditText>()
+
+    private val watchedEditTexts = hashSetOf<EditText>()
 
     /**
      * One entry per enabled field, in editTexts order, so the length equals the number of enabled
@@ -168,7 +169,7 @@ class PasscodeEntryLinearLayoutView(
             isEnabled = enabled
             if (enabled) {
                 setBoxBackgroundColor(resources.getColor(Colors.ENABLED_BOX_COLOR, null))
-                editText.setAfterTextChangeListener()
+                if (watchedEditTexts.add(editText)) editText.setAfterTextChangeListener()
                 editText.setOnDeleteKeyListener()
                 editTexts.add(editText)
                 editText.setClickListener()
@@ -217,7 +218,7 @@ class PasscodeEntryLinearLayoutView(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Height is always the PASSCODE_HEIGHT dimension, whatever the parent asks for.
         super.onMeasure(
-            MeasureSpec.makeMeasureSpec(abs(widthMeasureSpec), MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY),
             MeasureSpec.makeMeasureSpec(
                 resources.getDimensionPixelSize(Dimens.PASSCODE_HEIGHT),
                 MeasureSpec.EXACTLY
