@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -226,15 +227,20 @@ internal fun EnterOtpScreenRoute(
     }
 
     // Offers the resend option once the countdown has finished
-    val timer = object : CountDownTimer(10000, 1000) {
-        // Ticks are ignored, so only onFinish matters: showResendOtp turns true 10000 ms (10 s)
-        // after start(). The 1000 ms interval has no visible effect.
-        override fun onTick(l: Long) {}
-        override fun onFinish() {
-            showResendOtp = true
+    val timer = remember {
+        object : CountDownTimer(10000, 1000) {
+            // Ticks are ignored, so only onFinish matters: showResendOtp turns true 10000 ms (10 s)
+            // after start(). The 1000 ms interval has no visible effect.
+            override fun onTick(l: Long) {}
+            override fun onFinish() {
+                showResendOtp = true
+            }
         }
     }
-    timer.start()
+    DisposableEffect(Unit) {
+        timer.start()
+        onDispose { timer.cancel() }
+    }
 
     // With true, the biometrics prompt is shown and navigation waits. With false, it navigates
     // straight on after the passcode.
