@@ -158,9 +158,13 @@ class EnterOtpViewModel(
         viewModelScope.launch {
             try {
                 mutableUiState.value = uiState.value.copy(loading = true)
-                // When sessionData is null, buildOtpRequest gives null and the coroutine returns
-                // here without calling verifyPasscode.
-                val passcodeOtp = buildOtpRequest() ?: return@launch
+                // When sessionData is null, buildOtpRequest gives null and the coroutine stops
+                // loading, reports Expired and returns here without calling verifyPasscode.
+                val passcodeOtp = buildOtpRequest() ?: run {
+                    mutableUiState.value =
+                        uiState.value.copy(loading = false, error = OtpError.Expired)
+                    return@launch
+                }
                 signInPasscodeOtpUseCase.execute(passcodeOtp)
                 handleSignInSuccess()
             } catch (error: Exception) {
