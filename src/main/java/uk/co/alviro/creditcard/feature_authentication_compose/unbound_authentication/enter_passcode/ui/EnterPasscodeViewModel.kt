@@ -90,6 +90,7 @@ class EnterPasscodeViewModel(
         analytics.trackScreen("LoginPSD2Passcode")
         _uiState.value = _uiState.value.copy(
             passcodeValue = "",
+            isCTAEnabled = false,
             passcodeLength = originalPasscodeLength,
             enabledFieldsArray = requiredIndexes.toSet().toTypedArray(),
             brandLogoContentDescription = resourcesHelper.getFormattedString(
