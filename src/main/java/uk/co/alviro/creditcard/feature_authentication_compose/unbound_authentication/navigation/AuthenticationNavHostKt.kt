@@ -30,7 +30,7 @@ fun AuthenticationNavHost(callSignManager: CallSignManager) {
     val navController: NavHostController = rememberNavController()
     // The one state object every destination reads from. Each screen stores its results here
     // before navigating, because the next destination reads them as soon as it is composed.
-    val sharedUnboundData = UnboundLoginState()
+    val sharedUnboundData = remember { UnboundLoginState() }
     NavHost(
         navController = navController,
         startDestination = ScreenRoute.EnterUsernameScreen.key,
