@@ -48,7 +48,7 @@ class CardNameOptionsModel(
             val newName = "$optionTitle ${option.name}".trim()
             val isValid = NameValidator.isNew(newName).takeIf { it }
             val finalName =
-                isValid?.let { option.name.takeLast(newName.length - 26) }
+                isValid?.let { option.name.dropLast((newName.length - 26).coerceAtLeast(0)) }
                     ?: option.name.take(26)
             finalName ?: option.name.take(26)
         } ?: run {
