@@ -20,6 +20,7 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -82,7 +83,7 @@ fun OverviewScreen(
                 },
         ) {
             // Leave the screen when no message matches the requested one
-            if (message == null) navController.navigateUp()
+            if (message == null) LaunchedEffect(messageToOpen) { navController.navigateUp() }
             else {
                 // System back is intercepted only while a message is shown. It mirrors the toolbar
                 // arrow: close the message first, then navigate up, so both exits run the same
