@@ -2,6 +2,7 @@ package uk.co.alviro.creditcard.feature_card_name_options.navigation
 
 import android.app.Activity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import uk.co.alviro.creditcard.feature_card_name_options.CardNameOptionsModel
@@ -17,23 +18,26 @@ fun ScreenNavigation(
         val result by viewModel.result.observeAsState()
 
         // A ConfirmScreen with a null option, or a StatusScreen with a null isSuccess, leads
-        // nowhere. A null screen falls to else.
-        when (screen) {
-                is CardNameOptionsModel.Screen.ConfirmScreen -> {
-                        (screen as CardNameOptionsModel.Screen.ConfirmScreen).selectedOption?.let { option ->
-                                actions.navigateToConfirm(option)
+        // nowhere. A null screen falls to else. Navigation runs in an effect keyed on the screen, so
+        // it repeats only when the screen changes, not on every recomposition.
+        LaunchedEffect(screen) {
+                when (screen) {
+                        is CardNameOptionsModel.Screen.ConfirmScreen -> {
+                                (screen as CardNameOptionsModel.Screen.ConfirmScreen).selectedOption?.let { option ->
+                                        actions.navigateToConfirm(option)
+                                }
                         }
-                }
-                // EditScreen is a single object, so it is matched by equality rather than by type.
-                CardNameOptionsModel.Screen.EditScreen -> {
-                        actions.navigateToDismissed()
-                }
-                is CardNameOptionsModel.Screen.StatusScreen -> {
-                        (screen as CardNameOptionsModel.Screen.StatusScreen).isSuccess?.let {
-                                actions.navigateToStatus(it)
+                        // EditScreen is a single object, so it is matched by equality rather than by type.
+                        CardNameOptionsModel.Screen.EditScreen -> {
+                                actions.navigateToDismissed()
                         }
+                        is CardNameOptionsModel.Screen.StatusScreen -> {
+                                (screen as CardNameOptionsModel.Screen.StatusScreen).isSuccess?.let {
+                                        actions.navigateToStatus(it)
+                                }
+                        }
+                        else -> Unit
                 }
-                else -> Unit
         }
 
         // The exit dialog is shown only while the result is true
