@@ -49,7 +49,10 @@ internal fun PlanCancelConfirmButton(
                 .padding(16.dp)
                 .fillMaxWidth()
                 .testTag("confirm button")
-                .clickable(onClickLabel = stringResource(R.string.plan_cancel_confirm_click_label)) {
+                .clickable(
+                    enabled = !showLoadingButton,
+                    onClickLabel = stringResource(R.string.plan_cancel_confirm_click_label)
+                ) {
                     // Set before onAction so the spinner replaces the text even if onAction
                     // returns after a delay.
                     showLoadingButton = true
