@@ -180,8 +180,8 @@ class StatementsViewModel(
                 val hasArchived = hasArchivedStatementsUseCase.getStatementHistory(Unit)
                 // Paging is enabled only when the history use case reports archived statements.
                 setPageLoading(hasArchived)
-                // Uses the last entry in the use case's own order, not the sorted six.
-                setSelectedDate(pair.first.last().date.parseFlexibleDate())
+                // Uses the oldest of the sorted six shown as recent statements.
+                setSelectedDate(pair.first.sortedWith { o1, o2 -> compareValues(o2.date, o1.date) }.take(6).last().date.parseFlexibleDate())
             }
 
             setArchiveLoading(false)
@@ -231,11 +231,11 @@ class StatementsViewModel(
     }
 
     /**
-     * No exception handler here, so a failure in the fetch is not logged or routed to
+     * Uses the exception handler, so a failure in the fetch is logged and routed to
      * closeArchive.
      */
     fun showOlderStatements() {
-        viewModelScope.launch() {
+        viewModelScope.launch(exceptionHandler) {
             setPageLoading(false)
             setArchiveVisible(false)
             setOlderLoading(true)
@@ -248,8 +248,9 @@ class StatementsViewModel(
                 _statementsState.value = OnSuccessStatement.OnSuccessStatementOlderList(groupArchivedStatements(pair.first))
                 analytics.trackEvent("statements_archive_page_link")
             } else {
-                // An empty archive resets loading to on and page loading to off.
+                // An empty archive turns page loading off and leaves loading off.
                 showInitialLoading()
+                setLoading(false)
             }
 
             setOlderLoading(false)

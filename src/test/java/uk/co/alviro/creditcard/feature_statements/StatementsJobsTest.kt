@@ -44,6 +44,10 @@ import android.view.View
 import android.widget.TextView
 import uk.co.alviro.creditcard.feature_pdf_viewer.PdfActivity
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasProgressBarRangeInfo
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -147,6 +151,21 @@ class StatementsJobsTest {
         assertEquals("1 / 1", archived.findViewById<TextView>(R.id.textViewPdfPageIndicator)!!.text.toString())
     }
 
+    /** From the launcher: the archive holds nothing older than the statements shown, so asking for older ones ends loading. */
+    @Test
+    fun fromTheStartAnEmptyArchiveStopsLoading() {
+        AppHost.reset()
+        AppHost.state.getAsJsonArray("archivedStatements")[0].asJsonObject.addProperty("startDate", java.time.LocalDate.now().minusDays(1).toString())
+        AppHost.state.getAsJsonArray("archivedStatements").remove(1)
+        val home = AppHost.signedInTabs(compose, R.id.nav_transactions)
+        (AppHost.find(home.window.decorView) { it is TabLayout } as TabLayout).getTabAt(1)!!.select()
+        AppHost.settle()
+        compose.onNodeWithText("View older statements").performClick()
+        AppHost.settle()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag("missing statement link"))
+        compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertCountEquals(0)
+    }
+
     /**
      * From the launcher: the only screen that opens the statement preferences is the welcome portal's set-up checklist
      * after a first sign-in (its e-statements card shows with Google Pay). A customer on paper statements switches to
@@ -236,7 +255,7 @@ class StatementsJobsTest {
 
         viewModel.showOlderStatements()
         idle()
-        assertEquals(LocalDate(2025, 12, 28), repo.archiveFrom)
+        assertEquals(LocalDate(2026, 3, 28), repo.archiveFrom)
         val older = viewModel.getNavigationEventsLive().value as OnSuccessStatement.OnSuccessStatementOlderList
         val archived = older.map.getValue("2024")
         assertEquals(listOf("A2", "A1"), archived.map { it.archivedStatementsModel?.id })
