@@ -60,6 +60,7 @@ fun StatementToolbar(
             modifier = Modifier
                 .align(Alignment.Center)
                 .padding(vertical = 18.dp),
+            color = Color.White,
             fontWeight = FontWeight.Bold,
             fontSize = 15.sp,
             lineHeight = 20.sp,
