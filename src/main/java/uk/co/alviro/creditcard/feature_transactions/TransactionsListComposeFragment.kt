@@ -50,7 +50,10 @@ class TransactionsListComposeFragment : TransactionsListHiltFragment() {
     override fun setupViewModel() {
         // Tied to the view lifecycle, so events stop reaching a destroyed view and re-register
         // when the view is recreated.
+        val replayedEvent = viewModel.transactionDetails.value
         viewModel.transactionDetails.observe(viewLifecycleOwner) {
+            // The event already held when the observer attaches was handled by an earlier view.
+            if (replayedEvent != null && it === replayedEvent) return@observe
             // Enriched details open a full activity, plain details a dialog fragment, and any
             // other event is ignored.
             when (it) {
