@@ -167,6 +167,7 @@ class TransactionsListComposeViewModel(
     fun loadStatementedTransactions(index: Int) {
         // Skip when this statement page is already the selected one
         if (selectedIndex != null && index == selectedIndex) return
+        val previousIndex = selectedIndex
         viewModelScope.launch {
             try {
                 mutableIsFetching.value = true
@@ -197,6 +198,8 @@ class TransactionsListComposeViewModel(
                     mutableIsFetching.value = false
                 }
             } catch (e: Throwable) {
+                if (selectedIndex == index) selectedIndex = previousIndex
+                mutableIsFetching.value = false
                 handleError(e)
                 hideLoading()
             }
@@ -232,6 +235,7 @@ class TransactionsListComposeViewModel(
                 } else checkOtherTransactions()
             } catch (e: Throwable) {
                 handleError(e)
+                hideLoading()
             }
         }
     }
@@ -316,6 +320,7 @@ class TransactionsListComposeViewModel(
                 hideLoading()
             } catch (e: Throwable) {
                 handleError(e)
+                hideLoading()
             }
         }
     }
