@@ -40,7 +40,7 @@ fun TransactionDetailCard(transactionUidModel: TransactionDetailsModelUI, onCarb
     Column(
         modifier = Modifier
             .clip(RoundedCornerShape(10.dp))
-            .background(Color.Blue)
+            .background(Color.White)
     ) {
 
         // Skipped when enriched data is absent, not only when the card number is blank.
