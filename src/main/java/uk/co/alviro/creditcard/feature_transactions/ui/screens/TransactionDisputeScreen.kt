@@ -223,7 +223,7 @@ fun TransactionDisputeScreen(
                             .fillMaxWidth()
                             .clickable(
                                 onClickLabel = stringResource(id = TransactionsStringIds.raiseDisputeClickLabel),
-                                onClick = {}
+                                onClick = { onRaiseDisputeClick(transaction.statementTransaction) }
                             )
                             .testTag("raiseDisputeButton"),
                         contentPadding = PaddingValues(0.dp)
