@@ -9,6 +9,7 @@ import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -33,9 +34,11 @@ fun TransactionStatementContainerScreen(
         val data = (getScreenState(containerState) as TransactionsStatementsContainerViewModel.ContainerState.Success)
         TransactionStatementSuccessScreen(tabTitleList = data.tabTitles, showToolbar = data.showToolbar)
     }
-    // This call sits in the composable body, so it runs on every recomposition, including those
-    // caused by new state values.
-    containerViewModel.loadContainer(openStatementByDefault)
+    // This call runs once per view model and flag, not on recompositions caused by new state
+    // values.
+    LaunchedEffect(containerViewModel, openStatementByDefault) {
+        containerViewModel.loadContainer(openStatementByDefault)
+    }
 }
 
 private fun getScreenState(
