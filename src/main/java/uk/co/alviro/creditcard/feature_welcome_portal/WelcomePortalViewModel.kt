@@ -415,15 +415,15 @@ class WelcomePortalViewModel(
     fun onEStatementCompleted() {
         isLoading = true
         viewModelScope.launch(exceptionHandler) {
-            getStatementDeliveryOption()
             updateSingleWidgetUseCase.saveWidget(SingleWidget.StatementPreferences)
-            getWidgetsProgress()
+            walletStatus.value = getWelcomePortalWidgetsProgressUseCase.now(Unit)
+            checkStage2Progress()
             isLoading = false
         }
     }
 
     fun onResume() {
-        viewModelScope.launch {
+        viewModelScope.launch(exceptionHandler) {
             if (isResuming) {
                 _googlePayEligibleLive.value = walletRepository.isReady()
                 checkStage2Progress()
@@ -437,7 +437,6 @@ class WelcomePortalViewModel(
     fun onStatementCompleted() {
         isLoading = true
         viewModelScope.launch(exceptionHandler) {
-            getStatementDeliveryOption()
             updateSingleWidgetUseCase.saveWidget(SingleWidget.StatementPreferences)
             getWidgetsProgress()
             isLoading = false
