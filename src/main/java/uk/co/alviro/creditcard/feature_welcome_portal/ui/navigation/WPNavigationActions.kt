@@ -12,12 +12,13 @@ class WPNavigationActions(
 ) {
 
     fun navigateToWelcome() {
-        navController.navigate(WelcomePortalViewModel.WelcomeState.LoadingState.stageName)
+        navController.navigate(WelcomePortalViewModel.WelcomeState.LoadingState.stageName) {
+            launchSingleTop = true
+        }
     }
 
     fun navigateToSelectSetUpAccount() {
-        // The same options block is used for the set-up, success and welcome-user stages, but not
-        // for navigateToWelcome.
+        // The same options block is used for the loading, set-up, success and welcome-user stages.
         navController.navigate(WelcomePortalViewModel.WelcomeState.StageTwoSetUpAccountState.stageName) {
             launchSingleTop = true
         }
