@@ -4,6 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 
 import state.InterestReliefState
@@ -12,7 +13,7 @@ import uk.co.alviro.creditcard.interest_relief.model.InterestReliefStatus
 import uk.co.alviro.library_compose_widgets.composables.loading.FullScreenLoadingSpinner
 
 /**
- * Actions are called during composition, so they fire again on each recomposition with unchanged
+ * Actions run in effects keyed on status and error, so they fire once per change of that
  * state; unlisted statuses show an empty box.
  */
 @Composable
@@ -30,13 +31,13 @@ fun CheckInterestReliefStatusScreen(
         when {
             state.isLoading -> FullScreenLoadingSpinner(0f)
             // Checked before error, so INITIALISED starts loading even when an error is set.
-            state.status == InterestReliefStatus.INITIALISED  -> loadStatusAction()
+            state.status == InterestReliefStatus.INITIALISED  -> LaunchedEffect(state.status, state.error) { loadStatusAction() }
             // An error outranks AVAILABLE and the other later statuses.
-            state.error != null -> showErrorAction()
-            state.status == InterestReliefStatus.AVAILABLE -> viewOfferAction()
-            state.status == InterestReliefStatus.INVALID -> showInvalidAction()
-            state.status == InterestReliefStatus.INITIATED -> showInitiatedAction()
-            state.status == InterestReliefStatus.ACCEPTED -> showAcceptedAction()
+            state.error != null -> LaunchedEffect(state.status, state.error) { showErrorAction() }
+            state.status == InterestReliefStatus.AVAILABLE -> LaunchedEffect(state.status, state.error) { viewOfferAction() }
+            state.status == InterestReliefStatus.INVALID -> LaunchedEffect(state.status, state.error) { showInvalidAction() }
+            state.status == InterestReliefStatus.INITIATED -> LaunchedEffect(state.status, state.error) { showInitiatedAction() }
+            state.status == InterestReliefStatus.ACCEPTED -> LaunchedEffect(state.status, state.error) { showAcceptedAction() }
         }
     }
 }
