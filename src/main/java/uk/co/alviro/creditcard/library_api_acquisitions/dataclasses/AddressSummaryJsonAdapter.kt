@@ -25,7 +25,7 @@ class AddressSummaryJsonAdapter(moshi: Moshi): JsonAdapter<AddressSummary>() {
                 1 -> address = stringAdapter.fromJson(reader)
                 ?: throw Util.unexpectedNull("address", "address", reader)
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
