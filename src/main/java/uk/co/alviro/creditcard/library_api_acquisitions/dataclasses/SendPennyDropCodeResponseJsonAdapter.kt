@@ -21,7 +21,7 @@ class SendPennyDropCodeResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SendPenny
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
