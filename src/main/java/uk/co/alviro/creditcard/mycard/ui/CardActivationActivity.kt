@@ -1,5 +1,6 @@
 package uk.co.alviro.creditcard.mycard.ui
 
+import android.app.Activity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -18,9 +19,11 @@ internal class CardActivationActivity : BaseHiltMyCardActivity() {
 
     private val viewModel: CardActivationViewModel by viewModels()
 
-    // Activates the card once the launched flow returns, whatever its result.
+    // Activates the card once the launched flow returns successfully.
     private val activationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        viewModel.activateCard()
+        if (it.resultCode == Activity.RESULT_OK) {
+            viewModel.activateCard()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
