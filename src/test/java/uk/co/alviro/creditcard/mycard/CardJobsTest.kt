@@ -179,6 +179,25 @@ class CardJobsTest {
         compose.onNodeWithText("Card ending 5678").assertExists()
     }
 
+    /** Back on the card tab after a card is activated, the card shown offers its details again. */
+    @Test
+    fun fromTheStartAfterACardIsActivatedTheCardTabStillOffersTheCardDetails() {
+        val tabs = cardTab()
+        compose.onNodeWithTag("CreditCard_Pager_Dot_1").performClick()
+        AppHost.settle()
+        tap(app.getString(StringResources.activateCard))
+        val request = startedScreen(CardActivationActivity::class.java.name)
+        val activation = AppHost.open(request)
+        compose.onNodeWithText(app.getString(R.string.card_activation_card_number_input_hint)).performTextReplacement("5412751234565678")
+        AppHost.settle()
+        tap(app.getString(R.string.card_activation_button_title).uppercase(Locale.ENGLISH))
+        passcodeStepUp(activation)
+        tap(app.getString(R.string.onboarding_go_to_cards_url_button).uppercase(Locale.ENGLISH))
+        shadowOf(tabs).receiveResult(request, Activity.RESULT_OK, null)
+        AppHost.settle()
+        compose.onNodeWithText(app.getString(R.string.view_card_details)).assertExists()
+    }
+
     @Test
     fun fromTheStartTheNameOnTheCardIsChosenAndKeptByTheServer() {
         cardTab()

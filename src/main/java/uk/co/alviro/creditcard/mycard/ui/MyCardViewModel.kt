@@ -18,6 +18,7 @@ import app.ui.views.BuildConfigInfoProvider
 import translation.ComposeViewIds
 import resources.DefaultColors
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -93,6 +94,8 @@ class MyCardViewModel(
 
     private var activationLauncher: ActivityResultLauncher<Intent>? = null
     private var currentNameOptions: NameOptions? = null
+    private var pendingSelection: Int? = null
+    private var pollJob: Job? = null
 
     var walletSupported = false
     private var canShowAddToGooglePay = false
@@ -291,6 +294,8 @@ class MyCardViewModel(
         isFromDeepLink: Boolean = false,
         forceUpdate: Boolean = false
     ) {
+        val selection = pendingSelection
+        pendingSelection = null
         viewModelScope.launch {
             mutableViewState.setValue(
                 mutableViewState.value?.copy(
@@ -337,6 +342,7 @@ class MyCardViewModel(
                         orgLogoPair = blockId to (logo.orEmpty())
                     )
                 )
+                if (selection != null) selectCard(selection)
                 checkGPayButtonStatus(
                     GooglePayEligibilityInput(
                         hasNonFrozenActivePrimaryCard = addToWalletEnabled,
@@ -464,8 +470,8 @@ class MyCardViewModel(
      */
     fun onActivityResult(activityResult: ActivityResult) {
         if (activityResult.resultCode == Activity.RESULT_OK) {
+            pendingSelection = 0
             getCards(forceUpdate = true)
-            selectCard(0)
         }
     }
 
@@ -605,10 +611,11 @@ class MyCardViewModel(
 
     /**
      * Polls every 20000 ms (20 s) until a transaction is found or an authorisation is marked
-     * pending. Each call starts its own loop.
+     * pending. Each call replaces any loop already running.
      */
     fun pollForTransactionsToAuthorise(context: Context) {
-        viewModelScope.launch {
+        pollJob?.cancel()
+        pollJob = viewModelScope.launch {
             while (true) {
                 if (transactionToAuthorise || authorisationPending) break
                 checkForTransactionAuthorisations(context)
@@ -671,8 +678,8 @@ class MyCardViewModel(
     fun refreshSelection() {
         // Falls back to 0 when there is no state.
         val position = viewState.value?.indexOfSelectedCard ?: 0
+        pendingSelection = position
         getCards()
-        selectCard(position)
     }
 
     suspend fun checkGPayButtonStatus(eligibilityInput: GooglePayEligibilityInput) {
