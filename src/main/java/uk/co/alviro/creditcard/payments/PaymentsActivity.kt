@@ -3,6 +3,7 @@ package uk.co.alviro.creditcard.payments
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.core.os.bundleOf
 import com.garvatro.threeds.AuthenticationCallback
@@ -85,7 +86,7 @@ class PaymentsActivity: BaseHiltPaymentsActivity() {
             setType = intent.extras?.getString("set_type"),
             setAmount = intent.extras?.getOptionalDouble("set_amount"),
             setDescription = intent.extras?.getString("set_description"),
-            asFasterPaymentStatus = intent.extras?.getBoolean("faster_payments_available") ?: userPermissions.isFasterPaymentsEnabled()
+            asFasterPaymentStatus = intent.extras?.takeIf { it.containsKey("faster_payments_available") }?.getBoolean("faster_payments_available") ?: userPermissions.isFasterPaymentsEnabled()
         )
 
         setContent {
@@ -307,11 +308,14 @@ class PaymentsActivity: BaseHiltPaymentsActivity() {
                     else -> {}
                 }
             }
-            // This check runs inside the composable content, so startAuthentication is called
-            // whenever this block composes while both conditions hold. The session id, secret and
-            // scheme all come from the same state snapshot.
+            // This check runs inside the composable content, so startAuthentication is launched
+            // once when this block enters composition with both conditions holding, and again if
+            // the session changes. The session id, secret and scheme all come from the same state
+            // snapshot.
             if (state.value.is3DSAuthenticationRequired && state.value.screenState == CONFIRM_PAYMENT) {
-                startAuthentication(state.value.pspSessionId, state.value.pspSecret, state.value.paymentScheme)
+                LaunchedEffect(state.value.pspSessionId, state.value.pspSecret) {
+                    startAuthentication(state.value.pspSessionId, state.value.pspSecret, state.value.paymentScheme)
+                }
             }
         }
     }
