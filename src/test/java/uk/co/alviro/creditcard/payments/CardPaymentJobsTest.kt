@@ -156,6 +156,16 @@ class CardPaymentJobsTest {
         assertEquals(listOf("4444"), savedCards().map { it.get("lastFourDigits").asString })
     }
 
+    /** From the launcher: another amount typed from its decimal point (".", then ".50") is shown and checked. */
+    @Test
+    fun fromTheStartAnotherAmountTypedFromItsDecimalPointIsChecked() {
+        openCardPayment()
+        click("Pay another amount")
+        field("Amount").performTextReplacement(".")
+        field("Amount").performTextReplacement(".50")
+        compose.onNodeWithText("CONTINUE").assertIsNotEnabled()
+    }
+
     /** From the launcher to the card payment's first screen. */
     private fun openCardPayment(): PaymentsActivity {
         openPayTab()

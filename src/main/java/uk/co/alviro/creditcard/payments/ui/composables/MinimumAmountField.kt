@@ -83,10 +83,8 @@ private fun buildMinimumAmountTransformation(
                         else -> when {
                             // Only the exact string "0.00", or a value strictly between 0 and 0.02
                             // such as 0.01, turns critical. "0" stays black. Text that is not a
-                            // number makes parseDouble throw NumberFormatException.
-                            java.lang.Double.parseDouble(text) > 0 && java.lang.Double.parseDouble(
-                                text
-                            ) < 0.02 -> CriticalColor
+                            // number stays black.
+                            text.toDoubleOrNull()?.let { it > 0 && it < 0.02 } == true -> CriticalColor
 
                             else -> Color.Black
                         }
@@ -105,7 +103,7 @@ private fun buildMinimumAmountTransformation(
             override fun originalToTransformed(offset: Int): Int {
                 // While the label is shown, the cursor sits at its end and maps back to 0.
                 return if (text.isEmpty()) {
-                    getMinimumDueLabel().length
+                    annotated.length
                 } else {
                     offset + 1
                 }
