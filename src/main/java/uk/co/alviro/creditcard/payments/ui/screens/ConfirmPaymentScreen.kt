@@ -140,7 +140,8 @@ fun ConfirmPaymentScreen(
 
             BottomBar(
                 text = stringResource(StringIds.continueButton).uppercase(),
-                enabled = state.currentlySelectedCard == null || state.isCvvCheckVisible,
+                enabled = state.currentlySelectedCard == null ||
+                    (state.isCvvCheckVisible && !state.isCvvInvalid),
                 action = onContinueAction)
         }
     }
