@@ -68,8 +68,9 @@ class SpendAuthActivity : ViewModelActivity() {
 
         // Stage values other than 1 and 2 are ignored.
         viewModel.stage.observe(this, Observer { nextStage ->
+            val current = supportFragmentManager.findFragmentById(PsdLayoutIds.layoutFirst)
             when (nextStage) {
-                1 -> {
+                1 -> if (current !is DecideOnTransactionFragment) {
                     // With entries on the back stack, popping returns to the decision screen
                     // instead of stacking a second copy; otherwise it is shown for the first time.
                     if (supportFragmentManager.backStackEntryCount > 0) {
@@ -79,7 +80,7 @@ class SpendAuthActivity : ViewModelActivity() {
                     }
                 }
 
-                2 -> showFragment(PSD2TransactionOutcomeFragment())
+                2 -> if (current !is PSD2TransactionOutcomeFragment) showFragment(PSD2TransactionOutcomeFragment())
             }
         })
 
