@@ -56,7 +56,6 @@ abstract class BaseMainTabsActivity : ViewModelActivity(), MainTabsListener {
         setToolbarTitle(title)
         binding.toolbar.setVisibilityFromBoolean(fragment.isBackEnabled)
         setHomeEnabled(false)
-        currentTab = MainTab.KEY_TAB_MAIN
         // Cleared so a section item reaches only the first fragment created after it was set.
         sectionItemToOpen = null
     }
