@@ -45,6 +45,14 @@ class MoreActivity : ViewModelActivity(), GeneratedComponentManager<Any> {
         supportActionBar?.title = ""
         instanceBinding.titleText.text = getString(ResourceIds.moreTitle)
 
+        val restored = savedInstanceState?.let {
+            supportFragmentManager.findFragmentById(LayoutIds.fragmentContainer) as? MoreFragment
+        }
+        if (restored != null) {
+            fragment = restored
+            return
+        }
+
         fragment = MoreFragment.newInstance(
             null,
             chatEngagementAttribute,
