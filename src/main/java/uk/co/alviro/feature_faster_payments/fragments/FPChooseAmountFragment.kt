@@ -113,7 +113,7 @@ class FPChooseAmountFragment : ViewModelFragment() {
     }
 
     override fun setupViewModel() {
-        viewModel.detailsState.observe(this) { detailsState ->
+        viewModel.detailsState.observe(viewLifecycleOwner) { detailsState ->
             if(detailsState is FasterPaymentViewModel.DetailsState.Loaded) {
                 with(viewModel) {
                     // isBoostOn is what picks the pd36 text variants in renderState.

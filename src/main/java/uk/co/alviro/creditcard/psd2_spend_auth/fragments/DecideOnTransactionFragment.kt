@@ -64,7 +64,7 @@ class DecideOnTransactionFragment : ViewModelFragment() {
         }
 
         // Every error emission opens a dialog whose button retries the approval.
-        spendAuthViewModel.error.observe(this) {
+        spendAuthViewModel.error.observe(viewLifecycleOwner) {
             showApprovedErrorDialog()
         }
     }

@@ -151,10 +151,10 @@ class MoreFragment : ViewModelFragment() {
 
         val context = requireBinding().recyclerView.context
 
-        // Observed with the fragment as owner rather than the view owner, so taps keep arriving
-        // across view recreation. The tracked label has its spaces removed before the rename, so
+        // Observed with the view owner, so the observer is removed with the view it was added
+        // for. The tracked label has its spaces removed before the rename, so
         // "Aqua Coach" becomes "AquaCoach" and is then tracked as "AlveRio".
-        menuLiveData.observe(this) { item ->
+        menuLiveData.observe(viewLifecycleOwner) { item ->
             val rawLabel = item.getLabel(resources, buildConfigInfoProvider.getBrandName())
             val trackedLabel = renameAquaCoachTitle(rawLabel.removeSpaces())
             viewModel.trackFilteredTitle(trackedLabel)
@@ -275,7 +275,7 @@ class MoreFragment : ViewModelFragment() {
 
     override fun setupViewModel() {
         // Menu
-        viewModel.menuItems.observe(this) { items ->
+        viewModel.menuItems.observe(viewLifecycleOwner) { items ->
             moreMenuAdapter.setItems(items)
 
             // If a section to open was passed in, open it from the menu list
