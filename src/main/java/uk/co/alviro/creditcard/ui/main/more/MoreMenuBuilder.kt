@@ -17,13 +17,14 @@ class MoreMenuBuilder(
     private val brandConfiguration: MoreSectionsFactory
 ) {
 
-    private val menu = MoreMenuList(mutableListOf(), remoteConfig)
+    private var menu = MoreMenuList(mutableListOf(), remoteConfig)
 
     /**
      * Rows keep the order they are added in. Each header (type 0) starts a group that runs to the
      * next header or the footer. The adapter relies on this to mark the last row of each group.
      */
     fun buildMenu(isLoggedIn: Boolean, resources: Resources, featureToggles: FeatureToggles): List<ListItem> {
+        menu = MoreMenuList(mutableListOf(), remoteConfig)
         // Every account section below also needs isLoggedIn. The account header itself is added
         // only together with the inbox row.
         if (userPermissions.isSessionAllowed() && isLoggedIn) {
