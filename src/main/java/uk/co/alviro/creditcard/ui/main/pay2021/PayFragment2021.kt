@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
@@ -71,7 +72,9 @@ class PayFragment2021 : ViewModelFragment() {
                     viewModel.onAction(Action.NAVIGATION_DONE)
                 }
                 ComposableTheme(theme) {
-                    viewModel.trackScreenOpen()
+                    LaunchedEffect(Unit) {
+                        viewModel.trackScreenOpen()
+                    }
                     PayScreen(
                         state = state,
                         onAction = viewModel::onAction
