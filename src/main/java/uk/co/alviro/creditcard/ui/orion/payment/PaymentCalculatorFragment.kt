@@ -217,7 +217,10 @@ class PaymentCalculatorFragment : PaymentCalculatorBaseFragment() {
 
         bindDisclaimerBullets()
 
-        listenForResult { viewModel.loadAccountSummary() }
+        listenForResult {
+            cache.clear()
+            viewModel.loadAccountSummary()
+        }
     }
 
     override fun setupViewModel() {
@@ -504,7 +507,7 @@ class PaymentCalculatorFragment : PaymentCalculatorBaseFragment() {
                 // Show the layout
                 calculator.firstRow.visibility = if (showFirstRow) { View.VISIBLE } else { View.GONE }
                 calculator.secondRow.visibility = if (showSecondRow) { View.VISIBLE } else { View.GONE }
-                calculator.footerText.visibility = if (aboveMaximum) { View.VISIBLE } else { View.GONE }
+                calculator.footerText.visibility = if (newState.selectedPaymentType == PaymentCalculatorViewModel.ViewState.PaymentType.BELOW_MIN) { View.VISIBLE } else { View.GONE }
                 calculator.footer.visibility = if (showStatementBalance) { View.VISIBLE } else { View.GONE }
                 calculator.title.visibility = if (showCurrentBalance) { View.VISIBLE } else { View.GONE }
 
