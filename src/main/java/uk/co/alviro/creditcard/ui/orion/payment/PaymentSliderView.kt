@@ -424,6 +424,8 @@ class PaymentSliderView(context: Context?, attributes: AttributeSet?) : LinearLa
         val hasUpper = bol2.compareAmount(minAmount) > 0 && bol2.compareAmount(defaultAmount) > 0
         val hasMax = upper.compareAmount(lower) > 0
 
+        markers.clear()
+        amounts.clear()
         if (hasMin) addMarker(minAmount, marks.component1())
         if (hasLower) addMarker(suggested!!, marks.component2())
         if (hasUpper) addMarker(bol2, marks.component3())
