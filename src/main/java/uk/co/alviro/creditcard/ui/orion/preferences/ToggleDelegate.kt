@@ -34,6 +34,7 @@ class ToggleDelegate(private val listener: (TogglePreference) -> Unit) : Prefere
 
             binding.firstText.setText(toggle.title)
             binding.secondText.setText(toggle.type)
+            switch.setOnCheckedChangeListener(null)
             switch.isChecked = toggle.isEnabled
             switch.setOnCheckedChangeListener { _, isChecked ->
                 if (toggle.isEnabled != isChecked) {
