@@ -241,6 +241,27 @@ class ServicingJobsTest {
     }
 
     @Test
+    fun aSwitchFlippedAfterTwoQuickOnesIsStillKeptByTheServer() {
+        val viewModel = NotificationPreferenceViewModel(
+            GetMarketingPreferencesUseCase(account), SetMarketingPreferencesUseCase(account), analytics
+        ).also { it.loadSettingsIfLoading() }
+        waitFor("the preferences") { viewModel.stateValue.value is NotificationPreferenceViewModel.ViewState.Loaded }
+        fun kept(type: Type) = onServer { GetMarketingPreferencesUseCase(account).getMarketingPreferences(Unit) }
+            .preferences[type]?.isPush
+
+        // Two switches flipped one after the other: the second save starts while the first is under way.
+        viewModel.onPurchaseAlertsChange(false)
+        viewModel.onPaymentDueReminderChange(true)
+        waitFor("the saved purchase alerts") { kept(Type.PURCHASE_ALERTS) == false }
+        val settled = System.currentTimeMillis() + 1_000
+        waitFor("both saves to end") { System.currentTimeMillis() > settled }
+
+        viewModel.onSpendCapChange(false)
+        waitFor("the saved spending cap alerts") { kept(Type.SPEND_CAP_ALERTS) == false }
+        assertNull(viewModel.updateStatusValue.value)
+    }
+
+    @Test
     fun theCalculatorSlidesFromTheMinimumToTheFullBalanceShowsInterestAndOffersEachWayToPay() {
         val getInterest = GetInterestUseCase(AccountSummaryMapper())
         val flags = mock(FeatureFlags::class.java).also { `when`(it.isFasterPaymentsEnabled()).thenReturn(true) }

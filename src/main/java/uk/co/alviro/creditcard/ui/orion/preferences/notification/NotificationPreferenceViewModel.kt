@@ -72,7 +72,7 @@ class NotificationPreferenceViewModel(
                 // Null makes the prompt state follow the freshly loaded switches.
                 updatePushPromptState(null)
             } catch (e: Exception) {
-                updateStatus.value = UpdateResult.Success
+                updateStatus.value = UpdateResult.Failure
             } finally {
                 remoteLoading.value = false
             }
@@ -81,10 +81,11 @@ class NotificationPreferenceViewModel(
 
     private suspend fun sendPreferenceUpdateRequest() {
         try {
-            pendingPreferences?.let { setMarketingPreferencesUseCase.execute(it) }
+            val sentPreferences = pendingPreferences
+            sentPreferences?.let { setMarketingPreferencesUseCase.execute(it) }
             // Confirmed copy is replaced only after execute returns without throwing.
-            loadedPreferences = pendingPreferences?.copy()
-            pendingPreferences = null
+            loadedPreferences = sentPreferences?.copy() ?: loadedPreferences
+            if (pendingPreferences === sentPreferences) pendingPreferences = null
         } catch (e: Exception) {
             updateStatus.value = UpdateResult.Failure
         } finally {
