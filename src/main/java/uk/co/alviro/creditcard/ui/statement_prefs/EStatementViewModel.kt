@@ -85,12 +85,14 @@ class EStatementViewModel(
 
             } catch (e: NewDayException) {
                 // A NewDayException restores the pre-save selection and posts the error; other
-                // exceptions are only logged and leave the state as it is.
+                // exceptions are also logged, restore the selection and post the error.
                 statementModel.state = state
                 saveErrorLiveData.value = e
 
             } catch (e: Exception) {
                 logger.logError(e)
+                statementModel.state = state
+                saveErrorLiveData.value = e
             }
         }
     }
