@@ -168,8 +168,10 @@ class WebViewActivity : ViewModelActivity(), GeneratedComponentManager<Any> {
         requireBinding().titleText.text = displayName
 
         // Must be assigned before any back press, since onBackPressed reads this lateinit field.
+        val restoredFragment =
+            supportFragmentManager.findFragmentById(Ids.fragment_container) as? WebViewFragment
         fragment =
-            WebViewFragment.newInstance(
+            restoredFragment ?: WebViewFragment.newInstance(
                 url,
                 displayName,
                 authRequired,
@@ -177,10 +179,12 @@ class WebViewActivity : ViewModelActivity(), GeneratedComponentManager<Any> {
                 isOrionApp,
                 useFirstStepToken,
             )
-        supportFragmentManager
-            .beginTransaction()
-            .add(Ids.fragment_container, fragment)
-            .commit()
+        if (restoredFragment == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(Ids.fragment_container, fragment)
+                .commit()
+        }
 
         // Each chat state change re-runs onPrepareOptionsMenu so the chat item's visibility and
         // icon stay current. The observer is bound to this activity's lifecycle.

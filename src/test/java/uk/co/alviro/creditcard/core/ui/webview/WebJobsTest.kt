@@ -9,6 +9,8 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.bus.EventBus
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.junit.runners.model.Statement
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -33,6 +36,7 @@ import uk.co.alviro.creditcard.core.utils.bus.BusEvent
 import uk.co.alviro.creditcard.feature_authentication_compose.ui.UnboundAuthenticationActivity
 import uk.co.alviro.creditcard.testing.AppHost
 import uk.co.alviro.creditcard.ui.main.MainTabsActivity
+import uk.co.alviro.creditcard.ui.webview.WebViewActivity
 import uk.co.alviro.creditcard.ui.splash.SplashActivity
 
 /** Issue 7's web-view and session jobs from the launcher, against the stand-in. */
@@ -88,6 +92,19 @@ class WebJobsTest {
         val download = generateSequence { AppHost.started() }.first { it.action == Intent.ACTION_VIEW }
         assertEquals(file, download.dataString)
         assertEquals("application/pdf", (URL(file).openConnection() as HttpURLConnection).contentType)
+    }
+
+    @Test
+    fun fromTheStartAWebPageTurnedKeepsOnePage() {
+        AppHost.launch()
+        AppHost.next()
+        compose.onNodeWithTag("bop.authentication.enter_username.forgot_username").performClick()
+        val intent = generateSequence { AppHost.started() }.first { it.component?.className == WebViewActivity::class.java.name }
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup()
+        AppHost.settle()
+        screen.recreate()
+        AppHost.settle()
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it is WebViewFragment })
     }
 
     companion object {
