@@ -148,7 +148,7 @@ abstract class ButtonBase(context: Context, attrs: AttributeSet) :
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(
             MeasureSpec.makeMeasureSpec(
-                kotlin.math.abs(widthMeasureSpec),
+                MeasureSpec.getSize(widthMeasureSpec),
                 MeasureSpec.EXACTLY
             ),
             MeasureSpec.makeMeasureSpec(
