@@ -232,7 +232,7 @@ class PasscodeEntryView @JvmOverloads constructor(
     private fun getCode(): String {
         var code = ""
         for (n in 0 until digitCount) {
-            code += digits[n].value
+            code += digits[n].value.orEmpty()
         }
         return code
     }
@@ -290,8 +290,8 @@ class PasscodeEntryView @JvmOverloads constructor(
             // Both posts have zero delay and run in order on the main looper, so focus ends on the
             // last digit.
             if (!animateFocus) {
-                val firstEnabled = (1..n).first { digits[it].enabled }
-                scheduleFocus(firstEnabled)
+                val firstEnabled = (1..n).firstOrNull { digits[it - 1].enabled }
+                firstEnabled?.let { scheduleFocus(it) }
                 scheduleFocus(digits.lastIndex + 1) // the last digit
             }
             return
