@@ -78,7 +78,9 @@ fun Banner(
                             .padding(end = 16.dp)
                             .align(Alignment.CenterVertically)
                     )
+                }
 
+                if (subTitle == null) {
                     Text(
                         text = title,
                         color = Color.Unspecified,
