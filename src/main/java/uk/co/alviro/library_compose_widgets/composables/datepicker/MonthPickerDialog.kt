@@ -329,8 +329,8 @@ fun isMonthInRange(
 ): Boolean {
     // Each rule returns early, so a year matching minYear or maxYear only reaches the later checks
     // when its own bound test fails.
-    if (year == minYear && monthIndex >= minMonth - 1) return true
-    if (year == maxYear && monthIndex <= maxMonth - 1) return true
+    if (year == minYear && monthIndex >= minMonth - 1 && (year != maxYear || monthIndex <= maxMonth - 1)) return true
+    if (year == maxYear && monthIndex <= maxMonth - 1 && (year != minYear || monthIndex >= minMonth - 1)) return true
     // The range excludes maxYear, so only years strictly between the bounds pass whatever the
     // month. With minYear 2023 and maxYear 2026, that is 2024 and 2025.
     if (year in minYear + 1..<maxYear) return true
