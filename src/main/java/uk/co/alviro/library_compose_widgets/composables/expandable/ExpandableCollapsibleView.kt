@@ -80,7 +80,7 @@ fun ExpandableCollapsibleView(
     Card(
         modifier = modifier
             .clickable {
-                onCardStateChange?.invoke(!isExpanded.value)
+                onCardStateChange?.invoke(!isSelectedCardExpanded)
                 if (onCardExpanded != null) {
                     onCardExpanded()
                 } else {
