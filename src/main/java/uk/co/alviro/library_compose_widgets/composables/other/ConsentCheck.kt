@@ -36,7 +36,7 @@ fun ConsentCheck(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .clickable {
+            .clickable(enabled = enabled) {
                 // The row and the checkbox both call this same callback, so a tap on the text or
                 // on the box toggles once.
                 onConsentChecked()
@@ -54,7 +54,7 @@ fun ConsentCheck(
         Checkbox(
             checked = checked,
             onCheckedChange = { onConsentChecked() },
-            enabled = true,
+            enabled = enabled,
             colors = CheckboxDefaults.colors(
                 checkedColor = BrandColors.secondary,
                 uncheckedColor = if (enabled) BrandColors.divider else BrandColors.onPrimary
