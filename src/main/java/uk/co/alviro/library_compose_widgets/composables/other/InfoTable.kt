@@ -105,7 +105,8 @@ fun InfoTable(
                 start.linkTo(durationTitleRef.end, margin = 8.dp)
                 top.linkTo(parent.top, margin = 16.dp)
                 bottom.linkTo(parent.bottom, margin = 16.dp)
-                width = Dimension.fillToConstraints
+                height = Dimension.fillToConstraints
+                width = Dimension.value(1.dp)
             },
         )
 
