@@ -78,8 +78,8 @@ fun ScorePointsWidget(
                 .constrainAs(spacerRef) {
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
-                    end.linkTo(arrow1ImgRef.end)
-                    start.linkTo(pointsRef.start)
+                    end.linkTo(pointsRef.start)
+                    start.linkTo(arrow1ImgRef.end)
                 }
         )
         // POINTS
