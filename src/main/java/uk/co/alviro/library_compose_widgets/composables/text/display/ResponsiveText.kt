@@ -15,6 +15,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.isSpecified
+import androidx.compose.ui.unit.isUnspecified
 import androidx.compose.ui.unit.sp
 
 @Composable
@@ -49,7 +51,14 @@ fun ResponsiveText(
                 // Each write recomposes and lays out again, repeating until the last line fits:
                 // 12sp, 10.8sp, 9.72sp and so on. The size must not be Unspecified, because
                 // TextUnit arithmetic rejects it.
-                textSize = textSize * 0.9f
+                val currentSize = if (textSize.isUnspecified) {
+                    textLayoutResult.layoutInput.style.fontSize
+                } else {
+                    textSize
+                }
+                if (currentSize.isSpecified) {
+                    textSize = currentSize * 0.9f
+                }
             }
         }
     )
