@@ -170,14 +170,14 @@ fun formatCardNumber(text: AnnotatedString): TransformedText {
 fun transformedToOriginalOffset(offset: Int, trimmed: String): Int {
     val length = trimmed.length
     // Empty input maps every offset to 0. Offset 12 maps to 8, and offset 19 maps to 13.
-    val original = if (trimmed.isEmpty() || offset == 7) {
+    val original = if (trimmed.isEmpty()) {
         length
-    } else if (offset in 8 until 10) {
-        offset - 2
-    } else if (offset in 10 until 19) {
-        offset - 4
-    } else if (offset == 19) {
-        offset - 6
+    } else if (offset in 4 until 10) {
+        (offset - 2).coerceAtLeast(4)
+    } else if (offset in 10 until 16) {
+        (offset - 4).coerceAtLeast(8)
+    } else if (offset >= 16) {
+        (offset - 6).coerceAtLeast(12)
     } else {
         offset
     }
