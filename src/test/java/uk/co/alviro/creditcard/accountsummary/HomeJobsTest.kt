@@ -28,12 +28,14 @@ import androidx.recyclerview.widget.RecyclerView
 import uk.co.alviro.creditcard.feature_authentication_compose.ui.UnboundAuthenticationActivity
 import uk.co.alviro.creditcard.feature_inbox.ui.InboxActivity
 import uk.co.alviro.creditcard.ui.main.more.MoreActivity
+import uk.co.alviro.creditcard.ui.main.more.MoreFragment
 import uk.co.alviro.creditcard.ui.main.pay2021.PayFragment2021
 import uk.co.alviro.creditcard.ui.widgets.buttons.ButtonBase
 import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.brand.BrandParcel
@@ -299,6 +301,23 @@ class HomeJobsTest {
         assertTrue(home.supportFragmentManager.fragments.any { it is PayFragment2021 })
     }
 
+    /** From the start, with the carousel's banners showing: pulling the page down loads the account again. */
+    @Test
+    @Config(application = NewDayApp::class)
+    fun fromTheStartPullingDownReloadsTheAccount() {
+        val home = home()
+        assertTrue(AppHost.find(home.window.decorView) { it is CarouselView }!!.isShown)
+        AppHost.state.getAsJsonObject("account").addProperty("currentBalance", 1300.0)
+        val page = AppHost.find(home.window.decorView) { it is SwipeRefreshLayout } as SwipeRefreshLayout
+        // A finished pull shows the spinner and calls the page's refresh listener (the spinner's animation, which ends
+        // the gesture, does not run here).
+        page.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(page) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        AppHost.settle()
+        assertTrue(shown(home).toString(), "£1300.00" in shown(home))
+        assertFalse(page.isRefreshing)
+    }
+
     /** From a link to the cashback page: after sign-in the home tab opens with the cashback summary over it. */
     @Test
     @Config(application = NewDayApp::class)
@@ -345,6 +364,25 @@ class HomeJobsTest {
         WebJobsTest.tap(more.window.decorView, more.getString(R.string.trans_help_and_support))
         val page = WebJobsTest.served(WebJobsTest.shownWebView(more.window.decorView))
         assertTrue(page, page.contains("Page: /help/faqs?") && page.contains("Not signed in"))
+    }
+
+    /** Before sign-in, More turned (the screen made again) keeps one menu: no second copy, no repeated rows. */
+    @Test
+    @Config(application = NewDayApp::class)
+    fun beforeSignInMoreKeepsOneMenuWhenTheScreenTurns() {
+        WebJobsTest.reset()
+        AppHost.launch()
+        AppHost.next()
+        compose.onNodeWithTag("authentication_header_right_icon_1").performClick()
+        val intent = generateSequence { AppHost.started() }.first { it.component?.className == MoreActivity::class.java.name }
+        val screen = Robolectric.buildActivity(MoreActivity::class.java, intent).setup()
+        AppHost.settle()
+        fun rowCount() = (AppHost.find(screen.get().window.decorView) { it is RecyclerView && it.isShown } as RecyclerView).adapter!!.itemCount
+        val rows = rowCount()
+        screen.recreate()
+        AppHost.settle()
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it is MoreFragment })
+        assertEquals(rows, rowCount())
     }
 
     /**

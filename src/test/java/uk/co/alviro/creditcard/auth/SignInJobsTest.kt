@@ -265,6 +265,21 @@ class SignInJobsTest {
         assertEquals(SpendAuthActivity::class.java.name, AppHost.started()!!.component!!.className)
     }
 
+    /** A fingerprint sign-in that the stand-in refuses (sign-in blocked) does not open the account. */
+    @Test
+    fun refusedBiometricSignInDoesNotOpenTheAccount() {
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+        val passcode = logOutToPasscode(biometrics = true)
+        AppHost.customer.addProperty("remainingAttempts", 0)
+        fingerprintRecognised(passcode)
+        AppHost.settle()
+        val opened = generateSequence { AppHost.started() }.mapNotNull { it.component?.className }.toList()
+        assertFalse(opened.toString(), opened.any { it == MainTabsActivity::class.java.name || it == SpendAuthActivity::class.java.name })
+    }
+
     /** Signs in, logs out from More and follows the log-out screen's sign-in button to the passcode screen. */
     private fun logOutToPasscode(biometrics: Boolean = false): Activity {
         AppHost.signIn(compose, biometrics)

@@ -2,6 +2,7 @@ package uk.co.alviro.creditcard.chat
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -80,6 +81,25 @@ class ChatJobsTest {
         waitUntil { "It was posted yesterday." in texts(sheet.requireView()) }
     }
 
+    /** Help chat before sign-in, tapped twice in quick succession, opens one chat sheet. */
+    @Test
+    fun helpChatTappedTwiceQuicklyOpensOneSheet() {
+        AppHost.devToggle("dev_key_unauthenticated_chat", true)
+        AppHost.launch()
+        AppHost.next()
+        compose.onNodeWithTag("authentication_header_right_icon_1").performClick()
+        val more = AppHost.next() as MoreActivity
+
+        val helpChat = more.requireViewById<ButtonPrimary>(ViewIds.accountListPrimaryButton)
+        helpChat.button_bg.performClick()
+        helpChat.button_bg.performClick()
+        AppHost.settle()
+        val moreFragment = more.supportFragmentManager.fragments.filterIsInstance<MoreFragment>().single()
+        val sheets = moreFragment.childFragmentManager.fragments.filterIsInstance<UnAuthenticatedChatFragment>()
+        assertEquals(1, sheets.size)
+        assertTrue(sheets.single().isVisible)
+    }
+
     @Test
     fun chatAfterSignInOpensWithTheCustomersDetailsAndShowsTheReply() {
         val conversation = openSignedInChat()
@@ -90,6 +110,24 @@ class ChatJobsTest {
         waitUntil { "Can I raise my limit?" in conversations()[customerNumber].orEmpty() }
         AppHost.server.postChatReply("Yes, from the app.")
         waitUntil { "Yes, from the app." in texts(conversation.window.decorView) }
+    }
+
+    /** An agent's reply that the screen has not fetched yet when the customer writes again still shows. */
+    @Test
+    fun aReplyPostedBeforeTheCustomersNextMessageStillShows() {
+        val conversation = openSignedInChat()
+        profile(AppHost.customer.get("customerNumber").asString)
+        AppHost.settle()
+        Thread.sleep(300)
+        AppHost.server.postChatReply("We are looking into it.")
+        // The customer writes before the screen's next fetch.
+        send(conversation.window.decorView, "Any news?")
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ("Any news?" !in texts(conversation.window.decorView)) Thread.sleep(50)
+        }
+        assertTrue("Any news?" in texts(conversation.window.decorView))
+        waitUntil { "We are looking into it." in texts(conversation.window.decorView) }
     }
 
     @Test

@@ -162,6 +162,16 @@ class StartupJobsTest {
         assertEquals("app://instalments", AppHost.started()!!.dataString)
     }
 
+    /** A signed-in customer's notification reaches the sign-in screen: its link opens, not the home screen. */
+    @Test
+    fun notificationLinkOpensForASignedInCustomer() {
+        AppHost.signIn(compose)
+        val url = AppHost.server.webUrl() + "offers"
+        AppHost.open(Intent(app, LoginPSD2Activity::class.java).putExtra("notificationType", "OPEN_DIRECT").putExtra("notificationUrl", url))
+        // The link opens (as a deep link or in the browser): some screen is asked to show it.
+        assertTrue(generateSequence { AppHost.started() }.any { it.dataString == url })
+    }
+
     @Test
     fun pushIsShownAndTappingItStartsTheApp() {
         val service = Robolectric.buildService(NewDayMessagingService::class.java).create().get()
