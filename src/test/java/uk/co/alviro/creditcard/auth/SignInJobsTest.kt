@@ -58,7 +58,7 @@ import uk.co.alviro.creditcard.ui.splash.SplashActivity
 import uk.co.alviro.creditcard.ui.webview.WebViewActivity
 
 /**
- * Issue 9's sign-in jobs from the launcher against the stand-in, which checks what the customer typed.
+ * Sign-in jobs from the launcher against the stand-in, which checks what the customer typed.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {

@@ -40,7 +40,7 @@ import uk.co.alviro.creditcard.ui.main.more.MoreFragment
 import uk.co.alviro.creditcard.ui.widgets.buttons.ButtonPrimary
 
 /**
- * Issue 16's app jobs from the launcher against the stand-in's chat service: help chat before sign-in, chat after
+ * Chat jobs from the launcher against the stand-in's chat service: help chat before sign-in, chat after
  * sign-in, and a chat push with the unread badge.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -45,7 +45,7 @@ import uk.co.alviro.creditcard.rewards.ui.RewardsActivity
 import uk.co.alviro.creditcard.testing.AppHost
 import uk.co.alviro.creditcard.ui.webview.WebViewActivity
 
-/** Issue 15's jobs from the launcher, against the stand-in. */
+/** Credit coach jobs from the launcher, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CoachJobsTest {
 

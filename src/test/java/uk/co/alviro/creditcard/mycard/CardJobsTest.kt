@@ -77,7 +77,7 @@ import uk.co.alviro.creditcard.testing.AppHost.app
 import uk.co.alviro.creditcard.ui.main.MainTabsActivity
 
 /**
- * Issue 11's card jobs from the launcher: sign in against the stand-in, open the card tab and tap what a customer taps.
+ * Card jobs from the launcher: sign in against the stand-in, open the card tab and tap what a customer taps.
  * The stand-in keeps what the app changed (frozen status, activated cards, name on the card, authorisation decisions);
  * the wallet stand-in records the provisioning.
  */

@@ -89,7 +89,7 @@ import uk.co.alviro.creditcard.utils.interstitials.PostLoginManager
 import wallet.sync.WalletRefresher
 
 /**
- * Issue 8's jobs from the launcher against the stand-in, then the routing rules they rest on.
+ * Start-up jobs from the launcher against the stand-in, then the routing rules they rest on.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartupJobsTest {

@@ -39,7 +39,7 @@ import uk.co.alviro.creditcard.ui.main.MainTabsActivity
 import uk.co.alviro.creditcard.ui.webview.WebViewActivity
 import uk.co.alviro.creditcard.ui.splash.SplashActivity
 
-/** Issue 7's web-view and session jobs from the launcher, against the stand-in. */
+/** Web-view and session jobs from the launcher, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WebJobsTest {
 
