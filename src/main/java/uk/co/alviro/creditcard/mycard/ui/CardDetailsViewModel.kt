@@ -43,7 +43,7 @@ class CardDetailsViewModel(
         mutableState.value = mutableState.value?.copy(cvv = "")
     }
 
-    fun copyExpiry(context: Context) {
+    fun copyCvv(context: Context) {
         copyToClipboard(state.value!!.cvv, context)
     }
 

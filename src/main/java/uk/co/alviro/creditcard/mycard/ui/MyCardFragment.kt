@@ -149,7 +149,7 @@ class MyCardFragment : HiltMyCardFragment() {
                     copyCardDetailsAction = { cardDetailsViewModelDelegate.copyCardNumber(requireContext()) },
                     revealCardNumberAction = { cardDetailsViewModelDelegate.hideCvv() },
                     viewCVVAction = { cardDetailsViewModelDelegate.fetchCvv() },
-                    copyCVVAction = { cardDetailsViewModelDelegate.copyExpiry(requireContext()) },
+                    copyCVVAction = { cardDetailsViewModelDelegate.copyCvv(requireContext()) },
                     onDismissCardDetailsErrorAction = { cardDetailsViewModelDelegate.clearCvv() },
                     setDidTimeOut = { viewModelDelegate.showErrorState() },
                     modifier = Modifier.fillMaxSize()
