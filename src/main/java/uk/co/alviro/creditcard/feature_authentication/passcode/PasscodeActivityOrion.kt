@@ -94,7 +94,7 @@ class PasscodeActivityOrion() : PasscodeActivityBase(), PasscodeListener {
             lifecycleOwner = this@PasscodeActivityOrion
         }
         // Each biometricsEvent emission shows the biometric prompt.
-        passcodeViewModel.navigationEvent.observe(this) {
+        passcodeViewModel.biometricsEvent.observe(this) {
             showBiometrics()
         }
     }

@@ -93,7 +93,7 @@ class PasscodeViewModel(
     val stepUpState = MutableLiveData<StepUpState>()
     val scaFailureSignal = MutableLiveData<Boolean>()
     val canSubmitPasscode = MutableLiveData<Boolean>()
-    val navigationEvent = SingleLiveEvent<Any?>()
+    val biometricsEvent = SingleLiveEvent<Any?>()
 
     lateinit var passcodeIndexes: IntArray
     lateinit var passcodeValue: Array<Int?>
@@ -249,7 +249,7 @@ class PasscodeViewModel(
     }
 
     fun clearNavigationEvent() {
-        navigationEvent.clear()
+        biometricsEvent.clear()
     }
 
     fun setPasscodeDigit(index: Int, value: String?) {
