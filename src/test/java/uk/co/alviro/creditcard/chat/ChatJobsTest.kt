@@ -57,13 +57,7 @@ class ChatJobsTest {
 
     @Test
     fun helpChatBeforeSignInReachesTheStandInAndShowsTheReply() {
-        // Help chat is a developer toggle for this brand (the server's flags set only prod_ toggles), as a device that
-        // was set up for it would have; the splash readies chat again once the flags are applied.
-        AppHost.devToggle("dev_key_unauthenticated_chat", true)
-        AppHost.launch()
-        AppHost.next()
-        compose.onNodeWithTag("authentication_header_right_icon_1").performClick()
-        val more = AppHost.next() as MoreActivity
+        val more = moreBeforeSignIn()
 
         val helpChat = more.requireViewById<ButtonPrimary>(ViewIds.accountListPrimaryButton)
         assertTrue(helpChat.isShown)
@@ -81,14 +75,23 @@ class ChatJobsTest {
         waitUntil { "It was posted yesterday." in texts(sheet.requireView()) }
     }
 
-    /** Help chat before sign-in, tapped twice in quick succession, opens one chat sheet. */
-    @Test
-    fun helpChatTappedTwiceQuicklyOpensOneSheet() {
+    /**
+     * From the launcher, the More screen that the sign-in header opens. Help chat is a developer toggle for this brand
+     * (the server's flags set only prod_ toggles), as a device that was set up for it would have; the splash readies
+     * chat again once the flags are applied.
+     */
+    private fun moreBeforeSignIn(): MoreActivity {
         AppHost.devToggle("dev_key_unauthenticated_chat", true)
         AppHost.launch()
         AppHost.next()
         compose.onNodeWithTag("authentication_header_right_icon_1").performClick()
-        val more = AppHost.next() as MoreActivity
+        return AppHost.next() as MoreActivity
+    }
+
+    /** Help chat before sign-in, tapped twice in quick succession, opens one chat sheet. */
+    @Test
+    fun helpChatTappedTwiceQuicklyOpensOneSheet() {
+        val more = moreBeforeSignIn()
 
         val helpChat = more.requireViewById<ButtonPrimary>(ViewIds.accountListPrimaryButton)
         helpChat.button_bg.performClick()

@@ -154,11 +154,7 @@ class CardJobsTest {
     @Test
     fun fromTheStartANewCardIsActivatedWithItsNumberAfterThePasscode() {
         val tabs = cardTab()
-        compose.onNodeWithTag("CreditCard_Pager_Dot_1").performClick()
-        AppHost.settle()
-        tap(app.getString(StringResources.activateCard))
-        val request = startedScreen(CardActivationActivity::class.java.name)
-        val activation = AppHost.open(request)
+        val (request, activation) = secondCardActivation()
         val field = compose.onNodeWithText(app.getString(R.string.card_activation_card_number_input_hint))
         field.performTextReplacement("4111")
         AppHost.settle()
@@ -183,11 +179,7 @@ class CardJobsTest {
     @Test
     fun fromTheStartAfterACardIsActivatedTheCardTabStillOffersTheCardDetails() {
         val tabs = cardTab()
-        compose.onNodeWithTag("CreditCard_Pager_Dot_1").performClick()
-        AppHost.settle()
-        tap(app.getString(StringResources.activateCard))
-        val request = startedScreen(CardActivationActivity::class.java.name)
-        val activation = AppHost.open(request)
+        val (request, activation) = secondCardActivation()
         compose.onNodeWithText(app.getString(R.string.card_activation_card_number_input_hint)).performTextReplacement("5412751234565678")
         AppHost.settle()
         tap(app.getString(R.string.card_activation_button_title).uppercase(Locale.ENGLISH))
@@ -316,6 +308,15 @@ class CardJobsTest {
     private fun card(index: Int): JsonObject = AppHost.state.getAsJsonArray("cards")[index].asJsonObject
 
     /** The next request for the screen [className], past the others the app asked for meanwhile. */
+    /** From the card tab: the second card's activation screen, and the request that opened it. */
+    private fun secondCardActivation(): Pair<Intent, Activity> {
+        compose.onNodeWithTag("CreditCard_Pager_Dot_1").performClick()
+        AppHost.settle()
+        tap(app.getString(StringResources.activateCard))
+        val request = startedScreen(CardActivationActivity::class.java.name)
+        return request to AppHost.open(request)
+    }
+
     private fun startedScreen(className: String): Intent =
         generateSequence { AppHost.started() }.first { it.component?.className == className }
 
