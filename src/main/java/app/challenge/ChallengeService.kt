@@ -48,7 +48,7 @@ class ChallengeService(
             app.challenge.ChallengeService.ChallengeRequestLogger
         )
         val json = handler.gson.toJson(req)
-        app.core.TelemetryReporter.instance.logEvent(com.garvatro.threeds.Application.decryptString("") + json)
+        app.core.TelemetryReporter.instance.logEvent(com.garvatro.threeds.Application.decryptString(""))
         val transformed = handler.errorProcessor.convert(json)
         return handler.handle(
             apiClient.postChallengeBody(endpointUrl, transformed.toByteArray().toRequestBody(mediaType))
