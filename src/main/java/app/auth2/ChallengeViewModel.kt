@@ -267,14 +267,14 @@ class ChallengeViewModel(
                     transactionStore.transactionStatus?.let { if (ErrorMapper.isTerminal(it)) handleChallengeTimeout() }
                 }
 
-                resultLiveData.value = ChallengeStep.NoChallenge.EMPTY
+                resultLiveData.postValue(ChallengeStep.NoChallenge.EMPTY)
 
-                stateLiveData.value = ResultEvent.Completed(
+                stateLiveData.postValue(ResultEvent.Completed(
                     AuthenticationError(
                         AuthenticationErrorType.AuthenticationProcessError,
                         Application.decrypt("")
                     )
-                )
+                ))
             }
         }
     }
