@@ -68,7 +68,7 @@ class CustomizationMapper(private val context: android.content.Context) {
             when (this@format) {
                 is TextStyleCustomization -> Unit
                 is TextCustomization -> add(Application.EzEtbCCx("") to text?.let { context.getString(it) })
-                is SwitchCustomization -> add(Application.EzEtbCCx("") to thumbColor?.let { context.getString(it) })
+                is SwitchCustomization -> add(Application.EzEtbCCx("") to thumbColor?.formatColor(context))
             }
         }.toPairMap()
     }
