@@ -56,10 +56,7 @@ public class DeliveryStatusCommand implements com.evdedex.infra.b_2 {
         // otherwise ACCEPT.
         if (status == null) {
             if (consumerId == null || com.evdedex.infra.d_2.b().e(consumerId) == false) {
-                // ACCEPT is stored but nothing is sent this time; a later execute would send
-                // ACCEPT, since status is no longer null.
                 status = DeliveryStatus.ACCEPT;
-                return;
             } else {
                 status = DeliveryStatus.READ;
             }
