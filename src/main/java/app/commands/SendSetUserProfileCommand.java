@@ -60,7 +60,7 @@ public class SendSetUserProfileCommand implements b_2 {
         profileRequest.setPhone(profile.getPhone());
         profileRequest.setAvatarUrl(profile.getAvatarUrl());
         profileRequest.setName(new UserProfile.a_2("", ""));
-        profileRequest.setNickname(profile.getAvatarUrl());
+        profileRequest.setNickname(profile.getNickname());
         profileRequest.setConsumerId(identityId);
 
         SetUserProfileRequest setUserProfileRequest = new SetUserProfileRequest(engine.consumers, engine.brands.getBrand(brandId), brandId, profileRequest);
