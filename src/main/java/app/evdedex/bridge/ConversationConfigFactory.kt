@@ -20,8 +20,8 @@ class ConversationConfigFactory {
             setReadOnlyMode(false)
             setCampaignInfo(campaign)
             setHistoryConversationsStateToDisplay(LPConversationsHistoryStateToDisplay.ALL)
-            getLpWelcomeMessage().setMessageFrequency(LPWelcomeMessage.MessageFrequency.EVERY_CONVERSATION)
             setLpWelcomeMessage(LPWelcomeMessage(welcomeMessage))
+            getLpWelcomeMessage().setMessageFrequency(LPWelcomeMessage.MessageFrequency.EVERY_CONVERSATION)
         }
     }
 
