@@ -98,11 +98,11 @@ internal class LPAppointmentListAdapter(private val lpAppointmentInfo: FileInfo)
                         itemView.context
                     )
                 // A duration of zero or less shows only the start time. Otherwise the text reads
-                // "start - duration", both formatted with the same pattern.
+                // "start - end", the end being start plus duration, both formatted with the same pattern.
                 if (item.duration > 0) {
                     timeInfo +=
                         " - " + DateFormatter.format(
-                            item.duration,
+                            item.startTime + item.duration,
                             timeFormat,
                             itemView.context
                         )
