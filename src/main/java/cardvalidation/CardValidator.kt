@@ -64,8 +64,8 @@ fun isValidExpiry(expiry: String): Boolean {
     val currentYear = LocalDate.now().year
 
     return if (currentYear == expiryYear) {
-        // A card expiring in the current month is rejected.
-        expiryMonth > currentMonth
+        // A card expiring in the current month is valid until that month ends.
+        expiryMonth >= currentMonth
     } else {
         currentYear + 1 <= expiryYear && expiryYear < 2100
     }

@@ -3,6 +3,7 @@
 package uk.co.alviro.android
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import okhttp3.HttpUrl
@@ -19,7 +20,7 @@ fun String.isExpired(): Boolean {
     }
   }
   val dateFormat = SimpleDateFormat(pattern, Locale.ENGLISH).apply { isLenient = false }
-  return dateFormat.parse(this)?.before(Date()) ?: false
+  return dateFormat.parse(this)?.let { Calendar.getInstance().apply { time = it; add(Calendar.MONTH, 1) }.time.before(Date()) } ?: false
 }
 
 /**

@@ -166,9 +166,31 @@ class CardPaymentJobsTest {
         compose.onNodeWithText("CONTINUE").assertIsNotEnabled()
     }
 
-    /** From the launcher to the card payment's first screen. */
-    private fun openCardPayment(): PaymentsActivity {
+    /**
+     * From the launcher: the default saved card, expiring this month, is offered for the payment as expiring, not
+     * expired, and a new card expiring this month is taken.
+     */
+    @Test
+    fun fromTheStartACardInItsExpiryMonthIsOffered() {
+        val month = java.time.YearMonth.now()
+        openCardPayment { savedCards()[0].addProperty("expiryDate", month.format(java.time.format.DateTimeFormatter.ofPattern("MMyyyy"))) }
+        click("Payment requested")
+        click("CONTINUE")
+        click("Visa ending 4242")
+        card("4242").assertTextContains("Expires " + month.format(java.time.format.DateTimeFormatter.ofPattern("MM/yy")), substring = true)
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Pay with a new card"))
+        click("Pay with a new card")
+        field("Card number").performTextReplacement("4000000000000069")
+        field("Expiry date").performTextReplacement(month.format(java.time.format.DateTimeFormatter.ofPattern("MMyy")))
+        field("Security code").performTextReplacement("123")
+        click("CONTINUE")
+        compose.onNodeWithText("Visa ending 0069", substring = true).assertExists()
+    }
+
+    /** From the launcher to the card payment's first screen, once [changeServer] has changed the stand-in's fresh state. */
+    private fun openCardPayment(changeServer: () -> Unit = {}): PaymentsActivity {
         openPayTab()
+        changeServer()
         compose.onNodeWithText("Pay by debit card").performScrollTo().performClick()
         compose.waitForIdle()
         return AppHost.opened<PaymentsActivity>().also { compose.waitForIdle() }
