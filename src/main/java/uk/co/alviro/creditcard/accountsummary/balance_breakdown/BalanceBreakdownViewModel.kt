@@ -32,7 +32,6 @@ class BalanceBreakdownViewModel(
             uiModel.setState(BalanceBreakdownUIModel.State.LOADING)
 
             try {
-                uiModel.setState(BalanceBreakdownUIModel.State.LOADED)
                 transactions = getUnStatementedTransactionsUseCase.getUnStatementedTransactions(Unit)
                 account = getAccountDetailsUseCase.execute(false)
 
@@ -55,6 +54,7 @@ class BalanceBreakdownViewModel(
                     (account.getCurrentBalance() + pendingPayments + pendingTransactions).formatCurrency()
                 uiModel.pendingPayments = pendingPayments.formatCurrency()
                 uiModel.pendingTransactions = pendingTransactions.formatCurrency()
+                uiModel.setState(BalanceBreakdownUIModel.State.LOADED)
 
             } catch (e: Exception) {
                 // A Connection failure shows NO_CONNECTION, and any other exception shows ERROR.
