@@ -34,6 +34,8 @@ import uk.co.alviro.creditcard.R
 import uk.co.alviro.creditcard.app.NewDayApp
 import uk.co.alviro.creditcard.testing.AppHost
 import uk.co.alviro.creditcard.ui.main.MainTabsActivity
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
 
 /**
  * The card payment from the launcher, as far as it runs here: PaymentsActivity builds the 3DS SDK
@@ -172,16 +174,16 @@ class CardPaymentJobsTest {
      */
     @Test
     fun fromTheStartACardInItsExpiryMonthIsOffered() {
-        val month = java.time.YearMonth.now()
-        openCardPayment { savedCards()[0].addProperty("expiryDate", month.format(java.time.format.DateTimeFormatter.ofPattern("MMyyyy"))) }
+        val month = YearMonth.now()
+        openCardPayment { savedCards()[0].addProperty("expiryDate", month.format(DateTimeFormatter.ofPattern("MMyyyy"))) }
         click("Payment requested")
         click("CONTINUE")
         click("Visa ending 4242")
-        card("4242").assertTextContains("Expires " + month.format(java.time.format.DateTimeFormatter.ofPattern("MM/yy")), substring = true)
+        card("4242").assertTextContains("Expires " + month.format(DateTimeFormatter.ofPattern("MM/yy")), substring = true)
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Pay with a new card"))
         click("Pay with a new card")
         field("Card number").performTextReplacement("4000000000000069")
-        field("Expiry date").performTextReplacement(month.format(java.time.format.DateTimeFormatter.ofPattern("MMyy")))
+        field("Expiry date").performTextReplacement(month.format(DateTimeFormatter.ofPattern("MMyy")))
         field("Security code").performTextReplacement("123")
         click("CONTINUE")
         compose.onNodeWithText("Visa ending 0069", substring = true).assertExists()
