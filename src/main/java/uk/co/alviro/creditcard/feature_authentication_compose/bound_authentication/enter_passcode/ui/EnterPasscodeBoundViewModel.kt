@@ -297,9 +297,8 @@ class EnterPasscodeBoundViewModel(private val getDigitsUseCase: GetPasscodeDigit
                 emptyArray()
             }
 
-            val passcodePayload = PasscodePayload(mutableState.value.enabledFieldsArray.toIntArray(), passcodeChars, passcodeKey)
-
             try {
+                val passcodePayload = PasscodePayload(mutableState.value.enabledFieldsArray.toIntArray(), passcodeChars, passcodeKey)
                 signInPasscodeUseCase.execute(passcodePayload)
                 analytics.trackEvent("Passcode_Successful")
 
