@@ -60,11 +60,11 @@ class TransactionGroupTitle(context: Context, attrs: AttributeSet) :
     }
 
     fun setFontTitle(font: Typeface) {
-        binding.transGroupValue.typeface = font
+        binding.transGroupTitle.typeface = font
     }
 
     fun setFontValue(font: Typeface) {
-        binding.transGroupTitle.typeface = font
+        binding.transGroupValue.typeface = font
     }
 
     fun setTransactionGroupTitle(title: String) {
