@@ -29,6 +29,7 @@ import app.model.PendingAuthorisationTransaction
 import app.navigation2.NavigationEvent
 import app.permissions.PermissionsProvider
 import app.permissions.RemoteConfig
+import app.resources2.ResourceIds
 import app.usecase.FetchCardUseCase
 import app.webview2.WebViewEventListener
 import appstate.AppStateContract
@@ -81,6 +82,7 @@ import uk.co.alviro.creditcard.shared_usecases.AccountLookupUseCase
 import uk.co.alviro.creditcard.testing.AppHost
 import uk.co.alviro.creditcard.testing.AppHost.app
 import uk.co.alviro.creditcard.ui.event_logs.EventLogActivity
+import uk.co.alviro.creditcard.ui.going_paperless_interstitial.GoingPaperlessInterstitialActivity
 import uk.co.alviro.creditcard.ui.interstitial.AccountInterstitialActivity
 import uk.co.alviro.creditcard.ui.main.MainTabsActivity
 import uk.co.alviro.creditcard.ui.pulse_migration.PulseMigrationActivity
@@ -160,6 +162,20 @@ class StartupJobsTest {
         assertTrue(interstitial is AccountInterstitialActivity)
         compose.onNodeWithText("Find out more").performClick()
         assertEquals("app://instalments", AppHost.started()!!.dataString)
+    }
+
+    /** After sign-in, going paperless: its dismiss link leaves for home and dismisses it for good, though Android destroys the closed screen at once. */
+    @Test
+    fun goingPaperlessDismissLinkDismissesItForGood() {
+        AppHost.state.add("pendingAuthorisations", com.google.gson.JsonArray())
+        AppHost.state.getAsJsonObject("welcomePortal").addProperty("showWelcomeScreen", false)
+        val page = AppHost.state.getAsJsonArray("interstitials")[0].asJsonObject.apply { addProperty("interstitialId", "EStatementPopUp") }
+        val screen = Robolectric.buildActivity(GoingPaperlessInterstitialActivity::class.java, AppHost.signIn(compose)).setup()
+        compose.onNodeWithText(app.getString(ResourceIds.dismissLinkLabel)).performClick()
+        assertTrue(screen.get().isFinishing)
+        screen.destroy()
+        AppHost.settle()
+        assertTrue(page["dismissed"].asBoolean)
     }
 
     /** A signed-in customer's notification reaches the sign-in screen: its link opens, not the home screen. */

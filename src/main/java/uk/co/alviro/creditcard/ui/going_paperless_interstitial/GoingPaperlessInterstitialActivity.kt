@@ -21,8 +21,7 @@ class GoingPaperlessInterstitialActivity : ViewModelActivity() {
     private val viewModel: GoingPaperlessInterstitialViewModel by viewModels { viewModelFactory }
 
     /**
-     * The dismissal runs in the view model's coroutine scope and does not delay leaving this
-     * screen.
+     * The dismissal runs on after this screen closes and does not delay leaving it.
      */
     private fun dismissAndGoHome(interstitialId: String?) {
         viewModel.dismissNotification(interstitialId)
