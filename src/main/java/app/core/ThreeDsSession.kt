@@ -69,10 +69,10 @@ class ThreeDsSession(
     }
 
     val transport by lazy {
-        ScanResultProvider(challengeFlow, context)
+        ScanResultProvider(challengeFlow, this.context)
     }
     val storage: EncryptedUuidStore by lazy {
-        EncryptedUuidStore.create(context, Application.EzEtbCCx(""))
+        EncryptedUuidStore.create(this.context, Application.EzEtbCCx(""))
     }
 
     val deviceDataProvider = lazy { ChallengeUiMapper() }
