@@ -66,8 +66,8 @@ class ChallengeViewModel(
     val timeoutMillis: Long,
 ) : ViewModel() {
 
-    val defaultScope by lazy { Job() }
-    val ioScope by lazy { Job() }
+    val defaultScope by lazy { Job(viewModelScope.coroutineContext[Job]) }
+    val ioScope by lazy { Job(viewModelScope.coroutineContext[Job]) }
 
     val stateLiveData = MutableLiveData<ResultEvent>()
     val resultLiveData = MutableLiveData<ChallengeStep>()
