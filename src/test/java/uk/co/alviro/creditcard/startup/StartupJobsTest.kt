@@ -170,7 +170,9 @@ class StartupJobsTest {
         AppHost.state.add("pendingAuthorisations", com.google.gson.JsonArray())
         AppHost.state.getAsJsonObject("welcomePortal").addProperty("showWelcomeScreen", false)
         val page = AppHost.state.getAsJsonArray("interstitials")[0].asJsonObject.apply { addProperty("interstitialId", "EStatementPopUp") }
-        val screen = Robolectric.buildActivity(GoingPaperlessInterstitialActivity::class.java, AppHost.signIn(compose)).setup()
+        val intent = AppHost.signIn(compose)
+        assertEquals(GoingPaperlessInterstitialActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(GoingPaperlessInterstitialActivity::class.java, intent).setup()
         compose.onNodeWithText(app.getString(ResourceIds.dismissLinkLabel)).performClick()
         assertTrue(screen.get().isFinishing)
         screen.destroy()
