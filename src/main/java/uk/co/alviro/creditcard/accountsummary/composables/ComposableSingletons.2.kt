@@ -3,6 +3,7 @@ package uk.co.alviro.creditcard.accountsummary.composables
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import app.model.BannerNotification
+import tabs.DateRange
 
 // Shared composable lambdas used by the account summary previews.
 internal object ComposableSingletons {
@@ -20,7 +21,7 @@ internal object ComposableSingletons {
   val lambda2: @Composable () -> Unit = {
       AccountSummaryScreen(
           AccountSummaryState(
-              false, false, false, false, false, true, null, null, null, false, false, null, false, true, AccountDetailsData(
+              false, false, false, false, false, true, BrimeDexData(), CardArtData(), emptyMap(), false, false, DateRange(false, false), false, true, AccountDetailsData(
           ), listOf(
           BannerNotification(
               "123", "Start building better credit", "Banner content 1", true, 1, null
@@ -31,12 +32,12 @@ internal object ComposableSingletons {
   }
 
   /**
-   * Same as lambda2 but with the fourteenth flag cleared and null account details.
+   * Same as lambda2 but with the fourteenth flag cleared.
    */
   val lambda3: @Composable () -> Unit = {
       AccountSummaryScreen(
           AccountSummaryState(
-              false, false, false, false, false, true, null, null, null, false, false, null, false, false, null, listOf(
+              false, false, false, false, false, true, BrimeDexData(), CardArtData(), emptyMap(), false, false, DateRange(false, false), false, false, AccountDetailsData(), listOf(
           BannerNotification(
               "123", "Start building better credit", "Banner content 1", true, 1, null
           )
@@ -54,7 +55,7 @@ internal object ComposableSingletons {
           "£200.00", "£200.00", "£400.00", balancePercentage = 0.5f
       )
       val brimeDex: BrimeDexData = BrimeDexData(
-          false, null, "Tue, 23 May"
+          false, "", "Tue, 23 May"
       )
       val list = listOf(
           BannerNotification(
@@ -63,7 +64,7 @@ internal object ComposableSingletons {
       )
       AccountSummaryScreen(
           AccountSummaryState(
-              false, false, false, true, false, false, brimeDex, null, null, false, false, null, false, false, accountDetails, list, false, false, null, false, false, false
+              false, false, false, true, false, false, brimeDex, CardArtData(), emptyMap(), false, false, DateRange(false, false), false, false, accountDetails, list, false, false, null, false, false, false
           ), {
 
       }, {
@@ -96,7 +97,7 @@ internal object ComposableSingletons {
           "£200.00", "£200.00", "£400.00", balancePercentage = 0.5f
       )
       val brimeDex: BrimeDexData = BrimeDexData(
-          false, null, "Tue, 23 May"
+          false, "", "Tue, 23 May"
       )
       val list = listOf(
           BannerNotification(
@@ -105,7 +106,7 @@ internal object ComposableSingletons {
       )
       AccountSummaryScreen(
           AccountSummaryState(
-              false, false, false, false, false, true, brimeDex, null, null, false, false, null, false, false, accountDetails, list, false, false, null, false, false, false
+              false, false, false, false, false, true, brimeDex, CardArtData(), emptyMap(), false, false, DateRange(false, false), false, false, accountDetails, list, false, false, null, false, false, false
           ), { }, { }, { _, _ -> },
           { }, { }, { }, { }, { }, { }, { }
       )
